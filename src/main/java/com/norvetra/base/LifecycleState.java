@@ -1,0 +1,10 @@
+package com.norvetra.base;
+
+public enum LifecycleState {
+    CREATE,
+    START,
+    RESUME,
+    PAUSE,
+    STOP,
+    DESTROY
+}

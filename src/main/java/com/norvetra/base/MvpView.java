@@ -1,0 +1,32 @@
+package com.norvetra.base;
+
+import com.norvetra.ui.customview.MultipleStatusView;
+
+/**
+ * View接口，由BasePresenter绑定，提供页面的各种状态显示
+ */
+public interface MvpView {
+
+    /**
+     * 显示错误
+     */
+    void showError();
+
+
+    /**
+     * 显示loading
+     */
+    void showLoading();
+
+    /**
+     * 显示内容
+     */
+    void showContent();
+
+    /**
+     * Every view must supply its MultipleStatusView alongside the three state methods.
+     */
+    MultipleStatusView getMultipleStatusView();
+
+
+}

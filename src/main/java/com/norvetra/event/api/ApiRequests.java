@@ -1,0 +1,2294 @@
+package com.norvetra.event.api;
+
+import android.support.annotation.Nullable;
+
+import com.norvetra.net.ApiRegistry;
+import com.norvetra.lanviria.common.AppConstants;
+import com.norvetra.lanviria.db.bean.ChangeNameBean;
+import com.norvetra.lanviria.db.bean.CollectionArticleBean;
+import com.norvetra.lanviria.db.bean.CollectionLearnBean;
+import com.norvetra.lanviria.db.bean.CommentDataBean;
+import com.norvetra.lanviria.db.bean.CommentMeBean;
+import com.norvetra.lanviria.db.bean.DiscountCouPonBean;
+import com.norvetra.lanviria.db.bean.ExpressBean;
+import com.norvetra.lanviria.db.bean.ForumBean;
+import com.norvetra.lanviria.db.bean.GameIndexBean;
+import com.norvetra.lanviria.db.bean.GameQuestionBean;
+import com.norvetra.lanviria.db.bean.GameRankBean;
+import com.norvetra.lanviria.db.bean.GameScoreBean;
+import com.norvetra.lanviria.db.bean.GatheringBean;
+import com.norvetra.lanviria.db.bean.GoodsAddOnBean;
+import com.norvetra.lanviria.db.bean.GoodsSkipBean;
+import com.norvetra.lanviria.db.bean.HomeVideoBean;
+import com.norvetra.lanviria.db.bean.ImageAidBean;
+import com.norvetra.lanviria.db.bean.IndentBean;
+import com.norvetra.lanviria.db.bean.IndentCountBean;
+import com.norvetra.lanviria.db.bean.IntroBean;
+import com.norvetra.lanviria.db.bean.LearnNewBean;
+import com.norvetra.lanviria.db.bean.LearnNewClassifyBean;
+import com.norvetra.lanviria.db.bean.LetterBean;
+import com.norvetra.lanviria.db.bean.LogisticsBean;
+import com.norvetra.lanviria.db.bean.MallCommentBean;
+import com.norvetra.lanviria.db.bean.MessageDataBean;
+import com.norvetra.lanviria.db.bean.MusicBean;
+import com.norvetra.lanviria.db.bean.MyCommentsBean;
+import com.norvetra.lanviria.db.bean.MyIndentBean;
+import com.norvetra.lanviria.db.bean.MyReplyBean;
+import com.norvetra.lanviria.db.bean.MyThreadBean;
+import com.norvetra.lanviria.db.bean.NearByManBean;
+import com.norvetra.lanviria.db.bean.NewAddMallBean;
+import com.norvetra.lanviria.db.bean.NewArticleListBean;
+import com.norvetra.lanviria.db.bean.NewCommentListBean;
+import com.norvetra.lanviria.db.bean.NewMyMessageBean;
+import com.norvetra.lanviria.db.bean.NewStyleShopBean;
+import com.norvetra.lanviria.db.bean.NewWeatherBean;
+import com.norvetra.lanviria.db.bean.OpinionBean;
+import com.norvetra.lanviria.db.bean.OrderCommentsBean;
+import com.norvetra.lanviria.db.bean.OrderRefundBean;
+import com.norvetra.lanviria.db.bean.PayInfoBean;
+import com.norvetra.lanviria.db.bean.PraiseBean;
+import com.norvetra.lanviria.db.bean.RealVideo;
+import com.norvetra.lanviria.db.bean.RecommendListBean;
+import com.norvetra.lanviria.db.bean.RefundDetailBean;
+import com.norvetra.lanviria.db.bean.ReturnListBean;
+import com.norvetra.lanviria.db.bean.SVideoData;
+import com.norvetra.lanviria.db.bean.SVideoDetailBean;
+import com.norvetra.lanviria.db.bean.SelectionEventBean;
+import com.norvetra.lanviria.db.bean.SettingBean;
+import com.norvetra.lanviria.db.bean.ShareBean;
+import com.norvetra.lanviria.db.bean.ShareCommentBean;
+import com.norvetra.lanviria.db.bean.ShareDetailBean;
+import com.norvetra.lanviria.db.bean.ShopCategoryBean;
+import com.norvetra.lanviria.db.bean.ShortVideoBean;
+import com.norvetra.lanviria.db.bean.ShortVideoRealUrl;
+import com.norvetra.lanviria.db.bean.SpecialImgBean;
+import com.norvetra.lanviria.db.bean.StarManBean;
+import com.norvetra.lanviria.db.bean.StoreOtherBean;
+import com.norvetra.lanviria.db.bean.StroreIndexBean;
+import com.norvetra.lanviria.db.bean.SubjectBean;
+import com.norvetra.lanviria.db.bean.TideBean;
+import com.norvetra.lanviria.db.bean.TopicForumBean;
+import com.norvetra.lanviria.db.bean.TopicsBean;
+import com.norvetra.lanviria.db.bean.UserBean;
+import com.norvetra.lanviria.db.bean.UserFriendBean;
+import com.norvetra.lanviria.db.bean.UserInfo;
+import com.norvetra.lanviria.db.bean.UserLabelBean;
+import com.norvetra.lanviria.db.bean.UserShareBean;
+import com.norvetra.lanviria.db.bean.UserSpaceBean;
+import com.norvetra.lanviria.home.search.bean.ForumResultBean;
+import com.norvetra.lanviria.home.search.bean.SearchGoodsBean;
+import com.norvetra.lanviria.home.search.bean.SearchManBean;
+import com.norvetra.lanviria.home.search.bean.SimilarBean;
+import com.norvetra.lanviria.home.search.bean.StoreResultBean;
+import com.norvetra.lanviria.model.ActivitiesModel;
+import com.norvetra.lanviria.model.ActivityInfoModel;
+import com.norvetra.lanviria.model.AddCartModel;
+import com.norvetra.lanviria.model.AddressListModel;
+import com.norvetra.lanviria.model.ArticleDetailModel;
+import com.norvetra.lanviria.model.ArticleListModel;
+import com.norvetra.lanviria.model.BreastListModel;
+import com.norvetra.lanviria.model.BuyStepOneModel;
+import com.norvetra.lanviria.model.BuyStepTwoModel;
+import com.norvetra.lanviria.model.CartListModel;
+import com.norvetra.lanviria.model.CartNumModel;
+import com.norvetra.lanviria.model.ClassifyModel;
+import com.norvetra.lanviria.model.CommendListModel;
+import com.norvetra.lanviria.model.CommodityModel;
+import com.norvetra.lanviria.model.ConfigModel;
+import com.norvetra.lanviria.model.CouponListModel;
+import com.norvetra.lanviria.model.EvaAgainModel;
+import com.norvetra.lanviria.model.FeedBackModel;
+import com.norvetra.lanviria.model.FellowIndexModel;
+import com.norvetra.lanviria.model.FishSpotModel;
+import com.norvetra.lanviria.model.FishingLiveModel;
+import com.norvetra.lanviria.model.FishingThreadModel;
+import com.norvetra.lanviria.model.FootprintModel;
+import com.norvetra.lanviria.model.FormhashModel;
+import com.norvetra.lanviria.model.ForumListModel;
+import com.norvetra.lanviria.model.FullSpecialModel;
+import com.norvetra.lanviria.model.GoodsBundleModel;
+import com.norvetra.lanviria.model.GoodsClassModel;
+import com.norvetra.lanviria.model.GoodsDetailModel;
+import com.norvetra.lanviria.model.GoodsEvaListModel;
+import com.norvetra.lanviria.model.GoodsPackageModel;
+import com.norvetra.lanviria.model.GoodsReportModel;
+import com.norvetra.lanviria.model.GoodsUploadPicModel;
+import com.norvetra.lanviria.model.GroupMuteModel;
+import com.norvetra.lanviria.model.H5TopicModel;
+import com.norvetra.lanviria.model.HomeIndexModel;
+import com.norvetra.lanviria.model.HomeWeatherModel;
+import com.norvetra.lanviria.model.HotfixModel;
+import com.norvetra.lanviria.model.HttpResult;
+import com.norvetra.lanviria.model.HttpResult2;
+import com.norvetra.lanviria.model.HttpResult3;
+import com.norvetra.lanviria.model.IMGroupModel;
+import com.norvetra.lanviria.model.InfoErrorDisplayModel;
+import com.norvetra.lanviria.model.IntroModel;
+import com.norvetra.lanviria.model.LimitSpecialModel;
+import com.norvetra.lanviria.model.LoginModel;
+import com.norvetra.lanviria.model.LogisticPackageModel;
+import com.norvetra.lanviria.model.LuyaModel;
+import com.norvetra.lanviria.model.MallCommentModel;
+import com.norvetra.lanviria.model.MallDetailModel;
+import com.norvetra.lanviria.model.MallModel;
+import com.norvetra.lanviria.model.MallShareModel;
+import com.norvetra.lanviria.model.MangGuoPlayModel;
+import com.norvetra.lanviria.model.MangGuoVideoModel;
+import com.norvetra.lanviria.model.NearbyModel;
+import com.norvetra.lanviria.model.NewMallModel;
+import com.norvetra.lanviria.model.OrderDetailModel;
+import com.norvetra.lanviria.model.OtherVideoModel;
+import com.norvetra.lanviria.model.PaySuccessModel;
+import com.norvetra.lanviria.model.PaymentInfoModel;
+import com.norvetra.lanviria.model.PaymentModel;
+import com.norvetra.lanviria.model.PortalCommentModel;
+import com.norvetra.lanviria.model.ProblemHelpModel;
+import com.norvetra.lanviria.model.QRCodeModel;
+import com.norvetra.lanviria.model.RefundFormModel;
+import com.norvetra.lanviria.model.RefundPostModel;
+import com.norvetra.lanviria.model.RewardListModel;
+import com.norvetra.lanviria.model.RewradModel;
+import com.norvetra.lanviria.model.SearchAllModel;
+import com.norvetra.lanviria.model.SearchThreadModel;
+import com.norvetra.lanviria.model.SelectorAddressModel;
+import com.norvetra.lanviria.model.ShareResult;
+import com.norvetra.lanviria.model.ShopListModel;
+import com.norvetra.lanviria.model.ShortVideoDetailModel;
+import com.norvetra.lanviria.model.SkillSearchModel;
+import com.norvetra.lanviria.model.SpecStorageModel;
+import com.norvetra.lanviria.model.SpecStorageModel2;
+import com.norvetra.lanviria.model.StarManModel;
+import com.norvetra.lanviria.model.StoreSubjectModel;
+import com.norvetra.lanviria.model.StringJsonModel;
+import com.norvetra.lanviria.model.StringModel;
+import com.norvetra.lanviria.model.TencentRealVideoModel;
+import com.norvetra.lanviria.model.TencentVideoModel;
+import com.norvetra.lanviria.model.ThreadDetailModel;
+import com.norvetra.lanviria.model.ThreadScoreListModel;
+import com.norvetra.lanviria.model.TopicForumModel;
+import com.norvetra.lanviria.model.UploadModel;
+import com.norvetra.lanviria.model.UserSpaceModel;
+import com.norvetra.lanviria.model.VersionModel;
+import com.norvetra.lanviria.model.WeatherTideMode;
+import com.norvetra.lanviria.model.XiGuaVideoModel;
+import com.norvetra.lanviria.model.YoukuVideoModel;
+import com.norvetra.lanviria.store.order.bean.GoodsEvaluateBean;
+import com.norvetra.lanviria.store.order.bean.UploadImageBean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * A static facade over the network services kept in ApiRegistry. Each method picks one service and
+ * calls its method of the same purpose: Bbs, Api, Store or App, or the authed Api/Bbs services for
+ * login. Unless noted otherwise, it then composes schedulers(). The class holds no fields, and
+ * each call asks ApiRegistry for its service anew. Return envelopes differ by call: most Store and
+ * Bbs calls use HttpResult, many App calls use HttpResult2, a few use HttpResult3, and some return
+ * the bean directly.
+ */
+public class ApiRequests {
+
+    /**
+     * Raw types let this one function serve every response type. subscribeOn(io) makes the
+     * subscription, and with it the request, start on an io pool thread, whichever thread calls
+     * subscribe. observeOn(mainThread) moves onNext, onError and onComplete onto the Android main
+     * thread, so subscribers can update views directly. Only observeOn is affected by position:
+     * any operator a caller chains after compose(schedulers()) also runs on the main thread, so
+     * heavy work on a response needs its own observeOn first.
+     */
+    private static ObservableSource applySchedulers(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    // Subscribes on the io scheduler and delivers results on the main thread
+    static ObservableTransformer schedulers() {
+        // The method reference is adapted to ObservableTransformer.apply. Because the transformer
+        // is raw, every compose(ApiRequests.schedulers()) in this class is an unchecked call. The
+        // compiler never checks that the element type of a service method's Observable matches the
+        // type the wrapper declares, so a mismatch only shows at runtime as a ClassCastException
+        // in the subscriber. AndroidSchedulers.mainThread() needs the Android main Looper, so in
+        // plain JVM tests it has to be replaced through RxAndroidPlugins before this is used.
+        return ApiRequests::applySchedulers;
+    }
+
+    public static Observable<HttpResult<ConfigModel>> getConfig(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getConfig(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<VersionModel>> getVersion() {
+        return ApiRegistry.getBbsService()
+                .getVersion()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<HotfixModel>> getHotfix(String platform, String appVersion) {
+        // Goes to the Api service. platform and appVersion are passed through as strings without
+        // checks.
+        return ApiRegistry.getApiService()
+                .getHotfix(platform, appVersion)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<QRCodeModel>> getQrCode() {
+        return ApiRegistry.getBbsService()
+                .getQrCode()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<HomeIndexModel>> getHomeIndexByTab(String tab, Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getHomeIndexByTab(tab, map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<HomeIndexModel>> getHomeIndexByPage(int page) {
+        // The page-numbered variant. getHomeIndexByOffset passes an offset in the same int slot,
+        // and getHomeIndexByTab goes to the Api service instead.
+        return ApiRegistry.getBbsService()
+                .getHomeIndexByPage(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<HomeIndexModel>> getHomeIndexByOffset(int offset) {
+        return ApiRegistry.getBbsService()
+                .getHomeIndexByOffset(offset)
+                .compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * Returns the bare UserBean, not an HttpResult envelope, so there is no shared result wrapper
+     * to check.
+     */
+    public static Observable<UserBean> getUserInfo(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getUserInfo(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> loginByType(String loginBy, Map<String, Object> params) {
+        // loginByType is the only login that goes through the authed Api service. loginBy goes
+        // into the first slot and params is passed as a map.
+        return ApiRegistry.getAuthedApiService()
+                .loginByType(loginBy, params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> loginByPhone(Map<String, Object> params) {
+        // Phone, code and third-party login all go through the authed Bbs service and return the
+        // same LoginModel envelope.
+        return ApiRegistry.getAuthedBbsService()
+                .loginByPhone(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> loginByCode(Map<String, Object> params) {
+        return ApiRegistry.getAuthedBbsService()
+                .loginByCode(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> loginByThird(Map<String, Object> params) {
+        return ApiRegistry.getAuthedBbsService()
+                .loginByThird(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getSubscribeStatus(int id) {
+        return ApiRegistry.getApiService()
+                .getSubscribeStatus(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserBean> getUserByName(String uid, String userName) {
+        // Goes to the Bbs service with uid first and userName second. It returns the same bare
+        // UserBean type as getUserInfo.
+        return ApiRegistry.getBbsService()
+                .getUserByName(uid, userName)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getFollowState(String id, String type) {
+        return ApiRegistry.getBbsService()
+                .getFollowState(id, type)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NearByManBean> getNearByMen(int page, double x, double y, int k) {
+        // Same four parameters as getNearbyList, but it goes to the Api service and returns
+        // NearByManBean instead of HttpResult<NearbyModel>.
+        return ApiRegistry.getApiService()
+                .getNearByMen(page, x, y, k)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<NearbyModel>> getNearbyList(int page, double x, double y, int k) {
+        // The Bbs counterpart of getNearByMen. The arguments stay in the order page, x, y, k.
+        return ApiRegistry.getBbsService()
+                .getNearbyList(page, x, y, k)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ForumResultBean<SearchManBean>> searchMen(String key, int page) {
+        return ApiRegistry.getApiService()
+                .searchMen(key, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SimilarBean>> getSimilar(String id) {
+        return ApiRegistry.getBbsService()
+                .getSimilar(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<StarManBean> getStarMen() {
+        return ApiRegistry.getApiService()
+                .getStarMen()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<StarManModel>> getStarManList(int page, double x, double y, int k) {
+        // Takes the same page, x, y, k as the nearby calls. getStarMen takes no arguments and
+        // returns a bare StarManBean.
+        return ApiRegistry.getBbsService()
+                .getStarManList(page, x, y, k)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewWeatherBean> getWeather(String location) {
+        return ApiRegistry.getApiService()
+                .getWeather(location)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ShortVideoBean> getShortVideos(int page) {
+        return ApiRegistry.getApiService()
+                .getShortVideos(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ArticleListModel>> getArticleListByType(String type, int page) {
+        return ApiRegistry.getBbsService()
+                .getArticleListByType(type, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ArticleListModel>> getArticleListByKey(String key, int page) {
+        return ApiRegistry.getBbsService()
+                .getArticleListByKey(key, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ShortVideoRealUrl> getShortVideoUrl(String path, String id) {
+        return ApiRegistry.getApiService()
+                .getShortVideoUrl(path, id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<RealVideo>> getRealVideo(String src, String quality) {
+        return ApiRegistry.getBbsService()
+                .getRealVideo(src, quality)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ForumBean> getForums() {
+        return ApiRegistry.getApiService().getForums().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ActivitiesModel>> getActivities(int page) {
+        return ApiRegistry.getBbsService().getActivities(page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<LearnNewClassifyBean> getLearnClassify(String page, String name) {
+        return ApiRegistry.getApiService().getLearnClassify(page, name)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewArticleListBean> getNewArticles(String page, int index) {
+        return ApiRegistry.getApiService().getNewArticles(page, index)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewArticleListBean> getNewArticlesPage(int page) {
+        // Page-based, while getNewArticlesOffset passes an offset. Both go to the Bbs service;
+        // getNewArticles uses the Api service with a String page.
+        return ApiRegistry.getBbsService().getNewArticlesPage(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewArticleListBean> getNewArticlesOffset(int offset) {
+        return ApiRegistry.getBbsService().getNewArticlesOffset(offset)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntro(String id, int page) {
+        return ApiRegistry.getApiService().getIntro(id, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntroWithFlag(String id, String aid, int page) {
+        // Always sends "1" as the trailing fourth argument. getIntro is the call without aid and
+        // without that flag.
+        return ApiRegistry.getApiService().getIntroWithFlag(id, aid, page, "1")
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntroByPage(String id, String tid, int z) {
+        return ApiRegistry.getApiService().getIntroByPage(id, tid, z)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HomeVideoBean> getHomeVideos(int page) {
+        return ApiRegistry.getBbsService().getHomeVideos(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<OtherVideoModel> getOtherVideo(String id, String name) {
+        return ApiRegistry.getApiService().getOtherVideo(id, name)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<FormhashModel> getFormhash() {
+        return ApiRegistry.getApiService().getFormhash()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> submitForm(String id, String s, String f) {
+        return ApiRegistry.getApiService().submitForm(id, s, f)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getRecordInfo(String id) {
+        return ApiRegistry.getBbsService().getRecordInfo(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postAppAction(String d, String f) {
+        return ApiRegistry.getApiService().postAppAction(d, f).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<LuyaModel> getLuya(int page) {
+        return ApiRegistry.getBbsService().getLuya(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntroByType(String id, String tid, int key) {
+        return ApiRegistry.getApiService().getIntroByType(id, tid, key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ArticleDetailModel> getArticleDetail(String id) {
+        return ApiRegistry.getBbsService().getArticleDetail(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ArticleDetailModel> getArticleDetailById(String id) {
+        return ApiRegistry.getBbsService().getArticleDetailById(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ArticleDetailModel.DataBean>> getVideoData(String id) {
+        // The schedulers() transformer is not applied. The caller decides which thread the request
+        // starts on and which thread receives the result, so it must add its own
+        // subscribeOn/observeOn. Subscribing from the main thread without them keeps the work on
+        // the main thread. The first argument is always the fixed "shipin".
+        return ApiRegistry.getApiService().getVideoData("shipin", id);
+    }
+
+    public static Observable<ShortVideoDetailModel> getShortVideoDetail(String id) {
+        // The first argument is always the fixed "detail".
+        return ApiRegistry.getApiService().getShortVideoDetail("detail", id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ArticleListModel>> getArticleListByIdx(int idx) {
+        return ApiRegistry.getBbsService().getArticleListByIdx(idx)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingLiveModel>> getFishingLive(String id) {
+        return ApiRegistry.getBbsService().getFishingLive(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> bindAction(String id, String user) {
+        return ApiRegistry.getBbsService().bindAction(id, user)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getFApp(String id) {
+        return ApiRegistry.getApiService().getFApp(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> submitAction(String id, String fav) {
+        return ApiRegistry.getApiService().submitAction(id, fav)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getUserAction(String id, String aid) {
+        return ApiRegistry.getBbsService().getUserAction(aid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommendListModel> getCommendList(String page, int tid) {
+        return ApiRegistry.getApiService().getCommendList(page, tid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommendListModel> getCommendListPage(String id, int page) {
+        return ApiRegistry.getApiService().getCommendListPage(id, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getAidResult(String item) {
+        // Delegates to getCommendAction, which already composes schedulers(). Composing again here
+        // would only repeat the same thread switch. The fixed "aid" goes into the fid slot, and
+        // item goes into the tid slot.
+        return getCommendAction(item, "aid");
+    }
+
+    public static Observable<HttpResult> getCommendAction(String tid, String fid) {
+        return ApiRegistry.getBbsService().getCommendAction(tid, fid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommendListModel> getCommendByIdA(int key) {
+        return ApiRegistry.getBbsService()
+                .getCommendByIdA(key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommendListModel> getCommendByTypeId(int typeId, String type) {
+        return ApiRegistry.getBbsService()
+                .getCommendByTypeId(typeId, type)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommendListModel> getCommendByTid(int tid) {
+        return ApiRegistry.getBbsService()
+                .getCommendByTid(tid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommendListModel> getCommendListB(int tid) {
+        return ApiRegistry.getApiService()
+                .getCommendListB(tid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MyReplyBean> getMyReply(int page) {
+        return ApiRegistry.getBbsService()
+                .getMyReply(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MyThreadBean> getMyThread(int page) {
+        return ApiRegistry.getBbsService()
+                .getMyThread(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommentDataBean> getCommentsByType(String type, int id, String fid) {
+        return ApiRegistry.getApiService()
+                .getCommentsByType(type, id, fid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommentDataBean> getCommentsDefault(String type, int id) {
+        // Delegates to getCommentsByType with an empty string as fid, so schedulers() is applied
+        // once, by the delegate.
+        return getCommentsByType(type, id, "");
+    }
+
+    public static Observable<CommentDataBean> getCommentsByTypeBbs(String type, int id, String order) {
+        return ApiRegistry.getBbsService()
+                .getCommentsByTypeBbs(type, id, order)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<PortalCommentModel> getPortalComments(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getPortalComments(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommentDataBean> getCommentsByMap(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getCommentsByMap(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommentDataBean> getCommentsAuth(String type, int page, String order) {
+        return ApiRegistry.getApiService()
+                .getCommentsAuth(type, page, order)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<YoukuVideoModel> getYoukuVideo(String url) {
+        return ApiRegistry.getApiService().getYoukuVideo(url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<TencentRealVideoModel> getTencentRealVideo(String url) {
+        return ApiRegistry.getApiService().getTencentRealVideo(url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<StringModel> getStringModel(String u) {
+        return ApiRegistry.getApiService().getStringModel(u)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<TencentVideoModel> getTencentVideo(String url) {
+        return ApiRegistry.getApiService().getTencentVideo(url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<XiGuaVideoModel> getXiGuaVideo(String url) {
+        return ApiRegistry.getApiService().getXiGuaVideo(url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MangGuoVideoModel> getMangGuoVideo(String url) {
+        return ApiRegistry.getApiService().getMangGuoVideo(url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MangGuoPlayModel> getMangGuoPlay(String url) {
+        return ApiRegistry.getApiService().getMangGuoPlay(url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getAppAction(int id, String item) {
+        return ApiRegistry.getApiService().getAppAction(id, item)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getAction2(String key) {
+        return ApiRegistry.getBbsService().getAction2(key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<WeatherTideMode>> getWeatherTide(int year, String cityCode, String key) {
+        // The schedulers() transformer is not applied, so the caller chooses both threads with its
+        // own subscribeOn/observeOn. The arguments reach the service in the order year, cityCode,
+        // key.
+        return ApiRegistry.getBbsService().getWeatherTide(year, cityCode, key);
+    }
+
+    public static Observable<HttpResult<HomeWeatherModel>> getHomeWeather(int key) {
+        return ApiRegistry.getBbsService()
+                .getHomeWeather(key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ArticleListModel>> getArticleListNoAdapt(String url) {
+        // The schedulers() transformer is not applied, so threading is left to the caller. url is
+        // passed to the Bbs service as given.
+        return ApiRegistry.getBbsService()
+                .getArticleListNoAdapt(url);
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreads(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreads(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsB(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsB(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsC(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsC(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsD(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsD(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadById(String id) {
+        return ApiRegistry.getBbsService().getFishingThreadById(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ImageAidBean> uploadImages(Map<String, RequestBody> params) {
+        // Returns the bare ImageAidBean, not an envelope. The map entries are passed on as given.
+        return ApiRegistry.getBbsService()
+                .uploadImages(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsE(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getFishingThreadsE(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsF(String path, Map<String, Object> map) {
+        // Reaches the same Bbs getFishingThreadsE method as getFishingThreadsE.
+        return ApiRegistry.getBbsService().getFishingThreadsE(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsG(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getFishingThreadsG(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsH(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getFishingThreadsH(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> uploadFishing(Map<String, RequestBody> params) {
+        return ApiRegistry.getBbsService().uploadFishing(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<List<FishingThreadModel>>> uploadFishingList(Map<String, RequestBody> params) {
+        // The envelope holds a List of FishingThreadModel, where the other upload calls return one
+        // model.
+        return ApiRegistry.getBbsService().uploadFishingList(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsI(String page, Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsI(page, map)
+                .compose(ApiRequests.schedulers());
+    }
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsJ(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsJ(map)
+                .compose(ApiRequests.schedulers());
+    }
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsK(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsK(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsL(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsL(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> submitFishing(Map<String, Object> params) {
+        return ApiRegistry.getBbsService()
+                .submitFishing(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> uploadFishingA(Map<String, RequestBody> params) {
+        return ApiRegistry.getBbsService()
+                .uploadFishingA(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<InfoErrorDisplayModel> getInfoError(String key) {
+        return ApiRegistry.getBbsService()
+                .getInfoError(key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> submitFormMap(@FieldMap Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .submitFormMap(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewAddMallBean> getAddMall(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getAddMall(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewAddMallBean> getAddMall2(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getAddMall2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MallCommentBean> getMallComment(@FieldMap Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getMallComment(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<InfoErrorDisplayModel> getInfoErrorById(String id) {
+        return ApiRegistry.getBbsService().getInfoErrorById(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsM(String page, String user) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsM(page, user)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsN(String date, String user) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsN(date, user)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<RewardListModel> getRewards(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getRewards(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postAction3(String fid, String userId, String token) {
+        return ApiRegistry.getApiService()
+                .postAction3(fid, userId, token)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postActionMap(String id, Map<String, Object> params) {
+        return ApiRegistry.getApiService()
+                .postActionMap(id, params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postActionFour(String url,
+                                               String forumId,
+                                               String point,
+                                               String type) {
+        return ApiRegistry.getBbsService()
+                .postActionFour(url, forumId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ThreadDetailModel> getThreadDetail(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getThreadDetail(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ThreadDetailModel> getThreadDetailById(String id) {
+        return ApiRegistry.getBbsService().getThreadDetailById(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ThreadDetailModel> getThreadDetail2(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getThreadDetail2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsFlag(String c, String index, String share, boolean d, String t, String url) {
+        // The six values are passed in order. Only d is a boolean, so a mix-up between the five
+        // String slots is not caught at compile time.
+        return ApiRegistry.getApiService()
+                .getFishingThreadsFlag(c, index, share, d, t, url)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsQ(String c, String index, String shareid, String shareuid) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsQ(c, index, shareid, shareuid)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ThreadDetailModel> getThreadDetail3(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getThreadDetail3(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postMapAction(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .postMapAction(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsR(String createID,
+                                                                       String shareNumId) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsR(createID, shareNumId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsS(String shareNumId,
+                                                                       String userId) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsS(shareNumId, userId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    @Deprecated
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsOld(String p) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsOld(p)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsT(String shareNumId,
+                                                                       String userId,
+                                                                       String timestamp) {
+        return ApiRegistry.getApiService()
+                .getFishingThreadsT(shareNumId, userId, timestamp)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postSingle(String text) {
+        return ApiRegistry.getBbsService()
+                .postSingle(text)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsU(String tid, String userId) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsU(tid, userId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ThreadScoreListModel> getThreadScores() {
+        return ApiRegistry.getBbsService()
+                .getThreadScores()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ThreadScoreListModel.DataBean.ScoreListBean>> getThreadScoreList() {
+        // The envelope holds the nested ThreadScoreListModel.DataBean.ScoreListBean type.
+        // getThreadScores returns the whole bare model.
+        return ApiRegistry.getBbsService()
+                .getThreadScoreList()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionDInt(String path, int userId, String thanks) {
+        return ApiRegistry.getBbsService().getActionDInt(path, userId, thanks)
+                .compose(ApiRequests.schedulers()
+                );
+    }
+
+    public static Observable<HttpResult> getActionF(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getActionF(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntroG(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getIntroG(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntroH(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getIntroH(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IntroBean> getIntroI(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getIntroI(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionR(String key, String type) {
+        return ApiRegistry.getApiService().getActionR(key, type)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionS(String key, String type) {
+        return ApiRegistry.getApiService().getActionS(key, type)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ClassifyModel>> getClassify(String type) {
+        return ApiRegistry.getApiService().getClassify(type)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<IntroModel>> getIntroModel(String id) {
+        return ApiRegistry.getApiService().getIntroModel(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<LearnNewBean> getLearnNew(int page) {
+        return ApiRegistry.getApiService().getLearnNew(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<SkillSearchModel> getSkillSearch(String key, int page) {
+        return ApiRegistry.getApiService().getSkillSearch(key, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<SkillSearchModel> getSkillSearchJ(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getSkillSearchJ(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<SkillSearchModel> getSkillSearchK(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getSkillSearchK(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<SearchAllModel> searchAll(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .searchAll(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SearchThreadModel>> searchThread(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .searchThread(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewMallModel> getNewMall(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getNewMall(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionB(String id) {
+        return ApiRegistry.getBbsService()
+                .getActionB(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionC(String after) {
+        return ApiRegistry.getBbsService()
+                .getActionC(after)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewMallModel> getNewMallO(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getNewMallO(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewMallModel> getNewMallP(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getNewMallP(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewMallModel> getNewMallQ(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getNewMallQ(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MallModel> getMall(String page, Map<String, Object> params) {
+        return ApiRegistry.getApiService()
+                .getMall(page, params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionT(String key, String afterKey) {
+        return ApiRegistry.getBbsService()
+                .getActionT(afterKey, key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionU(String key, String afterKey) {
+        return ApiRegistry.getBbsService()
+                .getActionU(afterKey, key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MallCommentModel>> getMallCommentById(String id, int page) {
+        return ApiRegistry.getBbsService()
+                .getMallCommentById(id, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MallShareModel>> getMallShare(String id, int page) {
+        return ApiRegistry.getBbsService()
+                .getMallShare(id, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MallCommentModel>> getMallComment2(String id, int page) {
+        return ApiRegistry.getBbsService()
+                .getMallComment2(id, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsReportModel>> getGoodsReport(String tid, int page) {
+        return ApiRegistry.getBbsService()
+                .getGoodsReport(tid, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsR2(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFishingThreadsR2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsS2(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getFishingThreadsS2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionCI(int aId, String was) {
+        return ApiRegistry.getApiService()
+                .getActionCI(aId, was)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionDI(int gid, String gmap) {
+        return ApiRegistry.getApiService()
+                .getActionDI(gid, gmap)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MallDetailModel>> getMallDetail(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getMallDetail(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishSpotModel>> getFishSpot(String latitude, String longitude, String location, int typeId) {
+        // latitude and longitude go as Strings, not doubles, followed by location and typeId.
+        return ApiRegistry.getBbsService().getFishSpot(latitude, longitude, location, typeId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MallDetailModel>> getMallDetail2(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getMallDetail2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * The map is passed unchanged to the Bbs service.
+     */
+    public static Observable<HttpResult<FellowIndexModel>> getFellowIndex(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getFellowIndex(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ForumListModel>> getForumList(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getForumList(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadA(Map<String, RequestBody> params) {
+        return ApiRegistry.getApiService()
+                .uploadA(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadB(Map<String, RequestBody> params) {
+        return ApiRegistry.getApiService()
+                .uploadB(params)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<TopicForumModel>> getTopicForum(int page) {
+        return ApiRegistry.getApiService()
+                .getTopicForum(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<TopicForumBean>> getTopicForumBean(String key, String id, int page) {
+        return ApiRegistry.getBbsService()
+                .getTopicForumBean(key, id, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ProblemHelpModel>> getProblemHelp() {
+        return ApiRegistry.getBbsService()
+                .getProblemHelp()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FeedBackModel>> getFeedBack() {
+        return ApiRegistry.getBbsService()
+                .getFeedBack()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<StroreIndexBean>> getStoreIndex(int page) {
+        return ApiRegistry.getStoreService()
+                .getStoreIndex(page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<StoreOtherBean>> getStoreOther(int id, Map<String, String> map) {
+        // The map has String values, unlike the Object-valued maps most calls here use. id goes
+        // first.
+        return ApiRegistry.getStoreService()
+                .getStoreOther(id, map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<IndentCountBean> getIndentCount() {
+        // App service store calls get AppConstants.storeKey added here, so callers never pass it.
+        // This one returns the bare IndentCountBean with no envelope.
+        return ApiRegistry.getAppService().getIndentCount(AppConstants.storeKey)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SearchGoodsBean>> getSearchGoods(Map<String, Object> map) {
+        // The map goes to the Store service. The result is SearchGoodsBean in HttpResult.
+        return ApiRegistry.getStoreService()
+                .getSearchGoods(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction(int id) {
+        return ApiRegistry.getStoreService().getStoreAction(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<StoreResultBean<GoodsEvaluateBean>> getGoodsEvaluate(String userid, String usertoken) {
+        // Goes to the App service with userid and usertoken, and returns StoreResultBean rather
+        // than HttpResult.
+        return ApiRegistry.getAppService().getGoodsEvaluate(userid, usertoken)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<OrderCommentsBean>> getOrderComments(String orderId) {
+        return ApiRegistry.getStoreService().getOrderComments(orderId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<StoreResultBean<UploadImageBean>> uploadImage(Map<String, RequestBody> map, String goodsId, String imageType) {
+        // goodsId and imageType are wrapped as text/plain request bodies so they travel as
+        // separate form fields next to the parts in map. RequestBody.create reads the string at
+        // once, so a null goodsId or imageType throws NullPointerException right here, before any
+        // Observable exists, and never reaches onError. The media type has no charset, so OkHttp
+        // encodes the text as UTF-8 and adds that charset to the content type.
+        return ApiRegistry.getAppService().uploadImage(map, RequestBody.create(MediaType.parse("text/plain"), goodsId),
+                RequestBody.create(MediaType.parse("text/plain"), imageType))
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction2(Map<String, Object> map) {
+        return ApiRegistry.getStoreService().getStoreAction2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * The three extra fields are built as text/plain bodies in a fixed order: the action
+     * "save_again", the store key, then commentInfo. A null commentInfo throws
+     * NullPointerException while the bodies are built, not through onError. The parts in map are
+     * sent alongside these three fields.
+     */
+    public static Observable<StoreResultBean<Object>> saveAgain(Map<String, RequestBody> map, String commentInfo) {
+        return ApiRegistry.getAppService()
+                .saveAgain(map,
+                        RequestBody.create(MediaType.parse("text/plain"), "save_again"),
+                        RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey),
+                        RequestBody.create(MediaType.parse("text/plain"), commentInfo))
+                .compose(ApiRequests.schedulers());
+
+    }
+
+    public static Observable<OrderDetailModel> getOrderDetail(String userId, String orderId) {
+        return ApiRegistry.getAppService().getOrderDetail(userId, orderId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<LogisticsBean> getLogistics(String orderId) {
+        // The store key goes first, then orderId.
+        return ApiRegistry.getAppService()
+                .getLogistics(AppConstants.storeKey, orderId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<LogisticPackageModel> getLogisticPackage(String userId, String odrerId) {
+        // The arguments go in the order store key, userId, odrerId.
+        return ApiRegistry.getAppService()
+                .getLogisticPackage(AppConstants.storeKey, userId, odrerId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<GoodsPackageModel> getGoodsPackage(String userId, String orderId) {
+        // The fixed "array" is always sent as the third argument. This variant applies
+        // schedulers(); getGoodsPackage3 does not.
+        return ApiRegistry.getAppService()
+                .getGoodsPackage(userId, orderId, "array")
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult3<GoodsPackageModel.DatasBean>> getGoodsPackage3(String userId, String orderId) {
+        // The schedulers() transformer is not applied, unlike getGoodsPackage, which calls the
+        // same kind of request with the same fixed "array" argument. The result comes in the
+        // HttpResult3 envelope, and the caller must set its own threads.
+        return ApiRegistry.getAppService().getGoodsPackage3(userId, orderId, "array");
+    }
+
+    public static Observable<HttpResult<GoodsBundleModel>> getGoodsBundle(Map<String, String> map) {
+        // Takes a String-valued map for the Store service.
+        return ApiRegistry.getStoreService().getGoodsBundle(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<ActivityInfoModel>> getActivityInfo() {
+        // Takes no arguments and returns ActivityInfoModel in the HttpResult2 envelope.
+        return ApiRegistry.getAppService().getActivityInfo()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ShopCategoryBean>> getShopCategory(Map<String, String> map, int page) {
+        // The map comes before page in the Store service call.
+        return ApiRegistry.getStoreService().getShopCategory(map, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<CartNumModel>> addCart(String goodsId, String quantity, String specKey) {
+        // Sends the fixed action "cart_add" and the store key in front of the caller's values.
+        // quantity and specKey are passed through as strings without checks.
+        return ApiRegistry.getAppService().addCart("cart_add", AppConstants.storeKey,
+                goodsId, quantity, specKey)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<CartNumModel>> addBundling(String id) {
+        // Fixed action "cart_add_bundling" plus the store key. Like addCart, it returns
+        // CartNumModel in HttpResult2.
+        return ApiRegistry.getAppService().addBundling("cart_add_bundling", AppConstants.storeKey, id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CartListModel>> getCartList(int act) {
+        // act is passed as an int. The map-based getCartList2, getCartList3 and getCartList4
+        // return the same CartListModel.
+        return ApiRegistry.getStoreService().getCartList(act)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CartNumModel>> getCartNum() {
+        return ApiRegistry.getStoreService().getCartNum()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<CartNumModel>> editCartQuantity(String urlName, String userId) {
+        // A single App editCart method handles both quantity edits and deletion. The action string
+        // passed first decides which one runs, and the store key always follows it.
+        return ApiRegistry.getAppService().editCart("cart_edit_quantity", AppConstants.storeKey, urlName, userId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<CartNumModel>> editBundling(String bundlingGoodsId, String used) {
+        // Fixed action "cart_edit_bundling" plus the store key. used is passed as a String.
+        return ApiRegistry.getAppService().editBundling("cart_edit_bundling", AppConstants.storeKey, bundlingGoodsId, used)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<AddCartModel>> getCartAdd(String userId, String mobile) {
+        // The store key goes first, then userId and mobile.
+        return ApiRegistry.getAppService().getCartAdd(AppConstants.storeKey, userId, mobile)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<CartNumModel>> deleteCart(String id) {
+        // Uses the same App editCart method as editCartQuantity, with the action "cart_del". id
+        // takes the slot where editCartQuantity passes urlName, and the last slot gets an empty
+        // string.
+        return ApiRegistry.getAppService().editCart("cart_del", AppConstants.storeKey, id, "")
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2> getHttp2(String p) {
+        // Returns a raw HttpResult2, so the payload type is not fixed here.
+        return ApiRegistry.getAppService().getHttp2(p)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<BuyStepOneModel>> getBuyStepOne(String s, int p, String regionId, String quantity, String goodsId) {
+        // Store key first, then the five caller values in order. getBuyStepOneMap reaches the
+        // Store service instead and returns HttpResult rather than HttpResult2.
+        return ApiRegistry.getAppService().getBuyStepOne(AppConstants.storeKey, s, p, regionId, quantity, goodsId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<BuyStepOneModel>> getBuyStepOneMap(Map<String, String> map) {
+        // The Store service counterpart of getBuyStepOne. All values come in one String map, so no
+        // store key is added here.
+        return ApiRegistry.getStoreService().getBuyStepOneMap(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<BuyStepTwoModel> getBuyStepTwo(Map<String, Object> map) {
+        // Returns the bare BuyStepTwoModel. It takes an Object-valued map, whereas
+        // getBuyStepTwoMap takes String values.
+        return ApiRegistry.getStoreService().getBuyStepTwo(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<BuyStepTwoModel> getBuyStepTwoFull(int addressId, String communityName,
+                                                       String buildingName, String floorName,
+                                                       String couponIds,
+                                                       String usePoint, String pushOwner, int pushOwnerId,
+                                                       String price, String payType, String rec_id,
+                                                       String ifCart, String trade_code,
+                                                       String invoice,
+                                                       int usePack, int useCard) {
+        // Seventeen values go to the App service by position, with the store key added in front.
+        // Many neighbouring parameters are Strings, so two swapped arguments still compile and
+        // only show up as wrong data on the server. Keep this argument list in the exact order of
+        // the service method. addressId, pushOwnerId, usePack and useCard are the only ints.
+        return ApiRegistry.getAppService().getBuyStepTwoFull(AppConstants.storeKey, addressId, communityName, buildingName,
+                floorName, couponIds, usePoint, pushOwner, pushOwnerId, price,
+                payType, rec_id, ifCart, trade_code, invoice, usePack,
+                useCard)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<PaymentInfoModel>> getPaymentInfo(String orderId) {
+        // orderId goes first and the store key second, the reverse of most store calls in this
+        // class.
+        return ApiRegistry.getAppService().getPaymentInfo(orderId, AppConstants.storeKey)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<PayInfoBean>> getPayInfo(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getPayInfo(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<BuyStepTwoModel> getBuyStepTwoMap(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getBuyStepTwoMap(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<PaymentModel>> getPayment(String afterKey, String orderId) {
+        // The store key goes first and the fixed platform string "android" last, with afterKey and
+        // orderId in between.
+        return ApiRegistry.getAppService().getPayment(AppConstants.storeKey, afterKey, orderId, "android")
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<PaySuccessModel>> getPaySuccess(String id, int payType, int type) {
+        // id goes first, then the payType and type ints.
+        return ApiRegistry.getStoreService().getPaySuccess(id, payType, type)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail(String id) {
+        return ApiRegistry.getStoreService().getGoodsDetail(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<CommodityModel>> getCommodity(String id) {
+        return ApiRegistry.getAppService().getCommodity(AppConstants.storeKey, id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail2(String goodsId) {
+        return ApiRegistry.getStoreService().getGoodsDetail2(goodsId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewStyleShopBean> getNewStyleShop(String storeId) {
+        return ApiRegistry.getAppService().getNewStyleShop(storeId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<SpecStorageModel>> getSpecStorage(String id, String specId, int quantity) {
+        // The schedulers() transformer is not applied, so the caller sets subscribeOn/observeOn
+        // itself. quantity is passed as an int, while several other store calls pass quantities as
+        // strings.
+        return ApiRegistry.getAppService().getSpecStorage(id, specId, quantity);
+    }
+
+    public static Observable<SpecStorageModel2> getSpecStorage2(String appId, String clientType, int action) {
+        return ApiRegistry.getAppService().getSpecStorage2(appId, clientType, action)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction3(int id, String appId, String clientType) {
+        return ApiRegistry.getStoreService().getStoreAction3(id, appId, clientType)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsEvaListModel>> getGoodsEva(String goodsId, int type, int page) {
+        // goodsId goes first, then the type and page ints.
+        return ApiRegistry.getStoreService().getGoodsEva(goodsId, type, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<ShopListModel>> getShopList(String isSelf, String shopKeeperTypename, int pageSize) {
+        // pageSize is an int, while isSelf and shopKeeperTypename are Strings.
+        return ApiRegistry.getAppService().getShopList(isSelf, shopKeeperTypename, pageSize)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<RefundFormModel>> getRefundForm(String quantity, Map<String, Object> map) {
+        // quantity is passed as a String ahead of the map. getRefundPost has the same shape.
+        return ApiRegistry.getAppService().getRefundForm(quantity, map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<RefundDetailBean> getRefundDetail(Map<String, Object> map) {
+        return ApiRegistry.getAppService().getRefundDetail(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<OrderRefundBean>> getOrderRefund(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getOrderRefund(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ReturnListBean> getReturnList(String alphaVersionName, int refundId) {
+        // The arguments are alphaVersionName and refundId, and the result is the bare
+        // ReturnListBean.
+        return ApiRegistry.getAppService().getReturnList(alphaVersionName, refundId).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<GoodsUploadPicModel>> uploadGoodsPic(Map<String, RequestBody> map) {
+        return ApiRegistry.getAppService().uploadGoodsPic(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<RefundPostModel>> getRefundPost(String quantity, Map<String, Object> map) {
+        return ApiRegistry.getAppService().getRefundPost(quantity, map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsSkipBean>> getGoodsSkip(Map<String, Object> map) {
+        return ApiRegistry.getStoreService().getGoodsSkip(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<GoodsClassModel>> getGoodsClass(String before) {
+        // before goes first and the store key second.
+        return ApiRegistry.getAppService().getGoodsClass(before, AppConstants.storeKey).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2<StoreSubjectModel>> getStoreSubject(String id, int quantity) {
+        // The store key sits between id and quantity.
+        return ApiRegistry.getAppService().getStoreSubject(id, AppConstants.storeKey, quantity).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<DiscountCouPonBean> getDiscountCoupon(Map<String, Object> map) {
+        return ApiRegistry.getAppService().getDiscountCoupon(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CouponListModel>> getCouponList(int id, int quantity) {
+        return ApiRegistry.getStoreService().getCouponList(id, quantity).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FullSpecialModel>> getFullSpecial(int id, int quantity) {
+        return ApiRegistry.getStoreService().getFullSpecial(id, quantity).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LimitSpecialModel>> getLimitSpecial(int id, int quantity) {
+        return ApiRegistry.getStoreService().getLimitSpecial(id, quantity).compose(ApiRequests.schedulers());
+    }
+
+    @Deprecated
+    public static Observable<HttpResult2> cancelOrder(String orderId) {
+        // Deprecated. It shares changeOrderState with deleteOrder, and only the action string
+        // differs: "order_cancel" here.
+        return ApiRegistry.getAppService().changeOrderState("order_cancel", orderId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction4(String id, String privateId) {
+        return ApiRegistry.getStoreService()
+                .getStoreAction4(id, privateId).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction5(String id) {
+        return ApiRegistry.getStoreService().getStoreAction5(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    @Deprecated
+    public static Observable<HttpResult2> deleteOrder(String orderId) {
+        // Deprecated. Same changeOrderState call as cancelOrder, with the action "order_delete".
+        return ApiRegistry.getAppService().changeOrderState("order_delete", orderId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction6(String id) {
+        return ApiRegistry.getStoreService().getStoreAction6(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MyIndentBean> getMyIndent(String state_type, int id) {
+        // state_type goes first, then the int id. The result is the bare MyIndentBean.
+        return ApiRegistry.getAppService().getMyIndent(state_type, id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<IndentBean>> getIndent(String v, int key) {
+        // v goes first, then the int key, to the Store service.
+        return ApiRegistry.getStoreService().getIndent(v, key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ExpressBean> getExpress(Map<String, Object> map) {
+        return ApiRegistry.getAppService().getExpress(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2> getOrderAction(Map<String, Object> map) {
+        // Returns a raw HttpResult2. The map is passed to the App service as given.
+        return ApiRegistry.getAppService().getOrderAction(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsReportModel>> getReportByPage(String tid, int page) {
+        return ApiRegistry.getBbsService()
+                .getReportByPage(tid, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction7(String key) {
+        return ApiRegistry.getAppService().getStoreAction7(key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult3<EvaAgainModel>> getEvaAgain(String recId) {
+        // One of the few calls that return the HttpResult3 envelope.
+        return ApiRegistry.getAppService().getEvaAgain(recId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsAddOnBean>> getGoodsAddOn(int id, int quantity) {
+        return ApiRegistry.getStoreService().getGoodsAddOn(id, quantity)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsUploadPicModel.FilesBean>> getUploadDiy(MultipartBody.Part file) {
+        // The full target address is fixed here, not taken from the store service's configuration.
+        // The file travels as one multipart part, and the response is read as
+        // GoodsUploadPicModel.FilesBean inside HttpResult.
+        return ApiRegistry.getStoreService().getUploadDiy("https://app.example/ajax/upload/diy", file)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction8(String d) {
+        return ApiRegistry.getStoreService().getStoreAction8(d)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail3(String id) {
+        return ApiRegistry.getStoreService().getGoodsDetail3(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CartListModel>> getCartList2(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getCartList2(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CartListModel>> getCartList3(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getCartList3(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction9(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getStoreAction9(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CartListModel>> getCartList4(Map<String, String> map) {
+        return ApiRegistry.getStoreService().getCartList4(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<NewMyMessageBean> getNewMyMessage() {
+        return ApiRegistry.getBbsService()
+                .getNewMyMessage()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<MyCommentsBean> getMyComments(String sort) {
+        return ApiRegistry.getBbsService().getMyComments(sort)
+                .compose(ApiRequests.schedulers());
+    }
+
+
+    public static Observable<NewCommentListBean> getNewComments(int pagesize) {
+        return ApiRegistry.getBbsService().getNewComments(pagesize)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2> getOrderAction2(String app, Map<String, Object> map) {
+        // app goes first, then the map. The result is a raw HttpResult2.
+        return ApiRegistry.getAppService().getOrderAction2(app, map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction10(Map<String, Object> map) {
+        return ApiRegistry.getStoreService().getStoreAction10(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction11(Map<String, Object> map) {
+        return ApiRegistry.getStoreService().getStoreAction11(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<AddressListModel>> getAddressList() {
+        return ApiRegistry.getStoreService().getAddressList()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getStoreAction12(String id) {
+        return ApiRegistry.getStoreService().getStoreAction12(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SelectorAddressModel>> getSelectorAddress(String key) {
+        return ApiRegistry.getStoreService()
+                .getSelectorAddress(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<OpinionBean> getOpinion() {
+        return ApiRegistry.getApiService()
+                .getOpinion()
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<PraiseBean> getPraise(int id) {
+        return ApiRegistry.getBbsService().getPraise(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<RecommendListBean> getRecommendList(String id) {
+        return ApiRegistry.getApiService().getRecommendList(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CollectionArticleBean> getCollectionArticle(String typeId, String sortBy) {
+        return ApiRegistry.getBbsService().getCollectionArticle(typeId, sortBy)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CollectionLearnBean> getCollectionLearn(String typeId) {
+        // Always sends the fixed "article" type, and getCollectionVideo sends "video". Both return
+        // CollectionLearnBean.
+        return ApiRegistry.getBbsService().getCollectionLearn("article", typeId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CollectionLearnBean> getCollectionVideo(String typeId) {
+        // Fixed "video" type. The result type is the same one getCollectionLearn uses.
+        return ApiRegistry.getBbsService().getCollectionVideo("video", typeId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SubjectBean>> getSubject(int id) {
+        return ApiRegistry.getBbsService()
+                .getSubject(id)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserSpaceBean> getUserSpace(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getUserSpace(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UserSpaceModel>> getUserSpaceModel(int key, String uid) {
+        // This wrapper takes (key, uid), but the service receives (uid, key). Because one is an
+        // int and the other a String, the compiler keeps them from being mixed up.
+        return ApiRegistry.getBbsService()
+                .getUserSpaceModel(uid, key)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FootprintModel>> getFootprint(String uid, int page) {
+        return ApiRegistry.getBbsService()
+                .getFootprint(uid, page)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionAu(Map<String, Object> map) {
+        return ApiRegistry.getApiService()
+                .getActionAu(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionAv(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getActionAv(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionAw(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getActionAw(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionAx(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getActionAx(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> getActionAy(Map<String, Object> map) {
+        // Returns a LoginModel through the plain Api service, not the authed service the login
+        // methods use.
+        return ApiRegistry.getApiService()
+                .getActionAy(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> getActionAz(Map<String, Object> map) {
+        // Returns a LoginModel through the plain Bbs service; getActionAA has the same shape.
+        return ApiRegistry.getBbsService()
+                .getActionAz(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<LoginModel>> getActionAA(Map<String, Object> map) {
+        return ApiRegistry.getBbsService()
+                .getActionAA(map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserInfo> getCurrentUserInfo() {
+        return ApiRegistry.getBbsService().getCurrentUserInfo().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getBbsResult() {
+        return ApiRegistry.getBbsService().getBbsResult().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionAB(Map<String, String> map) {
+        return ApiRegistry.getBbsService().getActionAB(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getActionAC(Map<String, String> map) {
+        return ApiRegistry.getBbsService().getActionAC(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> uploadPart(MultipartBody.Part part) {
+        return ApiRegistry.getBbsService().uploadPart(part).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult2> submitAppForm(String file, String platform, String fileName) {
+        return ApiRegistry.getAppService().submitAppForm(file, platform, fileName).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ChangeNameBean> getChangeName() {
+        // Always sends the fixed "modifys" argument.
+        return ApiRegistry.getBbsService().getChangeName("modifys").compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommentMeBean> getCommentMe(String page, String sort, String isDesc) {
+        return ApiRegistry.getBbsService().getCommentMe(page, sort, isDesc).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ShareBean> getShare(String chaHao, String type) {
+        return ApiRegistry.getApiService().getShare(chaHao, type).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<LetterBean> getLetters(int page) {
+        return ApiRegistry.getBbsService().getLetters(page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postAccountKey(String key, String account) {
+        return ApiRegistry.getBbsService().postAccountKey(key, account).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MessageDataBean>> getMessageData(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getMessageData(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ImageAidBean> uploadImageAid(Map<String, RequestBody> map) {
+        return ApiRegistry.getBbsService().uploadImageAid(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SettingBean>> getSetting() {
+        return ApiRegistry.getBbsService().getSetting().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UserLabelBean>> getUserLabel() {
+        return ApiRegistry.getBbsService().getUserLabel().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getThreadStatic(Map<String, Object> map) {
+        return ApiRegistry.getApiService().getThreadStatic(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postCircleAction(String id, int cirlcle) {
+        return ApiRegistry.getBbsService().postCircleAction(id, cirlcle).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserFriendBean> getUserFriends() {
+        return ApiRegistry.getApiService().getUserFriends().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<RewradModel>> getReward(String id) {
+        return ApiRegistry.getBbsService().getReward(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<RewradModel>> getRewardByIds(String id, String uid) {
+        return ApiRegistry.getBbsService().getRewardByIds(id, uid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsByMap(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getFishingThreadsByMap(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsAction(String id, String type, String value) {
+        return ApiRegistry.getBbsService().postBbsAction(id, type, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsActionPair(String id, String value) {
+        return ApiRegistry.getBbsService().postBbsActionPair(id, value).compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * The values go to the Api service in the order id, type, money, count, message, payType.
+     * money is passed as a String, not parsed or checked here.
+     */
+    public static Observable<HttpResult<RewradModel>> postReward(int id, String type, String money, int count,
+                                                            String message, String payType) {
+        return ApiRegistry.getApiService().postReward(id, type, money, count, message, payType)
+                .compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * Deprecated. It sends the same six values as postReward, followed by extra and the whole map,
+     * to a separate service method.
+     */
+    @Deprecated
+    public static Observable<HttpResult<RewradModel>> postRewardWithMap(int id, String type, String money, int count,
+                                                                   String message, String payType, String extra,
+                                                                   Map<String, Object> map) {
+        return ApiRegistry.getApiService().postRewardWithMap(id, type, money, count, message, payType, extra, map)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<RewradModel>> postRewardDetail(String id, int count, String first, String second,
+                                                                  String third, String fourth, String fifth,
+                                                                  String sixth, String seventh) {
+        // The nine values reach the Bbs service in the same order they arrive here. The seven
+        // trailing String slots are interchangeable to the compiler, so their order must be kept
+        // in step with the service method.
+        return ApiRegistry.getBbsService().postRewardDetail(id, count, first, second, third, fourth, fifth, sixth, seventh)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadFile(Map<String, RequestBody> map) {
+        return ApiRegistry.getBbsService().uploadFile(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadFileToApi(Map<String, RequestBody> map) {
+        return ApiRegistry.getApiService().uploadFileToApi(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<RewradModel>> uploadReward(Map<String, RequestBody> map) {
+        return ApiRegistry.getApiService().uploadReward(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postById(String id) {
+        return ApiRegistry.getBbsService().postById(id).compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * type goes first as an int, then id and value. The index and count variants add one more int
+     * at the end.
+     */
+    public static Observable<HttpResult<UploadModel>> uploadByType(int type, String id, String value) {
+        return ApiRegistry.getBbsService().uploadByType(type, id, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadByTypeWithIndex(int type, String id, String value, int index) {
+        return ApiRegistry.getBbsService().uploadByTypeWithIndex(type, id, value, index).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadByTypeWithCount(int type, String id, String value, int count) {
+        return ApiRegistry.getBbsService().uploadByTypeWithCount(type, id, value, count).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<UploadModel>> uploadByMap(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().uploadByMap(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<BreastListModel>> getBreastList(int page) {
+        return ApiRegistry.getApiService().getBreastList(page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserShareBean> getUserShare(String id) {
+        return ApiRegistry.getBbsService().getUserShare(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserShareBean> getUserShareById(String id) {
+        return ApiRegistry.getBbsService().getUserShareById(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserShareBean> getUserShareByKey(String key) {
+        return ApiRegistry.getBbsService().getUserShareByKey(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserShareBean> getUserSharePair(String id, String uid) {
+        return ApiRegistry.getBbsService().getUserSharePair(id, uid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserShareBean> getUserSharePage(String id, String uid, String type, int page) {
+        return ApiRegistry.getBbsService().getUserSharePage(id, uid, type, page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ShareCommentBean> getShareComments(String id, String uid, int page) {
+        return ApiRegistry.getBbsService().getShareComments(id, uid, page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ShareDetailBean>> getShareDetailPage(String id, String uid, String type, int page) {
+        return ApiRegistry.getBbsService().getShareDetailPage(id, uid, type, page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ShareDetailBean>> getShareDetail(String id) {
+        return ApiRegistry.getBbsService().getShareDetail(id).compose(ApiRequests.schedulers());
+    }
+
+    @Deprecated
+    public static Observable<HttpResult<ShareResult>> postShare(Map<String, Object> map) {
+        return ApiRegistry.getApiService().postShare(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<ShareCommentBean> getShareCommentsByMap(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getShareCommentsByMap(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postApiPair(String id, String value) {
+        return ApiRegistry.getApiService().postApiPair(id, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<ShareResult>> shareResult(@Nullable String type, String id, String value) {
+        return ApiRegistry.getBbsService().shareResult(id, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsValues(String id, String value) {
+        return ApiRegistry.getBbsService().postBbsValues(id, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postSingleValue(String id, String value) {
+        return ApiRegistry.getBbsService().postSingleValue(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<UserShareBean> getUserShareByApi(String id, String uid, String type) {
+        return ApiRegistry.getApiService().getUserShareByApi(id, uid, type).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsMap(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().postBbsMap(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<String> getApiString(String path, Map<String, Object> map) {
+        // The response element is a plain String. path and map are passed as given to the Api
+        // service.
+        return ApiRegistry.getApiService().getApiString(path, map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsPath(String path, Map<String, Object> map) {
+        // Posts to a caller-supplied path on the Bbs service with the map as given.
+        return ApiRegistry.getBbsService().postBbsPath(path, map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<String> getBbsString(String path, Map<String, Object> map) {
+        // The Bbs counterpart of getApiString, also returning a String element.
+        return ApiRegistry.getBbsService().getBbsString(path, map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<MusicBean>> getMusic(@Query("page") int page) {
+        // The plain page int goes to the Bbs service.
+        return ApiRegistry.getBbsService().getMusic(page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<H5TopicModel>> getVideoH5(String type) {
+        return ApiRegistry.getBbsService().getVideoH5(type).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<StringJsonModel>> getBalanceTransform(String userId) {
+        return ApiRegistry.getApiService().getBalanceTransform(userId).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> deleteById(String id) {
+        // Always sends the fixed "delete" as the second argument, after id.
+        return ApiRegistry.getBbsService().deleteById(id, "delete").compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SVideoDetailBean>> getSVideoDetail(String id) {
+        return ApiRegistry.getBbsService().getSVideoDetail(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SVideoData>> getSVideoData(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getSVideoData(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SVideoData>> getSVideoDataPage(String id, String type, int page) {
+        return ApiRegistry.getBbsService().getSVideoDataPage(id, type, page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<TopicsBean>> getTopics(String key) {
+        return ApiRegistry.getBbsService().getTopics(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<TopicsBean>> getAllTopics() {
+        return ApiRegistry.getBbsService().getAllTopics().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<SpecialImgBean>> getSpecialImg(int id) {
+        return ApiRegistry.getBbsService().getSpecialImg(id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postApiValues(String id, String value) {
+        return ApiRegistry.getApiService().postApiValues(id, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<PortalCommentModel> getPortalCommentsByMap(Map<String, Object> map) {
+        return ApiRegistry.getApiService().getPortalCommentsByMap(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<CommentDataBean> getCommentData(String id, int page) {
+        return ApiRegistry.getApiService().getCommentData(id, page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postSecondValue(String id, String value) {
+        return ApiRegistry.getBbsService().postSecondValue(value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GatheringBean>> getGathering() {
+        // Always sends the fixed "agree" argument.
+        return ApiRegistry.getBbsService().getGathering("agree").compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsKeyValue(String key, String value) {
+        return ApiRegistry.getBbsService().postBbsKeyValue(key, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsWithInt(String key, int value) {
+        return ApiRegistry.getBbsService().postBbsWithInt(key, value).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsKey(String key) {
+        return ApiRegistry.getBbsService().postBbsKey(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<IMGroupModel>> getImGroup() {
+        return ApiRegistry.getBbsService().getImGroup().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postGroupAction(String id, String gid, String cid) {
+        return ApiRegistry.getApiService().postGroupAction(id, gid, cid).compose(ApiRequests.schedulers());
+    }
+
+    /**
+     * All five parameters are Strings and go to the Api service by position: key, now,
+     * encryptMobile, mobile, currentTime. A swap between the two mobile values or the two time
+     * values compiles without any warning.
+     */
+    public static Observable<HttpResult> postApiForm(String key, String now, String encryptMobile, String mobile, String currentTime) {
+        return ApiRegistry.getApiService()
+                .postApiForm(key, now, encryptMobile, mobile, currentTime).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postGroupMember(String id, String gid, int uid) {
+        // Group member call on the Api service. uid is passed as an int, while id and gid are
+        // Strings.
+        return ApiRegistry.getApiService().postGroupMember(id, gid, uid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postGroupPair(String gid, String id) {
+        return ApiRegistry.getApiService().postGroupPair(gid, id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GroupMuteModel>> getGroupMute(String gid, String uid) {
+        return ApiRegistry.getBbsService().getGroupMute(gid, uid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postGroupUser(String id, int uid) {
+        return ApiRegistry.getApiService().postGroupUser(id, uid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postOnlineStatus(int uid, String online_status, String gid, String id) {
+        // uid goes first as an int, then online_status, gid and id as Strings.
+        return ApiRegistry.getBbsService().postOnlineStatus(uid, online_status, gid, id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postGroupAuthority(String id, String gid, int type, int authority, String key) {
+        // The values are passed in the order id, gid, type, authority, key. type and authority are
+        // ints, while the rest are Strings.
+        return ApiRegistry.getApiService().postGroupAuthority(id, gid, type, authority, key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<SelectionEventBean> getSelectionEvent(int uid) {
+        // uid is passed as an int and the result is the bare SelectionEventBean.
+        return ApiRegistry.getBbsService().getSelectionEvent(uid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<TideBean>> getTide(String key, String id) {
+        return ApiRegistry.getBbsService().getTide(key, id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postApiAction() {
+        return ApiRegistry.getApiService().postApiAction().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsIds(String key, String id) {
+        return ApiRegistry.getBbsService().postBbsIds(key, id).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postApiKey(String key) {
+        return ApiRegistry.getApiService().postApiKey(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postGroupIds(String id, String gid, String cid) {
+        return ApiRegistry.getBbsService().postGroupIds(id, gid, cid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsSingle(String key) {
+        return ApiRegistry.getBbsService().postBbsSingle(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GameQuestionBean>> getGameQuestions(Map<String, Object> map) {
+        return ApiRegistry.getBbsService().getGameQuestions(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GameScoreBean>> getGameScore(@QueryMap Map<String, Object> map) {
+        // The map goes to the Bbs service unchanged and returns GameScoreBean in HttpResult.
+        return ApiRegistry.getBbsService().getGameScore(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> postBbsUser(String key, String user) {
+        return ApiRegistry.getBbsService().postBbsUser(key, user).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GameIndexBean>> getGameIndex() {
+        return ApiRegistry.getBbsService().getGameIndex().compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GameQuestionBean>> getGameQuestion(int tid) {
+        return ApiRegistry.getBbsService().getGameQuestion(tid).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<GameRankBean>> getGameRank(String key) {
+        return ApiRegistry.getBbsService().getGameRank(key).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<String> getBbsText() {
+        // The result element is a plain String from the Bbs service.
+        return ApiRegistry.getBbsService()
+                .getBbsText()
+                .compose(ApiRequests.schedulers());
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvetra.lanviria.home;
+
+import com.norvetra.lanviria.model.PortalModel;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Receives throttled clicks on the comment icon and opens the thread editor for the captured item.
+ * The event value is ignored.
+ */
+final class CommentIconConsumer implements Consumer {
+    private final HomePortalAdapter adapter;
+    private final PortalModel model;
+
+    private CommentIconConsumer(HomePortalAdapter adapter, PortalModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    public static Consumer create(HomePortalAdapter adapter, PortalModel model) {
+        return new CommentIconConsumer(adapter, model);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        HomePortalAdapter.onCommentIconClicked(adapter, model);
+    }
+}

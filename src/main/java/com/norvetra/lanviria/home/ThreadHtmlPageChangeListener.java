@@ -1,0 +1,25 @@
+package com.norvetra.lanviria.home;
+
+import com.norvetra.widget.VDHLayout;
+
+/**
+ * Forwards the checked index from VDHLayout, with the captured activity, to
+ * ThreadHtmlActivity.lambdaOnCancelClick.
+ */
+final class ThreadHtmlPageChangeListener implements VDHLayout.OnItemCheckedListener {
+
+    private final ThreadHtmlActivity activity;
+
+    private ThreadHtmlPageChangeListener(ThreadHtmlActivity threadHtmlActivity) {
+        this.activity = threadHtmlActivity;
+    }
+
+    public static VDHLayout.OnItemCheckedListener create(ThreadHtmlActivity threadHtmlActivity) {
+        return new ThreadHtmlPageChangeListener(threadHtmlActivity);
+    }
+
+    @Override // com.norvetra.widget.VDHLayout.OnItemCheckedListener
+    public void onItemChecked(int i) {
+        ThreadHtmlActivity.lambdaOnCancelClick(this.activity, i);
+    }
+}

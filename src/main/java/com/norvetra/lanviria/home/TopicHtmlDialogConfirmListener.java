@@ -1,0 +1,30 @@
+package com.norvetra.lanviria.home;
+
+import android.view.View;
+
+import com.norvetra.widget.CustomDialog;
+
+/**
+ * Ties a CustomDialog to its activity. Every click is passed to
+ * TopicHtmlActivity.handleDialogConfirm together with the clicked view.
+ */
+final class TopicHtmlDialogConfirmListener implements View.OnClickListener {
+  private final TopicHtmlActivity activity;
+
+  private final CustomDialog dialog;
+
+  private TopicHtmlDialogConfirmListener(TopicHtmlActivity activity, CustomDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  public static View.OnClickListener create(TopicHtmlActivity activity,
+      CustomDialog dialog) {
+    return new TopicHtmlDialogConfirmListener(activity, dialog);
+  }
+
+  @Override
+  public void onClick(View view) {
+    TopicHtmlActivity.handleDialogConfirm(activity, dialog, view);
+  }
+}

@@ -1,0 +1,105 @@
+package com.norvetra.lanviria.home.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.d_2;
+import com.norvetra.lanviria.R;
+import com.norvetra.lanviria.common.AppContext;
+import com.norvetra.lanviria.home.ads.NativeAdHelper;
+import com.norvetra.lanviria.model.ArticleListModel;
+import com.norvetra.lanviria.model.ArticleListModel.ArticleListBean;
+import com.norvetra.lanviria.model.HttpResult;
+import com.norvetra.event.api.ApiRequests;
+import com.norvetra.net.ErrorHandlingSubscriber;
+import com.norvetra.util.common.CommonUtils;
+import com.norvetra.util.image.ImageLoaderProxy;
+
+import java.util.List;
+
+/**
+ * Article list that mixes normal rows and ad rows. Each item's isAd flag picks the row layout.
+ */
+public class ArticleListAdapter extends b_2<ArticleListModel.ArticleListBean> {
+    private static final int VIEW_TYPE_ITEM = 19;
+    private static final int VIEW_TYPE_AD = 20;
+
+    private final List<ArticleListBean> items;
+
+    public ArticleListAdapter(int layoutResId, List<ArticleListBean> items) {
+        super(items);
+        this.items = items;
+        a(VIEW_TYPE_ITEM, layoutResId);
+        a(VIEW_TYPE_AD, R.layout.item_express_ad);
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        // An empty or null list yields the item type without touching the list.
+        return items != null && items.size() > 0 && items.get(position).isAd() ? VIEW_TYPE_AD : VIEW_TYPE_ITEM;
+    }
+
+    @Override
+    protected void a(final d_2 holder, final ArticleListBean item) {
+        // Ad rows only render the item's ad view into express_ad_container. None of the article
+        // fields are bound for them.
+        if (holder.getItemViewType() == VIEW_TYPE_AD) {
+            NativeAdHelper.renderAdView(item.getAdView(), (ViewGroup) holder.b(R.id.express_ad_container));
+        } else {
+            ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.b(R.id.iv), item.getThumb(), R.drawable.img_loading, AppContext.context);
+            holder.a(R.id.tv_title, item.getTitle());
+            holder.a(R.id.tv_date, item.getAddtime());
+            holder.a(R.id.tv_praise, item.getClick());
+
+            final ImageView praiseIcon = (ImageView) holder.b(R.id.iv_praise);
+            // An Is_support value of "1" shows the green icon. Any other value, including null,
+            // shows the gray one. Both branches set the icon because recycled holders keep the
+            // previous row's state.
+            if ("1".equals(item.getIs_support())) {
+                praiseIcon.setClickable(false);
+                praiseIcon.setImageResource(R.drawable.ic_green_praise);
+            } else {
+                praiseIcon.setClickable(true);
+                praiseIcon.setImageResource(R.drawable.ic_gray_praise);
+            }
+            praiseIcon.setOnClickListener(ArticleClickListener.create(this, item, holder, praiseIcon));
+        }
+    }
+
+    // Sends a praise request for the clicked article.
+    static void onPraiseClick(ArticleListAdapter adapter, ArticleListBean item, d_2 holder, ImageView praiseIcon, View view) {
+        adapter.praise(item.getId(), (TextView) holder.b(R.id.tv_praise), praiseIcon);
+    }
+
+    /**
+     * Only a response code of 200 counts as success. The row's views are updated in place when it
+     * arrives.
+     */
+    void praise(final String id, final TextView praiseCount, final ImageView praiseIcon) {
+        ApiRequests.praise(id)
+                .subscribe(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNext(@io.reactivex.annotations.NonNull Object o) {
+                        handleResult((HttpResult) o);
+                    }
+
+                    public void handleResult(@io.reactivex.annotations.NonNull HttpResult data) {
+                        if (data.getCode() == 200) {
+                            praiseIcon.setClickable(false);
+                            praiseIcon.setImageResource(R.drawable.ic_green_praise);
+                            // The shown count text must hold an integer, so "12" becomes "13". The
+                            // item's own click value is not changed.
+                            int count = Integer.parseInt(praiseCount.getText().toString()) + 1;
+                            praiseCount.setText(count + "");
+                        } else {
+                            // Any other code shows the server's message and leaves the icon and
+                            // count as they were.
+                            CommonUtils.showToast(data.getMessage());
+                        }
+                    }
+                });
+    }
+}

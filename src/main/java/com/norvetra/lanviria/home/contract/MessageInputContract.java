@@ -1,0 +1,22 @@
+package com.norvetra.lanviria.home.contract;
+
+import android.widget.EditText;
+
+import com.norvetra.base.MvpView;
+
+public class MessageInputContract {
+    public interface MessageInputView extends MvpView{
+        void setMessageId(long messageId);
+
+        EditText onCountClick();
+
+        /**
+         * Returns a long, the same type that setMessageId takes.
+         */
+        long applyBrightness();
+    }
+
+    public interface MessageInputPresenter{
+        void sendMessage(String message);
+    }
+}

@@ -1,0 +1,40 @@
+package com.norvetra.lanviria.home.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvetra.lanviria.R;
+import com.norvetra.ui.customview.MultipleStatusView;
+
+/**
+ * Binds the msv status view and content_view list of VideoHottestFragment. Both ids are required,
+ * and a missing id or wrong type throws.
+ */
+public class VideoHottestFragment_ViewBinding implements Unbinder {
+    private VideoHottestFragment target;
+
+    @UiThread
+    public VideoHottestFragment_ViewBinding(VideoHottestFragment target, View source) {
+        this.target = target;
+
+        target.mMultipleStatusView = Utils.findRequiredViewAsType(source, R.id.msv, "field 'mMultipleStatusView'", MultipleStatusView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoHottestFragment target = this.target;
+        // target is nulled on the first unbind, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mMultipleStatusView = null;
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.norvetra.lanviria.home.game;
+
+import android.view.View;
+
+import com.norvetra.lanviria.db.bean.GameRankBean;
+
+/**
+ * Click handler bound to one ranked member; forwards the activity, member and view to
+ * ExamGameRankingListActivity.
+ */
+final class ExamGameRankingClickListener implements View.OnClickListener {
+  private final ExamGameRankingListActivity activity;
+  private final GameRankBean.MemberBean member;
+
+  private ExamGameRankingClickListener(ExamGameRankingListActivity activity,
+      GameRankBean.MemberBean member) {
+    this.activity = activity;
+    this.member = member;
+  }
+
+  public static View.OnClickListener create(ExamGameRankingListActivity activity,
+      GameRankBean.MemberBean member) {
+    return new ExamGameRankingClickListener(activity, member);
+  }
+
+  @Override
+  public void onClick(View view) {
+    ExamGameRankingListActivity.access$3800(activity, member, view);
+  }
+}

@@ -1,0 +1,29 @@
+package com.norvetra.lanviria.home.presenter;
+
+import android.view.View;
+
+import com.norvetra.widget.CustomDialog;
+
+/**
+ * Click listener tied to one presenter and dialog. It forwards both, with the clicked view, to
+ * access$11400.
+ */
+final class ChatMenuClickListener implements View.OnClickListener {
+
+    private final GroupChatPresenter presenter;
+    private final CustomDialog dialog;
+
+    private ChatMenuClickListener(GroupChatPresenter presenter, CustomDialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(GroupChatPresenter presenter, CustomDialog dialog) {
+        return new ChatMenuClickListener(presenter, dialog);
+    }
+
+    @Override
+    public void onClick(View view) {
+        GroupChatPresenter.access$11400(presenter, dialog, view);
+    }
+}

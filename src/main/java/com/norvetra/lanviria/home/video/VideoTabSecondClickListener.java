@@ -1,0 +1,22 @@
+package com.norvetra.lanviria.home.video;
+
+import android.view.View;
+
+/**
+ * Second click listener for VideoTabActivity; clicks go to access$4000, not to access$3800.
+ */
+final class VideoTabSecondClickListener implements View.OnClickListener {
+  private final VideoTabActivity owner;
+
+  private VideoTabSecondClickListener(VideoTabActivity owner) {
+    this.owner = owner;
+  }
+
+  public static View.OnClickListener create(VideoTabActivity owner) {
+    return new VideoTabSecondClickListener(owner);
+  }
+
+  @Override public void onClick(View view) {
+    VideoTabActivity.access$4000(owner, view);
+  }
+}

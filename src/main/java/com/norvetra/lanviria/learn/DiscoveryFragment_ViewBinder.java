@@ -1,0 +1,22 @@
+package com.norvetra.lanviria.learn;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Casts the target to DiscoveryFragment; passing any other type throws ClassCastException.
+ */
+public final class DiscoveryFragment_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    return newUnbinder(finder, (DiscoveryFragment) target, source);
+  }
+
+  /**
+   * Returns a new unbinder tied to this target, finder and source.
+   */
+  public Unbinder newUnbinder(Finder finder, DiscoveryFragment target, Object source) {
+    return new DiscoveryFragmentUnbinder<>(target, finder, source);
+  }
+}

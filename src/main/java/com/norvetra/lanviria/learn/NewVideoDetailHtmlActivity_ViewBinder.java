@@ -1,0 +1,23 @@
+package com.norvetra.lanviria.learn;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Casts the target to NewVideoDetailHtmlActivity; passing any other type throws
+ * ClassCastException.
+ */
+public final class NewVideoDetailHtmlActivity_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    return newUnbinder(finder, (NewVideoDetailHtmlActivity) target, source);
+  }
+
+  /**
+   * Returns a new unbinder tied to this target, finder and source.
+   */
+  public Unbinder newUnbinder(Finder finder, NewVideoDetailHtmlActivity target, Object source) {
+    return new NewVideoDetailHtmlActivityUnbinder<>(target, finder, source);
+  }
+}

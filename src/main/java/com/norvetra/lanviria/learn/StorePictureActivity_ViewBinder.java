@@ -1,0 +1,22 @@
+package com.norvetra.lanviria.learn;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Casts the target to StorePictureActivity; passing any other type throws ClassCastException.
+ */
+public final class StorePictureActivity_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    return newUnbinder(finder, (StorePictureActivity) target, source);
+  }
+
+  /**
+   * Returns a new unbinder tied to this target, finder and source.
+   */
+  public Unbinder newUnbinder(Finder finder, StorePictureActivity target, Object source) {
+    return new StorePictureActivityUnbinder<>(target, finder, source);
+  }
+}

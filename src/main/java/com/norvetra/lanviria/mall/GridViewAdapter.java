@@ -1,0 +1,156 @@
+package com.norvetra.lanviria.mall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvetra.lanviria.R;
+import com.norvetra.lanviria.db.bean.Picture;
+import com.norvetra.lanviria.learn.PictureActivity;
+import com.norvetra.util.common.CommonUtils;
+import com.norvetra.util.image.ImageLoaderHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of picture thumbnails. With the limit on it shows at most six cells, and the sixth opens
+ * the full picture wall.
+ */
+public class GridViewAdapter extends BaseAdapter {
+    private boolean limitEnabled = false;
+    private boolean hasMore = false;
+    private Context context;
+    private List<Picture> pictures;
+    private ArrayList<String> picPaths;
+
+    public GridViewAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 创建GridViewAdapter
+     *
+     * @param picPaths  图片的局部路径
+     * @param pictures  大图数据集
+     */
+    public GridViewAdapter(Context context, ArrayList<String> picPaths, List<Picture> pictures) {
+        this.context = context;
+        this.picPaths = picPaths;
+        this.pictures = pictures;
+    }
+
+    public void setLimitEnabled(boolean limitEnabled){
+        this.limitEnabled = limitEnabled;
+    }
+    @Override
+    public int getCount() {
+        // Starts at 6 so that with the limit on and more than six paths the count stays 6 and
+        // hasMore is set. For example, 9 paths give 6 cells with the more marker on the last one.
+        // Null paths give 0.
+        int count = 6;
+        if(picPaths != null){
+            if(limitEnabled){
+                if(picPaths.size() > 6){
+                    hasMore = true;
+                }else{
+                    count = picPaths.size();
+                }
+            }else{
+                count = picPaths.size();
+            }
+        }else{
+            count = 0;
+        }
+        return count;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_pic, null);
+            holder = new ViewHolder();
+            holder.photo = (ImageView) convertView.findViewById(R.id.photo);
+            holder.showMore = (TextView) convertView.findViewById(R.id.show_more);
+            holder.showMore.setVisibility(View.GONE);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // picPaths is non-null here, because getCount returns 0 without it.
+        String path = picPaths.get(position);
+        ImageLoaderHelper.displayWithPlaceholder(context, path, holder.photo, ImageLoaderHelper.getPlaceholderResId(5));
+        // Position 5 is the sixth and last cell under the limit.
+        if(hasMore && position == 5){
+            holder.showMore.setVisibility(View.VISIBLE);
+        }
+        // The listener is set on every bind because a recycled view is reused for a different
+        // position.
+        holder.photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(hasMore && position == 5){
+                    openPicWall();
+                }else{
+                    openPicture(position);
+                }
+            }
+        });
+        return convertView;
+    }
+    /**打开九图视图*/
+    private void openPicWall(){
+        Intent i = new Intent(context, PicWallActivity.class);
+        i.putStringArrayListExtra("PIC_SRING_LIST", picPaths);
+        // The cast requires pictures to actually be an ArrayList.
+        i.putParcelableArrayListExtra("PICTURE_LIST", (ArrayList<? extends Parcelable>) pictures);
+        // NEW_TASK lets startActivity work when context is not an Activity.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(i);
+    }
+    /**打开图片浏览*/
+    private void openPicture(int position){
+        // position indexes picPaths but is sent as the index into pictures, so both lists must be
+        // in the same order. With no pictures only a toast is shown.
+        if(pictures != null && pictures.size() > 0){
+            Intent i = new Intent(context, PictureActivity.class);
+            i.putParcelableArrayListExtra("PICTURE_LIST", (ArrayList<? extends Parcelable>) pictures);
+            i.putExtra("POSITION", position);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(i);
+        }else{
+            CommonUtils.showToast("暂无相册");
+        }
+    }
+
+    /**
+     * 填充数据
+     */
+    public void setData(ArrayList<String> picPaths, List<Picture> pictures) {
+        this.picPaths = picPaths;
+        this.pictures = pictures;
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder {
+        public ImageView photo;
+        public TextView showMore;
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvetra.lanviria.mall;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Passes the adapter callback's view and index unchanged to onItemClick on the activity.
+ */
+final class MallSpotItemClickListener implements BaseQuickAdapter.e {
+
+    private final MallSpotListActivity activity;
+
+    private MallSpotItemClickListener(MallSpotListActivity activity) {
+
+        this.activity = activity;
+    }
+
+    public static BaseQuickAdapter.e create(MallSpotListActivity activity) {
+        return new MallSpotItemClickListener(activity);
+    }
+
+    @Override
+    public void a(View view, int i) {
+        activity.onItemClick(view, i);
+    }
+}

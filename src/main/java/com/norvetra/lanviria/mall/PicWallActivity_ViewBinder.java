@@ -1,0 +1,22 @@
+package com.norvetra.lanviria.mall;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Casts the target to PicWallActivity; passing any other type throws ClassCastException.
+ */
+public final class PicWallActivity_ViewBinder implements ViewBinder {
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    return newUnbinder(finder, (PicWallActivity) target, source);
+  }
+
+  /**
+   * Returns a new unbinder tied to this target, finder and source.
+   */
+  public Unbinder newUnbinder(Finder finder, PicWallActivity target, Object source) {
+    return new PicWallActivityUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,24 @@
+package com.norvetra.lanviria.mall.contract;
+
+import com.norvetra.base.MvpView;
+import com.norvetra.lanviria.model.MallDetailModel;
+
+public class MallDetailContract {
+    /**
+     * applyBrightness is called when loading the detail fails; onCountClick is called after a
+     * collect toggle succeeds.
+     */
+    public interface MallDetailView extends MvpView {
+        void showDetail(MallDetailModel model);
+
+        void onCountClick();
+
+        void applyBrightness();
+    }
+
+    public interface MallDetailActions {
+        void loadDetail(long id,boolean isLogin);
+
+        void toggleCollect(String id, String shopId, String remark, boolean collect);
+    }
+}

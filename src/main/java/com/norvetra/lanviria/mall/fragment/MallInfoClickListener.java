@@ -1,0 +1,26 @@
+package com.norvetra.lanviria.mall.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the fragment's onViewClicked, passing the clicked view unchanged.
+ */
+final class MallInfoClickListener implements View.OnClickListener {
+  private final MallInfoFragment fragment;
+
+  private MallInfoClickListener(MallInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.onViewClicked(view);
+  }
+
+  /**
+   * Only way to create one, because the constructor is private.
+   */
+  public static View.OnClickListener create(MallInfoFragment fragment) {
+    return new MallInfoClickListener(fragment);
+  }
+}

@@ -1,0 +1,56 @@
+package com.norvetra.lanviria.persenter;
+
+import android.app.Activity;
+
+import com.norvetra.base.BasePresenter;
+import com.norvetra.lanviria.misc.AddressListContract;
+import com.norvetra.lanviria.model.AddressListModel;
+import com.norvetra.lanviria.model.HttpResult;
+import com.norvetra.event.api.ApiRequests;
+import com.norvetra.net.ErrorHandlingSubscriber;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Loads the address list and switches the status view between content, empty and error.
+ */
+public class AddressListPresenter extends BasePresenter<AddressListContract.AddressListView> implements AddressListContract.AddressListPresenter {
+    private Activity activity;
+
+    public AddressListPresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadAddressList() {
+        ApiRequests.fetchAddressList().subscribe(new ErrorHandlingSubscriber() {
+            @Override
+            public void onNext(@NonNull Object observer) {
+                handleResult((HttpResult) observer);
+            }
+
+            public void handleResult(@NonNull HttpResult<AddressListModel> result) {
+                // Code 200 shows the content and then the data. Any other code shows the empty
+                // state, and transport errors show the error state.
+                if (result.getCode() == 200) {
+                    getView2().getMultipleStatusView().showContent();
+                    getView2().showAddressList(result.getData());
+                } else {
+                    getView2().getMultipleStatusView().showEmpty();
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                getView2().getMultipleStatusView().showError();
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                disposables.a(d);
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvetra.lanviria.store;
+
+import android.widget.PopupWindow;
+
+/**
+ * On dismiss, the disposable captured at creation is passed to GoodsFragment.onPopupDismiss.
+ */
+final class GoodsPopupDismissListener implements PopupWindow.OnDismissListener {
+
+    private final GoodsFragment fragment;
+    private final io.reactivex.b.b_2 disposable;
+
+    private GoodsPopupDismissListener(GoodsFragment fragment, io.reactivex.b.b_2 disposable) {
+        this.fragment = fragment;
+        this.disposable = disposable;
+    }
+
+    public static PopupWindow.OnDismissListener of(GoodsFragment fragment, io.reactivex.b.b_2 disposable) {
+        return new GoodsPopupDismissListener(fragment, disposable);
+    }
+
+    @Override
+    public void onDismiss() {
+        GoodsFragment.onPopupDismiss(fragment, disposable);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvetra.lanviria.store;
+
+import android.view.View;
+
+final class ShopAddOnActivityActionClickListener implements View.OnClickListener {
+  private final ShopAddOnActivity activity;
+
+  private ShopAddOnActivityActionClickListener(ShopAddOnActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ShopAddOnActivity activity) {
+    return new ShopAddOnActivityActionClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    // The handler is static, so the activity captured at creation is passed in explicitly to
+    // ShopAddOnActivity.onActionClick.
+    ShopAddOnActivity.onActionClick(activity, view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.norvetra.lanviria.store;
+
+import android.view.View;
+
+final class ShopCategoryDetaillClickListener implements View.OnClickListener {
+  private final ShopCategoryDetaillFragment fragment;
+
+  private ShopCategoryDetaillClickListener(ShopCategoryDetaillFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(ShopCategoryDetaillFragment fragment) {
+    return new ShopCategoryDetaillClickListener(fragment);
+  }
+
+  @Override public void onClick(View view) {
+    // Forwards to the static ShopCategoryDetaillFragment.onClick, passing the fragment held since
+    // creation and the clicked view.
+    ShopCategoryDetaillFragment.onClick(fragment, view);
+  }
+}

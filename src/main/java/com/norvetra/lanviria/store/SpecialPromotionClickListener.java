@@ -1,0 +1,21 @@
+package com.norvetra.lanviria.store;
+
+import android.view.View;
+
+final class SpecialPromotionClickListener implements View.OnClickListener {
+  private final SpecialPromotionActivity activity;
+
+  private SpecialPromotionClickListener(SpecialPromotionActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(SpecialPromotionActivity activity) {
+    return new SpecialPromotionClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    // Forwards clicks to the static SpecialPromotionActivity.onClick, passing the activity stored
+    // at creation.
+    SpecialPromotionActivity.onClick(activity, view);
+  }
+}

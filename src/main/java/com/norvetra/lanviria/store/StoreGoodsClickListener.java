@@ -1,0 +1,35 @@
+package com.norvetra.lanviria.store;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.d_2;
+import com.norvetra.lanviria.model.BuyStepOneModel;
+
+/**
+ * Captures the adapter, row helper and goods at bind time; the field named activity holds a
+ * CartGoodsAdapter. Clicks go to CartGoodsAdapter.onGoodsClick.
+ */
+final class StoreGoodsClickListener implements View.OnClickListener {
+  private final CartGoodsAdapter activity;
+
+  private final d_2 helper;
+
+  private final BuyStepOneModel.StoreCartListBean.GoodsListBean goods;
+
+  private StoreGoodsClickListener(CartGoodsAdapter activity, d_2 helper,
+      BuyStepOneModel.StoreCartListBean.GoodsListBean goods) {
+    this.activity = activity;
+    this.helper = helper;
+    this.goods = goods;
+  }
+
+  public static View.OnClickListener create(CartGoodsAdapter activity, d_2 helper,
+      BuyStepOneModel.StoreCartListBean.GoodsListBean goods) {
+    return new StoreGoodsClickListener(activity, helper, goods);
+  }
+
+  @Override
+  public void onClick(View view) {
+    CartGoodsAdapter.onGoodsClick(activity, helper, goods, view);
+  }
+}

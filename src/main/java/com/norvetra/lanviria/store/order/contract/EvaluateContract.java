@@ -1,0 +1,32 @@
+package com.norvetra.lanviria.store.order.contract;
+
+import com.norvetra.base.MvpView;
+import com.norvetra.lanviria.store.order.bean.UploadImageBean;
+
+import java.util.List;
+
+/**
+ * Contract between the order-evaluation presenter and its view.
+ */
+public class EvaluateContract {
+
+    public interface EvaluatePresenter {
+
+        void initialize();
+    }
+
+    public interface EvaluateView extends MvpView {
+
+        /**
+         * Called with the uploaded file list when the upload returns code 200; otherwise
+         * applyBrightness is called.
+         */
+        void onUploadSuccess(List<UploadImageBean.FilesBean> uploadImages);
+
+        void onCountClick();
+
+        void applyBrightness();
+
+    }
+
+}

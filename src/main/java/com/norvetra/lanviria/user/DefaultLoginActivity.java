@@ -1,0 +1,121 @@
+package com.norvetra.lanviria.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.norvetra.base.BaseMvpActivity;
+import com.norvetra.lanviria.R;
+import com.norvetra.lanviria.user.contract.UserShareContract;
+import com.norvetra.lanviria.user.presenter.DefaultLoginPresenter;
+import com.norvetra.ui.customview.MultipleStatusView;
+import com.norvetra.util.common.CommonUtils;
+
+/**
+ * Login screen. The presenter reaches the QQ, WeChat, SMS and account views only through the View2
+ * getters below.
+ */
+public class DefaultLoginActivity extends BaseMvpActivity implements UserShareContract.View2 {
+    @BindView(R.id.msv_default_login)
+    MultipleStatusView mMultipleStatusView;
+    @BindView(R.id.default_login_qq)
+    LinearLayout defaultLoginQQ;
+    @BindView(R.id.default_login_wechat)
+    LinearLayout defaultLoginWeChat;
+    @BindView(R.id.sms_login_tv)
+    TextView smsLoginTv;
+    @BindView(R.id.account_login_tv)
+    TextView accountLoginTv;
+    @BindView(R.id.iv_bg)
+    ImageView mIvBg;
+    private DefaultLoginPresenter presenter;
+
+    @Override
+    public MultipleStatusView getMultipleStatusView() {
+        return mMultipleStatusView;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_user_default_login;
+    }
+
+    @Override
+    protected void initView2(@Nullable Bundle savedInstanceState) {
+        showTitleBar(true, "登录");
+        // The background drawable is requested at full screen width and height. The bitmap is set
+        // directly in the target callback.
+        com.bumptech.glide.l.a(this)//使用glide加载
+                .a(Integer.valueOf(R.drawable.login_bg)).j()
+                .g()
+                .h()
+                .b(new com.bumptech.glide.f.b.j(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+                    @Override
+                    public void onResourceReady(Object resource, com.bumptech.glide.f.a.c_2 anim) {
+                        showBackground((Bitmap) resource, anim);
+                    }
+
+                    public void showBackground(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> anim) {
+                        mIvBg.setImageBitmap(bitmap);
+                    }
+                });
+        presenter = new DefaultLoginPresenter(this);
+        presenter.attachView(this);
+        presenter.start();
+    }
+
+    @Override
+    public void finish() {
+        // onCancel2 runs on every finish call, before the activity actually finishes.
+        presenter.onCancel2();
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The view is detached before super.onDestroy. The null check covers destruction before
+        // initView2 ran.
+        if (presenter != null) presenter.detachView();
+        super.onDestroy();
+    }
+
+    /**
+     * The getter names do not match what they return. onCountClick gives the SMS login text,
+     * applyBrightness the account login text, getContainer the QQ row and getBottomBar the WeChat
+     * row.
+     */
+    @Override
+    public TextView onCountClick() {
+        return smsLoginTv;
+    }
+
+    @Override
+    public TextView applyBrightness() {
+        return accountLoginTv;
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return defaultLoginQQ;
+    }
+
+    @Override
+    public ViewGroup getBottomBar() {
+        return defaultLoginWeChat;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results reach the presenter only once it exists.
+        if (presenter != null) presenter.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,70 @@
+package com.norvetra.lanviria.user;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.norvetra.base.BaseMvpActivity;
+import com.norvetra.lanviria.R;
+import com.norvetra.lanviria.user.contract.NearByContract;
+import com.norvetra.lanviria.user.presenter.NearByManPresenter;
+import com.norvetra.ui.customview.MultipleStatusView;
+import com.norvetra.util.ContextHolder;
+
+/**
+ * Nearby-users list. The fields below are filled by Butter Knife and stay null until binding runs.
+ */
+public class NearbyManActivity extends BaseMvpActivity implements NearByContract.NearByView {
+
+    @BindView(R.id.main_multiplestatusview)
+    MultipleStatusView mainMultiplestatusview;
+    @BindView(R.id.content_view)
+    RecyclerView contentView;
+
+    private NearByManPresenter presenter;
+
+    @Override
+    protected View createContentView() {
+        return View.inflate(ContextHolder.getContext(), R.layout.activity_shanglist, null);
+    }
+
+    @Override
+    protected void initViews() {
+        initTitleBar(true, "附近的钓友");
+
+        // The activity is attached as the view, and the list gets its layout manager, before
+        // initView is called.
+        presenter = new NearByManPresenter(this);
+        presenter.attachView(this);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        contentView.setLayoutManager(manager);
+        presenter.initView();
+
+    }
+
+    @Override
+    public MultipleStatusView getMultipleStatusView() {
+        return mainMultiplestatusview;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return contentView;
+    }
+
+    @Override
+    public View getLayoutView() {
+        return rootView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The presenter is detached before the base class tears the activity down.
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+
+}

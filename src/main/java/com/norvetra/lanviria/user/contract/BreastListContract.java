@@ -1,0 +1,22 @@
+package com.norvetra.lanviria.user.contract;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.norvetra.base.MvpView;
+import com.norvetra.lanviria.model.BreastListModel;
+
+/**
+ * The breast list contract. loadBreastList loads by an int fid.
+ */
+public class BreastListContract {
+    public interface View2 extends MvpView {
+        void showBreastList(BreastListModel breastListEntity);
+
+        SwipeRefreshLayout onCountClick();
+    }
+
+    public interface Presenter {
+        void loadBreastList(int fid);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvetra.lanviria.user.contract;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.norvetra.base.ListPageView;
+import com.norvetra.lanviria.db.bean.UserShareBean;
+
+public class UserShareListContract {
+    public interface View2 extends ListPageView {
+        SwipeRefreshLayout onCountClick();
+        @Override
+        RecyclerView applyBrightness();
+    }
+
+    public interface Presenter {
+        void onLoadMore();
+
+        void onShareItem(UserShareBean.DataBean dataBean);
+
+        void onRefresh3();
+
+        void onItemClick();
+    }
+}

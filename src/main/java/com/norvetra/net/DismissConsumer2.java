@@ -1,0 +1,26 @@
+package com.norvetra.net;
+
+import io.reactivex.functions.Consumer;
+
+final class DismissConsumer2 implements Consumer {
+
+    private final boolean flag;
+    private final LoadingObserver callback;
+
+
+    private DismissConsumer2(boolean flag, LoadingObserver callback) {
+        this.flag = flag;
+        this.callback = callback;
+    }
+
+    public static Consumer create(boolean flag, LoadingObserver callback) {
+        return new DismissConsumer2(flag, callback);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        if (flag) {
+            callback.showLoading();
+        }
+    }
+}

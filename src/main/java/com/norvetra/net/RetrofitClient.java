@@ -1,0 +1,86 @@
+package com.norvetra.net;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class RetrofitClient {
+
+    private static final int TIMEOUT_SECONDS = 180;
+
+    private final Map<String, Object> services = new HashMap<>();
+    private okhttp3.z okHttpClient;
+
+    private RetrofitClient() {
+    }
+
+    private static class InstanceHolder {
+        private static RetrofitClient INSTANCE = new RetrofitClient();
+    }
+
+    public static RetrofitClient getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public <T> T getService(String baseUrl, Class<T> serviceClass, boolean withCookie) {
+        if (baseUrl == null) {
+            baseUrl = com.norvetra.lanviria.common.AppConstants.bbsAppUrl;
+        }
+        T service = (T) services.get(serviceClass.getName());
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .client(buildClient(withCookie))
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(baseUrl)
+                    .build()
+                    .create(serviceClass);
+            services.put(serviceClass.getName(), service);
+        }
+        return service;
+    }
+
+    public okhttp3.z buildClient(boolean addCookie) {
+        if (okHttpClient == null) {
+            try {
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, null, new java.security.SecureRandom());
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (KeyManagementException e) {
+                e.printStackTrace();
+            }
+
+            okhttp3.z.Builder builder = new okhttp3.z.Builder();
+
+            builder.a(new CookieInterceptor2());
+
+            if (addCookie) {
+                builder.a(new CookieInterceptor());
+            }
+
+            builder.a(new SignInterceptor())
+                    .b(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+
+            okHttpClient = HttpProgressManager.getInstance().attachInterceptor(builder).build();
+        }
+        return okHttpClient;
+    }
+
+    public void clearServices() {
+        services.clear();
+    }
+}
