@@ -650,7 +650,7 @@ public class ShortVideoCameraView extends FrameLayout implements SurfaceHolder.C
                         }
                     }
 
-                }).subscribeOn(Schedulers.a())
+                }).subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.monitor.network.NetworkMonitor;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norvetra.lanviria.R;
 import com.norvetra.event.bus.LifecycleEvent;
 import com.norvetra.ui.customview.MultipleStatusView;
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
      * The simple class name is the page name reported to MobclickAgent in onResume and onPause.
      */
     private String tag = this.getClass().getSimpleName();
-    public NetworkMonitor networkMonitor;
+    public RxPermissions networkMonitor;
 
     public Context context;//上下文
     protected View footView;
@@ -45,13 +45,13 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     /**
      * Each lifecycle event is emitted before the matching super call.
      */
-    public final io.reactivex.l.e<LifecycleEvent> lifecycleSubject = io.reactivex.l.e.a();
+    public final io.reactivex.subjects.PublishSubject<LifecycleEvent> lifecycleSubject = io.reactivex.subjects.PublishSubject.create();
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // onInitArgs runs before super.onCreate. footView and its two children exist from here on,
         // so the show methods need onCreate to have run.
         this.lifecycleSubject.onNext(LifecycleEvent.CREATE);
-        networkMonitor = new NetworkMonitor(getActivity());
+        networkMonitor = new RxPermissions(getActivity());
 
         footView = LayoutInflater.from(ContextUnwrapper.unwrapContext(getActivity())).inflate(R.layout.item_load_more_layout, null);
         loadMoreProgress = ButterKnife.findById(footView, R.id.foot_view_pb);
@@ -160,7 +160,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         super.onDestroyView();
     }
 
-    protected io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     @Override
     public void onDestroy() {
         this.lifecycleSubject.onNext(LifecycleEvent.DESTROY);
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         // already disposed.
         if (!disposables.isDisposed()) {
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
         }
     }
 

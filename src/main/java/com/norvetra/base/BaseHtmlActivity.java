@@ -23,7 +23,7 @@ import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.log.AppEnv;
 import com.norvetra.util.system.StatusBarUtils;
 
-public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.OnClickListener, ProgressWebView.OnUrlLoadingListener {
+public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.OnClickListener, ProgressWebView.UrlLoadingListener {
 
     private String url;
     public static final String KEY_TYPE = "type";
@@ -43,7 +43,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         type = getIntent().getStringExtra(KEY_TYPE);
         onCountClick();
         applyBrightness();
@@ -53,7 +53,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     private void onCountClick() {
         url = getIntent().getStringExtra("URL");//页面URL
         if (null != url && !url.contains("authkey")) {
-            url += "&authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.URL_PARAMS;
+            url += "&authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
         }
         title = getIntent().getStringExtra(KEY_TITLE);//页面标题
         showRightButton = getIntent().getBooleanExtra(KEY_IS_SHOW_RIGHT, true);
@@ -93,7 +93,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
         }
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        AppEnv.setupWebView(ContextUnwrapper.unwrapContext(this), mWebView, AppConstants.WEBVIEW_CONFIG);
+        AppEnv.setupWebView(ContextUnwrapper.unwrapContext(this), mWebView, AppConstants.WEB_USER_AGENT);
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);// 硬件加速
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
@@ -165,7 +165,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     @Override
-    public boolean shouldOverrideUrl(String url) {
+    public boolean onUrlLoading(String url) {
         return handleUrlLoading(url);
     }
 

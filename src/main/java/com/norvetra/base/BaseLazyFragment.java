@@ -22,7 +22,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
     }
 
     @Override

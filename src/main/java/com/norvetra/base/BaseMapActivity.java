@@ -95,7 +95,7 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
      */
     protected void initLocation() {
         // The zoom is applied before the client starts, so the first fix lands at zoomLevel.
-        map = onCountClick().getMap();
+        map = getMapView().getMap();
         map.setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         locationClient = new LocationClient(this.getApplicationContext());
         //声明LocationClient类
@@ -378,7 +378,7 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
                 @Override
                 public void run() {
                     Log.e("SendLocationActivity", "onReceiveLocationed:" + location + (location != null ? location.getAddrStr() : null));
-                    if (location == null || onCountClick() == null) {
+                    if (location == null || getMapView() == null) {
                         return;
                     }
                     // direction holds the latest orientation reading, so the arrow keeps its
@@ -489,13 +489,13 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
     @Override
     protected void onPause() {
         // The MapView must follow the activity's pause and resume.
-        onCountClick().onPause();
+        getMapView().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        onCountClick().onResume();
+        getMapView().onResume();
         super.onResume();
     }
 
@@ -517,7 +517,7 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
         // initGeoCoder ran.
         locationClient.stop();
         map.setMyLocationEnabled(false);
-        onCountClick().onDestroy();
+        getMapView().onDestroy();
         if (geoCoder != null)
             geoCoder.destroy();
         super.onDestroy();
@@ -525,7 +525,7 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
 
     /*抽象方法**********************************************************************************************************************************/
 
-    public abstract MapView onCountClick();
+    public abstract MapView getMapView();
 
     /*地图公用方法**********************************************************************************************************************************/
     public void setZoomLevel(int zoomLevel) {

@@ -40,9 +40,9 @@ import com.umeng.message.PushAgent;
  */
 public abstract class BaseMvpActivity extends AppCompatActivity implements MvpView {
 
-    public com.h.b.b_2 statusViewHelper;
-    public io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
-    public final io.reactivex.l.e<LifecycleState> lifecycleSubject = io.reactivex.l.e.a();
+    public com.tbruyelle.rxpermissions2.RxPermissions statusViewHelper;
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.subjects.PublishSubject<LifecycleState> lifecycleSubject = io.reactivex.subjects.PublishSubject.create();
     protected static final int FLAG_FLOATING = 0x10;//Activity是悬浮模式
     @BindView(R.id.title_bar_return)
     protected ImageView titleBarReturn;//左边返回
@@ -106,14 +106,14 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         loadMoreProgress = ButterKnife.<ProgressBar>findById(loadMoreView, R.id.foot_view_pb);
         loadMoreText = ButterKnife.findById(loadMoreView, R.id.foot_view_item_tv);
         PushAgent.getInstance(AppContext.context).onAppStart();
-        statusViewHelper = new com.h.b.b_2(this);
+        statusViewHelper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         if (onCountClick()) {
             rl.findViewById(R.id.title_status_ll).bringToFront();
             baseTitleBar.setBackgroundColor(Color.TRANSPARENT);
             baseDivider.setVisibility(View.GONE);
         }
-        initView(savedInstanceState);
-        com.e.a.c_2.a("----------------Activity", "the current activity is: " + BaseMvpActivity.this.getClass().getName() + "----------------");
+        initView2(savedInstanceState);
+        com.norvetra.util.log.LogUtil.i("----------------Activity", "the current activity is: " + BaseMvpActivity.this.getClass().getName() + "----------------");
     }
 
     private boolean onCountClick() {//判断是否是悬浮模式
@@ -130,7 +130,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView(@Nullable Bundle savedInstanceState);
+    protected abstract void initView2(@Nullable Bundle savedInstanceState);
 
     /**
      * BaseTitleBar的标题
@@ -304,7 +304,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
      * 屏幕亮度
      */
     private void applyBrightness() {
-        boolean isValue = PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false);
+        boolean isValue = PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false);
         if (isValue){
             brightness = CommonUtils.getNightBrightness((Activity) ContextUnwrapper.unwrapContext(this));
             CommonUtils.setBrightness((Activity) ContextUnwrapper.unwrapContext(this), brightness);// 调节亮度
@@ -344,7 +344,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         lifecycleSubject.onNext(LifecycleState.DESTROY);
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
         }
     }
 

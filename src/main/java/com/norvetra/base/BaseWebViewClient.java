@@ -44,7 +44,6 @@ import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.text.CryptoUtils;
 import com.norvetra.util.text.UrlParams;
 import com.umeng.analytics.MobclickAgent;
-import com.logging.core.Logger;
 
 public class BaseWebViewClient extends WebViewClient {
 
@@ -61,7 +60,7 @@ public class BaseWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Logger.info("BaseWebViewClient:", str);
+        LogUtil.info("BaseWebViewClient:", str);
         if (CommonUtils.isNotEmpty(str)) handleAppUrl(webView, str);
         return true;
     }
@@ -153,7 +152,7 @@ public class BaseWebViewClient extends WebViewClient {
         // h5 跳转
         else if (str.contains("haodiaoyu://h5/")) {
             if (CommonUtils.isNotEmpty(value)) {
-                String newUrl = str.replace("haodiaoyu://h5/", AppConstants.H5_BASE_URL);
+                String newUrl = str.replace("haodiaoyu://h5/", AppConstants.appH5Url);
                 Intent i = new Intent(AppContext.application, ArticleDetailVideoSkipActivity.class);
                 i.putExtra("URL_ADDRESS", isAppHost(newUrl) ? SkipHelper.appendAuthKey(newUrl) : newUrl);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -164,7 +163,7 @@ public class BaseWebViewClient extends WebViewClient {
         // h5 跳转
         else if (str.contains("haodiaoyu://shop/h5/")) {
             if (CommonUtils.isNotEmpty(value)) {
-                String newUrl = str.replace("haodiaoyu://shop/h5/", AppConstants.SHOP_H5_BASE_URL);
+                String newUrl = str.replace("haodiaoyu://shop/h5/", AppConstants.storeH5Url);
                 Intent i = new Intent(AppContext.application, ArticleDetailVideoSkipActivity.class);
                 i.putExtra("URL_ADDRESS", isAppHost(newUrl) ? SkipHelper.appendAuthKey(newUrl) : newUrl);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -363,7 +362,7 @@ public class BaseWebViewClient extends WebViewClient {
                 if (strs.length > 0) {
                     String text0 = strs[0];
                     String replace = text0.replace("haodiaoyu://api/", "");
-                    url = AppConstants.API_BASE_URL + replace;
+                    url = AppConstants.appApiUrl + replace;
                 }
                 fetchApiResponse(webView, url, strs.length == 2 ? strs[1] : "");
             }
@@ -376,7 +375,7 @@ public class BaseWebViewClient extends WebViewClient {
                 if (strs.length > 0) {
                     String text0 = strs[0];
                     String replace = text0.replace("haodiaoyu://shop/api/", "");
-                    url = AppConstants.SHOP_API_BASE_URL + replace;
+                    url = AppConstants.storeApiUrl + replace;
                 }
                 fetchApiResponse(webView, url, strs.length == 2 ? strs[1] : "");
             }
@@ -386,8 +385,8 @@ public class BaseWebViewClient extends WebViewClient {
     private static boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host)) return false;
-        return host.equalsIgnoreCase(Uri.parse(AppConstants.H5_BASE_URL).getHost())
-                || host.equalsIgnoreCase(Uri.parse(AppConstants.SHOP_H5_BASE_URL).getHost());
+        return host.equalsIgnoreCase(Uri.parse(AppConstants.appH5Url).getHost())
+                || host.equalsIgnoreCase(Uri.parse(AppConstants.storeH5Url).getHost());
     }
 
     /**
@@ -395,7 +394,7 @@ public class BaseWebViewClient extends WebViewClient {
      */
     private void fetchApiResponse(WebView webView, String url, String params) {
         if (TextUtils.isEmpty(url)) return;
-        ApiRequests.requestWithParams(url, UrlParams.parseParams(params))
+        ApiRequests.postBbsPath(url, UrlParams.parseParams(params))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -1,20 +1,20 @@
 package com.norvetra.base;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-final class ListRetryListener implements c_2.a_2 {
+final class ListRetryListener implements LoadMoreWrapper.OnLoadMoreListener {
     private final BaseCommonListActivity activity;
 
     private ListRetryListener(BaseCommonListActivity activity) {
         this.activity = activity;
     }
 
-    public static c_2.a_2 wrap(BaseCommonListActivity activity) {
+    public static LoadMoreWrapper.OnLoadMoreListener wrap(BaseCommonListActivity activity) {
         return new ListRetryListener(activity);
     }
 
     @Override
-    public void a() {
-        BaseCommonListActivity.retry(activity);
+    public void onLoadMoreRequested() {
+        activity.retry();
     }
 }

@@ -8,9 +8,9 @@ import com.norvetra.ui.customview.MultipleStatusView;
 public interface MvpView {
 
     /**
-     * 显示错误
+     * 显示空
      */
-    void showError();
+    void showEmpty();
 
 
     /**

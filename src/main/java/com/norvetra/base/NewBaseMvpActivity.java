@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norvetra.lanviria.R;
-import com.norvetra.util.AppUtils;
+import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.ResourceUtils;
+import com.norvetra.util.ui.ResourceUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -57,13 +57,13 @@ public abstract class NewBaseMvpActivity extends BaseActivity implements LoadMor
     protected View footView;
     protected TextView footTextView;
     ProgressBar footProgressBar;
-    protected com.g.b.b_2 loadingDialog;
+    protected com.norvetra.widget.NormalProgressDialog loadingDialog;
 
     // 管理Rxjava订阅的容器
     public CompositeDisposable disposables = new CompositeDisposable();
 
     // RxActivityLifecycle
-    public final io.reactivex.l.e<ActivityLifecycle> lifecycleSubject = io.reactivex.l.e.a();
+    public final io.reactivex.subjects.PublishSubject<LifecycleState> lifecycleSubject = io.reactivex.subjects.PublishSubject.create();
 
     protected abstract View createContentView();
 
@@ -76,7 +76,7 @@ public abstract class NewBaseMvpActivity extends BaseActivity implements LoadMor
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // CREATE is pushed before super.onCreate, before any view exists.
-        lifecycleSubject.onNext(ActivityLifecycle.CREATE);
+        lifecycleSubject.onNext(LifecycleState.CREATE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_layout);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.base_view);
@@ -89,9 +89,9 @@ public abstract class NewBaseMvpActivity extends BaseActivity implements LoadMor
         footView = LayoutInflater.from(this).inflate(R.layout.item_load_more_layout, null);
         footProgressBar = ButterKnife.findById(footView, R.id.foot_view_pb);
         footTextView = ButterKnife.findById(footView, R.id.foot_view_item_tv);
-        loadingDialog = new com.g.b.b_2(this);
+        loadingDialog = new com.norvetra.widget.NormalProgressDialog(this);
         initData(savedInstanceState);
-        com.e.a.c_2.a("----------------Activity", "the current activity is: " + getClass().getName() + "----------------");
+        com.norvetra.util.log.LogUtil.i("----------------Activity", "the current activity is: " + getClass().getName() + "----------------");
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class NewBaseMvpActivity extends BaseActivity implements LoadMor
                         goBack();
                     }
                 });
-                if (AppUtils.isNotEmpty(title_text)) {
+                if (CommonUtils.isNotEmpty(title_text)) {
                     titleBarTitle.setText(title_text);
                 }
             } else {
@@ -219,21 +219,21 @@ public abstract class NewBaseMvpActivity extends BaseActivity implements LoadMor
     protected void onResume() {
         // Each lifecycle event is pushed before the matching super call, except DESTROY, which
         // follows super.onDestroy.
-        lifecycleSubject.onNext(ActivityLifecycle.RESUME);
+        lifecycleSubject.onNext(LifecycleState.RESUME);
         super.onResume();
-        com.umeng.analytics.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
-        lifecycleSubject.onNext(ActivityLifecycle.PAUSE);
+        lifecycleSubject.onNext(LifecycleState.PAUSE);
         super.onPause();
-        com.umeng.analytics.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.onNext(ActivityLifecycle.STOP);
+        lifecycleSubject.onNext(LifecycleState.STOP);
         super.onStop();
     }
 
@@ -244,7 +244,7 @@ public abstract class NewBaseMvpActivity extends BaseActivity implements LoadMor
             unbinder.unbind();
         }
         super.onDestroy();
-        lifecycleSubject.onNext(ActivityLifecycle.DESTROY);
+        lifecycleSubject.onNext(LifecycleState.DESTROY);
         // Disposing cancels every subscription added to disposables, such as a countdown that is
         // still running.
         if (disposables != null && !disposables.isDisposed()) {

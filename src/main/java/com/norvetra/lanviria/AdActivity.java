@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.norvetra.base.NewBaseMvpActivity;
-import com.norvetra.d.DefaultObserver;
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.MainActivity;
+import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.image.ImageLoader;
+import com.norvetra.util.image.ImageLoaderProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,6 +27,10 @@ import java.util.concurrent.TimeUnit;
  * MainActivity.
  */
 public class AdActivity extends NewBaseMvpActivity {
+    /**
+     * The open ad screen, which MainActivity finishes once it shows after a tap on the ad.
+     */
+    public static AdActivity instance;
     private final int countdownSeconds = 5;
     Disposable countdownDisposable;
     @BindView(R.id.iv)
@@ -44,15 +50,16 @@ public class AdActivity extends NewBaseMvpActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
+        instance = this;
         // The title bar is hidden on this screen.
         setTitleBar(false, "");
 
         // Without a config there is no image to show, so MainActivity opens at once.
-        if (DataManager.getInstance().getConfig() == null) {
+        if (DataModel.getInstance().getConfig() == null) {
             startMainActivity();
         } else {
-            String ad = DataManager.getInstance().getConfig().getIndex().getStart_bg_image();
-            ImageLoader.getInstance().load(mIv, ad, this);
+            String ad = DataModel.getInstance().getConfig().getIndex().getStart_bg_image();
+            ImageLoaderProxy.getInstance().display(mIv, ad, this);
             mTv.setText("跳过 " + countdownSeconds);
             mTv.setOnClickListener(view -> startMainActivity());
             mIv.setOnClickListener(view -> {
@@ -71,9 +78,9 @@ public class AdActivity extends NewBaseMvpActivity {
             // Emits 0 to 4 one second apart, the first at once. The label reads 5, 4, 3, 2, 1, and
             // at 4 (after four seconds) MainActivity opens.
             Observable.intervalRange(0, countdownSeconds, 0, 1, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.k.a_2.d())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DefaultObserver() {
+                    .subscribe(new ErrorHandlingSubscriber() {
 
                         @Override
                         public void onNext(Object value) {

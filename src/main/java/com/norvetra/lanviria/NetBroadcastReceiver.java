@@ -1,5 +1,6 @@
 package com.norvetra.lanviria;
 
+import com.norvetra.lanviria.common.SplashActivity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,8 +17,8 @@ import com.norvetra.lanviria.net.b.SessionRequest;
 import com.norvetra.lanviria.net.b.SessionResponse;
 import com.norvetra.lanviria.net.e.FormRequest;
 import com.norvetra.lanviria.net.e.FormResponse;
-import com.norvetra.util.ACacheHelper;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.log.CacheManager;
+import com.norvetra.util.common.CommonUtils;
 import com.sohu.cyan.android.sdk.api.CallBack;
 import com.sohu.cyan.android.sdk.entity.AccountInfo;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -55,13 +56,13 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     AppSession.getInstance().setConfig(response.getConfig());
                     reloginCachedUser();
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
             }
 
             @Override
@@ -102,9 +103,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
             public void onSuccess(FormResponse response) {
                 if (response.getStatus().equals("SUCCESS")) {
                     AppSession.getInstance().setFormhash(response.getFormhash());
-                    ToastUtil.show("已登录");
+                    CommonUtils.show("已登录");
                 } else {
-                    final User cachedUser = (User) ACacheHelper.get(MainApp.getInstance()).getAsObject("ACACHE_USER");
+                    final User cachedUser = (User) CacheManager.get(MainApp.getInstance()).getAsObject("ACACHE_USER");
                     if (cachedUser != null) {
                         if (cachedUser.platform != null &&
                                 (cachedUser.platform.equals("3") || cachedUser.platform.equals("1"))) {
@@ -119,7 +120,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
             }
 
             @Override
@@ -150,27 +151,27 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     user.platform = cachedUser.platform;
                     user.openid = cachedUser.openid;
                     user.token = cachedUser.token;
-                    if (!ToastUtil.isNotEmpty(user.unionid)) {
+                    if (!CommonUtils.isNotEmpty(user.unionid)) {
                         user.unionid = cachedUser.unionid;
                     }
-                    if (!ToastUtil.isNotEmpty(user.userName)) {
+                    if (!CommonUtils.isNotEmpty(user.userName)) {
                         user.userName = cachedUser.userName;
                     }
-                    if (!ToastUtil.isNotEmpty(user.headPhotoUrl)) {
+                    if (!CommonUtils.isNotEmpty(user.headPhotoUrl)) {
                         user.headPhotoUrl = cachedUser.headPhotoUrl;
                     }
-                    if (!ToastUtil.isNotEmpty(user.sex)) {
+                    if (!CommonUtils.isNotEmpty(user.sex)) {
                         user.sex = cachedUser.sex;
                     }
                     syncAccountInfo(user);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
             }
 
             @Override
@@ -190,12 +191,12 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                 @Override
                 public void success() {
                     AppSession.getInstance().setUser(user);
-                    ACacheHelper.get(MainApp.getInstance()).put("ACACHE_USER", user);
+                    CacheManager.get(MainApp.getInstance()).put("ACACHE_USER", user);
                 }
 
                 @Override
                 public void error(CyanException exception) {
-                    ToastUtil.show(exception.j);
+                    CommonUtils.show(exception.error_msg);
                 }
             });
     }
@@ -221,7 +222,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
             }
 
             @Override

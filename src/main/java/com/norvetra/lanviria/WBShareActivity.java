@@ -1,5 +1,5 @@
 package com.norvetra.lanviria;
 
-import com.umeng.socialize.media.t;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
-public class WBShareActivity extends t {}
+public class WBShareActivity extends WBShareCallBackActivity {}

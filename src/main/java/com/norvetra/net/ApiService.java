@@ -37,6 +37,7 @@ import com.norvetra.lanviria.model.RedPacketModel;
 import com.norvetra.lanviria.model.RefundFormModel;
 import com.norvetra.lanviria.model.RefundPostModel;
 import com.norvetra.lanviria.model.SelectorAddressModel;
+import com.norvetra.lanviria.model.ShopListModel;
 import com.norvetra.lanviria.model.SpecStorageModel;
 import com.norvetra.lanviria.model.SpecStorageModel2;
 import com.norvetra.lanviria.model.StoreIndexModel;
@@ -481,5 +482,10 @@ public interface ApiService {
      */
     @GET("area?op=area_list")
     Observable<HttpResult2<SelectorAddressModel>> getAreaList(@Query("area_id") String areaId);
+
+    @GET("store?op=store_list")
+    Observable<HttpResult2<ShopListModel>> getShopList(@Query("province") String province,
+                                                      @Query("keyword") String keyword,
+                                                      @Query("page") int page);
 
 }

@@ -3,7 +3,7 @@ package com.norvetra.net;
 import android.accounts.NetworkErrorException;
 import android.text.TextUtils;
 
-import com.applog.logging.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.util.common.CommonUtils;
@@ -29,7 +29,7 @@ public abstract class ErrorHandlingSubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
         // The message is logged before any matching, so every error is recorded, including those
         // shown as a toast below.
-        Logger.debug("WrapperSubscriber", e.getMessage());
+        LogUtil.debug("WrapperSubscriber", e.getMessage());
         if (e instanceof SocketTimeoutException) {
             CommonUtils.showToast(R.string.socket_timeout);
             return;

@@ -32,7 +32,7 @@ public final class HttpProgressManager {
     static {
         boolean presentOkHttp3;
         try {
-            Class.forName("okhttp3.z");
+            Class.forName("okhttp3.OkHttpClient");
             presentOkHttp3 = true;
         } catch (ClassNotFoundException e) {
             presentOkHttp3 = false;
@@ -130,8 +130,8 @@ public final class HttpProgressManager {
     /*
      * 将进度拦截器装载进OkHttpClient.Builder
      */
-    public okhttp3.z.Builder attachInterceptor(okhttp3.z.Builder builder) {
-        return builder.b(progressInterceptor);
+    public okhttp3.OkHttpClient.Builder attachInterceptor(okhttp3.OkHttpClient.Builder builder) {
+        return builder.addNetworkInterceptor(progressInterceptor);
     }
 
     /*
@@ -144,7 +144,7 @@ public final class HttpProgressManager {
      */
     public Request wrapRequest(Request request) {
         if (request != null && request.body() != null) {
-            String url = request.a().toString();
+            String url = request.url().toString();
             if (requestListeners.containsKey(url)) {
                 List<ProgressListener> listener = requestListeners.get(url);
                 return request.newBuilder().method(request.method(),
@@ -165,7 +165,7 @@ public final class HttpProgressManager {
                 rememberRedirect(requestListeners, response);
                 rememberRedirect(responseListeners, response);
             } else {
-                String url = response.a().a().toString();
+                String url = response.request().url().toString();
                 if (responseListeners.containsKey(url)) {
                     List<ProgressListener> listeners = responseListeners.get(url);
                     return response.newBuilder()
@@ -191,7 +191,7 @@ public final class HttpProgressManager {
      * 当响应Response是个重定向请求，就把原始的请求Url和重定向的关键字取出来，作为一个请求的映射，把原始的请求的监听器按照映射添加到该重定向Url对应的监听器列表中。
      */
     private void rememberRedirect(Map<String, List<ProgressListener>> map, Response response) {
-        String serialUrl = response.a().a().toString();
+        String serialUrl = response.request().url().toString();
         List<ProgressListener> listeners = map.get(serialUrl);
         if (listeners != null) {
             String newUrl = response.header("Location");

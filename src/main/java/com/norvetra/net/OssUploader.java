@@ -92,7 +92,7 @@ public class OssUploader {
             @Override
             public void subscribe(final ObservableEmitter<ResumableUploadResultBean> emitter) throws Exception {
                 if (getClient() == null) {
-                    emitter.a(new NullPointerException("getOSSClient() is null"));
+                    emitter.onError(new NullPointerException("getOSSClient() is null"));
                     return;
                 }
                 String recordDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "haodiaoyu/oss_record/";
@@ -160,7 +160,7 @@ public class OssUploader {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -19,7 +19,7 @@ public class RetrofitClient {
     private static final int TIMEOUT_SECONDS = 180;
 
     private final Map<String, Object> services = new HashMap<>();
-    private okhttp3.z okHttpClient;
+    private okhttp3.OkHttpClient okHttpClient;
 
     private RetrofitClient() {
     }
@@ -51,7 +51,7 @@ public class RetrofitClient {
         return service;
     }
 
-    public okhttp3.z buildClient(boolean addCookie) {
+    public okhttp3.OkHttpClient buildClient(boolean addCookie) {
         if (okHttpClient == null) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -62,18 +62,18 @@ public class RetrofitClient {
                 e.printStackTrace();
             }
 
-            okhttp3.z.Builder builder = new okhttp3.z.Builder();
+            okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
 
-            builder.a(new CookieInterceptor2());
+            builder.addInterceptor(new CookieInterceptor2());
 
             if (addCookie) {
-                builder.a(new CookieInterceptor());
+                builder.addInterceptor(new CookieInterceptor());
             }
 
-            builder.a(new SignInterceptor())
-                    .b(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
-                    .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.addInterceptor(new SignInterceptor())
+                    .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
             okHttpClient = HttpProgressManager.getInstance().attachInterceptor(builder).build();
         }

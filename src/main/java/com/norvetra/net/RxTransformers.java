@@ -28,7 +28,7 @@ public class RxTransformers {
      * Items pass through unchanged, and no thread is switched here.
      */
     @NonNull
-    public <T> ObservableTransformer<T, T> bindUntilEvent(@NonNull final LifecycleState lifecycleState, final io.reactivex.l.e<LifecycleState> lifecycle){
+    public <T> ObservableTransformer<T, T> bindUntilEvent(@NonNull final LifecycleState lifecycleState, final io.reactivex.subjects.PublishSubject<LifecycleState> lifecycle){
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<T> upstream) {
@@ -47,7 +47,7 @@ public class RxTransformers {
      * code, other 2xx included, ends the stream with an ApiException carrying the server message.
      * The stream also stops once lifecycle emits a value equal to lifecycleState.
      */
-    public static <T> ObservableTransformer<HttpResult<T>, T> bindResult(final LifecycleState lifecycleState, final io.reactivex.l.e<LifecycleState> lifecycle){
+    public static <T> ObservableTransformer<HttpResult<T>, T> bindResult(final LifecycleState lifecycleState, final io.reactivex.subjects.PublishSubject<LifecycleState> lifecycle){
         return new ObservableTransformer<HttpResult<T>, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<HttpResult<T>> upstream) {
@@ -78,8 +78,8 @@ public class RxTransformers {
                             }
                         })
                         .takeUntil(outSignal)
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }
@@ -90,7 +90,7 @@ public class RxTransformers {
      * Same unwrapping as bindResult, but a LifecycleEvent equal to lifecycleEvent is the cutoff
      * signal.
      */
-    public static <T> ObservableTransformer<HttpResult<T>, T> bindResultOnEvent(final LifecycleEvent lifecycleEvent, final io.reactivex.l.e<LifecycleEvent> lifecycle){
+    public static <T> ObservableTransformer<HttpResult<T>, T> bindResultOnEvent(final LifecycleEvent lifecycleEvent, final io.reactivex.subjects.PublishSubject<LifecycleEvent> lifecycle){
         return new ObservableTransformer<HttpResult<T>, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<HttpResult<T>> upstream) {
@@ -112,8 +112,8 @@ public class RxTransformers {
                             }
                         })
                         .takeUntil(outSignal)
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }
@@ -124,7 +124,7 @@ public class RxTransformers {
      * Variant for HttpResult2. Success data comes from getDatas(), and the failure ApiException is
      * built from the numeric code, not from a message.
      */
-    public static <T> ObservableTransformer<HttpResult2<T>, T> bindResult2(final LifecycleState lifecycleState, final io.reactivex.l.e<LifecycleState> lifecycle){
+    public static <T> ObservableTransformer<HttpResult2<T>, T> bindResult2(final LifecycleState lifecycleState, final io.reactivex.subjects.PublishSubject<LifecycleState> lifecycle){
         return new ObservableTransformer<HttpResult2<T>, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<HttpResult2<T>> upstream) {
@@ -148,8 +148,8 @@ public class RxTransformers {
                             }
                         })
                         .takeUntil(outSignal)
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }
@@ -159,7 +159,7 @@ public class RxTransformers {
     /**
      * HttpResult2 unwrapping, ended by a LifecycleEvent equal to lifecycleEvent.
      */
-    public static <T> ObservableTransformer<HttpResult2<T>, T> bindResult2OnEvent(final LifecycleEvent lifecycleEvent, final io.reactivex.l.e<LifecycleEvent> lifecycle){
+    public static <T> ObservableTransformer<HttpResult2<T>, T> bindResult2OnEvent(final LifecycleEvent lifecycleEvent, final io.reactivex.subjects.PublishSubject<LifecycleEvent> lifecycle){
         return new ObservableTransformer<HttpResult2<T>, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<HttpResult2<T>> upstream) {
@@ -181,8 +181,8 @@ public class RxTransformers {
                             }
                         })
                         .takeUntil(outSignal)
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }
@@ -193,7 +193,7 @@ public class RxTransformers {
      * Variant for HttpResult3. Data comes from getDatas(), and a failure carries getMessage() as
      * in bindResult.
      */
-    public static <T> ObservableTransformer<HttpResult3<T>, T> bindResult3 (final LifecycleState lifecycleState, final io.reactivex.l.e<LifecycleState> lifecycle){
+    public static <T> ObservableTransformer<HttpResult3<T>, T> bindResult3 (final LifecycleState lifecycleState, final io.reactivex.subjects.PublishSubject<LifecycleState> lifecycle){
         return new ObservableTransformer<HttpResult3<T>, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<HttpResult3<T>> upstream) {
@@ -215,8 +215,8 @@ public class RxTransformers {
                             }
                         })
                         .takeUntil(outSignal)
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }
@@ -226,7 +226,7 @@ public class RxTransformers {
     /**
      * HttpResult3 unwrapping, ended by a LifecycleEvent equal to lifecycleEvent.
      */
-    public static <T> ObservableTransformer<HttpResult3<T>, T> bindResult3OnEvent (final LifecycleEvent lifecycleEvent, final io.reactivex.l.e<LifecycleEvent> lifecycle){
+    public static <T> ObservableTransformer<HttpResult3<T>, T> bindResult3OnEvent (final LifecycleEvent lifecycleEvent, final io.reactivex.subjects.PublishSubject<LifecycleEvent> lifecycle){
         return new ObservableTransformer<HttpResult3<T>, T>() {
             @Override
             public ObservableSource<T> apply(@io.reactivex.annotations.NonNull Observable<HttpResult3<T>> upstream) {
@@ -248,8 +248,8 @@ public class RxTransformers {
                             }
                         })
                         .takeUntil(outSignal)
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread());
             }

@@ -79,6 +79,9 @@ public interface ShopApi {
     @GET("cart/check")
     Observable<HttpResult<CartListModel>> checkCart(@QueryMap Map<String, String> map);
 
+    @GET("cart/add")
+    Observable<HttpResult<CartListModel>> addCart(@QueryMap Map<String, String> map);
+
     @GET("goods/catetag")
     Observable<HttpResult<ShopCategoryBean>> getShopCategories(@QueryMap Map<String, String> map, @Query("page") int page);
 

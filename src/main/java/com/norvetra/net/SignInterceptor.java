@@ -32,16 +32,16 @@ public class SignInterceptor implements Interceptor {
         final Request request = chain.request();
         HttpUrl.Builder commonUrlBuilder = request.url().newBuilder();
         // common query parameters
-        commonUrlBuilder.a("authkey", DataModel.getInstance().resolveKeyword()).a("version", AppConstants.version).a("os", "android");
+        commonUrlBuilder.addQueryParameter("authkey", DataModel.getInstance().resolveKeyword()).addQueryParameter("version", AppConstants.APP_VERSION).addQueryParameter("os", "android");
 
 
-        final String query = request.url().p();
+        final String query = request.url().query();
         LogUtil.debug("OKHttp query:" + query);
         if (query == null || !query.contains("city_code") && !query.contains("city_id")) {
             final City city = DataModel.getInstance().getCity();
             if (city != null) {
                 String cityCode = "" + city.code;
-                commonUrlBuilder.a("city_code", cityCode);
+                commonUrlBuilder.addQueryParameter("city_code", cityCode);
             }
         }
 

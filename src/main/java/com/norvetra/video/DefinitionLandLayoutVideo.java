@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.norvetra.api.VideoApi;
-import com.norvetra.lanviria.App;
+import com.norvetra.event.api.ApiRequests;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.MangGuoPlayModel;
 import com.norvetra.lanviria.model.VideoDefinitionModel;
-import com.norvetra.rx.DefaultObserver;
-import com.norvetra.util.AppUtils;
+import com.norvetra.net.ErrorHandlingSubscriber;
+import com.norvetra.util.common.CommonUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
@@ -29,7 +29,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -220,7 +220,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
                     textView.setTextColor(ContextCompat.getColor(mContext, android.R.color.white));
                 }
                 // Adds 5 dp of top and bottom padding, converted to pixels for the screen density.
-                textView.setPadding(0, AppUtils.dpToPx(mContext, 5), 0, AppUtils.dpToPx(mContext, 5));
+                textView.setPadding(0, CommonUtils.dpToPx(mContext, 5), 0, CommonUtils.dpToPx(mContext, 5));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 textView.setLayoutParams(layoutParams);
@@ -259,8 +259,8 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
             });
         }
         // hide the definition list again after two seconds
-        timerDisposable = y.timer(2, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.d())
+        timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     definitionContainer.setVisibility(GONE);
@@ -300,7 +300,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
         PrintStream printStream = null;
         try {
             // Concat files live in the app cache directory under youkuVideo.
-            File dir = new File(App.context.getCacheDir(), "youkuVideo");
+            File dir = new File(AppContext.context.getCacheDir(), "youkuVideo");
             if (!dir.exists()) {
                 dir.mkdir();
             }
@@ -336,7 +336,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
                 Log.e("CDN_URL", cdn_url);
             }
             final String concatFile = "concat:/" + concatPath;
-            com.e.a.c_2.c("concatFile:" + concatFile);
+            com.norvetra.util.log.LogUtil.d("concatFile:" + concatFile);
             // Playback restarts after 500 ms. The seek position must be set before startPlayLogic
             // so that it applies to the new source.
             new Handler().postDelayed(new Runnable() {
@@ -351,7 +351,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
             }, 500);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            AppUtils.showToast("文件不存在!");
+            CommonUtils.showToast("文件不存在!");
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -362,11 +362,11 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * The URL is resolved through VideoApi, and model.getInfo() becomes the new source. A null
+     * The URL is resolved through ApiRequests, and model.getInfo() becomes the new source. A null
      * model leaves the player released.
      */
     private void playMangguo(final long currentPosition, final String url) {
-        VideoApi.getMangguoPlay(url).subscribe(new DefaultObserver() {
+        ApiRequests.getMangGuoPlay(url).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handlePlayModel(((MangGuoPlayModel) o));

@@ -35,7 +35,7 @@ public class TwitterRefreshHeaderView extends SwipeRefreshHeaderLayout {
 
     public TwitterRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The pull distance threshold in pixels, compared against offset in a(int, boolean,
+        // The pull distance threshold in pixels, compared against offset in onMove(int, boolean,
         // boolean).
         refreshHeight = getResources().getDimensionPixelOffset(R.dimen.refresh_header_height_twitter);
     }
@@ -50,18 +50,18 @@ public class TwitterRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         progressBar.setVisibility(VISIBLE);
         statusText.setText("正在加载上一页");
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         Log.d("TwitterRefreshHeader", "onPrepare()");
     }
 
     @Override
-    public void a(int offset, boolean isComplete, boolean automatic) {
+    public void onMove(int offset, boolean isComplete, boolean automatic) {
         if (!isComplete) {
             progressBar.setVisibility(GONE);
             // An offset exactly equal to refreshHeight changes neither the text nor
@@ -82,13 +82,13 @@ public class TwitterRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         Log.d("TwitterRefreshHeader", "onRelease()");
     }
 
     @Override
-    public void d() {
-        // d() and e() both clear the ready flag and hide progress; only d() reports completion in
+    public void onComplete() {
+        // onComplete() and onReset() both clear the ready flag and hide progress; only onComplete() reports completion in
         // the text.
         readyToRefresh = false;
         progressBar.setVisibility(GONE);
@@ -96,7 +96,7 @@ public class TwitterRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         readyToRefresh = false;
         progressBar.setVisibility(GONE);
     }

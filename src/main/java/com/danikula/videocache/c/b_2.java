@@ -1,21 +1,22 @@
 package com.danikula.videocache.c;
 
-import com.danikula.videocache.s;
+import com.danikula.videocache.SourceInfo;
+import com.danikula.videocache.sourcestorage.SourceInfoStorage;
 
-public class b_2 implements c_2 {
+public class b_2 implements SourceInfoStorage {
 
     @Override
-    public s a(String url) {
+    public SourceInfo get(String url) {
         return null;
     }
 
     @Override
-    public void a(String url, s value) {
+    public void put(String url, SourceInfo value) {
         return;
     }
 
     @Override
-    public void a() {
+    public void release() {
         return;
     }
 }

@@ -5,9 +5,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.i.a.e;
-import com.i.a.h;
-import com.i.a.l;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +32,7 @@ public class SoLibManager {
     private WeakReference<Context> context;
     private int finishedCount;
 
-    private com.i.a.l downloader;
+    private ThinDownloadManager downloader;
 
     private SoLibManager(Context context) {
         this.context = new WeakReference<>(context);
@@ -92,13 +93,13 @@ public class SoLibManager {
             e.printStackTrace();
         }
         Uri destinationUri = Uri.parse(destFileUrl);
-        com.i.a.e downloadRequest = new com.i.a.e(downloadUri)
-                .b(destinationUri)
-                .a(e.a_2.NORMAL).a(new com.i.a.b_2()).a(new h() {
+        DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
+                .setDestinationURI(destinationUri)
+                .setPriority(DownloadRequest.Priority.NORMAL).setRetryPolicy(new DefaultRetryPolicy()).setStatusListener(new DownloadStatusListenerV1() {
                     @Override
-                    public void a(com.i.a.e downloadRequest) {
+                    public void onDownloadComplete(DownloadRequest downloadRequest) {
                         if (downloadRequest != null) {
-                            Log.e("ThinDownloadManager", downloadRequest.h() + " onDownloadComplete:" + downloadRequest.i());
+                            Log.e("ThinDownloadManager", downloadRequest.getUri() + " onDownloadComplete:" + downloadRequest.getDestinationURI());
                         }
                         finishedCount++;
                         if (finishedCount == LIB_NAMES.length && callback != null) {
@@ -109,9 +110,9 @@ public class SoLibManager {
                     }
 
                     @Override
-                    public void a(com.i.a.e downloadRequest, int errorCode, String errorMessage) {
+                    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                         if (downloadRequest != null) {
-                            Log.e("ThinDownloadManager", downloadRequest.h() + " onDownloadFailed:" + errorMessage + "    getDestinationURI()" + downloadRequest.i());
+                            Log.e("ThinDownloadManager", downloadRequest.getUri() + " onDownloadFailed:" + errorMessage + "    getDestinationURI()" + downloadRequest.getDestinationURI());
                         }
                         if (callback != null) {
                             callback.onFailure(errorMessage);
@@ -119,13 +120,13 @@ public class SoLibManager {
                     }
 
                     @Override
-                    public void a(com.i.a.e downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+                    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
                     }
                 });
         if (downloader == null) {
-            downloader = new com.i.a.l();
+            downloader = new ThinDownloadManager();
         }
-        downloader.a(downloadRequest);
+        downloader.add(downloadRequest);
     }
 
     public void loadLibs(DownloadCallback callback) {

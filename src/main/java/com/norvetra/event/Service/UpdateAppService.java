@@ -18,10 +18,10 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.i.a.b_2;
-import com.i.a.e;
-import com.i.a.g;
-import com.i.a.l;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.norvetra.lanviria.R;
 import com.norvetra.util.common.BugtagsReporter;
 import com.norvetra.util.common.CommonUtils;
@@ -46,7 +46,7 @@ public class UpdateAppService extends Service {
      * source.
      */
     public static final String APK_URL_KEY = "APK_URL";
-    private l downloadManager;
+    private ThinDownloadManager downloadManager;
     private String apkUrl;
     NotificationCompat.Builder notificationBuilder;
     NotificationManager notificationManager;
@@ -69,7 +69,7 @@ public class UpdateAppService extends Service {
         // super.onStartCommand normally returns START_STICKY, so after the process dies the system
         // may restart the service with a null intent. That case starts no download.
         if(intent != null){
-            downloadManager = new l();
+            downloadManager = new ThinDownloadManager();
             apkUrl = intent.getStringExtra(APK_URL_KEY);
             downloadApk(this,apkUrl);
         }
@@ -97,13 +97,13 @@ public class UpdateAppService extends Service {
 
                 Uri downloadUri = Uri.parse(apkURL);
                 Uri destinationUri = Uri.parse(path);
-                e downloadRequest = new e(downloadUri)
-                        .b(destinationUri)
-                        .a(e.a_2.HIGH)
-                        .a(new b_2())
-                        .a(new g() {
+                DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.HIGH)
+                        .setRetryPolicy(new DefaultRetryPolicy())
+                        .setDownloadListener(new DownloadStatusListener() {
                             @Override
-                            public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+                            public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
                                 // Only a changed value posts an update, so repeated reports of the
                                 // same progress cost nothing.
                                 if (lastProgress != progress) {
@@ -115,7 +115,7 @@ public class UpdateAppService extends Service {
                             }
 
                             @Override
-                            public void a(int id) {
+                            public void onDownloadComplete(int id) {
                                 Log.d("ThinDownloadManager", "onDownloadComplete:");
                                 downloading = false;
                                 // installApk checks the file's signers before anything is
@@ -124,20 +124,20 @@ public class UpdateAppService extends Service {
                             }
 
                             @Override
-                            public void a(int id, int errorCode, String errorInfo) {
+                            public void onDownloadFailed(int id, int errorCode, String errorInfo) {
                                 Log.d("ThinDownloadManager", "onDownloadFailed: errorCode:" + errorCode + ", errorInfo:" + errorInfo);
                                 downloading = false;
                                 CommonUtils.showToast("下载失败, 请重新下载");
                                 // 200 is the notification id that ProgressRunnable posts under and
                                 // installApk cancels.
                                 notificationManager.cancel(200);
-                                downloadManager.a(id);
+                                downloadManager.cancel(id);
                             }
 
 
                         });
-                downloadManager = new l();
-                downloadManager.a(downloadRequest);
+                downloadManager = new ThinDownloadManager();
+                downloadManager.add(downloadRequest);
             } else {
                 BugtagsReporter.sendFeedback("downLoadNewApk", "isSDCardAvailable  false");
                 downloading = false;

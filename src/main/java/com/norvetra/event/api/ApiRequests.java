@@ -181,6 +181,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -234,7 +235,7 @@ public class ApiRequests {
 
     public static Observable<HttpResult<VersionModel>> getVersion() {
         return ApiRegistry.getBbsService()
-                .getVersion()
+                .checkUpdate()
                 .compose(ApiRequests.schedulers());
     }
 
@@ -254,7 +255,7 @@ public class ApiRequests {
 
     public static Observable<HttpResult<HomeIndexModel>> getHomeIndexByTab(String tab, Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getHomeIndexByTab(tab, map)
+                .getHomeIndex(tab, map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -262,13 +263,13 @@ public class ApiRequests {
         // The page-numbered variant. getHomeIndexByOffset passes an offset in the same int slot,
         // and getHomeIndexByTab goes to the Api service instead.
         return ApiRegistry.getBbsService()
-                .getHomeIndexByPage(page)
+                .getHomeIndex(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<HomeIndexModel>> getHomeIndexByOffset(int offset) {
         return ApiRegistry.getBbsService()
-                .getHomeIndexByOffset(offset)
+                .getPortalGuide(offset)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -278,7 +279,7 @@ public class ApiRequests {
      */
     public static Observable<UserBean> getUserInfo(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getUserInfo(map)
+                .loginByAccount(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -286,7 +287,7 @@ public class ApiRequests {
         // loginByType is the only login that goes through the authed Api service. loginBy goes
         // into the first slot and params is passed as a map.
         return ApiRegistry.getAuthedApiService()
-                .loginByType(loginBy, params)
+                .postMemberAction(loginBy, params)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -294,25 +295,25 @@ public class ApiRequests {
         // Phone, code and third-party login all go through the authed Bbs service and return the
         // same LoginModel envelope.
         return ApiRegistry.getAuthedBbsService()
-                .loginByPhone(params)
+                .login(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<LoginModel>> loginByCode(Map<String, Object> params) {
         return ApiRegistry.getAuthedBbsService()
-                .loginByCode(params)
+                .smsLogin(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<LoginModel>> loginByThird(Map<String, Object> params) {
         return ApiRegistry.getAuthedBbsService()
-                .loginByThird(params)
+                .connectAuth(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getSubscribeStatus(int id) {
         return ApiRegistry.getApiService()
-                .getSubscribeStatus(id)
+                .setLoginStatus(id)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -320,13 +321,13 @@ public class ApiRequests {
         // Goes to the Bbs service with uid first and userName second. It returns the same bare
         // UserBean type as getUserInfo.
         return ApiRegistry.getBbsService()
-                .getUserByName(uid, userName)
+                .verifyCode(uid, userName)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getFollowState(String id, String type) {
         return ApiRegistry.getBbsService()
-                .getFollowState(id, type)
+                .followUser(id, type)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -334,32 +335,32 @@ public class ApiRequests {
         // Same four parameters as getNearbyList, but it goes to the Api service and returns
         // NearByManBean instead of HttpResult<NearbyModel>.
         return ApiRegistry.getApiService()
-                .getNearByMen(page, x, y, k)
+                .getNearbyUsers(page, x, y, k)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<NearbyModel>> getNearbyList(int page, double x, double y, int k) {
         // The Bbs counterpart of getNearByMen. The arguments stay in the order page, x, y, k.
         return ApiRegistry.getBbsService()
-                .getNearbyList(page, x, y, k)
+                .getNearby(page, x, y, k)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ForumResultBean<SearchManBean>> searchMen(String key, int page) {
         return ApiRegistry.getApiService()
-                .searchMen(key, page)
+                .searchManInfo(key, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SimilarBean>> getSimilar(String id) {
         return ApiRegistry.getBbsService()
-                .getSimilar(id)
+                .searchSimilar(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<StarManBean> getStarMen() {
         return ApiRegistry.getApiService()
-                .getStarMen()
+                .getSpecialUsers()
                 .compose(ApiRequests.schedulers());
     }
 
@@ -367,37 +368,37 @@ public class ApiRequests {
         // Takes the same page, x, y, k as the nearby calls. getStarMen takes no arguments and
         // returns a bare StarManBean.
         return ApiRegistry.getBbsService()
-                .getStarManList(page, x, y, k)
+                .getStarMen(page, x, y, k)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewWeatherBean> getWeather(String location) {
         return ApiRegistry.getApiService()
-                .getWeather(location)
+                .getWeathers(location)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ShortVideoBean> getShortVideos(int page) {
         return ApiRegistry.getApiService()
-                .getShortVideos(page)
+                .getVideoList(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ArticleListModel>> getArticleListByType(String type, int page) {
         return ApiRegistry.getBbsService()
-                .getArticleListByType(type, page)
+                .getVideoList(type, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ArticleListModel>> getArticleListByKey(String key, int page) {
         return ApiRegistry.getBbsService()
-                .getArticleListByKey(key, page)
+                .getSmallVideoList(key, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ShortVideoRealUrl> getShortVideoUrl(String path, String id) {
         return ApiRegistry.getApiService()
-                .getShortVideoUrl(path, id)
+                .getVideoRealUrl(path, id)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -408,59 +409,59 @@ public class ApiRequests {
     }
 
     public static Observable<ForumBean> getForums() {
-        return ApiRegistry.getApiService().getForums().compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getForumIndex().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ActivitiesModel>> getActivities(int page) {
-        return ApiRegistry.getBbsService().getActivities(page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getForumIndex(page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<LearnNewClassifyBean> getLearnClassify(String page, String name) {
-        return ApiRegistry.getApiService().getLearnClassify(page, name)
+        return ApiRegistry.getApiService().getSkillClassifyItems(page, name)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewArticleListBean> getNewArticles(String page, int index) {
-        return ApiRegistry.getApiService().getNewArticles(page, index)
+        return ApiRegistry.getApiService().getPortalIndex(page, index)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewArticleListBean> getNewArticlesPage(int page) {
         // Page-based, while getNewArticlesOffset passes an offset. Both go to the Bbs service;
         // getNewArticles uses the Api service with a String page.
-        return ApiRegistry.getBbsService().getNewArticlesPage(page)
+        return ApiRegistry.getBbsService().getTipsArticles(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewArticleListBean> getNewArticlesOffset(int offset) {
-        return ApiRegistry.getBbsService().getNewArticlesOffset(offset)
+        return ApiRegistry.getBbsService().getErliaoArticles(offset)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<IntroBean> getIntro(String id, int page) {
-        return ApiRegistry.getApiService().getIntro(id, page)
+        return ApiRegistry.getApiService().getPortalListPage(id, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<IntroBean> getIntroWithFlag(String id, String aid, int page) {
         // Always sends "1" as the trailing fourth argument. getIntro is the call without aid and
         // without that flag.
-        return ApiRegistry.getApiService().getIntroWithFlag(id, aid, page, "1")
+        return ApiRegistry.getApiService().getPortalListByTid(id, aid, page, "1")
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<IntroBean> getIntroByPage(String id, String tid, int z) {
-        return ApiRegistry.getApiService().getIntroByPage(id, tid, z)
+        return ApiRegistry.getApiService().getPortalListByCid(id, tid, z)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HomeVideoBean> getHomeVideos(int page) {
-        return ApiRegistry.getBbsService().getHomeVideos(page)
+        return ApiRegistry.getBbsService().getVideoIndex(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<OtherVideoModel> getOtherVideo(String id, String name) {
-        return ApiRegistry.getApiService().getOtherVideo(id, name)
+        return ApiRegistry.getApiService().getOtherVideos(id, name)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -470,17 +471,17 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult> submitForm(String id, String s, String f) {
-        return ApiRegistry.getApiService().submitForm(id, s, f)
+        return ApiRegistry.getApiService().checkRockon(id, s, f)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getRecordInfo(String id) {
-        return ApiRegistry.getBbsService().getRecordInfo(id)
+        return ApiRegistry.getBbsService().deleteFishingImage(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postAppAction(String d, String f) {
-        return ApiRegistry.getApiService().postAppAction(d, f).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().postPortalFavorite(d, f).compose(ApiRequests.schedulers());
     }
 
     public static Observable<LuyaModel> getLuya(int page) {
@@ -489,7 +490,7 @@ public class ApiRequests {
     }
 
     public static Observable<IntroBean> getIntroByType(String id, String tid, int key) {
-        return ApiRegistry.getApiService().getIntroByType(id, tid, key)
+        return ApiRegistry.getApiService().getPortalList(id, tid, key)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -499,7 +500,7 @@ public class ApiRequests {
     }
 
     public static Observable<ArticleDetailModel> getArticleDetailById(String id) {
-        return ApiRegistry.getBbsService().getArticleDetailById(id)
+        return ApiRegistry.getBbsService().getVideoDetail(id)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -508,52 +509,52 @@ public class ApiRequests {
         // starts on and which thread receives the result, so it must add its own
         // subscribeOn/observeOn. Subscribing from the main thread without them keeps the work on
         // the main thread. The first argument is always the fixed "shipin".
-        return ApiRegistry.getApiService().getVideoData("shipin", id);
+        return ApiRegistry.getApiService().getArticleDetailData("shipin", id);
     }
 
     public static Observable<ShortVideoDetailModel> getShortVideoDetail(String id) {
         // The first argument is always the fixed "detail".
-        return ApiRegistry.getApiService().getShortVideoDetail("detail", id)
+        return ApiRegistry.getApiService().getShortVideoDetailModel("detail", id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ArticleListModel>> getArticleListByIdx(int idx) {
-        return ApiRegistry.getBbsService().getArticleListByIdx(idx)
+        return ApiRegistry.getBbsService().getHotVideos(idx)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingLiveModel>> getFishingLive(String id) {
-        return ApiRegistry.getBbsService().getFishingLive(id)
+        return ApiRegistry.getBbsService().getLiveVideo(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> bindAction(String id, String user) {
-        return ApiRegistry.getBbsService().bindAction(id, user)
+        return ApiRegistry.getBbsService().sendSms(id, user)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getFApp(String id) {
-        return ApiRegistry.getApiService().getFApp(id)
+        return ApiRegistry.getApiService().followUsers(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> submitAction(String id, String fav) {
-        return ApiRegistry.getApiService().submitAction(id, fav)
+        return ApiRegistry.getApiService().getPortalFavorite(id, fav)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getUserAction(String id, String aid) {
-        return ApiRegistry.getBbsService().getUserAction(aid)
+        return ApiRegistry.getBbsService().recommendComment(aid)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommendListModel> getCommendList(String page, int tid) {
-        return ApiRegistry.getApiService().getCommendList(page, tid)
+        return ApiRegistry.getApiService().getRecommendList(page, tid)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommendListModel> getCommendListPage(String id, int page) {
-        return ApiRegistry.getApiService().getCommendListPage(id, page)
+        return ApiRegistry.getApiService().getPortalRecommend(id, page)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -565,49 +566,49 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult> getCommendAction(String tid, String fid) {
-        return ApiRegistry.getBbsService().getCommendAction(tid, fid)
+        return ApiRegistry.getBbsService().recommendArticle(tid, fid)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommendListModel> getCommendByIdA(int key) {
         return ApiRegistry.getBbsService()
-                .getCommendByIdA(key)
+                .getFollows(key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommendListModel> getCommendByTypeId(int typeId, String type) {
         return ApiRegistry.getBbsService()
-                .getCommendByTypeId(typeId, type)
+                .searchUsers(typeId, type)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommendListModel> getCommendByTid(int tid) {
         return ApiRegistry.getBbsService()
-                .getCommendByTid(tid)
+                .getFans(tid)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommendListModel> getCommendListB(int tid) {
         return ApiRegistry.getApiService()
-                .getCommendListB(tid)
+                .getFriendRecommend(tid)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MyReplyBean> getMyReply(int page) {
         return ApiRegistry.getBbsService()
-                .getMyReply(page)
+                .getMyPosts(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MyThreadBean> getMyThread(int page) {
         return ApiRegistry.getBbsService()
-                .getMyThread(page)
+                .getMyThreads(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommentDataBean> getCommentsByType(String type, int id, String fid) {
         return ApiRegistry.getApiService()
-                .getCommentsByType(type, id, fid)
+                .getPortalComments(type, id, fid)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -619,70 +620,70 @@ public class ApiRequests {
 
     public static Observable<CommentDataBean> getCommentsByTypeBbs(String type, int id, String order) {
         return ApiRegistry.getBbsService()
-                .getCommentsByTypeBbs(type, id, order)
+                .getArticleComments(type, id, order)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<PortalCommentModel> getPortalComments(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getPortalComments(map)
+                .addPortalComment(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommentDataBean> getCommentsByMap(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getCommentsByMap(map)
+                .commentArticle(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommentDataBean> getCommentsAuth(String type, int page, String order) {
         return ApiRegistry.getApiService()
-                .getCommentsAuth(type, page, order)
+                .getTopicComments(type, page, order)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<YoukuVideoModel> getYoukuVideo(String url) {
-        return ApiRegistry.getApiService().getYoukuVideo(url)
+        return ApiRegistry.getApiService().fetchYoukuVideo(url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<TencentRealVideoModel> getTencentRealVideo(String url) {
-        return ApiRegistry.getApiService().getTencentRealVideo(url)
+        return ApiRegistry.getApiService().fetchTencentRealVideo(url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<StringModel> getStringModel(String u) {
-        return ApiRegistry.getApiService().getStringModel(u)
+        return ApiRegistry.getApiService().fetchStringModel(u)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<TencentVideoModel> getTencentVideo(String url) {
-        return ApiRegistry.getApiService().getTencentVideo(url)
+        return ApiRegistry.getApiService().fetchTencentVideoUrl(url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<XiGuaVideoModel> getXiGuaVideo(String url) {
-        return ApiRegistry.getApiService().getXiGuaVideo(url)
+        return ApiRegistry.getApiService().fetchXiGuaVideo(url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MangGuoVideoModel> getMangGuoVideo(String url) {
-        return ApiRegistry.getApiService().getMangGuoVideo(url)
+        return ApiRegistry.getApiService().fetchMangGuoVideo(url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MangGuoPlayModel> getMangGuoPlay(String url) {
-        return ApiRegistry.getApiService().getMangGuoPlay(url)
+        return ApiRegistry.getApiService().fetchMangGuoPlay(url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getAppAction(int id, String item) {
-        return ApiRegistry.getApiService().getAppAction(id, item)
+        return ApiRegistry.getApiService().getNoteList(id, item)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getAction2(String key) {
-        return ApiRegistry.getBbsService().getAction2(key)
+        return ApiRegistry.getBbsService().deleteFishingVideo(key)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -690,12 +691,12 @@ public class ApiRequests {
         // The schedulers() transformer is not applied, so the caller chooses both threads with its
         // own subscribeOn/observeOn. The arguments reach the service in the order year, cityCode,
         // key.
-        return ApiRegistry.getBbsService().getWeatherTide(year, cityCode, key);
+        return ApiRegistry.getBbsService().getWeatherDetail(year, cityCode, key);
     }
 
     public static Observable<HttpResult<HomeWeatherModel>> getHomeWeather(int key) {
         return ApiRegistry.getBbsService()
-                .getHomeWeather(key)
+                .getWeatherInfo(key)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -703,174 +704,174 @@ public class ApiRequests {
         // The schedulers() transformer is not applied, so threading is left to the caller. url is
         // passed to the Bbs service as given.
         return ApiRegistry.getBbsService()
-                .getArticleListNoAdapt(url);
+                .getWeatherArticles(url);
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreads(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFishingThreads(map)
+                .commentFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsB(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsB(map)
+                .publishFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsC(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsC(map)
+                .createThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsD(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsD(map)
+                .createFishingThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadById(String id) {
-        return ApiRegistry.getBbsService().getFishingThreadById(id)
+        return ApiRegistry.getBbsService().deleteThreadPic(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ImageAidBean> uploadImages(Map<String, RequestBody> params) {
         // Returns the bare ImageAidBean, not an envelope. The map entries are passed on as given.
         return ApiRegistry.getBbsService()
-                .uploadImages(params)
+                .uploadForumImage(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsE(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getFishingThreadsE(map)
+        return ApiRegistry.getBbsService().editFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsF(String path, Map<String, Object> map) {
         // Reaches the same Bbs getFishingThreadsE method as getFishingThreadsE.
-        return ApiRegistry.getBbsService().getFishingThreadsE(map)
+        return ApiRegistry.getBbsService().editFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsG(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getFishingThreadsG(map)
+        return ApiRegistry.getBbsService().publishFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsH(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getFishingThreadsH(map)
+        return ApiRegistry.getBbsService().editFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> uploadFishing(Map<String, RequestBody> params) {
-        return ApiRegistry.getBbsService().uploadFishing(params)
+        return ApiRegistry.getBbsService().uploadFishingImage(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<List<FishingThreadModel>>> uploadFishingList(Map<String, RequestBody> params) {
         // The envelope holds a List of FishingThreadModel, where the other upload calls return one
         // model.
-        return ApiRegistry.getBbsService().uploadFishingList(params)
+        return ApiRegistry.getBbsService().uploadImage(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsI(String page, Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsI(page, map)
+                .postDiaochangForm(page, map)
                 .compose(ApiRequests.schedulers());
     }
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsJ(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsJ(map)
+                .commentFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsK(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsK(map)
+                .reportFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsL(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsL(map)
+                .reportFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> submitFishing(Map<String, Object> params) {
         return ApiRegistry.getBbsService()
-                .submitFishing(params)
+                .deleteFishing(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> uploadFishingA(Map<String, RequestBody> params) {
         return ApiRegistry.getBbsService()
-                .uploadFishingA(params)
+                .uploadFishShopImage(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<InfoErrorDisplayModel> getInfoError(String key) {
         return ApiRegistry.getBbsService()
-                .getInfoError(key)
+                .getFishingEditInfo(key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> submitFormMap(@FieldMap Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .submitFormMap(map)
+                .deleteFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewAddMallBean> getAddMall(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getAddMall(map)
+                .getUserFishings(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewAddMallBean> getAddMall2(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getAddMall2(map)
+                .getUserFishShops(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MallCommentBean> getMallComment(@FieldMap Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getMallComment(map)
+                .getMallComments(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<InfoErrorDisplayModel> getInfoErrorById(String id) {
-        return ApiRegistry.getBbsService().getInfoErrorById(id)
+        return ApiRegistry.getBbsService().getFishShopEditInfo(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsM(String page, String user) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsM(page, user)
+                .favoriteThread(page, user)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsN(String date, String user) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsN(date, user)
+                .deleteThreadPic(date, user)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<RewardListModel> getRewards(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getRewards(map)
+                .getThreadRates(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postAction3(String fid, String userId, String token) {
         return ApiRegistry.getApiService()
-                .postAction3(fid, userId, token)
+                .postSkill(fid, userId, token)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postActionMap(String id, Map<String, Object> params) {
         return ApiRegistry.getApiService()
-                .postActionMap(id, params)
+                .postFriendDeal(id, params)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -879,7 +880,7 @@ public class ApiRequests {
                                                String point,
                                                String type) {
         return ApiRegistry.getBbsService()
-                .postActionFour(url, forumId)
+                .applyThreadAct(url, forumId)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -890,13 +891,13 @@ public class ApiRequests {
     }
 
     public static Observable<ThreadDetailModel> getThreadDetailById(String id) {
-        return ApiRegistry.getBbsService().getThreadDetailById(id)
+        return ApiRegistry.getBbsService().getThreadEditInfo(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ThreadDetailModel> getThreadDetail2(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getThreadDetail2(map)
+                .replyThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -904,46 +905,46 @@ public class ApiRequests {
         // The six values are passed in order. Only d is a boolean, so a mix-up between the five
         // String slots is not caught at compile time.
         return ApiRegistry.getApiService()
-                .getFishingThreadsFlag(c, index, share, d, t, url)
+                .reportContent(c, index, share, d, t, url)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsQ(String c, String index, String shareid, String shareuid) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsQ(c, index, shareid, shareuid)
+                .setDigest(c, index, shareid, shareuid)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ThreadDetailModel> getThreadDetail3(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getThreadDetail3(map)
+                .getThreadPost(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postMapAction(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .postMapAction(map)
+                .sendReply(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsR(String createID,
                                                                        String shareNumId) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsR(createID, shareNumId)
+                .favoriteThread(createID, shareNumId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsS(String shareNumId,
                                                                        String userId) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsS(shareNumId, userId)
+                .favoriteArticle(shareNumId, userId)
                 .compose(ApiRequests.schedulers());
     }
 
     @Deprecated
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsOld(String p) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsOld(p)
+                .deleteFavoriteThread(p)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -951,25 +952,25 @@ public class ApiRequests {
                                                                        String userId,
                                                                        String timestamp) {
         return ApiRegistry.getApiService()
-                .getFishingThreadsT(shareNumId, userId, timestamp)
+                .deleteThread(shareNumId, userId, timestamp)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postSingle(String text) {
         return ApiRegistry.getBbsService()
-                .postSingle(text)
+                .deleteQuestion(text)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsU(String tid, String userId) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsU(tid, userId)
+                .recommendPost(tid, userId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ThreadScoreListModel> getThreadScores() {
         return ApiRegistry.getBbsService()
-                .getThreadScores()
+                .getRateTotalList()
                 .compose(ApiRequests.schedulers());
     }
 
@@ -977,77 +978,77 @@ public class ApiRequests {
         // The envelope holds the nested ThreadScoreListModel.DataBean.ScoreListBean type.
         // getThreadScores returns the whole bare model.
         return ApiRegistry.getBbsService()
-                .getThreadScoreList()
+                .getRateTotal()
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionDInt(String path, int userId, String thanks) {
-        return ApiRegistry.getBbsService().getActionDInt(path, userId, thanks)
+        return ApiRegistry.getBbsService().rateShare(path, userId, thanks)
                 .compose(ApiRequests.schedulers()
                 );
     }
 
     public static Observable<HttpResult> getActionF(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getActionF(map)
+                .applyThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<IntroBean> getIntroG(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getIntroG(map)
+                .getPortalListMap(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<IntroBean> getIntroH(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getIntroH(map)
+        return ApiRegistry.getBbsService().getArticleTopic(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<IntroBean> getIntroI(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getIntroI(map)
+        return ApiRegistry.getBbsService().getArticleColumn(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionR(String key, String type) {
-        return ApiRegistry.getApiService().getActionR(key, type)
+        return ApiRegistry.getApiService().getRecommendStatus(key, type)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionS(String key, String type) {
-        return ApiRegistry.getApiService().getActionS(key, type)
+        return ApiRegistry.getApiService().getShortVideoRecommend(key, type)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ClassifyModel>> getClassify(String type) {
-        return ApiRegistry.getApiService().getClassify(type)
+        return ApiRegistry.getApiService().getSkillClassify(type)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<IntroModel>> getIntroModel(String id) {
-        return ApiRegistry.getApiService().getIntroModel(id)
+        return ApiRegistry.getApiService().getIntro(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<LearnNewBean> getLearnNew(int page) {
-        return ApiRegistry.getApiService().getLearnNew(page)
+        return ApiRegistry.getApiService().getSkillIndex(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<SkillSearchModel> getSkillSearch(String key, int page) {
-        return ApiRegistry.getApiService().getSkillSearch(key, page)
+        return ApiRegistry.getApiService().searchSkillIndex(key, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<SkillSearchModel> getSkillSearchJ(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getSkillSearchJ(map)
+                .searchArticles(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<SkillSearchModel> getSkillSearchK(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getSkillSearchK(map)
+                .searchVideos(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1059,126 +1060,126 @@ public class ApiRequests {
 
     public static Observable<HttpResult<SearchThreadModel>> searchThread(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .searchThread(map)
+                .searchThreads(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewMallModel> getNewMall(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getNewMall(map)
+                .getFishingIndex(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionB(String id) {
         return ApiRegistry.getBbsService()
-                .getActionB(id)
+                .recommendThread(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionC(String after) {
         return ApiRegistry.getBbsService()
-                .getActionC(after)
+                .fixThread(after)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewMallModel> getNewMallO(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getNewMallO(map)
+                .getFishShopIndex(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewMallModel> getNewMallP(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getNewMallP(map)
+                .searchFishings(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewMallModel> getNewMallQ(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getNewMallQ(map)
+                .searchFishShops(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MallModel> getMall(String page, Map<String, Object> params) {
         return ApiRegistry.getApiService()
-                .getMall(page, params)
+                .getMemberMall(page, params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionT(String key, String afterKey) {
         return ApiRegistry.getBbsService()
-                .getActionT(afterKey, key)
+                .followFishing(afterKey, key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionU(String key, String afterKey) {
         return ApiRegistry.getBbsService()
-                .getActionU(afterKey, key)
+                .followFishShop(afterKey, key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MallCommentModel>> getMallCommentById(String id, int page) {
         return ApiRegistry.getBbsService()
-                .getMallCommentById(id, page)
+                .getFishingComments(id, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MallShareModel>> getMallShare(String id, int page) {
         return ApiRegistry.getBbsService()
-                .getMallShare(id, page)
+                .getFishingNews(id, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MallCommentModel>> getMallComment2(String id, int page) {
         return ApiRegistry.getBbsService()
-                .getMallComment2(id, page)
+                .getFishShopComments(id, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsReportModel>> getGoodsReport(String tid, int page) {
         return ApiRegistry.getBbsService()
-                .getGoodsReport(tid, page)
+                .getFishingReports(tid, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsR2(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFishingThreadsR2(map)
+                .publishThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsS2(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getFishingThreadsS2(map)
+        return ApiRegistry.getBbsService().editThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionCI(int aId, String was) {
         return ApiRegistry.getApiService()
-                .getActionCI(aId, was)
+                .addDiaochangSupport(aId, was)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionDI(int gid, String gmap) {
         return ApiRegistry.getApiService()
-                .getActionDI(gid, gmap)
+                .addDianpuSupport(gid, gmap)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MallDetailModel>> getMallDetail(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getMallDetail(map)
+                .getFishingDetail(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishSpotModel>> getFishSpot(String latitude, String longitude, String location, int typeId) {
         // latitude and longitude go as Strings, not doubles, followed by location and typeId.
-        return ApiRegistry.getBbsService().getFishSpot(latitude, longitude, location, typeId)
+        return ApiRegistry.getBbsService().getFishingSpots(latitude, longitude, location, typeId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MallDetailModel>> getMallDetail2(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getMallDetail2(map)
+                .getFishShopDetail(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1187,49 +1188,49 @@ public class ApiRequests {
      */
     public static Observable<HttpResult<FellowIndexModel>> getFellowIndex(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getFellowIndex(map)
+                .getLocalHot(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ForumListModel>> getForumList(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getForumList(map)
+                .getThreadSubjects(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadA(Map<String, RequestBody> params) {
         return ApiRegistry.getApiService()
-                .uploadA(params)
+                .uploadShareImage(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadB(Map<String, RequestBody> params) {
         return ApiRegistry.getApiService()
-                .uploadB(params)
+                .uploadShareVideo(params)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<TopicForumModel>> getTopicForum(int page) {
         return ApiRegistry.getApiService()
-                .getTopicForum(page)
+                .getTopicForumIndex(page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<TopicForumBean>> getTopicForumBean(String key, String id, int page) {
         return ApiRegistry.getBbsService()
-                .getTopicForumBean(key, id, page)
+                .getForumTopic(key, id, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ProblemHelpModel>> getProblemHelp() {
         return ApiRegistry.getBbsService()
-                .getProblemHelp()
+                .getHelpPage()
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FeedBackModel>> getFeedBack() {
         return ApiRegistry.getBbsService()
-                .getFeedBack()
+                .getFeedbackPage()
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1243,7 +1244,7 @@ public class ApiRequests {
         // The map has String values, unlike the Object-valued maps most calls here use. id goes
         // first.
         return ApiRegistry.getStoreService()
-                .getStoreOther(id, map)
+                .getGoodsCategory(id, map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1257,19 +1258,19 @@ public class ApiRequests {
     public static Observable<HttpResult<SearchGoodsBean>> getSearchGoods(Map<String, Object> map) {
         // The map goes to the Store service. The result is SearchGoodsBean in HttpResult.
         return ApiRegistry.getStoreService()
-                .getSearchGoods(map)
+                .searchGoods(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction(int id) {
-        return ApiRegistry.getStoreService().getStoreAction(id)
+        return ApiRegistry.getStoreService().claimStoreCouponById(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<StoreResultBean<GoodsEvaluateBean>> getGoodsEvaluate(String userid, String usertoken) {
         // Goes to the App service with userid and usertoken, and returns StoreResultBean rather
         // than HttpResult.
-        return ApiRegistry.getAppService().getGoodsEvaluate(userid, usertoken)
+        return ApiRegistry.getAppService().getEvaluateList(userid, usertoken)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1284,13 +1285,13 @@ public class ApiRequests {
         // once, so a null goodsId or imageType throws NullPointerException right here, before any
         // Observable exists, and never reaches onError. The media type has no charset, so OkHttp
         // encodes the text as UTF-8 and adds that charset to the content type.
-        return ApiRegistry.getAppService().uploadImage(map, RequestBody.create(MediaType.parse("text/plain"), goodsId),
+        return ApiRegistry.getAppService().uploadAlbumImage(map, RequestBody.create(MediaType.parse("text/plain"), goodsId),
                 RequestBody.create(MediaType.parse("text/plain"), imageType))
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction2(Map<String, Object> map) {
-        return ApiRegistry.getStoreService().getStoreAction2(map)
+        return ApiRegistry.getStoreService().submitEvaluation(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1302,7 +1303,7 @@ public class ApiRequests {
      */
     public static Observable<StoreResultBean<Object>> saveAgain(Map<String, RequestBody> map, String commentInfo) {
         return ApiRegistry.getAppService()
-                .saveAgain(map,
+                .submitEvaluation(map,
                         RequestBody.create(MediaType.parse("text/plain"), "save_again"),
                         RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey),
                         RequestBody.create(MediaType.parse("text/plain"), commentInfo))
@@ -1311,21 +1312,21 @@ public class ApiRequests {
     }
 
     public static Observable<OrderDetailModel> getOrderDetail(String userId, String orderId) {
-        return ApiRegistry.getAppService().getOrderDetail(userId, orderId)
+        return ApiRegistry.getAppService().getOrderPackages(userId, orderId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<LogisticsBean> getLogistics(String orderId) {
         // The store key goes first, then orderId.
         return ApiRegistry.getAppService()
-                .getLogistics(AppConstants.storeKey, orderId)
+                .getOrderDeliver(AppConstants.storeKey, orderId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<LogisticPackageModel> getLogisticPackage(String userId, String odrerId) {
         // The arguments go in the order store key, userId, odrerId.
         return ApiRegistry.getAppService()
-                .getLogisticPackage(AppConstants.storeKey, userId, odrerId)
+                .getPackageDeliver(AppConstants.storeKey, userId, odrerId)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1333,7 +1334,7 @@ public class ApiRequests {
         // The fixed "array" is always sent as the third argument. This variant applies
         // schedulers(); getGoodsPackage3 does not.
         return ApiRegistry.getAppService()
-                .getGoodsPackage(userId, orderId, "array")
+                .getBundling(userId, orderId, "array")
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1341,12 +1342,12 @@ public class ApiRequests {
         // The schedulers() transformer is not applied, unlike getGoodsPackage, which calls the
         // same kind of request with the same fixed "array" argument. The result comes in the
         // HttpResult3 envelope, and the caller must set its own threads.
-        return ApiRegistry.getAppService().getGoodsPackage3(userId, orderId, "array");
+        return ApiRegistry.getAppService().getBundlingData(userId, orderId, "array");
     }
 
     public static Observable<HttpResult<GoodsBundleModel>> getGoodsBundle(Map<String, String> map) {
         // Takes a String-valued map for the Store service.
-        return ApiRegistry.getStoreService().getGoodsBundle(map)
+        return ApiRegistry.getStoreService().getBundleGoods(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1358,14 +1359,14 @@ public class ApiRequests {
 
     public static Observable<HttpResult<ShopCategoryBean>> getShopCategory(Map<String, String> map, int page) {
         // The map comes before page in the Store service call.
-        return ApiRegistry.getStoreService().getShopCategory(map, page)
+        return ApiRegistry.getStoreService().getShopCategories(map, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<CartNumModel>> addCart(String goodsId, String quantity, String specKey) {
         // Sends the fixed action "cart_add" and the store key in front of the caller's values.
         // quantity and specKey are passed through as strings without checks.
-        return ApiRegistry.getAppService().addCart("cart_add", AppConstants.storeKey,
+        return ApiRegistry.getAppService().addCartWithCollocation("cart_add", AppConstants.storeKey,
                 goodsId, quantity, specKey)
                 .compose(ApiRequests.schedulers());
     }
@@ -1373,14 +1374,14 @@ public class ApiRequests {
     public static Observable<HttpResult2<CartNumModel>> addBundling(String id) {
         // Fixed action "cart_add_bundling" plus the store key. Like addCart, it returns
         // CartNumModel in HttpResult2.
-        return ApiRegistry.getAppService().addBundling("cart_add_bundling", AppConstants.storeKey, id)
+        return ApiRegistry.getAppService().addBundleCart("cart_add_bundling", AppConstants.storeKey, id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<CartListModel>> getCartList(int act) {
         // act is passed as an int. The map-based getCartList2, getCartList3 and getCartList4
         // return the same CartListModel.
-        return ApiRegistry.getStoreService().getCartList(act)
+        return ApiRegistry.getStoreService().getCartIndex(act)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1392,19 +1393,19 @@ public class ApiRequests {
     public static Observable<HttpResult2<CartNumModel>> editCartQuantity(String urlName, String userId) {
         // A single App editCart method handles both quantity edits and deletion. The action string
         // passed first decides which one runs, and the store key always follows it.
-        return ApiRegistry.getAppService().editCart("cart_edit_quantity", AppConstants.storeKey, urlName, userId)
+        return ApiRegistry.getAppService().updateCartQuantity("cart_edit_quantity", AppConstants.storeKey, urlName, userId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<CartNumModel>> editBundling(String bundlingGoodsId, String used) {
         // Fixed action "cart_edit_bundling" plus the store key. used is passed as a String.
-        return ApiRegistry.getAppService().editBundling("cart_edit_bundling", AppConstants.storeKey, bundlingGoodsId, used)
+        return ApiRegistry.getAppService().updateBundleCart("cart_edit_bundling", AppConstants.storeKey, bundlingGoodsId, used)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<AddCartModel>> getCartAdd(String userId, String mobile) {
         // The store key goes first, then userId and mobile.
-        return ApiRegistry.getAppService().getCartAdd(AppConstants.storeKey, userId, mobile)
+        return ApiRegistry.getAppService().addToCart(AppConstants.storeKey, userId, mobile)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1412,34 +1413,34 @@ public class ApiRequests {
         // Uses the same App editCart method as editCartQuantity, with the action "cart_del". id
         // takes the slot where editCartQuantity passes urlName, and the last slot gets an empty
         // string.
-        return ApiRegistry.getAppService().editCart("cart_del", AppConstants.storeKey, id, "")
+        return ApiRegistry.getAppService().updateCartQuantity("cart_del", AppConstants.storeKey, id, "")
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2> getHttp2(String p) {
         // Returns a raw HttpResult2, so the payload type is not fixed here.
-        return ApiRegistry.getAppService().getHttp2(p)
+        return ApiRegistry.getAppService().deleteCart(p)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<BuyStepOneModel>> getBuyStepOne(String s, int p, String regionId, String quantity, String goodsId) {
         // Store key first, then the five caller values in order. getBuyStepOneMap reaches the
         // Store service instead and returns HttpResult rather than HttpResult2.
-        return ApiRegistry.getAppService().getBuyStepOne(AppConstants.storeKey, s, p, regionId, quantity, goodsId)
+        return ApiRegistry.getAppService().buyStepOne(AppConstants.storeKey, s, p, regionId, quantity, goodsId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<BuyStepOneModel>> getBuyStepOneMap(Map<String, String> map) {
         // The Store service counterpart of getBuyStepOne. All values come in one String map, so no
         // store key is added here.
-        return ApiRegistry.getStoreService().getBuyStepOneMap(map)
+        return ApiRegistry.getStoreService().confirmBuy(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<BuyStepTwoModel> getBuyStepTwo(Map<String, Object> map) {
         // Returns the bare BuyStepTwoModel. It takes an Object-valued map, whereas
         // getBuyStepTwoMap takes String values.
-        return ApiRegistry.getStoreService().getBuyStepTwo(map)
+        return ApiRegistry.getStoreService().submitOrder(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1455,7 +1456,7 @@ public class ApiRequests {
         // Many neighbouring parameters are Strings, so two swapped arguments still compile and
         // only show up as wrong data on the server. Keep this argument list in the exact order of
         // the service method. addressId, pushOwnerId, usePack and useCard are the only ints.
-        return ApiRegistry.getAppService().getBuyStepTwoFull(AppConstants.storeKey, addressId, communityName, buildingName,
+        return ApiRegistry.getAppService().buyStepTwo(AppConstants.storeKey, addressId, communityName, buildingName,
                 floorName, couponIds, usePoint, pushOwner, pushOwnerId, price,
                 payType, rec_id, ifCart, trade_code, invoice, usePack,
                 useCard)
@@ -1465,7 +1466,7 @@ public class ApiRequests {
     public static Observable<HttpResult2<PaymentInfoModel>> getPaymentInfo(String orderId) {
         // orderId goes first and the store key second, the reverse of most store calls in this
         // class.
-        return ApiRegistry.getAppService().getPaymentInfo(orderId, AppConstants.storeKey)
+        return ApiRegistry.getAppService().getPayment(orderId, AppConstants.storeKey)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1475,14 +1476,14 @@ public class ApiRequests {
     }
 
     public static Observable<BuyStepTwoModel> getBuyStepTwoMap(Map<String, String> map) {
-        return ApiRegistry.getStoreService().getBuyStepTwoMap(map)
+        return ApiRegistry.getStoreService().getPayment(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<PaymentModel>> getPayment(String afterKey, String orderId) {
         // The store key goes first and the fixed platform string "android" last, with afterKey and
         // orderId in between.
-        return ApiRegistry.getAppService().getPayment(AppConstants.storeKey, afterKey, orderId, "android")
+        return ApiRegistry.getAppService().getPaymentInfo(AppConstants.storeKey, afterKey, orderId, "android")
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1497,17 +1498,17 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult2<CommodityModel>> getCommodity(String id) {
-        return ApiRegistry.getAppService().getCommodity(AppConstants.storeKey, id)
+        return ApiRegistry.getAppService().getCommodityModel(AppConstants.storeKey, id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail2(String goodsId) {
-        return ApiRegistry.getStoreService().getGoodsDetail2(goodsId)
+        return ApiRegistry.getStoreService().getGoodsSpec(goodsId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewStyleShopBean> getNewStyleShop(String storeId) {
-        return ApiRegistry.getAppService().getNewStyleShop(storeId)
+        return ApiRegistry.getAppService().getGoodsStorage(storeId)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1519,18 +1520,18 @@ public class ApiRequests {
     }
 
     public static Observable<SpecStorageModel2> getSpecStorage2(String appId, String clientType, int action) {
-        return ApiRegistry.getAppService().getSpecStorage2(appId, clientType, action)
+        return ApiRegistry.getAppService().getSpecStorageV2(appId, clientType, action)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction3(int id, String appId, String clientType) {
-        return ApiRegistry.getStoreService().getStoreAction3(id, appId, clientType)
+        return ApiRegistry.getStoreService().postArrivalNotice(id, appId, clientType)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsEvaListModel>> getGoodsEva(String goodsId, int type, int page) {
         // goodsId goes first, then the type and page ints.
-        return ApiRegistry.getStoreService().getGoodsEva(goodsId, type, page)
+        return ApiRegistry.getStoreService().getGoodsEvaluations(goodsId, type, page)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1560,115 +1561,115 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult2<GoodsUploadPicModel>> uploadGoodsPic(Map<String, RequestBody> map) {
-        return ApiRegistry.getAppService().uploadGoodsPic(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getAppService().uploadRefundPic(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<RefundPostModel>> getRefundPost(String quantity, Map<String, Object> map) {
-        return ApiRegistry.getAppService().getRefundPost(quantity, map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getAppService().submitRefund(quantity, map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsSkipBean>> getGoodsSkip(Map<String, Object> map) {
-        return ApiRegistry.getStoreService().getGoodsSkip(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getStoreService().submitRefund(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<GoodsClassModel>> getGoodsClass(String before) {
         // before goes first and the store key second.
-        return ApiRegistry.getAppService().getGoodsClass(before, AppConstants.storeKey).compose(ApiRequests.schedulers());
+        return ApiRegistry.getAppService().getChildClasses(before, AppConstants.storeKey).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2<StoreSubjectModel>> getStoreSubject(String id, int quantity) {
         // The store key sits between id and quantity.
-        return ApiRegistry.getAppService().getStoreSubject(id, AppConstants.storeKey, quantity).compose(ApiRequests.schedulers());
+        return ApiRegistry.getAppService().getShopSubjects(id, AppConstants.storeKey, quantity).compose(ApiRequests.schedulers());
     }
 
     public static Observable<DiscountCouPonBean> getDiscountCoupon(Map<String, Object> map) {
-        return ApiRegistry.getAppService().getDiscountCoupon(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getAppService().getRedPacketList(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<CouponListModel>> getCouponList(int id, int quantity) {
-        return ApiRegistry.getStoreService().getCouponList(id, quantity).compose(ApiRequests.schedulers());
+        return ApiRegistry.getStoreService().getCoupons(id, quantity).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FullSpecialModel>> getFullSpecial(int id, int quantity) {
-        return ApiRegistry.getStoreService().getFullSpecial(id, quantity).compose(ApiRequests.schedulers());
+        return ApiRegistry.getStoreService().getFullCutGoods(id, quantity).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<LimitSpecialModel>> getLimitSpecial(int id, int quantity) {
-        return ApiRegistry.getStoreService().getLimitSpecial(id, quantity).compose(ApiRequests.schedulers());
+        return ApiRegistry.getStoreService().getCouponGoods(id, quantity).compose(ApiRequests.schedulers());
     }
 
     @Deprecated
     public static Observable<HttpResult2> cancelOrder(String orderId) {
         // Deprecated. It shares changeOrderState with deleteOrder, and only the action string
         // differs: "order_cancel" here.
-        return ApiRegistry.getAppService().changeOrderState("order_cancel", orderId)
+        return ApiRegistry.getAppService().cancelOrder("order_cancel", orderId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction4(String id, String privateId) {
         return ApiRegistry.getStoreService()
-                .getStoreAction4(id, privateId).compose(ApiRequests.schedulers());
+                .cancelOrder(id, privateId).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction5(String id) {
-        return ApiRegistry.getStoreService().getStoreAction5(id)
+        return ApiRegistry.getStoreService().claimStoreCoupon(id)
                 .compose(ApiRequests.schedulers());
     }
 
     @Deprecated
     public static Observable<HttpResult2> deleteOrder(String orderId) {
         // Deprecated. Same changeOrderState call as cancelOrder, with the action "order_delete".
-        return ApiRegistry.getAppService().changeOrderState("order_delete", orderId)
+        return ApiRegistry.getAppService().cancelOrder("order_delete", orderId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction6(String id) {
-        return ApiRegistry.getStoreService().getStoreAction6(id)
+        return ApiRegistry.getStoreService().removeOrder(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MyIndentBean> getMyIndent(String state_type, int id) {
         // state_type goes first, then the int id. The result is the bare MyIndentBean.
-        return ApiRegistry.getAppService().getMyIndent(state_type, id)
+        return ApiRegistry.getAppService().getOrderList(state_type, id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<IndentBean>> getIndent(String v, int key) {
         // v goes first, then the int key, to the Store service.
-        return ApiRegistry.getStoreService().getIndent(v, key)
+        return ApiRegistry.getStoreService().getOrders(v, key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<ExpressBean> getExpress(Map<String, Object> map) {
-        return ApiRegistry.getAppService().getExpress(map)
+        return ApiRegistry.getAppService().getExpressInfo(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2> getOrderAction(Map<String, Object> map) {
         // Returns a raw HttpResult2. The map is passed to the App service as given.
-        return ApiRegistry.getAppService().getOrderAction(map)
+        return ApiRegistry.getAppService().submitIndexForm(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsReportModel>> getReportByPage(String tid, int page) {
         return ApiRegistry.getBbsService()
-                .getReportByPage(tid, page)
+                .getTrialReport(tid, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction7(String key) {
-        return ApiRegistry.getAppService().getStoreAction7(key)
+        return ApiRegistry.getAppService().deleteEvaluation(key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult3<EvaAgainModel>> getEvaAgain(String recId) {
         // One of the few calls that return the HttpResult3 envelope.
-        return ApiRegistry.getAppService().getEvaAgain(recId)
+        return ApiRegistry.getAppService().getAgainEvaluation(recId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsAddOnBean>> getGoodsAddOn(int id, int quantity) {
-        return ApiRegistry.getStoreService().getGoodsAddOn(id, quantity)
+        return ApiRegistry.getStoreService().getSpellUpGoods(id, quantity)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1676,125 +1677,125 @@ public class ApiRequests {
         // The full target address is fixed here, not taken from the store service's configuration.
         // The file travels as one multipart part, and the response is read as
         // GoodsUploadPicModel.FilesBean inside HttpResult.
-        return ApiRegistry.getStoreService().getUploadDiy("https://app.example/ajax/upload/diy", file)
+        return ApiRegistry.getStoreService().uploadPic("https://app.example/ajax/upload/diy", file)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction8(String d) {
-        return ApiRegistry.getStoreService().getStoreAction8(d)
+        return ApiRegistry.getStoreService().receiveOrder(d)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail3(String id) {
-        return ApiRegistry.getStoreService().getGoodsDetail3(id)
+        return ApiRegistry.getStoreService().getCartSpec(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<CartListModel>> getCartList2(Map<String, String> map) {
-        return ApiRegistry.getStoreService().getCartList2(map)
+        return ApiRegistry.getStoreService().checkCart(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<CartListModel>> getCartList3(Map<String, String> map) {
-        return ApiRegistry.getStoreService().getCartList3(map)
+        return ApiRegistry.getStoreService().removeCartItem(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction9(Map<String, String> map) {
-        return ApiRegistry.getStoreService().getStoreAction9(map)
+        return ApiRegistry.getStoreService().buyAgain(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<CartListModel>> getCartList4(Map<String, String> map) {
-        return ApiRegistry.getStoreService().getCartList4(map)
+        return ApiRegistry.getStoreService().changeCart(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<NewMyMessageBean> getNewMyMessage() {
         return ApiRegistry.getBbsService()
-                .getNewMyMessage()
+                .getMessageIndex()
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<MyCommentsBean> getMyComments(String sort) {
-        return ApiRegistry.getBbsService().getMyComments(sort)
+        return ApiRegistry.getBbsService().getPostMessages(sort)
                 .compose(ApiRequests.schedulers());
     }
 
 
     public static Observable<NewCommentListBean> getNewComments(int pagesize) {
-        return ApiRegistry.getBbsService().getNewComments(pagesize)
+        return ApiRegistry.getBbsService().getMessageReplies(pagesize)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2> getOrderAction2(String app, Map<String, Object> map) {
         // app goes first, then the map. The result is a raw HttpResult2.
-        return ApiRegistry.getAppService().getOrderAction2(app, map)
+        return ApiRegistry.getAppService().submitAddressAction(app, map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction10(Map<String, Object> map) {
-        return ApiRegistry.getStoreService().getStoreAction10(map)
+        return ApiRegistry.getStoreService().addAddress(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction11(Map<String, Object> map) {
-        return ApiRegistry.getStoreService().getStoreAction11(map)
+        return ApiRegistry.getStoreService().editAddress(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<AddressListModel>> getAddressList() {
-        return ApiRegistry.getStoreService().getAddressList()
+        return ApiRegistry.getStoreService().getAddresses()
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getStoreAction12(String id) {
-        return ApiRegistry.getStoreService().getStoreAction12(id)
+        return ApiRegistry.getStoreService().removeAddress(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SelectorAddressModel>> getSelectorAddress(String key) {
         return ApiRegistry.getStoreService()
-                .getSelectorAddress(key).compose(ApiRequests.schedulers());
+                .getAddressArea(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<OpinionBean> getOpinion() {
         return ApiRegistry.getApiService()
-                .getOpinion()
+                .getFeedback()
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<PraiseBean> getPraise(int id) {
-        return ApiRegistry.getBbsService().getPraise(id)
+        return ApiRegistry.getBbsService().getDiggMessages(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<RecommendListBean> getRecommendList(String id) {
-        return ApiRegistry.getApiService().getRecommendList(id)
+        return ApiRegistry.getApiService().getKnowList(id)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CollectionArticleBean> getCollectionArticle(String typeId, String sortBy) {
-        return ApiRegistry.getBbsService().getCollectionArticle(typeId, sortBy)
+        return ApiRegistry.getBbsService().getFavoriteArticles(typeId, sortBy)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CollectionLearnBean> getCollectionLearn(String typeId) {
         // Always sends the fixed "article" type, and getCollectionVideo sends "video". Both return
         // CollectionLearnBean.
-        return ApiRegistry.getBbsService().getCollectionLearn("article", typeId)
+        return ApiRegistry.getBbsService().getFavoriteLearns("article", typeId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<CollectionLearnBean> getCollectionVideo(String typeId) {
         // Fixed "video" type. The result type is the same one getCollectionLearn uses.
-        return ApiRegistry.getBbsService().getCollectionVideo("video", typeId)
+        return ApiRegistry.getBbsService().getFavoriteLearnsAlt("video", typeId)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SubjectBean>> getSubject(int id) {
         return ApiRegistry.getBbsService()
-                .getSubject(id)
+                .getForumColumns(id)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1808,37 +1809,37 @@ public class ApiRequests {
         // This wrapper takes (key, uid), but the service receives (uid, key). Because one is an
         // int and the other a String, the compiler keeps them from being mixed up.
         return ApiRegistry.getBbsService()
-                .getUserSpaceModel(uid, key)
+                .getUserSpace(uid, key)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FootprintModel>> getFootprint(String uid, int page) {
         return ApiRegistry.getBbsService()
-                .getFootprint(uid, page)
+                .getUserFootprints(uid, page)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionAu(Map<String, Object> map) {
         return ApiRegistry.getApiService()
-                .getActionAu(map)
+                .updateMember(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionAv(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getActionAv(map)
+                .rateThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionAw(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getActionAw(map)
+                .changeUsername(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionAx(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getActionAx(map)
+                .updateProfile(map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1846,114 +1847,114 @@ public class ApiRequests {
         // Returns a LoginModel through the plain Api service, not the authed service the login
         // methods use.
         return ApiRegistry.getApiService()
-                .getActionAy(map)
+                .loginMember(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<LoginModel>> getActionAz(Map<String, Object> map) {
         // Returns a LoginModel through the plain Bbs service; getActionAA has the same shape.
         return ApiRegistry.getBbsService()
-                .getActionAz(map)
+                .register(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<LoginModel>> getActionAA(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
-                .getActionAA(map)
+                .changePassword(map)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserInfo> getCurrentUserInfo() {
-        return ApiRegistry.getBbsService().getCurrentUserInfo().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getMyUserInfo().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getBbsResult() {
-        return ApiRegistry.getBbsService().getBbsResult().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().logout().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionAB(Map<String, String> map) {
-        return ApiRegistry.getBbsService().getActionAB(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().bindWx(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getActionAC(Map<String, String> map) {
-        return ApiRegistry.getBbsService().getActionAC(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().bindQq(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> uploadPart(MultipartBody.Part part) {
-        return ApiRegistry.getBbsService().uploadPart(part).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadAvatar(part).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult2> submitAppForm(String file, String platform, String fileName) {
-        return ApiRegistry.getAppService().submitAppForm(file, platform, fileName).compose(ApiRequests.schedulers());
+        return ApiRegistry.getAppService().redeemRedPacket(file, platform, fileName).compose(ApiRequests.schedulers());
     }
 
     public static Observable<ChangeNameBean> getChangeName() {
         // Always sends the fixed "modifys" argument.
-        return ApiRegistry.getBbsService().getChangeName("modifys").compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getUserCount("modifys").compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommentMeBean> getCommentMe(String page, String sort, String isDesc) {
-        return ApiRegistry.getBbsService().getCommentMe(page, sort, isDesc).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getNewComments(page, sort, isDesc).compose(ApiRequests.schedulers());
     }
 
     public static Observable<ShareBean> getShare(String chaHao, String type) {
-        return ApiRegistry.getApiService().getShare(chaHao, type).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getInvite(chaHao, type).compose(ApiRequests.schedulers());
     }
 
     public static Observable<LetterBean> getLetters(int page) {
-        return ApiRegistry.getBbsService().getLetters(page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getPrivateMessages(page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postAccountKey(String key, String account) {
-        return ApiRegistry.getBbsService().postAccountKey(key, account).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().updateProfileMessage(key, account).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MessageDataBean>> getMessageData(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getMessageData(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().sendMessage(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<ImageAidBean> uploadImageAid(Map<String, RequestBody> map) {
-        return ApiRegistry.getBbsService().uploadImageAid(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadMessageImage(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SettingBean>> getSetting() {
-        return ApiRegistry.getBbsService().getSetting().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getSettings().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UserLabelBean>> getUserLabel() {
-        return ApiRegistry.getBbsService().getUserLabel().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getSpecialities().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> getThreadStatic(Map<String, Object> map) {
-        return ApiRegistry.getApiService().getThreadStatic(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getSetting(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postCircleAction(String id, int cirlcle) {
-        return ApiRegistry.getBbsService().postCircleAction(id, cirlcle).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().updateSetting(id, cirlcle).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserFriendBean> getUserFriends() {
-        return ApiRegistry.getApiService().getUserFriends().compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getFriendRequests().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<RewradModel>> getReward(String id) {
-        return ApiRegistry.getBbsService().getReward(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().checkIn(id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<RewradModel>> getRewardByIds(String id, String uid) {
-        return ApiRegistry.getBbsService().getRewardByIds(id, uid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().checkInSupply(id, uid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsByMap(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getFishingThreadsByMap(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().reportUser(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsAction(String id, String type, String value) {
-        return ApiRegistry.getBbsService().postBbsAction(id, type, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().editQuestion(id, type, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsActionPair(String id, String value) {
-        return ApiRegistry.getBbsService().postBbsActionPair(id, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().publishQuestion(id, value).compose(ApiRequests.schedulers());
     }
 
     /**
@@ -1962,7 +1963,7 @@ public class ApiRequests {
      */
     public static Observable<HttpResult<RewradModel>> postReward(int id, String type, String money, int count,
                                                             String message, String payType) {
-        return ApiRegistry.getApiService().postReward(id, type, money, count, message, payType)
+        return ApiRegistry.getApiService().addShare(id, type, money, count, message, payType)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1974,7 +1975,7 @@ public class ApiRequests {
     public static Observable<HttpResult<RewradModel>> postRewardWithMap(int id, String type, String money, int count,
                                                                    String message, String payType, String extra,
                                                                    Map<String, Object> map) {
-        return ApiRegistry.getApiService().postRewardWithMap(id, type, money, count, message, payType, extra, map)
+        return ApiRegistry.getApiService().addShareForm(id, type, money, count, message, payType, extra, map)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1984,24 +1985,24 @@ public class ApiRequests {
         // The nine values reach the Bbs service in the same order they arrive here. The seven
         // trailing String slots are interchangeable to the compiler, so their order must be kept
         // in step with the service method.
-        return ApiRegistry.getBbsService().postRewardDetail(id, count, first, second, third, fourth, fifth, sixth, seventh)
+        return ApiRegistry.getBbsService().publishShare(id, count, first, second, third, fourth, fifth, sixth, seventh)
                 .compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadFile(Map<String, RequestBody> map) {
-        return ApiRegistry.getBbsService().uploadFile(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadShareImage(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadFileToApi(Map<String, RequestBody> map) {
-        return ApiRegistry.getApiService().uploadFileToApi(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().uploadDiaochangVideo(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<RewradModel>> uploadReward(Map<String, RequestBody> map) {
-        return ApiRegistry.getApiService().uploadReward(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().uploadSmallVideo(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postById(String id) {
-        return ApiRegistry.getBbsService().postById(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getVideoStat(id).compose(ApiRequests.schedulers());
     }
 
     /**
@@ -2009,43 +2010,43 @@ public class ApiRequests {
      * at the end.
      */
     public static Observable<HttpResult<UploadModel>> uploadByType(int type, String id, String value) {
-        return ApiRegistry.getBbsService().uploadByType(type, id, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadShareFile(type, id, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadByTypeWithIndex(int type, String id, String value, int index) {
-        return ApiRegistry.getBbsService().uploadByTypeWithIndex(type, id, value, index).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadFishingFile(type, id, value, index).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadByTypeWithCount(int type, String id, String value, int count) {
-        return ApiRegistry.getBbsService().uploadByTypeWithCount(type, id, value, count).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadFishShopFile(type, id, value, count).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<UploadModel>> uploadByMap(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().uploadByMap(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().uploadFishingMedia(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<BreastListModel>> getBreastList(int page) {
-        return ApiRegistry.getApiService().getBreastList(page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getMyShareList(page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserShareBean> getUserShare(String id) {
-        return ApiRegistry.getBbsService().getUserShare(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getShareIndex(id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserShareBean> getUserShareById(String id) {
-        return ApiRegistry.getBbsService().getUserShareById(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getMomentsShares(id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserShareBean> getUserShareByKey(String key) {
-        return ApiRegistry.getBbsService().getUserShareByKey(key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getMyShares(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserShareBean> getUserSharePair(String id, String uid) {
-        return ApiRegistry.getBbsService().getUserSharePair(id, uid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getUserShares(id, uid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserShareBean> getUserSharePage(String id, String uid, String type, int page) {
-        return ApiRegistry.getBbsService().getUserSharePage(id, uid, type, page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getLocalIndex(id, uid, type, page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<ShareCommentBean> getShareComments(String id, String uid, int page) {
@@ -2053,143 +2054,143 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult<ShareDetailBean>> getShareDetailPage(String id, String uid, String type, int page) {
-        return ApiRegistry.getBbsService().getShareDetailPage(id, uid, type, page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getShareDetail(id, uid, type, page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ShareDetailBean>> getShareDetail(String id) {
-        return ApiRegistry.getBbsService().getShareDetail(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getShareAdvShow(id).compose(ApiRequests.schedulers());
     }
 
     @Deprecated
     public static Observable<HttpResult<ShareResult>> postShare(Map<String, Object> map) {
-        return ApiRegistry.getApiService().postShare(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().postShareComment(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<ShareCommentBean> getShareCommentsByMap(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getShareCommentsByMap(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().commentShare(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postApiPair(String id, String value) {
-        return ApiRegistry.getApiService().postApiPair(id, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().addPortalRecommend(id, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<ShareResult>> shareResult(@Nullable String type, String id, String value) {
-        return ApiRegistry.getBbsService().shareResult(id, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().recommendShare(id, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsValues(String id, String value) {
-        return ApiRegistry.getBbsService().postBbsValues(id, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().reportQuestion(id, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postSingleValue(String id, String value) {
-        return ApiRegistry.getBbsService().postSingleValue(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().deleteShare(id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<UserShareBean> getUserShareByApi(String id, String uid, String type) {
-        return ApiRegistry.getApiService().getUserShareByApi(id, uid, type).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getShareInfo(id, uid, type).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsMap(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().postBbsMap(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().changeMobile(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<String> getApiString(String path, Map<String, Object> map) {
         // The response element is a plain String. path and map are passed as given to the Api
         // service.
-        return ApiRegistry.getApiService().getApiString(path, map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().fetchUrlString(path, map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsPath(String path, Map<String, Object> map) {
         // Posts to a caller-supplied path on the Bbs service with the map as given.
-        return ApiRegistry.getBbsService().postBbsPath(path, map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getRawUrlResult(path, map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<String> getBbsString(String path, Map<String, Object> map) {
         // The Bbs counterpart of getApiString, also returning a String element.
-        return ApiRegistry.getBbsService().getBbsString(path, map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getByUrl(path, map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<MusicBean>> getMusic(@Query("page") int page) {
         // The plain page int goes to the Bbs service.
-        return ApiRegistry.getBbsService().getMusic(page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getMusicList(page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<H5TopicModel>> getVideoH5(String type) {
-        return ApiRegistry.getBbsService().getVideoH5(type).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getStoreTopic(type).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<StringJsonModel>> getBalanceTransform(String userId) {
-        return ApiRegistry.getApiService().getBalanceTransform(userId).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().fetchStringJson(userId).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> deleteById(String id) {
         // Always sends the fixed "delete" as the second argument, after id.
-        return ApiRegistry.getBbsService().deleteById(id, "delete").compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().deleteMessageUser(id, "delete").compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SVideoDetailBean>> getSVideoDetail(String id) {
-        return ApiRegistry.getBbsService().getSVideoDetail(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getVideoShow(id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SVideoData>> getSVideoData(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getSVideoData(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getSmallVideosByQuery(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SVideoData>> getSVideoDataPage(String id, String type, int page) {
-        return ApiRegistry.getBbsService().getSVideoDataPage(id, type, page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getSmallVideos(id, type, page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<TopicsBean>> getTopics(String key) {
-        return ApiRegistry.getBbsService().getTopics(key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getForumTopics(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<TopicsBean>> getAllTopics() {
-        return ApiRegistry.getBbsService().getAllTopics().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getShareTopics().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<SpecialImgBean>> getSpecialImg(int id) {
-        return ApiRegistry.getBbsService().getSpecialImg(id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getHoldPics(id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postApiValues(String id, String value) {
-        return ApiRegistry.getApiService().postApiValues(id, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().deletePm(id, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<PortalCommentModel> getPortalCommentsByMap(Map<String, Object> map) {
-        return ApiRegistry.getApiService().getPortalCommentsByMap(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().postShareCommentModel(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<CommentDataBean> getCommentData(String id, int page) {
-        return ApiRegistry.getApiService().getCommentData(id, page).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getShortVideoComments(id, page).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postSecondValue(String id, String value) {
-        return ApiRegistry.getBbsService().postSecondValue(value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().recommendShareComment(value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GatheringBean>> getGathering() {
         // Always sends the fixed "agree" argument.
-        return ApiRegistry.getBbsService().getGathering("agree").compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getProfile("agree").compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsKeyValue(String key, String value) {
-        return ApiRegistry.getBbsService().postBbsKeyValue(key, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().deleteShareRecommend(key, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsWithInt(String key, int value) {
-        return ApiRegistry.getBbsService().postBbsWithInt(key, value).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().updateSettingStatus(key, value).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsKey(String key) {
-        return ApiRegistry.getBbsService().postBbsKey(key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().deleteThread(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<IMGroupModel>> getImGroup() {
-        return ApiRegistry.getBbsService().getImGroup().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getGroupChat().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postGroupAction(String id, String gid, String cid) {
-        return ApiRegistry.getApiService().postGroupAction(id, gid, cid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().alterGroupNotice(id, gid, cid).compose(ApiRequests.schedulers());
     }
 
     /**
@@ -2197,19 +2198,19 @@ public class ApiRequests {
      * encryptMobile, mobile, currentTime. A swap between the two mobile values or the two time
      * values compiles without any warning.
      */
-    public static Observable<HttpResult> postApiForm(String key, String now, String encryptMobile, String mobile, String currentTime) {
+    public static Observable<HttpResult<FishingThreadModel>> postApiForm(String key, String now, String encryptMobile, String mobile, String currentTime) {
         return ApiRegistry.getApiService()
-                .postApiForm(key, now, encryptMobile, mobile, currentTime).compose(ApiRequests.schedulers());
+                .reportGroup(key, now, encryptMobile, mobile, currentTime).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postGroupMember(String id, String gid, int uid) {
         // Group member call on the Api service. uid is passed as an int, while id and gid are
         // Strings.
-        return ApiRegistry.getApiService().postGroupMember(id, gid, uid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().muteGroupMember(id, gid, uid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postGroupPair(String gid, String id) {
-        return ApiRegistry.getApiService().postGroupPair(gid, id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().cancelMute(gid, id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GroupMuteModel>> getGroupMute(String gid, String uid) {
@@ -2217,78 +2218,113 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult> postGroupUser(String id, int uid) {
-        return ApiRegistry.getApiService().postGroupUser(id, uid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().recordGroupClick(id, uid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postOnlineStatus(int uid, String online_status, String gid, String id) {
         // uid goes first as an int, then online_status, gid and id as Strings.
-        return ApiRegistry.getBbsService().postOnlineStatus(uid, online_status, gid, id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().submitShareTask(uid, online_status, gid, id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postGroupAuthority(String id, String gid, int type, int authority, String key) {
         // The values are passed in the order id, gid, type, authority, key. type and authority are
         // ints, while the rest are Strings.
-        return ApiRegistry.getApiService().postGroupAuthority(id, gid, type, authority, key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().sendRedPacket(id, gid, type, authority, key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<SelectionEventBean> getSelectionEvent(int uid) {
         // uid is passed as an int and the result is the bare SelectionEventBean.
-        return ApiRegistry.getBbsService().getSelectionEvent(uid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getActivityMessages(uid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<TideBean>> getTide(String key, String id) {
-        return ApiRegistry.getBbsService().getTide(key, id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getWeatherPorts(key, id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postApiAction() {
-        return ApiRegistry.getApiService().postApiAction().compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().getRedPackets().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsIds(String key, String id) {
-        return ApiRegistry.getBbsService().postBbsIds(key, id).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().deletePost(key, id).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postApiKey(String key) {
-        return ApiRegistry.getApiService().postApiKey(key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getApiService().addGroup(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postGroupIds(String id, String gid, String cid) {
-        return ApiRegistry.getBbsService().postGroupIds(id, gid, cid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().impressUser(id, gid, cid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsSingle(String key) {
-        return ApiRegistry.getBbsService().postBbsSingle(key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().deleteMessage(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GameQuestionBean>> getGameQuestions(Map<String, Object> map) {
-        return ApiRegistry.getBbsService().getGameQuestions(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getQuizzes(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GameScoreBean>> getGameScore(@QueryMap Map<String, Object> map) {
         // The map goes to the Bbs service unchanged and returns GameScoreBean in HttpResult.
-        return ApiRegistry.getBbsService().getGameScore(map).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getQuestionAnswers(map).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> postBbsUser(String key, String user) {
-        return ApiRegistry.getBbsService().postBbsUser(key, user).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().reportThread(key, user).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GameIndexBean>> getGameIndex() {
-        return ApiRegistry.getBbsService().getGameIndex().compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getQuestionIndex().compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GameQuestionBean>> getGameQuestion(int tid) {
-        return ApiRegistry.getBbsService().getGameQuestion(tid).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getMyQuestions(tid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult<GameRankBean>> getGameRank(String key) {
-        return ApiRegistry.getBbsService().getGameRank(key).compose(ApiRequests.schedulers());
+        return ApiRegistry.getBbsService().getQuestionRanking(key).compose(ApiRequests.schedulers());
     }
 
     public static Observable<String> getBbsText() {
         // The result element is a plain String from the Bbs service.
         return ApiRegistry.getBbsService()
-                .getBbsText()
+                .getQiniuToken()
                 .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult<CartListModel>> addToCart(Map<String, String> map) {
+        return ApiRegistry.getStoreService().addCart(map).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<BuyStepTwoModel> buyStepTwo(Map<String, String> map) {
+        // buy/order takes an Object map, so the String entries are copied into one.
+        return ApiRegistry.getStoreService().submitOrder(new HashMap<String, Object>(map))
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> deleteMessages(String deluid, String act) {
+        return ApiRegistry.getBbsService().deleteMessageUser(deluid, act).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> deletePost(String tid, String topic, String formhash, String adminId) {
+        return ApiRegistry.getApiService().deletePost(tid, topic, formhash, adminId)
+                .compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> getAnnouncement(String groupId) {
+        return ApiRegistry.getApiService().getGroupNotice(groupId).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<SelectionEventBean> getEventList(int page) {
+        return ApiRegistry.getApiService().getSelectionEvents(page).compose(ApiRequests.schedulers());
+    }
+
+    public static Observable<HttpResult> likeTopic(String id) {
+        return getCommendAction(id, "topic_id");
+    }
+
+    public static Observable<SkillSearchModel> searchSkillArticles(Map<String, Object> map) {
+        return ApiRegistry.getApiService().searchSkill(map).compose(ApiRequests.schedulers());
     }
 }

@@ -14,11 +14,11 @@ public class RxBus {
     /**
      * Set once in the constructor and shared by every post and subscriber.
      */
-    private com.jakewharton.a.d<Object> subject = null;
+    private com.jakewharton.rxrelay2.Relay<Object> subject = null;
     private static RxBus instance = null;
 
     private RxBus() {
-        subject = com.jakewharton.a.c_2.a().g();
+        subject = com.jakewharton.rxrelay2.PublishRelay.create().toSerialized();
     }
 
     //单例RxBus，保证事件总线统一性
@@ -37,7 +37,7 @@ public class RxBus {
 
     //提供了一个新的事件,一切的事件都是从此开始
     public void post(Object o) {
-        subject.a(o);
+        subject.accept(o);
     }
 
     //根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
@@ -48,7 +48,7 @@ public class RxBus {
 
     //判断是否有订阅者
     public boolean hasObservers() {
-        return subject.b();
+        return subject.hasObservers();
     }
 
     /**

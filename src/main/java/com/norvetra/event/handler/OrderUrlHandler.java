@@ -119,7 +119,7 @@ public class OrderUrlHandler extends UrlHandler {
      * Any other code only shows a toast.
      */
     private void showLogistics(final String orderId) {
-        ApiRequests.fetchLogistics(orderId)
+        ApiRequests.getLogistics(orderId)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -147,7 +147,7 @@ public class OrderUrlHandler extends UrlHandler {
      * and handleResult.
      */
     public void confirmReceipt(final String orderId) {
-        ApiRequests.receiveOrder(orderId)
+        ApiRequests.getStoreAction8(orderId)
                 .doOnSubscribe(ReceiveOrderLoadingConsumer.create(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -205,7 +205,7 @@ public class OrderUrlHandler extends UrlHandler {
      * Loading is shown on subscribe and dismissed on error or response.
      */
     private void cancelOrder(String orderId) {
-        ApiRequests.cancelOrder("", orderId)
+        ApiRequests.getStoreAction4("", orderId)
                 .doOnSubscribe(CancelOrderLoadingConsumer.create(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -233,7 +233,7 @@ public class OrderUrlHandler extends UrlHandler {
         DialogHelper.showLoadingNotCancelable(activity);
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
-        ApiRequests.buyAgain(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction9(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

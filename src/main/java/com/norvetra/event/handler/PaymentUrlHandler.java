@@ -68,7 +68,7 @@ public class PaymentUrlHandler extends UrlHandler {
         // Shown before the request. Dismissed in onError, on non-200 responses, and after routing
         // a payment.
         DialogHelper.showLoading(activity);
-        ApiRequests.submitOrder(params)
+        ApiRequests.getBuyStepTwo(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {

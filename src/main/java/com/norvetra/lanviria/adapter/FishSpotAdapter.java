@@ -27,13 +27,13 @@ public class FishSpotAdapter extends BaseQuickAdapter<FishSpotModel.ListBean, Ba
     }
 
     protected void bindSpotItem(BaseViewHolder holder, FishSpotModel.ListBean model) {
-        holder.a(R.id.iv_checked, false);
+        holder.setVisible(R.id.iv_checked, false);
         ImageLoaderHelper.displayWithBuilder(AppContext.application, model.getThumb(),
-                (ImageView) holder.b(R.id.shop_logo),
+                (ImageView) holder.getView(R.id.shop_logo),
                 ImageLoaderHelper.getPlaceholderResId(5));
-        holder.a(R.id.shop_name, model.getMessage());
+        holder.setText(R.id.shop_name, model.getMessage());
         // Location and distance are joined by one space. For example, "Lakeside" and "3km" show as
         // "Lakeside 3km". A null part shows as the text null.
-        holder.a(R.id.shop_address, model.getLocation() + " " + model.getDistance());
+        holder.setText(R.id.shop_address, model.getLocation() + " " + model.getDistance());
     }
 }

@@ -219,7 +219,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     //关注和取消关注
     private void changeFollowStatus(String followStatus, final ImageView textView, final int position) {
-        ApiRequests.follow(followStatus, items.get(position).getUser_id()).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.getFollowState(followStatus, items.get(position).getUser_id()).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(@NonNull HttpResult data) {
                 handleResult(data);

@@ -65,7 +65,7 @@ public class HideoutAdapter extends RecyclerView.Adapter {
         holder.messageText.setText(spot.getMessage());
         holder.distanceText.setText(spot.getDistance());
 
-        ImageLoaderHelper.loadImage(AppContext.application, spot.getThumb(), holder.thumb,
+        ImageLoaderHelper.displayWithPlaceholder(AppContext.application, spot.getThumb(), holder.thumb,
                 ImageLoaderHelper.getPlaceholderResId(2));
 
         // A tap opens this spot's detail page.

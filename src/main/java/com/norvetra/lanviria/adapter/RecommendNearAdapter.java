@@ -58,8 +58,8 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
     public void bindNearViewHolder(NearViewHolder holder, int position) {
 
         holder.nameView.setText(mItems.get(position).getUsername());
-        com.bumptech.glide.l.c(AppContext.application).a(mItems.get(position).getAvatar())
-                .d(ImageLoaderHelper.getPlaceholderResId(3)).a(holder.avatarView);
+        com.bumptech.glide.Glide.with(AppContext.application).load(mItems.get(position).getAvatar())
+                .placeholder(ImageLoaderHelper.getPlaceholderResId(3)).into(holder.avatarView);
         // onClick casts this tag to String, so the value stored here must be a String or the click
         // throws ClassCastException.
         holder.itemView.setTag(mItems.get(position).getRecommenduid());
@@ -103,7 +103,7 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
                 confirmView.setVisibility(View.GONE);
             }
             mListener.onItemClick(v, (String) v.getTag());
-            com.e.a.c_2.b("点击view", (String) v.getTag());
+            com.norvetra.util.log.LogUtil.d("点击view", (String) v.getTag());
         }
     }
 

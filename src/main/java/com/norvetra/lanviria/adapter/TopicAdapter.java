@@ -26,7 +26,7 @@ public class TopicAdapter extends BaseQuickAdapter<ActivitiesModel.ForumBean.Top
     protected void bindTopicItem(BaseViewHolder holder, ActivitiesModel.ForumBean.TopicBean item) {
         // A title "Carp" is shown as "#Carp#". A null title becomes "#null#", because
         // String.format prints null that way.
-        holder.a(R.id.tv, String.format("#%s#", item.getTitle()));
+        holder.setText(R.id.tv, String.format("#%s#", item.getTitle()));
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class AddCheckboxActivity extends BaseActivity implements View.OnClickListener {
     private Context context;
     private TextView titleView;
-    private CheckboxAdapter adapter;
+    private FishingTypeSelectAdapter adapter;
     private ListView       listView;
     private ArrayList<FishingModel> fishingModels;
     private Config config;
@@ -46,16 +46,16 @@ public class AddCheckboxActivity extends BaseActivity implements View.OnClickLis
         if (addType.equals("waterlocation")) {
             FishingModel itemModel = fishingModels.get(0);
             titleView.setText(itemModel.getName());
-            adapter = new CheckboxAdapter(context,itemModel);
+            adapter = new FishingTypeSelectAdapter(context,itemModel);
         } else if (addType.equals("fishing")) {
             FishingModel itemModel = fishingModels.get(1);
             titleView.setText(itemModel.getName());
-            adapter = new CheckboxAdapter(context,itemModel);
+            adapter = new FishingTypeSelectAdapter(context,itemModel);
         }
         else if (addType.equals("length")) {
             FishingModel itemModel = fishingModels.get(2);
             titleView.setText(itemModel.getName());
-            adapter = new CheckboxAdapter(context,itemModel);
+            adapter = new FishingTypeSelectAdapter(context,itemModel);
         }
         listView.setAdapter(adapter);
     }
@@ -82,7 +82,7 @@ public class AddCheckboxActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitSelection(){
-        ArrayList<?> data = adapter.getCheckedPositions();
+        ArrayList<?> data = adapter.getSelectedIds();
         checkPosition = "";
         for (int i = 0; i < data.size(); i++) {
             if(i != data.size()-1){

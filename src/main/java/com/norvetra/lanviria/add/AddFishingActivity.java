@@ -72,7 +72,6 @@ import com.norvetra.util.system.PermissionUtil;
 import com.norvetra.util.text.StringUtils;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.util.ui.ListUtils;
-import com.logger.core.LogPrinter;
 import com.tencent.qcloud.xiaoshipin.common.widget.ShortVideoDialog;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -229,7 +228,7 @@ public class AddFishingActivity extends BaseMvpActivity {
                 // added here.
                 photoList.addAll(shop.picList);
             }
-            LogPrinter.print("AddMallActivity", "draft:" + new Gson().toJson(shop));
+            LogUtil.print("AddMallActivity", "draft:" + new Gson().toJson(shop));
         } else {
             shopType = getIntent().getIntExtra("TYPE", 1);
             photoList.add(addButtonPhoto);
@@ -243,7 +242,7 @@ public class AddFishingActivity extends BaseMvpActivity {
         // Without a user this starts login with request 102; the rest of setup runs again when
         // that result comes back.
         if (DataModel.getInstance().getUser() == null) {
-            SkipHelper.startLogin(AddFishingActivity.this, 102);
+            SkipHelper.startLoginForResult(AddFishingActivity.this, 102);
         } else {
             userId = DataModel.getInstance().getUser().userId;
             // Index 1 of the config's fishing lists holds the spot types. If it is missing, the
@@ -423,14 +422,14 @@ public class AddFishingActivity extends BaseMvpActivity {
             // REQUEST_MATISSE.
             Matisse.from(this)
                     .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                    .b(true)
-                    .a(R.style.Matisse_Dracula)
-                    .b(remainingPhotoCount)
-                    .a(true)
-                    .d(-1)
+                    .countable(true)
+                    .theme(R.style.Matisse_Dracula)
+                    .maxSelectable(remainingPhotoCount)
+                    .showSingleMediaType(true)
+                    .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
-                    .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                    .g(REQUEST_MATISSE);
+                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                    .forResult(REQUEST_MATISSE);
         }
     }
 
@@ -634,9 +633,9 @@ public class AddFishingActivity extends BaseMvpActivity {
                 break;
             case R.id.tv_help:
                 if (isServiceShop()) {
-                    SkipHelper.openWeb(this, AppConstants.WEB_BASE_URL.concat("page/user?p=fishshop"));
+                    SkipHelper.openH5Page(this, AppConstants.appH5Url.concat("page/user?p=fishshop"));
                 } else {
-                    SkipHelper.openWeb(this, AppConstants.WEB_BASE_URL.concat("page/user?p=fishing"));
+                    SkipHelper.openH5Page(this, AppConstants.appH5Url.concat("page/user?p=fishing"));
                 }
                 break;
         }
@@ -819,9 +818,9 @@ public class AddFishingActivity extends BaseMvpActivity {
             // The part key carries a filename clause after the field name. The multipart part is
             // then named image_file_1 and uses the cover path as its filename.
             params.put("image_file_1\"; filename=\"" + shop.addThread.uri,
-                    RequestBody.create(MediaType.b("image/png"), new File(shop.addThread.uri)));
-            params.put("type", RequestBody.create(MediaType.b("text/plain"), "fishing"));
-            ApiRequests.uploadVideoCover(params)
+                    RequestBody.create(MediaType.parse("image/png"), new File(shop.addThread.uri)));
+            params.put("type", RequestBody.create(MediaType.parse("text/plain"), "fishing"));
+            ApiRequests.uploadFishingList(params)
                     .flatMap(new Function<HttpResult<List<FishingThreadModel>>, ObservableSource<HttpResult<UploadModel>>>() {
                         @Override
                         public ObservableSource<HttpResult<UploadModel>> apply(@NonNull HttpResult<List<FishingThreadModel>> model) throws Exception {
@@ -908,8 +907,8 @@ public class AddFishingActivity extends BaseMvpActivity {
 
         // Videos and images use different delete endpoints, chosen by whether the entry has a
         // video address.
-        Observable<HttpResult> observable = !TextUtils.isEmpty(fishingPhotoModel.getVod_addr()) ? ApiRequests.deleteVideo(fishingPhotoModel.getId())
-                : ApiRequests.deleteImage(fishingPhotoModel.getId());
+        Observable<HttpResult> observable = !TextUtils.isEmpty(fishingPhotoModel.getVod_addr()) ? ApiRequests.getAction2(fishingPhotoModel.getId())
+                : ApiRequests.getRecordInfo(fishingPhotoModel.getId());
 
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
@@ -946,7 +945,7 @@ public class AddFishingActivity extends BaseMvpActivity {
             if (!fishingPhotoModel.isHasCompress()) {
                 // GPS is read from the original file before pic_addr is switched to the compressed
                 // copy. "-1,-1" marks a photo without a location.
-                LatLng latLng = ImageUtils2.readLatLng(fishingPhotoModel.getPic_addr());
+                LatLng latLng = ImageUtils2.readGpsLatLng(fishingPhotoModel.getPic_addr());
                 if (latLng!= null) {
                     fishingPhotoModel.setGps(latLng.latitude + "," + latLng.longitude);
                 } else {
@@ -985,7 +984,7 @@ public class AddFishingActivity extends BaseMvpActivity {
                 }
 
             }
-            LogPrinter.log("addImagesToThread:" + fishingPhotoModel.toString());
+            LogUtil.log("addImagesToThread:" + fishingPhotoModel.toString());
         }
     }
 
@@ -1009,15 +1008,15 @@ public class AddFishingActivity extends BaseMvpActivity {
         for (int i = 0; i < files.size(); i++) {
             if(files.get(i)!= null) {
                 // Part names are 1-based: image_file_1, image_file_2, and so on, in file order.
-                params.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.b("image/png"), files.get(i)));
+                params.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.parse("image/png"), files.get(i)));
             }
         }
-        params.put("type", RequestBody.create(MediaType.b("text/plain"), String.valueOf(getShopType())));
+        params.put("type", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(getShopType())));
         // shopId comes from the SHOP_ID extra and is 0 when adding a new entry.
-        params.put("id", RequestBody.create(MediaType.b("text/plain"), String.valueOf(shopId)));
-        params.put("gps", RequestBody.create(MediaType.b("text/plain"), StringUtils.dmsToDegrees(gpsBuilder.toString(), "|")));
+        params.put("id", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(shopId)));
+        params.put("gps", RequestBody.create(MediaType.parse("text/plain"), StringUtils.dmsToDegrees(gpsBuilder.toString(), "|")));
         Log.e("img", params.toString());
-        ApiRequests.uploadFishingImages(params)
+        ApiRequests.uploadFishing(params)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult<FishingThreadModel>>() {
                     @Override
                     public void onNext(HttpResult<FishingThreadModel> t) {
@@ -1064,7 +1063,7 @@ public class AddFishingActivity extends BaseMvpActivity {
             observable = OssUploader.getInstance().resumableUpload(key, path).flatMap(new Function<ResumableUploadResultBean, Observable<HttpResult<UploadModel>>>() {
                 @Override
                 public Observable<HttpResult<UploadModel>> apply(@NonNull ResumableUploadResultBean resumableUploadResultBean) throws Exception {
-                    return ApiRequests.uploadVideoUrl(1, resumableUploadResultBean.getUrl(), "" + videoSize, getShopType());
+                    return ApiRequests.uploadByTypeWithIndex(1, resumableUploadResultBean.getUrl(), "" + videoSize, getShopType());
                 }
             });
         }
@@ -1091,7 +1090,7 @@ public class AddFishingActivity extends BaseMvpActivity {
                     params.put("type", getShopType());
                     params.put("url", resumableUploadResultBean.getUrl());
                     params.put("size", size);
-                    return ApiRequests.saveVideo(params);
+                    return ApiRequests.uploadByMap(params);
                 }
             });
         }
@@ -1165,15 +1164,15 @@ public class AddFishingActivity extends BaseMvpActivity {
             // Type 1 creates a new spot. Type 2 with isAlter alters the entry given by the SHOP_ID
             // extra; without isAlter it updates using the id loaded from the detail response.
             if (shopType == 1) {
-                observable = ApiRequests.addFishing(params);
+                observable = ApiRequests.getFishingThreadsB(params);
             } else {
 
                 if (isAlter) {
                     params.put("id", shopId);
-                    observable = ApiRequests.alterFishing(params);
+                    observable = ApiRequests.getFishingThreadsE(params);
                 } else {
                     params.put("id", shop.id);
-                    observable = ApiRequests.updateFishing(params);
+                    observable = ApiRequests.getFishingThreadsE(params);
                 }
             }
         }
@@ -1447,9 +1446,9 @@ public class AddFishingActivity extends BaseMvpActivity {
 
         // Type 4 loads a shop and type 2 a fishing spot; only these two types call this method.
         if (shopType == 4) {
-            observable = ApiRequests.getShopDetail(String.valueOf(shopId));
+            observable = ApiRequests.getInfoErrorById(String.valueOf(shopId));
         } else if (shopType == 2) {
-            observable = ApiRequests.getFishingDetail(String.valueOf(shopId));
+            observable = ApiRequests.getInfoError(String.valueOf(shopId));
         }
 
         observable.subscribe(new ErrorHandlingSubscriber<InfoErrorDisplayModel>() {

@@ -31,7 +31,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.applog.logging.Logger;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.norvetra.base.BaseMvpActivity;
@@ -203,7 +202,7 @@ public class AddMallActivity extends BaseMvpActivity {
         if (isDraft) {
             shop = (Shop) intent.getSerializableExtra("draft_bean");
             shopType = Integer.parseInt(shop.mallID);
-            Logger.debug("AddMallActivity", "draft:" + new Gson().toJson(shop));
+            LogUtil.debug("AddMallActivity", "draft:" + new Gson().toJson(shop));
         } else {
             shopType = intent.getIntExtra("TYPE", 1);
         }
@@ -556,9 +555,9 @@ public class AddMallActivity extends BaseMvpActivity {
                 break;
             case R.id.tv_help:
                 if (isShopMode()) {
-                    SkipHelper.openH5Page(this, AppConstants.H5_BASE_URL.concat("page/user?p=fishshop"));
+                    SkipHelper.openH5Page(this, AppConstants.appH5Url.concat("page/user?p=fishshop"));
                 } else {
-                    SkipHelper.openH5Page(this, AppConstants.H5_BASE_URL.concat("page/user?p=fishing"));
+                    SkipHelper.openH5Page(this, AppConstants.appH5Url.concat("page/user?p=fishing"));
                 }
                 break;
             case R.id.add_pic_button:
@@ -782,10 +781,10 @@ public class AddMallActivity extends BaseMvpActivity {
             // The key closes the part name and appends a filename. When the map key is written
             // into the part header as it stands, the header reads name="image_file_1";
             // filename="<path>".
-            params.put("image_file_1\"; filename=\"" + shop.addThread.uri, RequestBody.create(MediaType.b("image/png"), new File(shop.addThread.uri)));
-            params.put("type", RequestBody.create(MediaType.b("text/plain"), String.valueOf(getUploadType())));
+            params.put("image_file_1\"; filename=\"" + shop.addThread.uri, RequestBody.create(MediaType.parse("image/png"), new File(shop.addThread.uri)));
+            params.put("type", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(getUploadType())));
             // shopId is 0 unless the screen was opened with SHOP_ID.
-            params.put("id", RequestBody.create(MediaType.b("text/plain"), String.valueOf(shopId)));
+            params.put("id", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(shopId)));
 
             Observable<HttpResult<FishingThreadModel>> photo;
             Observable<HttpResult<UploadModel>> photoOss;
@@ -794,10 +793,10 @@ public class AddMallActivity extends BaseMvpActivity {
             // play_url, which validateInput guarantees is non-empty, so neither builder returns
             // null here.
             if (shopType == 1 || shopType == 2) {
-                photo = ApiRequests.uploadFishPic(params);
+                photo = ApiRequests.uploadFishing(params);
                 photoOss = buildVideoUpload(shop.play_url, shop.size);
             } else {
-                photo = ApiRequests.uploadShopPic(params);
+                photo = ApiRequests.uploadFishingA(params);
                 photoOss = buildPhotoUpload(shop.play_url, shop.size);
             }
 
@@ -881,7 +880,7 @@ public class AddMallActivity extends BaseMvpActivity {
                         }
 
                         public ObservableSource<HttpResult<UploadModel>> uploadPhoto(ResumableUploadResultBean bean) throws Exception {
-                            return ApiRequests.postPhotoUpload(1, bean.getUrl(), size + "", getUploadType());
+                            return ApiRequests.uploadByTypeWithCount(1, bean.getUrl(), size + "", getUploadType());
                         }
                     });
         }
@@ -902,7 +901,7 @@ public class AddMallActivity extends BaseMvpActivity {
                         }
 
                         public ObservableSource<HttpResult<UploadModel>> uploadVideo(ResumableUploadResultBean bean) throws Exception {
-                            return ApiRequests.postVideoUpload(1, bean.getUrl(), size + "", getUploadType());
+                            return ApiRequests.uploadByTypeWithCount(1, bean.getUrl(), size + "", getUploadType());
                         }
                     });
         }
@@ -982,16 +981,16 @@ public class AddMallActivity extends BaseMvpActivity {
             }
             params.put("fish", fishIds);
             if (shopType == 1) {
-                observable = ApiRequests.createFishing(params);
+                observable = ApiRequests.getFishingThreadsB(params);
             } else {
                 // Alterations address the record by the SHOP_ID extra. Plain edits use the id
                 // loaded from the server detail.
                 if (isAlter) {
                     params.put("id", shopId);
-                    observable = ApiRequests.alterFishing(params);
+                    observable = ApiRequests.getFishingThreadsE(params);
                 } else {
                     params.put("id", shop.id);
-                    observable = ApiRequests.updateFishing(params);
+                    observable = ApiRequests.getFishingThreadsE(params);
                 }
             }
         } else {
@@ -1001,14 +1000,14 @@ public class AddMallActivity extends BaseMvpActivity {
                 if (DataModel.getInstance().getOtherCity() != null) {
                     params.put("city_code", DataModel.getInstance().getOtherCity().code);
                 }
-                observable = ApiRequests.createShop(params);
+                observable = ApiRequests.getFishingThreadsG(params);
             } else {
                 if (isAlter) {
                     params.put("id", shopId);
-                    observable = ApiRequests.alterShop(params);
+                    observable = ApiRequests.getFishingThreadsH(params);
                 } else {
                     params.put("id", shop.id);
-                    observable = ApiRequests.updateShop(params);
+                    observable = ApiRequests.getFishingThreadsH(params);
                 }
             }
         }
@@ -1249,10 +1248,10 @@ public class AddMallActivity extends BaseMvpActivity {
         shopId = intent.getLongExtra("SHOP_ID", 0);
         Observable<InfoErrorDisplayModel> observable = null;
         if (shopType == 4) {
-            observable = ApiRequests.fetchShopDetail(String.valueOf(shopId));
+            observable = ApiRequests.getInfoErrorById(String.valueOf(shopId));
         } else {
             if (shopType == 2) {
-                observable = ApiRequests.fetchFishingDetail(String.valueOf(shopId));
+                observable = ApiRequests.getInfoError(String.valueOf(shopId));
             }
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
@@ -1321,7 +1320,7 @@ public class AddMallActivity extends BaseMvpActivity {
     }
 
     private void chooseMedia() {
-        SkipHelper.buildH5Intent(statusViewHelper, this, null);
+        SkipHelper.requestRecordPermissions(statusViewHelper, this, null);
     }
 
     /**

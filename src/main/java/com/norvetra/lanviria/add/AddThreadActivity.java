@@ -31,9 +31,9 @@ import com.norvetra.lanviria.db.bean.DraftsThreadBean;
 import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.db.dao.DraftDao;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
-import com.norvetra.lanviria.net.ApiClient;
+import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.lanviria.net.HashUtil;
-import com.norvetra.lanviria.net.HttpCallback;
+import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.common.FormHashRequest;
 import com.norvetra.lanviria.net.common.FormHashResponse;
 import com.norvetra.lanviria.net.forum.PostRequest;
@@ -41,18 +41,18 @@ import com.norvetra.lanviria.net.forum.PostResponse;
 import com.norvetra.lanviria.user.DraftItem;
 import com.norvetra.lanviria.user.LoginActivity;
 import com.norvetra.lanviria.user.UserThreadActivity;
-import com.norvetra.helper.ComposeListener;
+import com.norvetra.event.listener.DragStartListener;
 import com.norvetra.helper.DragCallback;
 import com.norvetra.ui.customview.DialogAnimation;
 import com.norvetra.ui.customview.NiftyDialogBuilder;
 import com.norvetra.ui.customview.UploadingDialog;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.ContextUtil;
-import com.norvetra.util.DraftSaver;
-import com.norvetra.util.ImageFileHelper;
-import com.norvetra.util.PermissionUtil;
-import com.norvetra.util.SdCardUtil;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.log.DraftSaver;
+import com.norvetra.util.image.ImageUtils;
+import com.norvetra.util.system.PermissionUtil;
+import com.norvetra.util.system.StoragePaths;
+import com.norvetra.util.common.CommonUtils;
 import com.photoselector.ui.PhotoSelectorActivity;
 
 import java.io.File;
@@ -64,7 +64,7 @@ import java.util.List;
  * edit an existing thread. Each image is uploaded in its own request, then the joined message is
  * posted with a freshly fetched formhash.
  */
-public class AddThreadActivity extends BaseActivity implements View.OnClickListener, ComposeListener,
+public class AddThreadActivity extends BaseActivity implements View.OnClickListener, DragStartListener,
         ThreadAdapter.OnActionListener {
 
     protected static final int PERMISSION_PHOTO = 101;
@@ -241,7 +241,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showUploadingDialog() {
-        uploadingDialog = new UploadingDialog(ContextUtil.getContext(AddThreadActivity.this), R.style.dialog);
+        uploadingDialog = new UploadingDialog(ContextUnwrapper.getContext(AddThreadActivity.this), R.style.dialog);
         // Not cancelable, so the dialog stays up until a callback or an early exit dismisses it.
         uploadingDialog.setCancelable(false);
         uploadingDialog.show();
@@ -294,9 +294,9 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                         draftDao.deleteDraft(draftBean.getId());
                     }
                     if (result) {
-                        UiUtils.showToast("保存成功");
+                        CommonUtils.showToast("保存成功");
                     } else {
-                        UiUtils.showToast("保存失败");
+                        CommonUtils.showToast("保存失败");
                     }
                     finish();
                 }
@@ -312,13 +312,13 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
     private Boolean isContentEmpty() {
         if (threads != null && threads.size() > 0) {
             for (AddThread addThread : threads) {
-                if (!UiUtils.isNotEmpty(addThread.message) && !UiUtils.isNotEmpty(addThread.uri)) {
+                if (!CommonUtils.isNotEmpty(addThread.message) && !CommonUtils.isNotEmpty(addThread.uri)) {
                     continue;
                 }
                 return false;
             }
         }
-        if (UiUtils.isNotEmpty(threadAdapter.getTitle())) {
+        if (CommonUtils.isNotEmpty(threadAdapter.getTitle())) {
             return false;
         }
         return true;
@@ -334,18 +334,18 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             case 1:
                 // Request 1 is the camera. The photo was written to the path getCameraPhotoPath
                 // returns, so it is read from there rather than from data.
-                String fileName = UiUtils.getCameraPhotoPath();
+                String fileName = CommonUtils.getCameraPhotoPath();
                 if (fileName != null) {
                     addItem(true, fileName);
                 }
                 break;
             case 0:
                 if (data != null && !"".equals(data)) {
-                    List<com.photoselector.a.b_2> paths =
-                            (List<com.photoselector.a.b_2>) (data.getExtras().getSerializable("photos"));
+                    List<com.photoselector.model.PhotoModel> paths =
+                            (List<com.photoselector.model.PhotoModel>) (data.getExtras().getSerializable("photos"));
                     if (paths.size() > 0) {
-                        for (com.photoselector.a.b_2 path : paths) {
-                            addItem(true, path.a());
+                        for (com.photoselector.model.PhotoModel path : paths) {
+                            addItem(true, path.getOriginalPath());
                         }
                     }
                 }
@@ -384,7 +384,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void uploadAttachment(AddThread thread, int position, int length, String subject) {
-        File file = ImageFileHelper.getInstance().getFile(thread.uri);
+        File file = ImageUtils.getInstance().compressToTempFile(thread.uri);
         uploadFile(file, position, length, subject);
     }
 
@@ -404,12 +404,12 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             PostRequest request = new PostRequest();
-            request.setModule("forumupload");
+            request.setPath("forumupload");
             request.addParam("Filedata", file, true);
             request.addParam("hash", formHash, true);
             request.addParam("type", "image", true);
             request.addParam("uid", userId, true);
-            request.setCallback(new HttpCallback.Callback<PostResponse>() {
+            request.setCallback(new HttpCallbacks.ResponseCallback<PostResponse>() {
                 @Override
                 public void onSuccess(PostResponse response) {
                     // Responses may arrive in any order. The tag is written at the item's own
@@ -437,7 +437,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                         // length, so nothing is posted.
                         dismissUploadingDialog();
                         showDiscardDialog("提交失败，是否要保存到草稿箱");
-                        UiUtils.showToast(response.getMessage());
+                        CommonUtils.showToast(response.getMessage());
                     }
                 }
 
@@ -445,10 +445,10 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                 public void onFailure(String error) {
                     dismissUploadingDialog();
                     showDiscardDialog("提交失败，是否要保存到草稿箱");
-                    UiUtils.showToast(error);
+                    CommonUtils.showToast(error);
                 }
             });
-            ApiClient.sendPost(request);
+            HttpClient.post(request);
         }
     }
 
@@ -463,7 +463,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
         if (city == null) {
             // Falls back to a fixed city looked up by name. The location is sent as
             // lng|lat|shortName.
-            city = CityDao.getInstance().findByName("广州");
+            city = CityDao.getInstance().getCitySort("广州");
         }
         String location = city.lng + "|" + city.lat + "|" + city.shortName;
         // A fresh formhash is fetched before posting. The hash built in initViews is used only for
@@ -480,8 +480,8 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             dismissUploadingDialog();
         } else {
             String subject = threadAdapter.getTitle();
-            if (!UiUtils.isNotEmpty(subject)) {
-                UiUtils.showToast("标题不能为空");
+            if (!CommonUtils.isNotEmpty(subject)) {
+                CommonUtils.showToast("标题不能为空");
                 dismissUploadingDialog();
                 return;
             }
@@ -511,12 +511,12 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
     private void postThread(String subject, String message, String location, String formHash, ArrayList<String> attachDescriptions) {
         PostRequest request = new PostRequest();
         if (threadType == alterType) {
-            request.setModule("editthread");
+            request.setPath("editthread");
             request.addParam("fid", alterThreadBean.fid, true);
             request.addParam("tid", alterThreadBean.tid, true);
             request.addParam("pid", alterThreadBean.pid, true);
         } else {
-            request.setModule("newthread");
+            request.setPath("newthread");
             // For a new thread the type value is sent as the forum id.
             request.addParam("fid", threadType, true);
         }
@@ -531,12 +531,12 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             request.addParam("location", location, false);
         }
 
-        request.setCallback(new HttpCallback.Callback<PostResponse>() {
+        request.setCallback(new HttpCallbacks.ResponseCallback<PostResponse>() {
             @Override
             public void onSuccess(PostResponse response) {
                 dismissUploadingDialog();
                 if (response.getStatus().equals("SUCCESS")) {
-                    UiUtils.showToast("上传成功");
+                    CommonUtils.showToast("上传成功");
                     threads.clear();
                     threadAdapter.notifyDataSetChanged();
                     if (fromDrafts) {
@@ -545,8 +545,8 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                     // Status "1" opens the thread page; any other result opens the user's thread
                     // list.
                     if ((response.getData() != null && "1".equals(response.getData().status))) {
-                        Intent intent = new Intent(ContextUtil.getContext(AddThreadActivity.this), ThreadHtmlActivity.class);
-                        if (UiUtils.isNotEmpty(response.getData().tid)) {
+                        Intent intent = new Intent(ContextUnwrapper.getContext(AddThreadActivity.this), ThreadHtmlActivity.class);
+                        if (CommonUtils.isNotEmpty(response.getData().tid)) {
                             intent.putExtra("ARTICLE_ID", response.getData().tid);
                         } else {
                             // Without a returned tid, open the thread that was edited
@@ -554,13 +554,13 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                         }
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(ContextUtil.getContext(AddThreadActivity.this), UserThreadActivity.class);
+                        Intent intent = new Intent(ContextUnwrapper.getContext(AddThreadActivity.this), UserThreadActivity.class);
                         startActivity(intent);
                     }
                     AddThreadActivity.this.finish();
                 } else {
                     showDiscardDialog("提交失败，是否要保存到草稿箱");
-                    UiUtils.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
@@ -568,18 +568,18 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(String error) {
                 dismissUploadingDialog();
                 showDiscardDialog("提交失败，是否要保存到草稿箱");
-                UiUtils.showToast(error);
+                CommonUtils.showToast(error);
             }
         });
 
-        ApiClient.sendPost(request);
+        HttpClient.post(request);
     }
 
     private void fetchFormHash(String subject, String message, String location, ArrayList
             attachDescriptions) {
         FormHashRequest request = new FormHashRequest();
         request.addParam("action", "get_formhash", true);
-        request.setCallback(new HttpCallback.Callback<FormHashResponse>() {
+        request.setCallback(new HttpCallbacks.ResponseCallback<FormHashResponse>() {
             @Override
             public void onSuccess(FormHashResponse response) {
                 if (response.getStatus().equals("SUCCESS")) {
@@ -589,7 +589,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     dismissUploadingDialog();
                     showDiscardDialog("提交失败，是否要保存到草稿箱");
-                    UiUtils.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
@@ -597,7 +597,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(String error) {
                 dismissUploadingDialog();
                 showDiscardDialog("提交失败，是否要保存到草稿箱");
-                UiUtils.showToast(error);
+                CommonUtils.showToast(error);
             }
         });
 
@@ -662,12 +662,12 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             File tempFile = null;
 
             if (tempFile == null) {
-                tempFile = new File(UiUtils.getCameraPhotoPath());
+                tempFile = new File(CommonUtils.getCameraPhotoPath());
                 //删除转存到磁盘文件中的数据
                 tempFile.deleteOnExit();
             }
             // When no SD card is mounted, nothing is launched.
-            if (SdCardUtil.getInstance().isMounted()) {
+            if (StoragePaths.getInstance().isSdCardAvailable()) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
                 startActivityForResult(intent, 1);

@@ -29,8 +29,8 @@ import com.norvetra.lanviria.net.a.LocationErrorResponse;
 import com.norvetra.lanviria.net.e.FormRequest;
 import com.norvetra.lanviria.net.e.FormResponse;
 import com.norvetra.lanviria.user.UserThreadActivity;
-import com.norvetra.util.BitmapUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.image.ImageUtils;
+import com.norvetra.util.common.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,11 +84,11 @@ public class AddThreadService extends Service {
         File file;
         for (int index = 0; index < threadList.size(); index++) {
             NewAddThread newItem = threadList.get(index);
-            if (2 == newItem.getItemType() && ToastUtil.isNotEmpty(newItem.aid)) {
+            if (2 == newItem.getItemType() && CommonUtils.isNotEmpty(newItem.aid)) {
                 newItem.message = "[attachimg]" + newItem.aid + "[/attachimg]";
 
             } else if (2 == newItem.getItemType()) {
-                file = BitmapUtils.getInstance().getImageFile(newItem.uri);
+                file = ImageUtils.getInstance().compressToTempFile(newItem.uri);
                 attachments.add(file);
             }
 
@@ -114,7 +114,7 @@ public class AddThreadService extends Service {
 
     private void uploadImages(ArrayList<File> files, final String subject) {
         LocationErrorRequest imageRequest = new LocationErrorRequest();
-        imageRequest.setAction("forumupload");
+        imageRequest.setPath("forumupload");
         for (int i = 0; i < files.size(); i++) {
             imageRequest.addParam("image_file_" + (i + 1), files.get(i), true);
         }
@@ -129,14 +129,14 @@ public class AddThreadService extends Service {
 
                     buildMessageAndPost(subject, aids_data);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                     stopSelf();
                 }
             }
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
                 stopSelf();
             }
 
@@ -195,7 +195,7 @@ public class AddThreadService extends Service {
         if (images_aid != null) {
             for (int i = 0; i < threadList.size(); i++) {
                 String aid = "";
-                if (2 == threadList.get(i).getItemType() && !ToastUtil.isNotEmpty(threadList.get(i).aid)) {
+                if (2 == threadList.get(i).getItemType() && !CommonUtils.isNotEmpty(threadList.get(i).aid)) {
                     if (images_aid.size() >= 0) {
                         aid = "[attachimg]" + images_aid.get(0).getAid() + "[/attachimg]\n";
                         message = message + aid;
@@ -232,14 +232,14 @@ public class AddThreadService extends Service {
 
                     postThread(subject, message, location, response.getFormhash(),aids);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                     stopSelf();
                 }
             }
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
                 stopSelf();
             }
 
@@ -261,12 +261,12 @@ public class AddThreadService extends Service {
         threadRequest.addParam("fid", type, true);
         if(type == 2 && !"0".equals(special)){
             if (isAlter) {
-                threadRequest.setAction("editfishingthread");
+                threadRequest.setPath("editfishingthread");
                 threadRequest.addParam("fid",alterBean.getFid(),true);
                 threadRequest.addParam("tid",alterBean.getTid(),true);
                 threadRequest.addParam("pid",alterBean.getPid(),true);
             } else {
-                threadRequest.setAction("newfishingthread");
+                threadRequest.setPath("newfishingthread");
             }
             threadRequest.addParam("start_time",titleBean.getStart_time(),false);
             threadRequest.addParam("weather",titleBean.getWeather(),false);
@@ -280,16 +280,16 @@ public class AddThreadService extends Service {
             threadRequest.addParam("fishhook",titleBean.getFishhook(),false);
         }else{
             if (isAlter) {
-                threadRequest.setAction("editthread");
+                threadRequest.setPath("editthread");
                 threadRequest.addParam("fid",alterBean.getFid(),true);
                 threadRequest.addParam("tid",alterBean.getTid(),true);
                 threadRequest.addParam("pid",alterBean.getPid(),true);
             } else {
-                threadRequest.setAction("newthread");
+                threadRequest.setPath("newthread");
             }
         }
         for (NewAddThread addThread:threadList ) {
-            if (addThread.getItemType() == 2&&ToastUtil.isNotEmpty(addThread.aid)){
+            if (addThread.getItemType() == 2&&CommonUtils.isNotEmpty(addThread.aid)){
                 threadRequest.addParam("attachnew["+addThread.aid+"][description]","",false);
             }
         }
@@ -305,7 +305,7 @@ public class AddThreadService extends Service {
             @Override
             public void onSuccess(LocationErrorResponse response) {
                 if (response.getStatus().equals("SUCCESS")) {
-                    ToastUtil.show("上传成功");
+                    CommonUtils.show("上传成功");
                     //发帖成功的话就看是否从草稿贴来
                     if (daoId != -1) {
                         DraftDao draftDao = new DraftDao(MainApp.getInstance());
@@ -322,7 +322,7 @@ public class AddThreadService extends Service {
                     if(response.getThreadResult()!=null&&"1".equals(response.getThreadResult().status)){
                         Intent intent = new Intent(MainApp.getInstance(), ThreadHtmlActivity.class);
                         if(isAlter) intent.putExtra("ARTICLE_ID",alterBean.getTid());
-                        else if (ToastUtil.isNotEmpty(response.getThreadResult().tid)) intent.putExtra("ARTICLE_ID", response.getThreadResult().tid);
+                        else if (CommonUtils.isNotEmpty(response.getThreadResult().tid)) intent.putExtra("ARTICLE_ID", response.getThreadResult().tid);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MainApp.getInstance().startActivity(intent);
                     }else{
@@ -334,13 +334,13 @@ public class AddThreadService extends Service {
                         DraftDao draftDao = new DraftDao(MainApp.getInstance());
                         draftDao.delete(draftId);
                     }
-                } else ToastUtil.show(response.getMessage());
+                } else CommonUtils.show(response.getMessage());
                 stopSelf();
             }
 
             @Override
             public void onFailure(String error_message) {
-                ToastUtil.show(error_message);
+                CommonUtils.show(error_message);
                 stopSelf();
             }
 

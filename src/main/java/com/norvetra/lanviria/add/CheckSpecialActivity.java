@@ -17,7 +17,7 @@ import com.norvetra.lanviria.db.bean.SpecialImgBean;
 import com.norvetra.ui.customview.DrawableItemDecoration;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.ui.ListUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
   public static final String EXTRA_RETURN = "RETURN";
 
   SpecialImgPresenterImpl presenter;
-  c_2 wrapperAdapter;
+  LoadMoreWrapper wrapperAdapter;
   SpecialImgAdapter imgAdapter;
 
   ArrayList<SpecialImgBean.SpecialImg> imgList = new ArrayList<>();
@@ -81,16 +81,16 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.addItemDecoration(new DrawableItemDecoration(this, R.drawable.item_divider_transparent_csa, true));
     imgAdapter = new SpecialImgAdapter(R.layout.item_special_img, imgList);
-    wrapperAdapter = new c_2<>(imgAdapter);
-    wrapperAdapter.a(loadMoreView);
+    wrapperAdapter = new LoadMoreWrapper<>(imgAdapter);
+    wrapperAdapter.setLoadMoreView(loadMoreView);
     mRecyclerView.setAdapter(wrapperAdapter);
     // 加载下一页
-    wrapperAdapter.a(() -> {
+    wrapperAdapter.setOnLoadMoreListener(() -> {
       // Cleared before the request so repeated triggers send only one. showSpecialImg sets it
       // again.
       if (hasNextPage) {
         hasNextPage = false;
-        showLoadingMore();
+        showContent();
         presenter.loadSpecialImg(pageNo);
       }
     });

@@ -145,9 +145,9 @@ public class CheckTopicActivity extends BaseMvpActivity {
      */
     private void updateSubmitState(boolean enabled) {
         if (enabled) {
-            mTvChecked.getDelegate().a(Color.parseColor("#ff43bd1f"));
+            mTvChecked.getDelegate().setBackgroundColor(Color.parseColor("#ff43bd1f"));
         } else {
-            mTvChecked.getDelegate().a(Color.parseColor("#ffdddddd"));
+            mTvChecked.getDelegate().setBackgroundColor(Color.parseColor("#ffdddddd"));
         }
         submitEnabled = enabled;
     }
@@ -191,9 +191,9 @@ public class CheckTopicActivity extends BaseMvpActivity {
         Observable<HttpResult<TopicsBean>> observable;
         // The "yuhuo" topics come from their own endpoint and do not depend on fid.
         if ("yuhuo".equals(topicType)) {
-            observable = ApiRequests.getYuhuoTopics();
+            observable = ApiRequests.getAllTopics();
         } else {
-            observable = ApiRequests.getForumTopics(fid);
+            observable = ApiRequests.getTopics(fid);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

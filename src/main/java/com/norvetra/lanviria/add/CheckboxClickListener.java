@@ -2,7 +2,7 @@ package com.norvetra.lanviria.add;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 
 /**
@@ -10,18 +10,18 @@ import com.norvetra.lanviria.R;
  * through the same handler as cb itself.
  */
 final class CheckboxClickListener implements View.OnClickListener {
-    private final d_2 helper;
+    private final BaseViewHolder helper;
 
-    private CheckboxClickListener(d_2 helper) {
+    private CheckboxClickListener(BaseViewHolder helper) {
         this.helper = helper;
     }
 
-    public static View.OnClickListener create(d_2 helper) {
+    public static View.OnClickListener create(BaseViewHolder helper) {
         return new CheckboxClickListener(helper);
     }
 
     @Override
     public void onClick(View v) {
-        helper.b(R.id.cb).performClick();
+        helper.getView(R.id.cb).performClick();
     }
 }

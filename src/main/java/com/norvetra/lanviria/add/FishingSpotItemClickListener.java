@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Hands the view and index unchanged to onItemClick, keeping a strong reference to the fragment
  * for as long as this listener is held.
  */
-final class FishingSpotItemClickListener implements BaseQuickAdapter.e {
+final class FishingSpotItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final FishingSpotSearchFragment fragment;
 
@@ -16,12 +16,12 @@ final class FishingSpotItemClickListener implements BaseQuickAdapter.e {
         this.fragment = fragment;
     }
 
-    public static BaseQuickAdapter.e create(FishingSpotSearchFragment fragment) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(FishingSpotSearchFragment fragment) {
         return new FishingSpotItemClickListener(fragment);
     }
 
     @Override
-    public void a(View view, int i) {
+    public void onItemClick(View view, int i) {
         fragment.onItemClick(view, i);
     }
 }

@@ -68,7 +68,7 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
 
     private PortalModel selectedPortal;
     List<PortalModel> portals = new ArrayList<>();
-    com.zhy.a.a.c.c_2 wrapperAdapter;
+    com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper wrapperAdapter;
     private int page = 1;
     private boolean dataLoaded;
 
@@ -96,7 +96,7 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
     }
 
     @Override
-    protected void parseArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             info = getArguments().getParcelable(ARG_ITEM_INFO);
         }
@@ -111,7 +111,7 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
             dataLoaded = true;
             initViews();
             loadFirstPage();
-            com.e.a.c_2.b("onFirstUserVisible()");
+            com.norvetra.util.log.LogUtil.d("onFirstUserVisible()");
         }
     }
 
@@ -131,14 +131,14 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
     private void initViews() {
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
         adapter = new ShopAdapter(R.layout.item_fishing_spot_search, portals, context);
-        wrapperAdapter = new com.zhy.a.a.c.c_2<>(adapter);
-        wrapperAdapter.a(loadMoreView);
-        wrapperAdapter.a(() -> {
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(() -> {
             LogUtil.e("loadingMore");
             // canLoadMore is false while a request is in flight, so repeated scroll callbacks
             // start no second request.
             if (canLoadMore) {
-                startLoadMore();
+                showContent();
                 searchPortals();
             }
         });
@@ -274,7 +274,7 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
             ps.put("longitude", nowCity.lng);
         }
 
-        ApiRequests.searchFishingSpots(ps).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getNewMallP(ps).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleResult((NewMallModel) value);

@@ -3,7 +3,7 @@ package com.norvetra.lanviria.add;
 import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.FishingDataModel;
 import com.norvetra.util.common.CommonUtils;
@@ -26,7 +26,7 @@ public class FishingTypeAdapter2 extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(final d_2 helper, Object item) {
+    protected void convert(final BaseViewHolder helper, Object item) {
         bindItem(helper, (FishingDataModel) item);
     }
 
@@ -41,19 +41,19 @@ public class FishingTypeAdapter2 extends BaseQuickAdapter {
      * @param helper
      * @param model
      */
-    protected void bindItem(final d_2 helper, FishingDataModel model) {
-        helper.a(R.id.tv, model.getName());
+    protected void bindItem(final BaseViewHolder helper, FishingDataModel model) {
+        helper.setText(R.id.tv, model.getName());
         // The model's flag is set before counting. If the count then exceeds 3 and this was a
         // check, both cb and the model are reset. With three checked, a fourth tap counts 4 and
         // that fourth item is reverted.
-        helper.a(R.id.cb, new CompoundButton.OnCheckedChangeListener() {
+        helper.setOnCheckedChangeListener(R.id.cb, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 LogUtil.e("onCheckedChanged" + isChecked);
                 ((FishingDataModel) mData.get(helper.getLayoutPosition())).setChecked(isChecked);
                 if (!isWithinLimit()) {
                     if (isChecked) {
-                        helper.b(R.id.cb, false);
+                        helper.setChecked(R.id.cb, false);
                         ((FishingDataModel) mData.get(helper.getLayoutPosition())).setChecked(false);
                     }
                     CommonUtils.showToast("钓点类型，最多选三个");
@@ -61,13 +61,13 @@ public class FishingTypeAdapter2 extends BaseQuickAdapter {
             }
         });
         // A tap anywhere on the row is forwarded to cb.
-        helper.a(R.id.ll_fish_type, CheckboxClickListener.create(helper));
+        helper.setOnClickListener(R.id.ll_fish_type, CheckboxClickListener.create(helper));
         // Model ids are strings, so each selected id is compared via String.valueOf: 12 matches
         // "12".
         if (selectedIds != null) {
             for (int i = 0; i < selectedIds.size(); ++i) {
                 if (((FishingDataModel) mData.get(helper.getLayoutPosition())).getId().equals(String.valueOf(selectedIds.get(i)))) {
-                    helper.b(R.id.cb, true);
+                    helper.setChecked(R.id.cb, true);
                 }
             }
         }

@@ -7,19 +7,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Hands the clicked view and its position unchanged to the activity's onItemClick.
  */
-final class ItemClickListener implements BaseQuickAdapter.e{
+final class ItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener{
     private final CheckSpecialActivity activity;
 
     private ItemClickListener(CheckSpecialActivity activity) {
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.e create(CheckSpecialActivity activity) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(CheckSpecialActivity activity) {
         return new ItemClickListener(activity);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         activity.onItemClick(view, position);
     }
 }

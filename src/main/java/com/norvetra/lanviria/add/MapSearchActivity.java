@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.h.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.ReturnInfo;
@@ -49,15 +49,15 @@ public class MapSearchActivity extends BaseMvpActivity implements  View.OnClickL
     public static final String REPORT_TYPE_KEY ="REPORT_TYPE";
     private ReturnInfo returnInfo;
     private ReturnInfo selectedInfo = new ReturnInfo();
-    private b_2 permissions;
+    private RxPermissions permissions;
 
     /**
      * Asks for coarse location before opening. The caller gets the pick in its onActivityResult
      * with request code 10086, the ReturnInfo under RETURN_KEY.
      */
-    public static void requestLocationAndLaunch(Activity context, b_2 request, ReturnInfo returnInfo) {
-        request.a(true);
-        request.c(Manifest.permission.ACCESS_COARSE_LOCATION)
+    public static void requestLocationAndLaunch(Activity context, RxPermissions request, ReturnInfo returnInfo) {
+        request.setLogging(true);
+        request.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> onLocationPermissionResult(context, returnInfo, granted));
     }
 

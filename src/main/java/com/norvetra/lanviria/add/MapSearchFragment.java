@@ -24,7 +24,6 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.e.a.c_2;
 import com.norvetra.base.BaseLazyFragment;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
@@ -92,7 +91,7 @@ public class MapSearchFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             argInfo = getArguments().getParcelable(ITEM_POSITION_KEY);
             if (argInfo != null) {
@@ -110,7 +109,7 @@ public class MapSearchFragment extends BaseLazyFragment {
             loaded = true;
             initRecyclerView();
             initLocation();
-            c_2.b("onFirstUserVisible()");
+            LogUtil.d("onFirstUserVisible()");
         }
     }
 

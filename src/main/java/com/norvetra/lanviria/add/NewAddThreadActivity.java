@@ -27,7 +27,7 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.add.contract.ItemContract;
 import com.norvetra.lanviria.add.presenter.NewAddThreadPresenter;
 import com.norvetra.lanviria.common.AppConstants;
-import com.norvetra.lanviria.common.AppSession;
+import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.ReturnInfo;
 import com.norvetra.lanviria.db.bean.SpecialImgBean;
 import com.norvetra.lanviria.db.dao.DraftDao;
@@ -39,7 +39,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.norvetra.util.common.ToastUtil;
+import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.DialogHelper;
 import com.zhihu.matisse.Matisse;
@@ -228,11 +228,11 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
         titleBarActionText.setOnClickListener(this);
 
         // throttleFirst drops further taps within 2 s, so one press cannot publish or save twice.
-        RxView.d(addPublishTv)
+        RxView.clicks(addPublishTv)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     //未登录时先跳转登录
-                    if (AppSession.getInstance().getUser() == null) {
+                    if (DataModel.getInstance().getUser() == null) {
                         // Request 102 is answered in onActivityResult, which reruns initView2
                         // after a login.
                         startActivityForResult(new Intent(this, SmSLoginActivity.class), 102);
@@ -240,7 +240,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                         presenter.publish(true);
                     }
                 });
-        RxView.d(addSaveTv)
+        RxView.clicks(addSaveTv)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (alter) {
@@ -251,7 +251,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                     } else if (presenter.isContentEmpty()) {
                         presenter.saveToDrafts();
                     } else {
-                        ToastUtil.show("没有可保存的数据");
+                        CommonUtils.show("没有可保存的数据");
                     }
                 });
     }
@@ -274,7 +274,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                 //展示帮助界面
                 Intent intent = new Intent(this, ArticleDetailVideoSkipActivity.class);
                 // The help page URL carries the thread type as fid.
-                intent.putExtra("URL_ADDRESS", AppConstants.H5_BASE_URL + "page/newthread?fid=" + type + "&" + AppConstants.URL_PARAMS);
+                intent.putExtra("URL_ADDRESS", AppConstants.appH5Url + "page/newthread?fid=" + type + "&" + AppConstants.COMMON_PARAMS);
                 startActivity(intent);
                 break;
         }
@@ -462,7 +462,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
      */
     final void deleteThread() {
         if (alter && draftPending) {
-            ApiRequests.submitThreadId(threadId).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.postBbsKey(threadId).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     HttpResult result = (HttpResult) o;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.ui.ResourceUtils;
@@ -26,41 +26,41 @@ class PoiSearchAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindPoiItem(helper, (PoiInfo) item);
     }
 
-    protected void bindPoiItem(d_2 helper, PoiInfo item) {
+    protected void bindPoiItem(BaseViewHolder helper, PoiInfo item) {
         // The row whose name equals choice_map_location gets its own styling and ignores
         // selectedPosition.
         if (ResourceUtils.getString(R.string.choice_map_location).equals(item.name)) {
-            helper.a(R.id.iv_checked, false);
-            helper.a(R.id.tv_location_detail, false);
-            ((TextView) helper.b(R.id.tv_location_name)).setTextColor(0xFF9BD28A);
+            helper.setVisible(R.id.iv_checked, false);
+            helper.setVisible(R.id.tv_location_detail, false);
+            ((TextView) helper.getView(R.id.tv_location_name)).setTextColor(0xFF9BD28A);
             Drawable drawable = ResourceUtils.getResources().getDrawable(R.drawable.location_green);
             // setCompoundDrawables draws with the bounds as given, so they must be set first; the
             // icon is 16 x 22 dp.
             drawable.setBounds(0, 0, CommonUtils.dp2px(mContext, 16.0F), CommonUtils.dp2px(mContext, 22.0F));
-            ((TextView) helper.b(R.id.tv_location_name)).setCompoundDrawables(drawable, null, null, null);
+            ((TextView) helper.getView(R.id.tv_location_name)).setCompoundDrawables(drawable, null, null, null);
             // The leading space separates the text from the icon.
-            helper.a(R.id.tv_location_name, " " + item.name);
+            helper.setText(R.id.tv_location_name, " " + item.name);
         } else {
             // Views are recycled, so the color and icon set on the special row must be reset here.
-            helper.a(R.id.tv_location_name, item.name);
-            ((TextView) helper.b(R.id.tv_location_name)).setTextColor(ResourceUtils.getColor(R.color.ff111111));
-            ((TextView) helper.b(R.id.tv_location_name)).setCompoundDrawables(null, null, null, null);
+            helper.setText(R.id.tv_location_name, item.name);
+            ((TextView) helper.getView(R.id.tv_location_name)).setTextColor(ResourceUtils.getColor(R.color.ff111111));
+            ((TextView) helper.getView(R.id.tv_location_name)).setCompoundDrawables(null, null, null, null);
 
             if (helper.getLayoutPosition() == selectedPosition) {
-                helper.a(R.id.iv_checked, true);
+                helper.setVisible(R.id.iv_checked, true);
             } else {
-                helper.a(R.id.iv_checked, false);
+                helper.setVisible(R.id.iv_checked, false);
             }
             // TextUtils.isEmpty treats null and "" the same, so both take the else branch.
             if (!TextUtils.isEmpty(item.address)) {
-                helper.a(R.id.tv_location_detail, true);
-                helper.a(R.id.tv_location_detail, item.address);
+                helper.setVisible(R.id.tv_location_detail, true);
+                helper.setText(R.id.tv_location_detail, item.address);
             } else {
-                helper.a(R.id.tv_location_detail, false);
+                helper.setVisible(R.id.tv_location_detail, false);
             }
         }
     }

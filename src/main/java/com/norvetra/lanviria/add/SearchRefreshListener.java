@@ -3,7 +3,7 @@ package com.norvetra.lanviria.add;
 /**
  * Each call to a() reruns fragment.searchPortals(); no arguments are passed.
  */
-final class SearchRefreshListener implements com.zhy.a.a.c.c_2.a_2 {
+final class SearchRefreshListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     private final FishingSpotSearchFragment fragment;
 
@@ -11,12 +11,12 @@ final class SearchRefreshListener implements com.zhy.a.a.c.c_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static com.zhy.a.a.c.c_2.a_2 create(FishingSpotSearchFragment fragment) {
+    public static com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener create(FishingSpotSearchFragment fragment) {
         return new SearchRefreshListener(fragment);
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.searchPortals();
     }
 }

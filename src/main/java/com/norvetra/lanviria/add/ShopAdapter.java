@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.util.image.ImageLoaderHelper;
@@ -25,22 +25,22 @@ public class ShopAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindShopItem(helper, (PortalModel) item);
     }
 
-    protected void bindShopItem(d_2 helper, PortalModel item) {
+    protected void bindShopItem(BaseViewHolder helper, PortalModel item) {
         // Compared against the layout position, which counts any header rows, not the index into
         // data.
         if (helper.getLayoutPosition() == selectedPosition) {
-            helper.a(R.id.iv_checked, true);
+            helper.setVisible(R.id.iv_checked, true);
         } else {
-            helper.a(R.id.iv_checked, false);
+            helper.setVisible(R.id.iv_checked, false);
         }
-        ImageLoaderHelper.displayWithBuilder(context, item.getThum(), (ImageView) helper.b(R.id.shop_logo),
+        ImageLoaderHelper.displayWithBuilder(context, item.getThum(), (ImageView) helper.getView(R.id.shop_logo),
                 ImageLoaderHelper.getPlaceholderResId(5));
-        helper.a(R.id.shop_name, item.getName());
-        helper.a(R.id.shop_address, item.getLocation());
+        helper.setText(R.id.shop_name, item.getName());
+        helper.setText(R.id.shop_address, item.getLocation());
     }
 
     /**

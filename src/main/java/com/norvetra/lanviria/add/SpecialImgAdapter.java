@@ -3,7 +3,7 @@ package com.norvetra.lanviria.add;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.SpecialImgBean;
 import com.norvetra.util.image.ImageLoaderProxy;
@@ -31,7 +31,7 @@ public class SpecialImgAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindItem(helper, (SpecialImgBean.SpecialImg) item);
     }
 
@@ -40,18 +40,18 @@ public class SpecialImgAdapter extends BaseQuickAdapter {
      *
      * @param helper
      */
-    protected void bindItem(d_2 helper, SpecialImgBean.SpecialImg img) {
+    protected void bindItem(BaseViewHolder helper, SpecialImgBean.SpecialImg img) {
         // Only the row whose layout position equals selectedPosition gets true for
         // iv_checked_icon. Every other row gets false, so a recycled row never keeps an old mark.
         if (helper.getLayoutPosition() == selectedPosition) {
-            helper.a(R.id.iv_checked_icon, true);
+            helper.setVisible(R.id.iv_checked_icon, true);
         } else {
-            helper.a(R.id.iv_checked_icon, false);
+            helper.setVisible(R.id.iv_checked_icon, false);
         }
-        helper.a(R.id.tv_title, img.getInfo());
+        helper.setText(R.id.tv_title, img.getInfo());
         // img_loading shows until the picture from getPic() is loaded.
         ImageLoaderProxy.getInstance().displayWithPlaceholder(
-				(ImageView) helper.b(R.id.iv_image),
+				(ImageView) helper.getView(R.id.iv_image),
 				img.getPic(),
 				R.drawable.img_loading,
                 mContext);

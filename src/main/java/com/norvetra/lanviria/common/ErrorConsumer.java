@@ -1,20 +1,22 @@
 package com.norvetra.lanviria.common;
 
+import com.norvetra.lanviria.MainApp;
+
 /**
- * One shared stateless instance. It casts each value to Throwable for MainApp.access$4000.
+ * One shared stateless instance. It casts each value to Throwable for MainApp.onRxError.
  */
-final class ErrorConsumer implements io.reactivex.e.g{
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
   private static final ErrorConsumer instance = new ErrorConsumer();
 
   private ErrorConsumer() {
   }
 
-  public static io.reactivex.e.g getInstance() {
+  public static io.reactivex.functions.Consumer getInstance() {
     return instance;
   }
 
   @Override
-  public void a(Object value) throws Exception {
-    MainApp.access$4000((Throwable)value);
+  public void accept(Object value) throws Exception {
+    MainApp.onRxError((Throwable)value);
   }
 }

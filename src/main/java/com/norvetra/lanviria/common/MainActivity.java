@@ -40,6 +40,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.Message;
 import com.norvetra.base.BaseMvpActivity;
+import com.norvetra.lanviria.AdActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.add.AddMenuPopup;
 import com.norvetra.lanviria.db.bean.City;
@@ -50,7 +51,7 @@ import com.norvetra.lanviria.home.HomeFragment;
 import com.norvetra.lanviria.home.chat.BaseChatMessageListener;
 import com.norvetra.lanviria.home.chat.ChatConstant;
 import com.norvetra.lanviria.home.chat.ChatManager2;
-import com.norvetra.lanviria.home.chat.GroupChatHelper;
+import com.norvetra.lanviria.home.chat.ChatTool;
 import com.norvetra.lanviria.learn.ActivitiesFragment;
 import com.norvetra.lanviria.mall.FellowFragment;
 import com.norvetra.lanviria.mall.StoreFragment;
@@ -71,8 +72,7 @@ import com.norvetra.util.log.PrefsUtil;
 import com.norvetra.util.system.PermissionsChecker;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.util.ui.PermissionsActivity;
-import com.logging.core.Logger;
-import com.rxtools.permissions.NetworkMonitor;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
     ImageView fellowMessageIv;
     MainActivity mainActivity;
     protected static final int REQUEST_CODE = 101;
-    private NetworkMonitor rxPermissions;
+    private RxPermissions rxPermissions;
     private static final String KEY_ORIGINAL_PID = "key_original_pid";
     static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -143,7 +143,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        rxPermissions = new NetworkMonitor(this);
+        rxPermissions = new RxPermissions(this);
 
         rxPermissions.setLogging(true);
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
         rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
-                    Logger.print("granted");
+                    LogUtil.print("granted");
                     if (!granted) {
                         new AlertDialog.Builder(mainActivity).setTitle("提示").setMessage("未获取到权限,是否跳转至系统设置界面开启?").
                                 setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -395,9 +395,9 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
             // The no-disturbing preference hides the fellow badge regardless of unread state.
             // Without a group id the badge is left as it was. The work is posted to the UI thread
             // because chat callbacks call this.
-            if (PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "sp_key_no_disturbing", false)) {
+            if (PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "sp_key_no_disturbing", false)) {
                 fellowMessageIv.setVisibility(View.GONE);
-            } else if (!TextUtils.isEmpty(GroupChatHelper.getGroupId())) {
+            } else if (!TextUtils.isEmpty(ChatTool.getGroupId())) {
                 if (!ChatConstant.IS_ALL_MESSAGES_READ) {
                     fellowMessageIv.setVisibility(View.VISIBLE);
                     Log.e(TAG, "showGroupChatMessageIv:  VISIBLE");
@@ -408,8 +408,12 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
         });
     }
 
-    public View applyBrightness() {
+    public View getBottomBar() {
         return findViewById(R.id.main_bottom_rl);
+    }
+
+    public View getTopBar() {
+        return baseTitleBar;
     }
 
     public FragmentTabHost getTabHost() {
@@ -548,7 +552,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
         }
 
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
-            Logger.print("granted");
+            LogUtil.print("granted");
             if (granted) {
                 requestLocation();
             } else {
@@ -825,7 +829,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
                     String currentCityName = null;
                     currentCityName = location.getAddress().city;
                     String cityCode = location.getAddress().cityCode;
-                    Logger.debug("BDLocation", "CityName:" + currentCityName + ", CityCode:" + cityCode);
+                    LogUtil.debug("BDLocation", "CityName:" + currentCityName + ", CityCode:" + cityCode);
                     // Only a city found by name replaces the stored one. When the name is unknown,
                     // the current city is applied again, so the home tab still refreshes.
                     City city = CityDao.getInstance().getCity(currentCityName);

@@ -27,9 +27,9 @@ import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.log.PrefsUtil;
 import com.umeng.message.PushAgent;
 
-import io.reactivex.aa;
-import io.reactivex.y;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Splash screen. The first launch shows a permission tips dialog; later launches go straight on
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
         }
         // The flag is written only by SplashDialogClickListener, so the dialog comes back on every
         // launch until its button is tapped once.
-        if (!PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "HAS_SHOW_PERMISSION_TIPS_KEY", false)) {
+        if (!PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "HAS_SHOW_PERMISSION_TIPS_KEY", false)) {
             //之前没有显示过权限提示框，本次显示提示框
             showPermissionDialog();
         } else {
@@ -94,9 +94,9 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
      * and completion is signalled on both paths.
      */
     private void applyBrightness() {
-        y.create(new aa<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(z<Object> e) throws Exception {
+            public void subscribe(ObservableEmitter<Object> e) throws Exception {
                 try {
                     //先查新缓存
                     User user = (User) CacheManager.get(AppContext.application).getObject("ACACHE_USER");
@@ -116,23 +116,23 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
                         DataModel.getInstance().setUser(user);
                         PrefsUtil.setInt(ContextUnwrapper.unwrapContext(SplashActivity.this), "hdy_config_sp", "about_register", 16);
                     }
-                    e.a(new Object());
+                    e.onNext(new Object());
                 } catch (Exception exception) {
-                    e.a(exception);
+                    e.onError(exception);
                 }
-                e.al_();
+                e.onComplete();
             }
-        }).subscribeOn(io.reactivex.k.a_2.d())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Kept in disposables with the screen's other subscriptions.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
      * 从Arguments中拿到当前的Tab Type的对象
      */
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             tabBean = (HomeIndexModel.TabsBean) getArguments().getSerializable("tabType");
             LogUtil.e("home initData--" + tabBean);
@@ -174,7 +174,7 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
                 mRecyclerView.scrollToPosition(0);
                 break;
             case "more":
-                SkipHelper.handleAction(plus.getAction(), context);
+                SkipHelper.skipBySkipable(plus.getAction(), context);
                 break;
             case "publish":
                 if (plus.getAction() != null) {
@@ -185,7 +185,7 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
                         break;
                     }
                     if (TextUtils.equals(plus.getAction().getType(), "svideo")) {
-                        SkipHelper.startShortVideo(activity, getActivity(), videoDialog);
+                        SkipHelper.requestRecordPermissions(networkMonitor, getActivity(), videoDialog);
                     }
                 }
                 break;
@@ -253,9 +253,9 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
      */
     public void setRefreshing(boolean refreshing) {
         if (mRefreshLayout != null) {
-            // When a() is false, refresh is switched on just for this call and off again, leaving
+            // When isRefreshEnabled() is false, refresh is switched on just for this call and off again, leaving
             // pull-to-refresh disabled afterwards.
-            if (!mRefreshLayout.a()) {
+            if (!mRefreshLayout.isRefreshEnabled()) {
                 mRefreshLayout.setRefreshEnabled(true);
                 mRefreshLayout.setRefreshing(refreshing);
                 mRefreshLayout.setRefreshEnabled(false);

@@ -56,7 +56,7 @@ import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
 import com.norvetra.util.text.EmojiUtil;
-import com.norvetra.util.ui.DialogUtils;
+import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.util.ui.ListUtils;
 
 import io.reactivex.annotations.Nullable;
@@ -140,7 +140,7 @@ public class ChatMessageAdapter extends
 
         emojiNames = new ArrayList<>();
         // Emoji names are kept in a list for EmojiUtil to turn message text into emoji.
-        Collections.addAll(emojiNames, AppConstants.EMOJI_NAMES);
+        Collections.addAll(emojiNames, AppConstants.FACE_TEXTS);
 
         progressByMsgId = new HashMap<>();
     }
@@ -270,9 +270,9 @@ public class ChatMessageAdapter extends
                             currentHolder.sendStatusView.showFailure();
                             // Tapping the failure marker asks for confirmation before resending.
                             // Cancelling leaves the message in FAIL.
-                            currentHolder.sendStatusView.setOnClickListener(v -> DialogUtils.showConfirmDialog(activity,
+                            currentHolder.sendStatusView.setOnClickListener(v -> DialogHelper.showYesNoDialog(activity,
                                     "\u786e\u5b9a\u91cd\u65b0\u53d1\u9001\u8fd9\u6761\u6d88\u606f\u5417",
-                                    new DialogUtils.OnConfirmListener() {
+                                    new DialogHelper.DialogCallback() {
                                         @Override
                                         public void onConfirm() {
                                             // Setting the status back to CREATE lets the SDK treat
@@ -315,7 +315,7 @@ public class ChatMessageAdapter extends
                         @Override
                         public void onClick(View v) {
                             SkipHelper.openH5Page(activity,
-                                    AppConstants.H5_BASE_URL + "activity?action=tag_explain");
+                                    AppConstants.appH5Url + "activity?action=tag_explain");
                         }
                     });
                     currentHolder.rightNameTv.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class ChatMessageAdapter extends
                         @Override
                         public void onClick(View v) {
                             SkipHelper.openH5Page(activity,
-                                    AppConstants.H5_BASE_URL + "activity?action=tag_explain");
+                                    AppConstants.appH5Url + "activity?action=tag_explain");
                         }
                     });
                     currentHolder.leftNameTv.setOnClickListener(new View.OnClickListener() {
@@ -744,7 +744,7 @@ public class ChatMessageAdapter extends
                             messages.get(position), v);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    BugtagsReporter.report(e);
+                    BugtagsReporter.reportException(e);
                 }
             }
             return true;
@@ -764,7 +764,7 @@ public class ChatMessageAdapter extends
                             messages.get(position), holder);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    BugtagsReporter.report(e);
+                    BugtagsReporter.reportException(e);
                 }
             }
         });
@@ -963,10 +963,10 @@ public class ChatMessageAdapter extends
                     if (isAppHost(skip_aid)) {
                         intent.putExtra("URL", skip_aid + "&authkey=" +
                                 DataModel.getInstance().resolveKeyword() + "&" +
-                                AppConstants.COMMON_URL_PARAMS);
+                                AppConstants.COMMON_PARAMS);
                     } else {
                         intent.putExtra("URL", skip_aid + "&" +
-                                AppConstants.COMMON_URL_PARAMS);
+                                AppConstants.COMMON_PARAMS);
                     }
                     intent.putExtra("is_show_right", false);
                 }
@@ -990,7 +990,7 @@ public class ChatMessageAdapter extends
         Uri target = Uri.parse(url);
         String scheme = target.getScheme();
         String host = target.getHost();
-        String appHost = Uri.parse(AppConstants.H5_BASE_URL).getHost();
+        String appHost = Uri.parse(AppConstants.appH5Url).getHost();
         return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
                 && host != null && appHost != null && host.equalsIgnoreCase(appHost);
     }

@@ -1,7 +1,7 @@
 package com.norvetra.lanviria.home;
 
 import com.norvetra.util.common.CommonUtils;
-import com.log.util.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,7 +24,7 @@ final class ErrorLogConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         // The error callback always receives a Throwable, so this cast holds.
         Throwable throwable = (Throwable) o;
-        Logger.log("onError:" + throwable.getMessage());
+        LogUtil.log("onError:" + throwable.getMessage());
         CommonUtils.showToast(throwable.getMessage());
     }
 }

@@ -294,7 +294,7 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
             View itemView = LayoutInflater.from(context).inflate(R.layout.view_forum_act_item, null);
             ImageView iv = (ImageView) itemView.findViewById(R.id.iv);
             TextView tv = (TextView) itemView.findViewById(R.id.tv);
-            ImageLoaderHelper.displayWithPlaceholder(context, listBean.getIcon(), iv, ImageLoaderHelper.getPlaceholder(2));
+            ImageLoaderHelper.displayWithPlaceholder(context, listBean.getIcon(), iv, ImageLoaderHelper.getPlaceholderResId(2));
             tv.setText(listBean.getName());
             // One shared no-op listener makes each tag clickable without doing anything.
             itemView.setOnClickListener(EmptyClickListener.getInstance());

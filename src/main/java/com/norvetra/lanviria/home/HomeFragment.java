@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private int lastMainHeight;
 
     @Override
-    protected void initPage(@Nullable Bundle bundle) {
+    protected void onInitView(@Nullable Bundle bundle) {
         initNetCondition();
     }
 
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mainMultiplestatusview.showLoading();
         HashMap<String, Object> parms = new HashMap<>();
         CommonUtils.addCommonParams(parms);
-        ApiRequests.fetchConfig(parms)
+        ApiRequests.getConfig(parms)
                 .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void requestHomeIndex(City city) {
         LogUtil.logDebug("homeNet()");
-        ApiRequests.fetchHomeIndex(1).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getHomeIndexByPage(1).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void requestUserShare() {
-        ApiRequests.fetchUserShare("1").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getUserShare("1").subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (mRefreshLayout == null) {
             return;
         }
-        if (!mRefreshLayout.a()) {
+        if (!mRefreshLayout.isRefreshEnabled()) {
             mRefreshLayout.setRefreshEnabled(true);
             mRefreshLayout.setRefreshing(isLoading);
             mRefreshLayout.setRefreshEnabled(false);
@@ -658,7 +658,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void setData(HomeIndexModel data) {
         if (null == data) return;
-        com.e.a.c_2.c("setData");
+        com.norvetra.util.log.LogUtil.d("setData");
         if (null != data.getCards()) {
             if ("1".equals(data.getNew_message())) {
                 ((MainActivity) context).getUserMessageView().setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         topBannerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoaderProxy.getInstance().display(topBannerView, data.getBg_image(), context);
-        topBannerView.setOnClickListener(v -> SkipHelper.skip(data.getRedirect(), context));
+        topBannerView.setOnClickListener(v -> SkipHelper.skipBySkipable(data.getRedirect(), context));
     }
 
     /*
@@ -884,7 +884,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         secondBannerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoaderProxy.getInstance().display(secondBannerView, bean.getBg_image(), context);
-        secondBannerView.setOnClickListener(v -> SkipHelper.skip(bean.getRedirect(), context));
+        secondBannerView.setOnClickListener(v -> SkipHelper.skipBySkipable(bean.getRedirect(), context));
 
 
     }
@@ -1017,12 +1017,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             newPrice.setText(menu.sale_price + "");
             oldPrice.setText(menu.market_price);
             ImageLoaderProxy.getInstance().displayWithFadeIn(iv_groupon, menu.getThumb(), R.drawable.img_loading, context);
-            rl_groupon.setOnClickListener(v -> SkipHelper.skip(menu, context));
+            rl_groupon.setOnClickListener(v -> SkipHelper.skipBySkipable(menu, context));
             if (cardsBean.getSub_data().size() > 1) {
                 Menu menu1 = (Menu) cardsBean.getSub_data().get(1);
                 gouponName.setText(menu1.name);
                 ImageLoaderProxy.getInstance().displayWithFadeIn(iv_groupon1, menu1.getThumb(), R.drawable.img_loading, context);
-                rl_groupon1.setOnClickListener(v -> SkipHelper.skip(menu1, context));
+                rl_groupon1.setOnClickListener(v -> SkipHelper.skipBySkipable(menu1, context));
             } else {
                 rl_groupon1.setVisibility(View.GONE);
             }
@@ -1053,7 +1053,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             ImageLoaderProxy.getInstance().displayWithFadeIn(iv_good_recommend, menu.getThumb(), R.drawable.img_loading, context);
-            rl_good_recommend.setOnClickListener(v -> SkipHelper.skip(menu, context));
+            rl_good_recommend.setOnClickListener(v -> SkipHelper.skipBySkipable(menu, context));
             if (cardsBean.getSub_data().size() > 3) {
                 CommonUtils.strikeThrough(s_oldPrice);
                 Menu menu1 = (Menu) cardsBean.getSub_data().get(3);
@@ -1074,7 +1074,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     sTitle.setVisibility(View.GONE);
                 }
                 ImageLoaderProxy.getInstance().displayWithFadeIn(iv_good_news, menu1.getThumb(), R.drawable.img_loading, context);
-                rl_good_news.setOnClickListener(v -> SkipHelper.skip(menu1, context));
+                rl_good_news.setOnClickListener(v -> SkipHelper.skipBySkipable(menu1, context));
             } else {
                 rl_good_news.setVisibility(View.GONE);
             }
@@ -1095,9 +1095,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tv_minute.setText(formatTime(timeStrl.get(1)));
         tv_second.setText(formatTime(timeStrl.get(2)));
         // ticks once a second until the sale ends, then shows 00:00:00
-        countdownDisposable = io.reactivex.y.
+        countdownDisposable = io.reactivex.Observable.
                 interval(1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // endTime drops by one per one-second tick and the display is redrawn while it
@@ -1433,14 +1433,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     new_reg_iv.setOnClickListener(v -> {
                         DialogHelper.dismiss(getActivity(), dialog);
                         if (DataModel.getInstance().getConfig() != null) {
-                            SkipHelper.skip(DataModel.getInstance().getConfig().getDialog().getRedirect(), context);
+                            SkipHelper.skipBySkipable(DataModel.getInstance().getConfig().getDialog().getRedirect(), context);
                         }
                     });
                 }
                 // The count is written back as "today=n" after each pass that gets past the
                 // frequency check. The first pass of a day therefore stores "today=1".
                 currentCount++;
-                PrefsUtil.setString2(context, "hdy_config_sp", "about_reg_dialog", DateUtil.formatToday() + "=" + currentCount);
+                PrefsUtil.setString(context, "hdy_config_sp", "about_reg_dialog", DateUtil.formatToday() + "=" + currentCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1479,7 +1479,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void checkCameraPermission() {
         // If the camera permission is granted, the scanner opens. If it is denied, a dialog offers
         // to open the app's system settings.
-        rxPermissions.c(Manifest.permission.CAMERA)
+        networkMonitor.request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
                         startActivity(new Intent(getActivity(), CaptureActivity.class));

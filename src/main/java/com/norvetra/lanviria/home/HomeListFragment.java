@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.norvetra.base.BaseFragment;
+import com.norvetra.base.BaseLazyFragment;
 import com.norvetra.net.ResultObserver;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.MainActivity;
@@ -19,7 +19,7 @@ import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.event.request.WeatherRequest;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * Feed list for one home tab. It is set up once on lazyLoad, seeded from preset portals when
  * given, and loads further pages when the end is reached.
  */
-public class HomeListFragment extends BaseFragment {
+public class HomeListFragment extends BaseLazyFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
@@ -42,7 +42,7 @@ public class HomeListFragment extends BaseFragment {
      */
     private boolean dataLoaded = false;
     private List<PortalModel> portals;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private int page = 1;
     /**
      * Gate for load-more: true means another page may be requested. It is cleared before each
@@ -85,12 +85,12 @@ public class HomeListFragment extends BaseFragment {
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
         PortalAdapter portalAdapter = new PortalAdapter(context, items);
-        adapter = new c_2<>(portalAdapter);
+        adapter = new LoadMoreWrapper<>(portalAdapter);
         loadingView.setVisibility(View.GONE);
-        adapter.a(loadingView);
-        adapter.a(new c_2.a_2() {
+        adapter.setLoadMoreView(loadingView);
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Cleared before the request so repeated end-of-list callbacks during an in-flight
                 // page fire no duplicate request.
                 if (loading) {
@@ -100,11 +100,11 @@ public class HomeListFragment extends BaseFragment {
                 }
             }
         });
-        mRecyclerView.a(new RecyclerView.k() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int visibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int visibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // hide the bars when scrolling down, show them again when scrolling up
                 if (dy > 5) {
                     CommonUtils.animateVisibility(((MainActivity) getActivity()).getTopBar(), ((MainActivity) getActivity()).getBottomBar(), false, false);
@@ -125,7 +125,7 @@ public class HomeListFragment extends BaseFragment {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        mIvTop.setOnClickListener(view -> mRecyclerView.b(0));
+        mIvTop.setOnClickListener(view -> mRecyclerView.scrollToPosition(0));
 
     }
 
@@ -187,8 +187,8 @@ public class HomeListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        compositeDisposable.add(d);
                     }
                 });
     }

@@ -1,12 +1,12 @@
 package com.norvetra.lanviria.home;
 
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 /**
- * Each call to b() issues requestData on the wrapped HomeFragment, which this listener keeps
+ * Each call to onRefresh() issues requestData on the wrapped HomeFragment, which this listener keeps
  * referenced.
  */
-final class HomeLoadListener implements c_2 {
+final class HomeLoadListener implements OnRefreshListener {
 
     private final HomeFragment fragment;
 
@@ -14,12 +14,12 @@ final class HomeLoadListener implements c_2 {
         this.fragment = fragment;
     }
 
-    public static c_2 create(HomeFragment fragment) {
+    public static OnRefreshListener create(HomeFragment fragment) {
         return new HomeLoadListener(fragment);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         fragment.requestData();
     }
 }

@@ -25,7 +25,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
-import com.log.util.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,48 +53,48 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
     protected void bindPortal(final BaseViewHolder helper, final PortalModel item) {
         // These three defaults are set on every bind because only the "adv" branch further down
         // passes the opposite values for them.
-        helper.a(R.id.tv_ad, false);
-        helper.a(R.id.view_type_ad, false);
-        helper.a(R.id.rl_bottom_comment, true);
+        helper.setVisible(R.id.tv_ad, false);
+        helper.setVisible(R.id.view_type_ad, false);
+        helper.setVisible(R.id.rl_bottom_comment, true);
 
         if (item.getStyle().equals("img") && item.getIdtype().equals("article")) {
-            helper.a(R.id.ll_article, true);
-            helper.a(R.id.ll_img_video, false);
-            helper.a(R.id.rl_post_mix, false);
+            helper.setVisible(R.id.ll_article, true);
+            helper.setVisible(R.id.ll_img_video, false);
+            helper.setVisible(R.id.rl_post_mix, false);
             helper.setText(R.id.tv_article_title, item.getSubject());
             helper.setText(R.id.tv_article_content, item.getMessage());
             // getImages() must hold at least one entry here; get(0) on an empty list throws
             // IndexOutOfBoundsException.
-            Glide.with(mContext).load(item.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().into((ImageView) helper.getView(R.id.iv_article_img));
+            Glide.with(mContext).load(item.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_article_img));
         } else if (item.getIdtype().equals("forum") && item.getStyle().equals("img_text")) {
-            helper.a(R.id.rl_post_mix, true);
-            helper.a(R.id.ll_article, false);
-            helper.a(R.id.ll_img_video, false);
+            helper.setVisible(R.id.rl_post_mix, true);
+            helper.setVisible(R.id.ll_article, false);
+            helper.setVisible(R.id.ll_img_video, false);
             helper.setText(R.id.tv_title_mix, item.getSubject());
             helper.setText(R.id.tv_content_mix, item.getMessage());
             // Same rule as the article case: a forum img_text item needs at least one image.
-            Glide.with(mContext).load(item.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().into((ImageView) helper.getView(R.id.iv_mix));
+            Glide.with(mContext).load(item.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_mix));
         } else {
-            helper.a(R.id.ll_img_video, true);
-            helper.a(R.id.ll_article, false);
-            helper.a(R.id.rl_post_mix, false);
-            helper.a(R.id.item_content, false);
+            helper.setVisible(R.id.ll_img_video, true);
+            helper.setVisible(R.id.ll_article, false);
+            helper.setVisible(R.id.rl_post_mix, false);
+            helper.setVisible(R.id.item_content, false);
             // Only this section parses the subject as HTML; the article and mix sections set it as
             // plain text.
             helper.setText(R.id.item_title, Html.fromHtml(item.getSubject()));
             if (!item.getStyle().equals("small") && !item.getStyle().equals("video")) {
                 if (item.getStyle().equals("img_flow")) {
-                    helper.a(R.id.rl_flow_img, true);
-                    helper.a(R.id.iv_small_video, false);
-                    helper.a(R.id.fl_img_3, false);
+                    helper.setVisible(R.id.rl_flow_img, true);
+                    helper.setVisible(R.id.iv_small_video, false);
+                    helper.setVisible(R.id.fl_img_3, false);
                     if (item.getImages().size() != 0) {
                         if (item.getImages().size() >= 3) {     //最多显示三张图，多余的省略
-                            Glide.with(mContext).load(item.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().into((ImageView) helper.getView(R.id.iv_flow_left));
-                            Glide.with(mContext).load(item.getImages().get(1).getSmall()).d(R.drawable.img_loading).f().into((ImageView) helper.getView(R.id.iv_flow_right_top));
-                            Glide.with(mContext).load(item.getImages().get(2).getSmall()).d(R.drawable.img_loading).f().into((ImageView) helper.getView(R.id.iv_flow_right_bottom));
+                            Glide.with(mContext).load(item.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_flow_left));
+                            Glide.with(mContext).load(item.getImages().get(1).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_flow_right_top));
+                            Glide.with(mContext).load(item.getImages().get(2).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_flow_right_bottom));
                         } else if (item.getImages().size() != 0) {   //不足三张时左图铺满
-                            helper.a(R.id.iv_flow_right_top, false);
-                            helper.a(R.id.iv_flow_right_bottom, false);
+                            helper.setVisible(R.id.iv_flow_right_top, false);
+                            helper.setVisible(R.id.iv_flow_right_bottom, false);
                             ImageView iv = (ImageView) helper.getView(R.id.iv_flow_left);
                             RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) iv.getLayoutParams();
                             // MATCH_PARENT is declared on ViewGroup.LayoutParams, so the
@@ -102,15 +102,15 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
                             // params.
                             rp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                             iv.setLayoutParams(rp);
-                            Glide.with(mContext).load(item.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().into(iv);
+                            Glide.with(mContext).load(item.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(iv);
                         }
                     }
                 } else {
-                    helper.a(R.id.iv_small_video, false);
-                    helper.a(R.id.rl_flow_img, false);
-                    helper.a(R.id.item_image1_iv, false);
-                    helper.a(R.id.item_image2_iv, false);
-                    helper.a(R.id.item_image3_iv, false);
+                    helper.setVisible(R.id.iv_small_video, false);
+                    helper.setVisible(R.id.rl_flow_img, false);
+                    helper.setVisible(R.id.item_image1_iv, false);
+                    helper.setVisible(R.id.item_image2_iv, false);
+                    helper.setVisible(R.id.item_image3_iv, false);
                     // This single lp instance is handed to all three image views. Any later edit
                     // to lp, such as the 170dp height or the margins below, reaches every view
                     // that holds it.
@@ -126,88 +126,88 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
                     helper.getView(R.id.item_image3_iv).setLayoutParams(lp);
 
                     if (item.getImages().size() != 0) {
-                        helper.a(R.id.fl_img_3, true);
+                        helper.setVisible(R.id.fl_img_3, true);
                         if (item.getImages().size() == 1) {
                             // A lone image is shown taller, at 170dp instead of 120dp.
                             lp.height = CommonUtils.dp2px(mContext, 170.0f);
                             lp.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5.0f), 0);
                             helper.getView(R.id.item_image1_iv).setLayoutParams(lp);
-                            helper.a(R.id.item_image1_iv, true);
+                            helper.setVisible(R.id.item_image1_iv, true);
                             Glide.with(mContext).load(item.getImages().get(0).getSmall())
-                                    .d(ImageLoaderHelper.getPlaceholder(2))
+                                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                                     .into((ImageView) helper.getView(R.id.item_image1_iv));
                         }
                         if (item.getImages().size() == 2) {
-                            helper.a(R.id.item_image1_iv, true);
+                            helper.setVisible(R.id.item_image1_iv, true);
                             // The 5dp right margin keeps the first image apart from the one beside
                             // it.
                             lp.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5.0f), 0);
                             helper.getView(R.id.item_image1_iv).setLayoutParams(lp);
                             Glide.with(mContext).load(item.getImages().get(0).getSmall())
-                                    .d(ImageLoaderHelper.getPlaceholder(2))
+                                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                                     .into((ImageView) helper.getView(R.id.item_image1_iv));
-                            helper.a(R.id.item_image2_iv, true);
+                            helper.setVisible(R.id.item_image2_iv, true);
                             Glide.with(mContext).load(item.getImages().get(1).getSmall())
-                                    .d(ImageLoaderHelper.getPlaceholder(2))
+                                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                                     .into((ImageView) helper.getView(R.id.item_image2_iv));
                         }
                         if (item.getImages().size() >= 3) {
-                            helper.a(R.id.item_image1_iv, true);
+                            helper.setVisible(R.id.item_image1_iv, true);
                             lp.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5.0f), 0);
                             helper.getView(R.id.item_image1_iv).setLayoutParams(lp);
                             Glide.with(mContext).load(item.getImages().get(0).getSmall())
-                                    .d(ImageLoaderHelper.getPlaceholder(2))
+                                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                                     .into((ImageView) helper.getView(R.id.item_image1_iv));
 
-                            helper.a(R.id.item_image2_iv, true);
+                            helper.setVisible(R.id.item_image2_iv, true);
                             helper.getView(R.id.item_image2_iv).setLayoutParams(lp);
                             Glide.with(mContext).load(item.getImages().get(1).getSmall())
-                                    .d(ImageLoaderHelper.getPlaceholder(2))
+                                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                                     .into((ImageView) helper.getView(R.id.item_image2_iv));
 
-                            helper.a(R.id.item_image3_iv, true);
+                            helper.setVisible(R.id.item_image3_iv, true);
                             Glide.with(mContext).load(item.getImages().get(2).getSmall())
-                                    .d(ImageLoaderHelper.getPlaceholder(2))
+                                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                                     .into((ImageView) helper.getView(R.id.item_image3_iv));
                         }
                     } else {
                         // With no images, the message text takes the place of the image row.
-                        helper.a(R.id.fl_img_3, false);
-                        helper.a(R.id.item_content, true);
+                        helper.setVisible(R.id.fl_img_3, false);
+                        helper.setVisible(R.id.item_content, true);
                         helper.setText(R.id.item_content, item.getMessage());
                     }
                     if (item.getStyle().equals("video")) {
-                        helper.a(R.id.item_video, true);
+                        helper.setVisible(R.id.item_video, true);
                     } else {
-                        helper.a(R.id.item_video, false);
+                        helper.setVisible(R.id.item_video, false);
                     }
                     // Advertising items show the ad marker and hide the comment bar. tv_ad is
                     // added only when outside is non-empty. The early return skips the author,
                     // like and click binding below for these rows.
                     if ("adv".equals(item.getIdtype())) {
-                        helper.a(R.id.view_type_ad, true);
-                        helper.a(R.id.rl_bottom_comment, false);
+                        helper.setVisible(R.id.view_type_ad, true);
+                        helper.setVisible(R.id.rl_bottom_comment, false);
                         if (!TextUtils.isEmpty(item.getOutside())) {
-                            helper.a(R.id.tv_ad, true);
+                            helper.setVisible(R.id.tv_ad, true);
                         }
                         return;
                     }
                 }
             } else {
                 // Reached for "small" and "video" styles.
-                helper.a(R.id.iv_small_video, true);
-                helper.a(R.id.fl_img_3, false);
-                helper.a(R.id.rl_flow_img, false);
+                helper.setVisible(R.id.iv_small_video, true);
+                helper.setVisible(R.id.fl_img_3, false);
+                helper.setVisible(R.id.rl_flow_img, false);
                 // A null list falls back to the message as HTML. A non-null list must not be
                 // empty, because get(0) follows.
                 if (item.getImages() == null) {
-                    helper.a(R.id.item_content, true);
+                    helper.setVisible(R.id.item_content, true);
                     helper.setText(R.id.item_content, Html.fromHtml(item.getMessage()));
                 } else {
                     // This branch loads the big image, where every other branch loads the small
                     // one.
-                    Glide.with(mContext).load(item.getImages().get(0).getBig()).d(R.drawable.img_loading).a(0.1f).f().into((ImageView) helper.getView(R.id.iv_small_video));
-                    helper.a(R.id.item_video, true);
+                    Glide.with(mContext).load(item.getImages().get(0).getBig()).placeholder(R.drawable.img_loading).thumbnail(0.1f).dontAnimate().into((ImageView) helper.getView(R.id.iv_small_video));
+                    helper.setVisible(R.id.item_video, true);
                 }
             }
         }
@@ -224,21 +224,21 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         }
         // The "small" style shows no comment count or comment icon.
         if (item.getStyle().equals("small")) {
-            helper.a(R.id.tv_article_comment, false);
-            helper.a(R.id.iv_article_comment, false);
+            helper.setVisible(R.id.tv_article_comment, false);
+            helper.setVisible(R.id.iv_article_comment, false);
         } else {
-            helper.a(R.id.tv_article_comment, true);
-            helper.a(R.id.iv_article_comment, true);
+            helper.setVisible(R.id.tv_article_comment, true);
+            helper.setVisible(R.id.iv_article_comment, true);
         }
 
         // is_support "1" marks the item as already liked. Null or any other value counts as not
         // liked, and only then are the like listeners attached.
         if (item.getIs_support() != null && item.getIs_support().equals("1")) {
-            helper.a(R.id.iv_article_like, R.drawable.dianzanon);
+            helper.setImageResource(R.id.iv_article_like, R.drawable.dianzanon);
             helper.getView(R.id.iv_article_like).setEnabled(false);
             helper.getView(R.id.tv_article_like).setEnabled(false);
         } else {
-            helper.a(R.id.iv_article_like, R.drawable.dianzan);
+            helper.setImageResource(R.id.iv_article_like, R.drawable.dianzan);
             helper.getView(R.id.iv_article_like).setEnabled(true);
             helper.getView(R.id.tv_article_like).setEnabled(true);
             // The listeners keep this holder and item so a successful like can update this same
@@ -249,13 +249,13 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
 
         // throttleFirst lets only the first click in each 2-second window through, so rapid taps
         // open a single screen. New subscriptions are made on every bind.
-        RxView.d(helper.getView(R.id.root_ll_thread))
+        RxView.clicks(helper.getView(R.id.root_ll_thread))
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(PortalItemClickConsumer.create(this, item));
-        RxView.d(helper.getView(R.id.tv_article_comment))
+        RxView.clicks(helper.getView(R.id.tv_article_comment))
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(CommentTextConsumer.create(this, item));
-        RxView.d(helper.getView(R.id.iv_article_comment))
+        RxView.clicks(helper.getView(R.id.iv_article_comment))
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(CommentIconConsumer.create(this, item));
     }
@@ -282,7 +282,7 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
      * @param item item
      */
     private void openPortal(final PortalModel item) {
-        Logger.log("itemClick---style:" + item.getStyle() + ", idtype:" + item.getIdtype());
+        LogUtil.log("itemClick---style:" + item.getStyle() + ", idtype:" + item.getIdtype());
         // The "small" style routes to the video screens. Every other style is routed by idtype
         // first, then by style.
         Intent intent;
@@ -342,7 +342,7 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         if (DataModel.getInstance().getUser() == null) {
             promptLogin();
         } else {
-            ApiRequests.addSupport(item.getTid()).subscribe(LikeResultConsumer.create(this, helper, item), ErrorLogConsumer.getInstance());
+            ApiRequests.getActionB(item.getTid()).subscribe(LikeResultConsumer.create(this, helper, item), ErrorLogConsumer.getInstance());
         }
     }
 
@@ -358,7 +358,7 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         // recommend_add must be decimal integer text, or parseLong throws NumberFormatException.
         // For example, "12" is displayed as "13". The stored value itself is not changed.
         helper.setText(R.id.tv_article_like, "" + (Long.parseLong(item.getRecommend_add()) + 1L));
-        helper.a(R.id.iv_article_like, R.drawable.dianzanon);
+        helper.setImageResource(R.id.iv_article_like, R.drawable.dianzanon);
         helper.getView(R.id.iv_article_like).setEnabled(false);
         helper.getView(R.id.tv_article_like).setEnabled(false);
     }

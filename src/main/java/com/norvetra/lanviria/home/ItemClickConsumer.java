@@ -5,7 +5,7 @@ import com.norvetra.lanviria.model.ArticleListModel;
 /**
  * Opens the same detail screen as the comment count, for clicks anywhere on the row.
  */
-final class ItemClickConsumer implements io.reactivex.e.g{
+final class ItemClickConsumer implements io.reactivex.functions.Consumer{
   private final ShortVideoAdapter adapter;
   private final ArticleListModel.ArticleListBean bean;
   private final String url;
@@ -24,12 +24,12 @@ final class ItemClickConsumer implements io.reactivex.e.g{
     this.type = type;
   }
 
-  public static io.reactivex.e.g create(ShortVideoAdapter adapter, ArticleListModel.ArticleListBean bean, String url, String fetch, String title, String real, String type) {
+  public static io.reactivex.functions.Consumer create(ShortVideoAdapter adapter, ArticleListModel.ArticleListBean bean, String url, String fetch, String title, String real, String type) {
     return new ItemClickConsumer(adapter, bean, url, fetch, title, real, type);
   }
 
   @Override
-  public void a(Object o) throws Exception {
+  public void accept(Object o) throws Exception {
     // The bean's id and thumb are read when clicked; the other values were fixed when the row was
     // bound.
     adapter.openVideoDetail(bean.getId(),bean.getThumb(),url,fetch,title,real,type);}

@@ -1,12 +1,12 @@
 package com.norvetra.lanviria.home;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 /**
  * Clears needRefresh before requesting, so repeated triggers send one request until a response
  * sets it again.
  */
-final class LoadMoreListener implements c_2.a_2 {
+final class LoadMoreListener implements LoadMoreWrapper.OnLoadMoreListener {
 
     private final ShortVideoFragment2 fragment;
 
@@ -14,12 +14,12 @@ final class LoadMoreListener implements c_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static c_2.a_2 create(ShortVideoFragment2 fragment) {
+    public static LoadMoreWrapper.OnLoadMoreListener create(ShortVideoFragment2 fragment) {
         return new LoadMoreListener(fragment);
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         if (fragment.needRefresh) {
             fragment.needRefresh = false;
             fragment.showContent();

@@ -95,9 +95,9 @@ public class MenuGridAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         holder.title.setText(menu.name);
-        com.bumptech.glide.l.c(context).a(menu.icon).j(R.drawable.img_loading).f()
-                .d()
-                .a(holder.icon);
+        com.bumptech.glide.Glide.with(context).load(menu.icon).error(R.drawable.img_loading).dontAnimate()
+                .crossFade()
+                .into(holder.icon);
     }
 
     private void openSubList(String id) {

@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Menu;
-import com.norvetra.util.common.MenuNavigator;
+import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.widget.FlycoPageIndicaor;
@@ -96,8 +96,8 @@ public class MenuViewPager extends ViewPager {
                         e.printStackTrace();
                     }
                     tv.setText(menu.name);
-                    com.bumptech.glide.l.c(this.context).a(menu.icon).j(R.drawable.img_loading).f().d().a(iv);
-                    view.setOnClickListener(v -> MenuNavigator.open(menu, this.context));
+                    com.bumptech.glide.Glide.with(this.context).load(menu.icon).error(R.drawable.img_loading).dontAnimate().crossFade().into(iv);
+                    view.setOnClickListener(v -> SkipHelper.skipBySkipable(menu, this.context));
                     flexboxLayout.addView(view);
                 }
                 pageViews.add(flexboxLayout);

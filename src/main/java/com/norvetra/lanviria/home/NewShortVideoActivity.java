@@ -20,7 +20,7 @@ import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.system.StatusBarUtils;
 import com.norvetra.util.ui.ResourceUtils;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -209,7 +209,7 @@ public class NewShortVideoActivity extends BaseMvpActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

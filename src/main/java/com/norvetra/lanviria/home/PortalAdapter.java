@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
@@ -186,7 +186,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.contentView.setVisibility(View.VISIBLE);
                 holder.contentView.setText(Html.fromHtml(portalModel.getMessage()));
             } else {
-                com.bumptech.glide.l.c(AppContext.application).a(((ImageModel) portalModel.getImages().get(0)).getBig_image_url()).d(R.drawable.img_loading).a(0.1f).e().f().a(holder.smallVideoImage);
+                com.bumptech.glide.Glide.with(AppContext.application).load(((ImageModel) portalModel.getImages().get(0)).getBig_image_url()).placeholder(R.drawable.img_loading).thumbnail(0.1f).fitCenter().dontAnimate().into(holder.smallVideoImage);
                 holder.videoIcon.setVisibility(View.VISIBLE);
             }
         } else {
@@ -324,7 +324,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return;
         }
         //获取formhash，成功后进行点赞
-        ApiRequests.fetchFormhash().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFormhash().subscribe(new ErrorHandlingSubscriber() {
             public void handleFormhash(@NonNull FormhashModel result) {
                 if (result.getCode() != 200) {
                     CommonUtils.showToast(result.getMessage());
@@ -349,7 +349,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 点赞文章
      */
     private void likePost(final PostViewHolder holder, final PortalModel portalModel, final int position, String formhash){
-        ApiRequests.supportThread(portalModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getActionB(portalModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
             public void handleLikeResult(@NonNull HttpResult result) {
                 if (result.getCode() == 200) {
                     // Marking the model as liked makes later rebinds of this row show the liked
@@ -505,7 +505,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     context.startActivity(intent);
                     break;
                 case R.id.root_item_post:
-                    Logger.log("itemClick---style:" + postList.get(getLayoutPosition() - headerCount).getStyle() + ", idtype:" + postList.get(getLayoutPosition() - headerCount).getIdtype());
+                    LogUtil.log("itemClick---style:" + postList.get(getLayoutPosition() - headerCount).getStyle() + ", idtype:" + postList.get(getLayoutPosition() - headerCount).getIdtype());
                     MobclickAgent.onEvent(context, "home022");
                     // Small-style posts open the short video screen with the tid as "aid" and type
                     // 1. They do not get ARTICLE_ID.

@@ -62,9 +62,9 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * May be null. The like request still runs then, but its toast is never shown.
      */
-    private final io.reactivex.b.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    public PortalAdapter2(Context context, ForumModel forum, List<PortalModel> topList, List<PortalModel> threadList, io.reactivex.b.b_2 disposables) {
+    public PortalAdapter2(Context context, ForumModel forum, List<PortalModel> topList, List<PortalModel> threadList, io.reactivex.disposables.CompositeDisposable disposables) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.forum = forum;
@@ -181,11 +181,11 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.mixContent.setText(item.getMessage());
                 // This layout needs an image list with at least one entry. Only the first small
                 // image is loaded.
-                com.bumptech.glide.l.c(context)
-                        .a(item.getImages().get(0).getSmall())
-                        .d(R.drawable.img_loading)
-                        .f()
-                        .a(holder.mixImage);
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.getImages().get(0).getSmall())
+                        .placeholder(R.drawable.img_loading)
+                        .dontAnimate()
+                        .into(holder.mixImage);
             } else {
                 holder.imageVideoLayout.setVisibility(View.VISIBLE);
                 holder.articleLayout.setVisibility(View.GONE);
@@ -209,12 +209,12 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         holder.contentView.setText(Html.fromHtml(item.getMessage()));
                     } else {
                         if (!ListUtils.isEmpty(item.getImages())) {
-                            com.bumptech.glide.l.c(context)
-                                    .a(item.getImages().get(0).getBig())
-                                    .d(R.drawable.img_loading)
-                                    .a(0.1F)
-                                    .f()
-                                    .a(holder.smallVideo);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(item.getImages().get(0).getBig())
+                                    .placeholder(R.drawable.img_loading)
+                                    .thumbnail(0.1F)
+                                    .dontAnimate()
+                                    .into(holder.smallVideo);
                         }
                         holder.videoIcon.setVisibility(View.VISIBLE);
                     }
@@ -227,21 +227,21 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.threeImageLayout.setVisibility(View.GONE);
                     if (item.getImages().size() != 0) {
                         if (item.getImages().size() >= 3) {
-                            com.bumptech.glide.l.c(context)
-                                    .a(item.getImages().get(0).getSmall())
-                                    .d(R.drawable.img_loading)
-                                    .f()
-                                    .a(holder.flowLeft);
-                            com.bumptech.glide.l.c(context)
-                                    .a(item.getImages().get(1).getSmall())
-                                    .d(R.drawable.img_loading)
-                                    .f()
-                                    .a(holder.flowRightTop);
-                            com.bumptech.glide.l.c(context)
-                                    .a(item.getImages().get(2).getSmall())
-                                    .d(R.drawable.img_loading)
-                                    .f()
-                                    .a(holder.flowRightBottom);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(item.getImages().get(0).getSmall())
+                                    .placeholder(R.drawable.img_loading)
+                                    .dontAnimate()
+                                    .into(holder.flowLeft);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(item.getImages().get(1).getSmall())
+                                    .placeholder(R.drawable.img_loading)
+                                    .dontAnimate()
+                                    .into(holder.flowRightTop);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(item.getImages().get(2).getSmall())
+                                    .placeholder(R.drawable.img_loading)
+                                    .dontAnimate()
+                                    .into(holder.flowRightBottom);
                         } else {
                             if (item.getImages().size() != 0) {
                                 holder.flowRightTop.setVisibility(View.GONE);
@@ -250,11 +250,11 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // MATCH_PARENT lets the lone image take the whole row width.
                                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                 holder.flowLeft.setLayoutParams(lp);
-                                com.bumptech.glide.l.c(context)
-                                        .a(item.getImages().get(0).getSmall())
-                                        .d(R.drawable.img_loading)
-                                        .f()
-                                        .a(holder.flowLeft);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.getImages().get(0).getSmall())
+                                        .placeholder(R.drawable.img_loading)
+                                        .dontAnimate()
+                                        .into(holder.flowLeft);
                             }
                         }
                     }
@@ -355,9 +355,9 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // throttleFirst lets the first tap through and drops further taps for 2 seconds, so a
             // quick double tap opens one screen.
-            com.jakewharton.rxbinding2.a.o.d(holder.rootLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(ThreadOpenConsumer.create(this, holder));
-            com.jakewharton.rxbinding2.a.o.d(holder.commentCountView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(ThreadEditConsumer.create(this, holder));
-            com.jakewharton.rxbinding2.a.o.d(holder.commentIcon).throttleFirst(2L, TimeUnit.SECONDS).subscribe(CommentEditConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.rootLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(ThreadOpenConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.commentCountView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(ThreadEditConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.commentIcon).throttleFirst(2L, TimeUnit.SECONDS).subscribe(CommentEditConsumer.create(this, holder));
         }
     }
 
@@ -369,7 +369,7 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (DataModel.getInstance().getUser() == null) {
             SkipHelper.openDefaultLogin(context);
         } else {
-            ApiRequests.likeThread(item.getTid())
+            ApiRequests.getActionB(item.getTid())
                     .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                         @Override
                         public void onNext(HttpResult value) {
@@ -391,11 +391,11 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                         @Override
-                        public void onSubscribe(io.reactivex.b.c_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             super.onSubscribe(disposable);
                             // disposables may be null, and the subscription is then not passed on.
                             if (disposables != null) {
-                                disposables.a(disposable);
+                                disposables.add(disposable);
                             }
                         }
                     });

@@ -31,7 +31,7 @@ import com.norvetra.lanviria.db.bean.ReturnInfo;
 import com.norvetra.lanviria.home.contract.VideoPublishContract;
 import com.norvetra.lanviria.home.presenter.PublishBreastPresenter;
 import com.norvetra.lanviria.model.ActivitiesModel;
-import com.norvetra.event.listener.SafeClickListener;
+import com.lanviria.commonlibrary.click.ThrottledClickListener;
 import com.norvetra.ui.customview.SlipButton;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.image.ImageLoaderProxy;
@@ -147,18 +147,18 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
     private void initClickListeners() {
         // throttleFirst drops further taps for 2 seconds, so a double tap opens only one album,
         // camera or recorder.
-        com.jakewharton.rxbinding2.a.o.d(this.mTvPic)
+        com.jakewharton.rxbinding2.view.RxView.clicks(this.mTvPic)
                 .throttleFirst(2L, TimeUnit.SECONDS).subscribe(o -> presenter.openAlbum());
 
-        com.jakewharton.rxbinding2.a.o.d(this.mTvCamera)
+        com.jakewharton.rxbinding2.view.RxView.clicks(this.mTvCamera)
                 .throttleFirst(2L, TimeUnit.SECONDS).subscribe(o -> presenter.openCamera());
 
-        com.jakewharton.rxbinding2.a.o.d(this.mTvVideo)
+        com.jakewharton.rxbinding2.view.RxView.clicks(this.mTvVideo)
                 .throttleFirst(2L, TimeUnit.SECONDS).subscribe(o -> presenter.recordVideo());
 
         // Save needs at least one of text, a selected image or a video path; otherwise it only
         // shows a prompt.
-        com.jakewharton.rxbinding2.a.o.d(this.mTvSave)
+        com.jakewharton.rxbinding2.view.RxView.clicks(this.mTvSave)
                 .throttleFirst(2L, TimeUnit.SECONDS).subscribe(o -> {
                     // nothing to save without text, images or video
                     if (TextUtils.isEmpty(getTitleText().getText().toString().trim())
@@ -170,9 +170,9 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
                     }
                 });
 
-        // SafeClickListener is given 10000; clicks it marks as fastClick only show a toast.
+        // ThrottledClickListener is given 10000; clicks it marks as fastClick only show a toast.
         // topicId is null until a topic is picked.
-        this.mTvPublish.setOnClickListener(new SafeClickListener(10000) {
+        this.mTvPublish.setOnClickListener(new ThrottledClickListener(10000) {
             @Override
             protected void onThrottledClick(View v, boolean fastClick) {
                 if (fastClick)
@@ -299,7 +299,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
             case 10001: {
                 if (data == null)
                     break;
-                List<String> paths = com.zhihu.matisse.Matisse.b(data);
+                List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 mFlImgs.setVisibility(View.VISIBLE);
                 mLlPublishType.setVisibility(View.GONE);
                 presenter.addPhotos(paths);

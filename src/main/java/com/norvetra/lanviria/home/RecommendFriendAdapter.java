@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Message;
@@ -57,29 +57,29 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
     private List<SwipeMenuLayout> swipeLayouts = new ArrayList<>();
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         // The cast assumes every item in the data list is a RecommendBean.
         bindItem(helper, (CommendListModel.DataBean.RecommendBean) item);
     }
 
-    protected void bindItem(d_2 holder, final CommendListModel.DataBean.RecommendBean bean) {
+    protected void bindItem(BaseViewHolder holder, final CommendListModel.DataBean.RecommendBean bean) {
         // Genders 1 and 2 each get their own icon. Any other value passes false for the icon view.
         if (bean.getGender() == 1) {
-            holder.a(R.id.item_sex_iv, true);
-            holder.a(R.id.item_sex_iv, R.drawable.nanren);
+            holder.setVisible(R.id.item_sex_iv, true);
+            holder.setImageResource(R.id.item_sex_iv, R.drawable.nanren);
         } else if (bean.getGender() == 2) {
-            holder.a(R.id.item_sex_iv, true);
-            holder.a(R.id.item_sex_iv, R.drawable.nvren);
+            holder.setVisible(R.id.item_sex_iv, true);
+            holder.setImageResource(R.id.item_sex_iv, R.drawable.nvren);
         } else {
-            holder.a(R.id.item_sex_iv, false);
+            holder.setVisible(R.id.item_sex_iv, false);
         }
-        holder.a(R.id.friend_username_tv, bean.getUsername());
-        holder.a(R.id.friend_attentionNum_tv, "关注 " + bean.getFollow_num());
-        holder.a(R.id.friend_fansNum_tv, "粉丝 " + bean.getBe_follow_num());
-        holder.a(R.id.friend_postNum_tv, "发贴 " + bean.getThread_num());
-        holder.a(R.id.friend_grade_tv, "LV." + bean.getLevel());
+        holder.setText(R.id.friend_username_tv, bean.getUsername());
+        holder.setText(R.id.friend_attentionNum_tv, "关注 " + bean.getFollow_num());
+        holder.setText(R.id.friend_fansNum_tv, "粉丝 " + bean.getBe_follow_num());
+        holder.setText(R.id.friend_postNum_tv, "发贴 " + bean.getThread_num());
+        holder.setText(R.id.friend_grade_tv, "LV." + bean.getLevel());
 
-        final SwipeMenuLayout swipeLayout = (SwipeMenuLayout) holder.b(R.id.swipe_layout);
+        final SwipeMenuLayout swipeLayout = (SwipeMenuLayout) holder.getView(R.id.swipe_layout);
         // The swipe wiring runs only when the row layout has a swipe_layout view.
         if (swipeLayout != null) {
             if (!swipeLayouts.contains(swipeLayout)) {
@@ -88,7 +88,7 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
             // ACTION_DOWN and ACTION_MOVE run closeOtherMenus on every other listed layout.
             // Returning false leaves the event unconsumed, so the row's click listener still
             // fires.
-            holder.b(R.id.friend_rl).setOnTouchListener(new View.OnTouchListener() {
+            holder.getView(R.id.friend_rl).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
@@ -102,7 +102,7 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
                     return false;
                 }
             });
-            holder.b(R.id.letter_delete_tv).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.letter_delete_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     closeAllMenus();
@@ -113,8 +113,8 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
             });
         }
 
-        ImageLoaderHelper.displayCircle(context, bean.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) holder.b(R.id.item_iv));
-        holder.a(R.id.friend_rl, new View.OnClickListener() {
+        ImageLoaderHelper.displayCircle(context, bean.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) holder.getView(R.id.item_iv));
+        holder.setOnClickListener(R.id.friend_rl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserFriendActivity.class);
@@ -130,17 +130,17 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
             // Only statuses 1 and 3 count as already followed. Status 0, status 2 and any unknown
             // value show the add icon.
             if ("1".equals(bean.getFollow_status())) { // 0 没有关注 1 关注 2 被关注 3 互相关注
-                holder.a(R.id.item_add, R.drawable.yiguanzhu);
+                holder.setImageResource(R.id.item_add, R.drawable.yiguanzhu);
             } else if ("3".equals(bean.getFollow_status())) {
-                holder.a(R.id.item_add, R.drawable.huguanzhu);
+                holder.setImageResource(R.id.item_add, R.drawable.huguanzhu);
             } else {
-                holder.a(R.id.item_add, R.drawable.jiaguanzhu);
+                holder.setImageResource(R.id.item_add, R.drawable.jiaguanzhu);
             }
         } else {
-            holder.a(R.id.item_add, R.drawable.send_message);
+            holder.setImageResource(R.id.item_add, R.drawable.send_message);
         }
 
-        holder.a(R.id.item_add, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.item_add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A logged-out user gets a toast and the SMS login screen, and no request is sent.
@@ -183,10 +183,10 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
     /**
      * 改变关注状态
      */
-    private void requestFollowChange(String type, final d_2 holder, final CommendListModel.DataBean.RecommendBean bean) {
-        ApiRequests.changeFollow(type, bean.getUid()).subscribe(new ErrorHandlingSubscriber() {
+    private void requestFollowChange(String type, final BaseViewHolder holder, final CommendListModel.DataBean.RecommendBean bean) {
+        ApiRequests.getFollowState(type, bean.getUid()).subscribe(new ErrorHandlingSubscriber() {
             @Override
-            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.b.c_2 d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
             }
 
@@ -200,16 +200,16 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
                 // 0 to 3 keeps its icon.
                 if (result.getCode() == 200) {
                     if ("0".equals(bean.getFollow_status())) {// 未关注-->已关注
-                        holder.a(R.id.item_add, R.drawable.yiguanzhu);
+                        holder.setImageResource(R.id.item_add, R.drawable.yiguanzhu);
                         bean.setFollow_status("1");
                     } else if ("1".equals(bean.getFollow_status())) {// 已关注-->未关注
-                        holder.a(R.id.item_add, R.drawable.jiaguanzhu);
+                        holder.setImageResource(R.id.item_add, R.drawable.jiaguanzhu);
                         bean.setFollow_status("0");
                     } else if ("2".equals(bean.getFollow_status())) {//被关注-->互相关注
-                        holder.a(R.id.item_add, R.drawable.huguanzhu);
+                        holder.setImageResource(R.id.item_add, R.drawable.huguanzhu);
                         bean.setFollow_status("3");
                     } else if ("3".equals(bean.getFollow_status())) {//互相关注-->被关注
-                        holder.a(R.id.item_add, R.drawable.jiaguanzhu);
+                        holder.setImageResource(R.id.item_add, R.drawable.jiaguanzhu);
                         bean.setFollow_status("2");
                     }
                 }
@@ -222,17 +222,17 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
      * 删除推荐好友
      */
     private void removeRecommend(String uid, final int position) {
-        ApiRequests.getFormhash().flatMap(new io.reactivex.e.h<FormhashModel, io.reactivex.ac<HttpResult>>() {
+        ApiRequests.getFormhash().flatMap(new io.reactivex.functions.Function<FormhashModel, io.reactivex.ObservableSource<HttpResult>>() {
             @Override
-            public io.reactivex.ac<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
+            public io.reactivex.ObservableSource<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
                 Map<String, Object> map = new HashMap<>();
                 map.put("uid", uid);
                 map.put("formhash", formhashModel.getData().getFormhash());
-                return ApiRequests.postFriendAction("ignore", map);
+                return ApiRequests.postActionMap("ignore", map);
             }
         }).subscribe(new ErrorHandlingSubscriber() {
             @Override
-            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.b.c_2 d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
             }
 
@@ -261,14 +261,14 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
         for (SwipeMenuLayout layout : swipeLayouts) {
             // The comparison uses equals, so the touched layout itself is skipped.
             if (!layout.equals(swipeLayout)) {
-                layout.c();
+                layout.smoothCloseMenu();
             }
         }
     }
 
     public void closeAllMenus() {
         for (SwipeMenuLayout layout : swipeLayouts) {
-            layout.c();
+            layout.smoothCloseMenu();
         }
     }
 }

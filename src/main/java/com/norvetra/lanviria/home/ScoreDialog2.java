@@ -72,7 +72,7 @@ public class ScoreDialog2 implements View.OnClickListener {
     }
 
     private void loadScoreList() {
-        ApiRequests.getScoreList().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getThreadScoreList().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult<ThreadScoreListModel.DataBean.ScoreListBean>) o);
@@ -167,7 +167,7 @@ public class ScoreDialog2 implements View.OnClickListener {
         // The selected item is one of the decimal strings built in showScoreDialog, so
         // Integer.valueOf parses it back.
         String dredgeScore = (String) scoreSpinner.getSelectedItem();
-        ApiRequests.postScore(threadId, Integer.valueOf(dredgeScore), reason).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getActionDInt(threadId, Integer.valueOf(dredgeScore), reason).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<Object>) o);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.norvetra.base.BaseFragment;
 import com.norvetra.net.ResultObserver;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.CurrentActivityHolder;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.ShortVideoBean;
 import com.norvetra.lanviria.model.StringModel;
 import com.norvetra.event.request.WeatherRequest;
@@ -29,13 +29,13 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.system.ScreenUtil;
-import com.norvetra.util.ui.ResourceUtil;
+import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.video.CustomStandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -79,7 +79,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
     private NewShortVideoActivity hostActivity;
 
     private ShortVideoListAdapter adapter;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     ShortVideoBean videoBean;
     ArrayList<ShortVideoBean.DataBean.VideoListBean> videoList = new ArrayList<>();
     private LinearLayoutManager layoutManager;
@@ -111,14 +111,14 @@ public class ShortVideoActivityFragment extends BaseFragment {
 
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         if(getArguments()!=null){
             videoId = getArguments().getString("aid");
         }
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -157,15 +157,15 @@ public class ShortVideoActivityFragment extends BaseFragment {
                 refreshVideos();
             }
         });
-        layoutManager = new LinearLayoutManager(CurrentActivityHolder.context);
+        layoutManager = new LinearLayoutManager(AppContext.context);
         videoRlv.setLayoutManager(layoutManager);
         //设置适配器
         adapter = new ShortVideoListAdapter(hostActivity, getActivity(), this, R.layout.item_short_video, videoList);
-        wrapperAdapter = new c_2<>(adapter);
-        wrapperAdapter.a(loadMoreView);
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter = new LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // showVideos clears hasMore once the last page is reached, which stops further
                 // load-more requests.
                 if (hasMore) {
@@ -176,7 +176,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
         });
         videoRlv.setAdapter(wrapperAdapter);
 
-        videoRlv.a(new RecyclerView.OnScrollListener() {
+        videoRlv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -198,9 +198,9 @@ public class ShortVideoActivityFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // The visible range is cached here because autoPlayVisibleVideo reads it later, at
                 // idle or after a tab switch.
-                firstVisiblePosition = layoutManager.m();
-                lastVisiblePosition = layoutManager.o();
-                firstCompletelyVisiblePosition = layoutManager.n();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                 LogUtil.e("ShortVideoActivity", "dy:" + dy);
                 scrollDy = dy;
                 // Only a non-negative play position is treated as an item that is playing.
@@ -352,7 +352,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
         // means the player sits above centre.
         if (marginTop == 0) {
             int sceenHeight = ScreenUtil.getScreenHeight(context);
-            int videoheight = ResourceUtil.getDimension(R.dimen.video_height);
+            int videoheight = ResourceUtils.getDimension(R.dimen.video_height);
             marginTop = (sceenHeight - videoheight) / 2;
             LogUtil.e("videoTest", "mMarginTop:" + ScreenUtil.getScreenHeight(context) + "," + marginTop);
         }
@@ -363,7 +363,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
         }
         // Set before scrolling so the idle state that ends this scroll is ignored.
         isAutoScrolling = true;
-        videoRlv.a(0, offset);
+        videoRlv.smoothScrollBy(0, offset);
     }
 
     /**
@@ -485,7 +485,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof UnknownHostException) {
-                    com.e.a.c_2.c("无法解析  " + e.getMessage());
+                    com.norvetra.util.log.LogUtil.d("无法解析  " + e.getMessage());
                 } else {
                     super.onError(e);
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import codec.Base64Coder;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.RealVideo;
 import com.norvetra.lanviria.home.ads.NativeAdHelper;
@@ -30,7 +30,6 @@ import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.video.CustomStandardGSYVideoPlayer;
-import com.logger.core.Logger;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -43,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * Binds article rows, which are either ads or videos, and works out each video's playable address
  * from its source type before the player is set up.
  */
-public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<ArticleListModel.ArticleListBean> {
+public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<ArticleListModel.ArticleListBean, BaseViewHolder> {
 
     public static final String TAG = "ShortVideoViewHolder";
     private AppCompatActivity activity;
@@ -91,8 +90,8 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
         this.fragment = fragment;
         this.articles = data;
 
-        a(VIEW_TYPE_VIDEO, layoutResId);
-        a(VIEW_TYPE_AD, R.layout.item_express_ad);
+        addItemType(VIEW_TYPE_VIDEO, layoutResId);
+        addItemType(VIEW_TYPE_AD, R.layout.item_express_ad);
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -100,22 +99,22 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
     }
 
     @Override
-    protected void a(final d_2 holder, final ArticleListModel.ArticleListBean bean) {
+    protected void convert(final BaseViewHolder holder, final ArticleListModel.ArticleListBean bean) {
 
         try {
             if (holder.getItemViewType() == VIEW_TYPE_AD) {
                 NativeAdHelper.renderAdView(
                         bean.getAdView(),
-                        holder.b(R.id.express_ad_container)
+                        holder.getView(R.id.express_ad_container)
                 );
             } else if (bean != null && bean.getTitle() != null && bean.getVideo() != null) {
                 final String title = bean.getTitle();
                 final String thumb = bean.getThumb();
-                final CustomStandardGSYVideoPlayer player = holder.b(R.id.standardGSYVideoPlayer);
+                final CustomStandardGSYVideoPlayer player = holder.getView(R.id.standardGSYVideoPlayer);
                 player.setNeedShowWifiTip(false);
-                player.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+                player.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
+                    public void onClickStartIcon(String url, Object... objects) {
                         LogUtil.log("videoTest", "onClickStartIcon: ");
                         // The position is read when the callback fires, not when the row was
                         // bound, so it stays right after rows move.
@@ -123,14 +122,14 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
                     }
 
                     @Override
-                    public void b(String s, Object... objects) {
-                        super.b(s, objects);
+                    public void onPrepared(String s, Object... objects) {
+                        super.onPrepared(s, objects);
                     }
                 });
                 //增加封面
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                com.bumptech.glide.l.c(mContext).a(thumb).f().a(imageView);
+                com.bumptech.glide.Glide.with(mContext).load(thumb).dontAnimate().into(imageView);
                 player.setThumbImageView(imageView);
                 String url = bean.getVideo().getUrl();
                 String videoType = bean.getVideo().getType();
@@ -156,46 +155,46 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
                     setupPlayer(player, title, url, holder.getLayoutPosition());
                 }
 
-                holder.a(R.id.shortvideo_title_tv, title);
-                holder.a(R.id.tv_duration, bean.getDur());
+                holder.setText(R.id.shortvideo_title_tv, title);
+                holder.setText(R.id.tv_duration, bean.getDur());
                 // Position 0 is handled first; the state check below runs later, so for player
                 // states 0 and 5 that call wins.
                 if (holder.getLayoutPosition() == 0) {
-                    holder.a(R.id.tv_duration, false);
+                    holder.setVisible(R.id.tv_duration, false);
                 }
                 if (player.getCurrentState() == 5 || player.getCurrentState() == 0) {
-                    holder.a(R.id.tv_duration, true);
+                    holder.setVisible(R.id.tv_duration, true);
                 }
                 // A count of "0" shows the bare label, and any other value is put in front of it,
                 // e.g. "12赞".
                 if ("0".equals(bean.getClick())) {
-                    holder.a(R.id.shortvideo_praise_tvp, "赞");
+                    holder.setText(R.id.shortvideo_praise_tvp, "赞");
                 } else {
-                    holder.a(R.id.shortvideo_praise_tvp, bean.getClick() + "赞");
+                    holder.setText(R.id.shortvideo_praise_tvp, bean.getClick() + "赞");
                 }
                 // "1" marks an article the user already praised, and it is drawn in the primary
                 // color.
                 if ("1".equals(bean.getIs_support())) {
-                    holder.d(R.id.shortvideo_praise_tvp, ResourceUtils.getColor2(R.color.primary));
+                    holder.setTextColor(R.id.shortvideo_praise_tvp, ResourceUtils.getColor2(R.color.primary));
                 } else {
-                    holder.d(R.id.shortvideo_praise_tvp, ResourceUtils.getColor2(R.color.ff888888));
+                    holder.setTextColor(R.id.shortvideo_praise_tvp, ResourceUtils.getColor2(R.color.ff888888));
                 }
 
-                holder.a(R.id.shortvideo_name_tv, Html.fromHtml("#" + bean.getCatname()));
+                holder.setText(R.id.shortvideo_name_tv, Html.fromHtml("#" + bean.getCatname()));
 
                 // Each click source below passes only the first click in any one-second window, so
                 // quick double taps start one action.
-                com.jakewharton.rxbinding2.a.o.d(holder.b(R.id.shortvideo_commentcount_tvp))
+                com.jakewharton.rxbinding2.view.RxView.clicks(holder.getView(R.id.shortvideo_commentcount_tvp))
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(CommentCountClickConsumer.create(this, bean, url, videoFetch, title, videoId, videoType));
 
-                com.jakewharton.rxbinding2.a.o.d(holder.b(R.id.shortvideo_praise_tvp))
+                com.jakewharton.rxbinding2.view.RxView.clicks(holder.getView(R.id.shortvideo_praise_tvp))
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(PraiseClickConsumer.create(this, holder, bean));
-                com.jakewharton.rxbinding2.a.o.d(holder.itemView)
+                com.jakewharton.rxbinding2.view.RxView.clicks(holder.itemView)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(ItemClickConsumer.create(this, bean, url, videoFetch, title, videoId, videoType));
-                com.jakewharton.rxbinding2.a.o.d(holder.b(R.id.shortvideo_name_tv))
+                com.jakewharton.rxbinding2.view.RxView.clicks(holder.getView(R.id.shortvideo_name_tv))
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(NameClickConsumer.create(this, holder));
             }
@@ -218,7 +217,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
             String substring = split[1].substring(i);
             apiUrl = split[0] + "utid=" + CommonUtils.urlEncode(utid) + substring;
         }
-        ApiRequests.requestYoukuVideo(apiUrl).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getYoukuVideo(apiUrl).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object model) {
                 handleYoukuModel((YoukuVideoModel) model);
@@ -226,7 +225,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
 
             @Override
             public void onError(Throwable e) {
-                Logger.log(" Youku " + e.getMessage());
+                LogUtil.log(" Youku " + e.getMessage());
             }
 
             void handleYoukuModel(YoukuVideoModel youkuVideoModel) {
@@ -234,11 +233,11 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
                     // stream_model is an index into the stream list: a value of 2 plays the third
                     // stream's m3u8 url.
                     String realVideoUrl = youkuVideoModel.getData().getStream().get(youkuVideoModel.getData().getController().getStream_model()).getM3u8_url();
-                    Logger.log("Youku---realVideoUrl:" + realVideoUrl);
+                    LogUtil.log("Youku---realVideoUrl:" + realVideoUrl);
                     articles.get(position).setRealUrl(realVideoUrl);
                     setupPlayer(player, title, realVideoUrl, position);
                 } else if (youkuVideoModel != null) {
-                    Logger.log("Service---realVideoUrl:" + youkuVideoModel.getData().getError().getNote());
+                    LogUtil.log("Service---realVideoUrl:" + youkuVideoModel.getData().getError().getNote());
                 }
             }
         });
@@ -248,7 +247,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
      * Asks the Tencent endpoint for video info and builds an mp4 address from it.
      */
     private void playTencentVideo(CustomStandardGSYVideoPlayer player, String url, String videoId, String title, int position) {
-        ApiRequests.requestTencentVideo(url).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getTencentVideo(url).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object model) {
                 handleTencentModel((TencentVideoModel) model);
@@ -257,7 +256,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
             @Override
             public void onError(Throwable ex) {
                 try {
-                    Logger.log(" requestTencentUrl " + ex.getMessage());
+                    LogUtil.log(" requestTencentUrl " + ex.getMessage());
                     // No retry once the activity is gone or finishing.
                     if (activity == null || activity.isFinishing()) {
                         return;
@@ -281,14 +280,14 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
                         // entry's br, e.g. U + F +
                         // "?vkey=K&br=B&platform=11001&fmt=mp4&level=0&type=mp4".
                         realVideoUrl = ids.get(ids.size() - 1).getUrl() + tencentVideoModel.getVl().getVi().get(0).getFn() + "?vkey=" + tencentVideoModel.getVl().getVi().get(0).getFvkey() + "&br=" + tencentVideoModel.getFl().getFi().get(tencentVideoModel.getFl().getFi().size() - 1).getBr() + "&platform=11001&fmt=mp4&level=0&type=mp4";
-                        Logger.log("Tencent---realVideoUrl:" + realVideoUrl);
+                        LogUtil.log("Tencent---realVideoUrl:" + realVideoUrl);
                         articles.get(position).setRealUrl(realVideoUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     setupPlayer(player, title, realVideoUrl, position);
                 } else {
-                    Logger.log("Tencent---realVideoUrl:" + tencentVideoModel.getMsg());
+                    LogUtil.log("Tencent---realVideoUrl:" + tencentVideoModel.getMsg());
                 }
             }
         });
@@ -299,18 +298,18 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
      * address, which is read from the model's info.
      */
     private void playMangguoVideo(CustomStandardGSYVideoPlayer player, String url, String videoId, String title, int position) {
-        ApiRequests.requestMangGuoVideo(url)
-                .flatMap(new io.reactivex.e.h() {
+        ApiRequests.getMangGuoVideo(url)
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return toPlayModel((MangGuoVideoModel) o);
                     }
 
-                    public io.reactivex.ac<MangGuoPlayModel> toPlayModel(final MangGuoVideoModel mangGuoVideoModel) throws Exception {
+                    public io.reactivex.ObservableSource<MangGuoPlayModel> toPlayModel(final MangGuoVideoModel mangGuoVideoModel) throws Exception {
                         // Both lists must be non-empty. Only the first domain joined with the
                         // first source's url is asked for.
                         if (mangGuoVideoModel != null && mangGuoVideoModel.getData() != null && mangGuoVideoModel.getData().getVideoDomains().size() != 0 && mangGuoVideoModel.getData().getVideoSources().size() != 0) {
-                            return ApiRequests.requestMangGuoPlay(mangGuoVideoModel.getData().getVideoDomains().get(0) + mangGuoVideoModel.getData().getVideoSources().get(0).getUrl());
+                            return ApiRequests.getMangGuoPlay(mangGuoVideoModel.getData().getVideoDomains().get(0) + mangGuoVideoModel.getData().getVideoSources().get(0).getUrl());
                         }
                         return null;
                     }
@@ -323,7 +322,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
 
                     @Override
                     public void onError(Throwable ex) {
-                        Logger.log(" requestMangGuoUrl " + ex.getMessage());
+                        LogUtil.log(" requestMangGuoUrl " + ex.getMessage());
                         playMangguoVideo(player, url, videoId, title, position);
                     }
 
@@ -344,7 +343,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
      * Plays the best Xigua rendition that is present, decoding its Base64 main url.
      */
     private void playXiguaVideo(CustomStandardGSYVideoPlayer player, String url, String videoId, String title, int position) {
-        ApiRequests.requestXiGuaVideo(url).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getXiGuaVideo(url).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object model) {
                 handleXiGuaModel((XiGuaVideoModel) model);
@@ -356,7 +355,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
             }
 
@@ -404,7 +403,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
             }
         }
         // The request takes vrid first and vid second.
-        ApiRequests.requestRealVideo(vrid, vid).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getRealVideo(vrid, vid).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object realVideoHttpResult) {
                 handleResult((HttpResult) realVideoHttpResult);
@@ -421,11 +420,11 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
                 if (200 == realVideoHttpResult.getCode()) {
                     int autoPlayer = realVideoHttpResult.getData().getAuto_player();
                     String realVideoUrl = realVideoHttpResult.getData().getList().get(autoPlayer).getMain_url();
-                    Logger.log("Service---realVideoUrl:" + realVideoUrl);
+                    LogUtil.log("Service---realVideoUrl:" + realVideoUrl);
                     articles.get(position).setRealUrl(realVideoUrl);
                     setupPlayer(player, title, realVideoUrl, position);
                 } else {
-                    Logger.log("Service---realVideoUrl:" + realVideoHttpResult.getMsg());
+                    LogUtil.log("Service---realVideoUrl:" + realVideoHttpResult.getMsg());
                 }
             }
         });
@@ -479,8 +478,8 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
      * Sends the praise and updates the row only when the server answers with code 200; other codes
      * toast the server message.
      */
-    void praise(final d_2 helper, String id, final String click, final ArticleListModel.ArticleListBean bean) {
-        ApiRequests.praiseArticle(id).subscribe(new ErrorHandlingSubscriber() {
+    void praise(final BaseViewHolder helper, String id, final String click, final ArticleListModel.ArticleListBean bean) {
+        ApiRequests.getAidResult(id).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object data) {
                 handleResult((HttpResult) data);
@@ -502,10 +501,10 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.b_2<Article
         });
     }
 
-    private void updatePraiseView(d_2 helper, String click, ArticleListModel.ArticleListBean bean) {
+    private void updatePraiseView(BaseViewHolder helper, String click, ArticleListModel.ArticleListBean bean) {
         // Shows the old count plus one, e.g. "12" becomes "13赞". click must parse as an int.
         String mNum = String.valueOf(Integer.parseInt(click) + 1);
-        TextViewPlus textViewPlus = helper.b(R.id.shortvideo_praise_tvp);
+        TextViewPlus textViewPlus = helper.getView(R.id.shortvideo_praise_tvp);
         // Clicks are turned off after a successful praise. Setting is_support keeps the primary
         // color on a later bind.
         textViewPlus.setClickable(false);

@@ -373,7 +373,7 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
         if (1 == type) {
             map.put("cid", replyCommentId);
         }
-        ApiRequests.addShareComment(map)
+        ApiRequests.getShareCommentsByMap(map)
                 .subscribe(new ErrorHandlingSubscriber(){
                     @Override
                     public void onNext(Object o) {
@@ -477,7 +477,7 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
      * @param targetId   -点赞ID
      */
     private void praiseComment(String targetType, String targetId) {
-        ApiRequests.praise(targetType, targetId)
+        ApiRequests.postSecondValue(targetType, targetId)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -80,7 +80,7 @@ import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.widget.SharePopupWindow;
 import com.norvetra.widget.video.LandLayoutVideo;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -273,7 +273,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     private void applyBrightness() {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.bumptech.glide.l.c(context).a(thumbUrl).f().a(imageView);
+        com.bumptech.glide.Glide.with(context).load(thumbUrl).dontAnimate().into(imageView);
         mLandLayoutVideo.setThumbImageView(imageView);
         if ("0".equals(fetchMode)) {
 
@@ -312,7 +312,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
 
     private void loadVideoDetail(String articleId) {
         ApiRequests
-                .getVideoDetail(articleId)
+                .getShortVideoDetail(articleId)
                 .subscribe(new ErrorHandlingSubscriber<ShortVideoDetailModel>() {
                     @Override
                     public void onNext(ShortVideoDetailModel detailModel) {
@@ -338,7 +338,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -377,21 +377,21 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                     // The stream is picked by the index the response's controller names in
                     // stream_model.
                     String realVideoUrl = youkuModel.getData().getStream().get(youkuModel.getData().getController().getStream_model()).getM3u8_url();
-                    com.e.a.c_2.c("Youku---realVideoUrl:" + realVideoUrl);
+                    com.norvetra.util.log.LogUtil.d("Youku---realVideoUrl:" + realVideoUrl);
                     playVideo(realVideoUrl);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                com.e.a.c_2.c("Youku---realVideoUrl:" + t);
+                com.norvetra.util.log.LogUtil.d("Youku---realVideoUrl:" + t);
                 playVideo("");
             }
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -418,26 +418,26 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
 
             @Override
             public void onError(Throwable t) {
-                com.e.a.c_2.c("VideoUrl:" + t);
+                com.norvetra.util.log.LogUtil.d("VideoUrl:" + t);
                 playVideo("");
             }
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
 
     private void playMangguoVideo() {
-        ApiRequests.getMangGuoVideo(videoUrl).flatMap(new io.reactivex.e.h<MangGuoVideoModel, io.reactivex.ac<MangGuoPlayModel>>() {
+        ApiRequests.getMangGuoVideo(videoUrl).flatMap(new io.reactivex.functions.Function<MangGuoVideoModel, io.reactivex.ObservableSource<MangGuoPlayModel>>() {
             @Override
-            public io.reactivex.ac<MangGuoPlayModel> apply(MangGuoVideoModel mangGuoVideoModel) throws Exception {
+            public io.reactivex.ObservableSource<MangGuoPlayModel> apply(MangGuoVideoModel mangGuoVideoModel) throws Exception {
                 return fetchPlayModel(mangGuoVideoModel);
             }
 
-            private io.reactivex.ac<MangGuoPlayModel> fetchPlayModel(MangGuoVideoModel mangGuoVideoModel) throws Exception {
+            private io.reactivex.ObservableSource<MangGuoPlayModel> fetchPlayModel(MangGuoVideoModel mangGuoVideoModel) throws Exception {
                 if (mangGuoVideoModel == null || mangGuoVideoModel.getData() == null || mangGuoVideoModel.getData().getVideoDomains().size() == 0 || mangGuoVideoModel.getData().getVideoSources().size() == 0) {
                     return null;
                 }
@@ -461,20 +461,20 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
 
             @Override
             public void onError(Throwable t) {
-                com.e.a.c_2.c("VideoUrl:" + t);
+                com.norvetra.util.log.LogUtil.d("VideoUrl:" + t);
                 playVideo("");
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
 
     private void playServiceVideo() {
-        ApiRequests.getRealVideoUrl(videoUrl, videoType).subscribe(new ErrorHandlingSubscriber<ShortVideoRealUrl>() {
+        ApiRequests.getShortVideoUrl(videoUrl, videoType).subscribe(new ErrorHandlingSubscriber<ShortVideoRealUrl>() {
             @Override
             public void onNext(ShortVideoRealUrl realUrl) {
                 handleRealUrl(realUrl);
@@ -485,7 +485,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                 // is played.
                 if (urlModel.getCode().equals("200")) {
                     String videoUrl = urlModel.getData().getUrl_list().get(0).getUrl();
-                    com.e.a.c_2.c("Service---realVideoUrl:" + videoUrl);
+                    com.norvetra.util.log.LogUtil.d("Service---realVideoUrl:" + videoUrl);
                     playVideo(videoUrl);
                 } else {
                     CommonUtils.showToast(urlModel.getMessage());
@@ -502,7 +502,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -526,37 +526,37 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
         mLandLayoutVideo.setShowFullAnimation(false);
         mLandLayoutVideo.setNeedLockFull(true);
         mLandLayoutVideo.setSeekRatio(1);
-        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
-            public void b(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 Debuger.printfError("***** onPrepared **** " + objects[0]);
                 Debuger.printfError("***** onPrepared **** " + objects[1]);
-                super.b(url, objects);
+                super.onPrepared(url, objects);
                 //开始播放了才能旋转和全屏
                 mOrientationUtils.setEnable(true);
                 videoPrepared = true;
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                super.c(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
             }
 
             @Override
-            public void e(String url, Object... objects) {
-                super.e(url, objects);
+            public void onClickStartError(String url, Object... objects) {
+                super.onClickStartError(url, objects);
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                 // Leaving fullscreen returns the screen to portrait.
@@ -573,7 +573,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                 mLandLayoutVideo.startWindowFullscreen(ShortVideoDetailActivity.this, true, true);
             }
         });
-        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.c.g() {
+        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
                 if (mOrientationUtils != null) {
@@ -653,7 +653,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     private void loadComments() {
         if (hasMoreComments && commentRequestIdle) {
             commentRequestIdle = false;
-            ApiRequests.getComments(articleId, commentPage)
+            ApiRequests.getCommentData(articleId, commentPage)
                     .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                         @Override
                         public void onNext(CommentDataBean dataModel) {
@@ -679,7 +679,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             super.onSubscribe(d);
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -777,7 +777,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     }
 
     private void updateFollow(final String action, final String followId) {
-        ApiRequests.follow(action, followId).subscribe(result -> {
+        ApiRequests.getFollowState(action, followId).subscribe(result -> {
             if (result.getCode() == 200) {
                 if (action.equals("add")) {
                     webView.loadUrl("javascript:stateChange('follow',true)");
@@ -790,13 +790,13 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                 CommonUtils.showToast(result.getMsg());
             }
         }, throwable -> {
-            com.e.a.c_2.b("ShortVideoDetailActivity", "onError:" + throwable.getMessage());
+            com.norvetra.util.log.LogUtil.d("ShortVideoDetailActivity", "onError:" + throwable.getMessage());
             CommonUtils.showToast(throwable.getMessage());
         });
     }
 
     private void likePost(final String table, final String postId) {
-        ApiRequests.like(table, postId).subscribe(result -> {
+        ApiRequests.getFishingThreadsU(table, postId).subscribe(result -> {
             if (result.getCode() == 200) {
                 liked = true;
                 webView.loadUrl("javascript:stateChange('like-post'," + toJsValue(postId) + ")");
@@ -805,7 +805,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                 CommonUtils.showToast(result.getMsg());
             }
         }, throwable -> {
-            com.e.a.c_2.b("ShortVideoDetail", "onError:" + throwable.getMessage());
+            com.norvetra.util.log.LogUtil.d("ShortVideoDetail", "onError:" + throwable.getMessage());
             CommonUtils.showToast(throwable.getMessage());
             liked = false;
         });
@@ -824,7 +824,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
      * written back, so the text must hold a plain integer. Example: "12" becomes "13".
      */
     private void likeThread(final String userId, final String articleId) {
-        ApiRequests.likeArticle(articleId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.getAidResult(articleId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(@NonNull HttpResult result) {
                 handleLikeResult(result);
@@ -929,7 +929,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
 
     private void updateFavorite(String action, String userId, String articleId) {
         ApiRequests
-                .favorite(action, userId, articleId)
+                .postAction3(action, userId, articleId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult httpResult) {
@@ -983,7 +983,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                 map.put("cid", replyCommentId);
             }
             ApiRequests
-                    .postComment(map)
+                    .getPortalComments(map)
                     .subscribe(new ErrorHandlingSubscriber<PortalCommentModel>() {
                         @Override
                         public void onNext(@NonNull PortalCommentModel commentModel) {
@@ -1035,7 +1035,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -1208,7 +1208,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
             // A fullscreen player is returned to portrait before the back press is handled.
             mOrientationUtils.backToProtVideo();
         }
-        if (f_2.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         finish();

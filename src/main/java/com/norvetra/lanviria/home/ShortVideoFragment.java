@@ -146,7 +146,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     private boolean hasLoaded = false;
     private boolean hasMore = true;
     private ThinDownloadManager downloadQueue;
-    io.reactivex.y<HttpResult<SVideoDetailBean>> detailObservable;
+    io.reactivex.Observable<HttpResult<SVideoDetailBean>> detailObservable;
     private int dataPosition = -1;
     private boolean isDestroyed = false;
 
@@ -168,7 +168,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             videoId = getArguments().getString(argSvid);
         }
@@ -409,7 +409,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
         paramsMap.put("", id);
         paramsMap.put("page", pageNumber);
 
-        ApiRequests.getShortVideoList(paramsMap).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getSVideoData(paramsMap).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object result) {
@@ -635,17 +635,17 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             videoPlayer.setLooping(true);
             videoPlayer.setNeedLockFull(true);
             videoPlayer.setPlayPosition(pagerIndex);
-            videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+            videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                 @Override
-                public void b(String url, Object... objects) {
-                    super.b(url, objects);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
                     videoPlayer.refreshPlayState();
                     recordView(bean);
 
                 }
 
                 @Override
-                public void g(String s, Object... objects) {
+                public void onClickBlank(String s, Object... objects) {
 
                     if (videoPlayer.getStartButton() != null) {
                         videoPlayer.getStartButton().performClick();
@@ -660,7 +660,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
     private void recordView(SVideoDetailBean bean) {
         if (bean != null) {
-            ApiRequests.recordVideoView(bean.getId()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.postById(bean.getId()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object result) {
                     handleViewResult((HttpResult) result);
@@ -830,7 +830,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 || v.getId() == R.id.iv_comment_list
                 || v.getId() == R.id.iv_reward
                 || v.getId() == R.id.tv_user_attention)
-                && !AppUpdater.checkLogin(mContext, true)) {
+                && !AppUpdater.requireLogin(mContext, true)) {
             return;
         }
 
@@ -843,7 +843,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 break;
             case R.id.iv_user_head:
                 if (currentVideo != null) {
-                    SkipHelper.toUserHome(mContext, currentVideo.getUid());
+                    SkipHelper.openUserFriend(mContext, currentVideo.getUid());
                 }
                 break;
             case R.id.tv_user_attention:
@@ -877,7 +877,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 break;
 
             case R.id.iv_add_video:
-                SkipHelper.toAddVideo(mActivity, getActivity(), addVideoDialog);
+                SkipHelper.requestRecordPermissions(networkMonitor, getActivity(), addVideoDialog);
                 break;
             case R.id.iv_reward:
                 if (currentVideo != null) {
@@ -900,7 +900,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
     private void changeFollow(String type, String id, final SVideoDetailBean detailBean) {
         if (id != null) {
-            ApiRequests.changeFollow(type, id).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getFollowState(type, id).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object result) {
                     handleFollowResult((HttpResult) result);
@@ -948,7 +948,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
             String idType = "".equals(currentVideo.getIdtype()) ? "" : "";
 
-            ApiRequests.like("1", currentVideo.getId(), idType).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.shareResult("1", currentVideo.getId(), idType).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object result) {
                     handleLikeResult((HttpResult<ShareResult>) result);
@@ -983,7 +983,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
             String idType = "".equals(currentVideo.getIdtype()) ? "" : "";
             Log.e(logTag, "");
-            ApiRequests.cancelLike(idType, currentVideo.getId()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.postBbsKeyValue(idType, currentVideo.getId()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object result) {
                     handleCancelLikeResult((HttpResult) result);
@@ -1019,7 +1019,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             paramsMap.put("idtype", "");
         }
         paramsMap.put("message", content);
-        ApiRequests.postComment(paramsMap).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getShareCommentsByMap(paramsMap).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleCommentResult((ShareCommentBean) result);
@@ -1056,7 +1056,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                     } else {
                         LogUtil.e("mInfoBean != null&&mInfoBean.getShare_info()!=null  false");
                     }
-                } else if (DataModel.getInstance().getUserInfo() != null && currentVideo != null
+                } else if (DataModel.getInstance().getUser() != null && currentVideo != null
                         && currentVideo.getShare_info() != null) {
                     String title = currentVideo.getShare_info().getTitle();
                     String message = currentVideo.getShare_info().getMessage();
@@ -1088,7 +1088,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
     private void recordShare(String platform) {
         if (currentVideo != null && !TextUtils.isEmpty(currentVideo.getId())) {
-            ApiRequests.addShareRecord(Integer.valueOf(currentVideo.getId()).intValue(), UserHelper.getUid(), platform, "")
+            ApiRequests.postOnlineStatus(Integer.valueOf(currentVideo.getId()).intValue(), UserHelper.getUid(), platform, "")
                     .safeSubscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(Object result) {

@@ -22,7 +22,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.SpaceItemDecoration;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 
@@ -39,7 +39,7 @@ import java.util.Map;
 public class ShortVideoFragment2 extends BaseHomeFragment {
 
     private List<SVideoDetailBean> videos = new ArrayList<>();
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private GridLayoutManager gridLayoutManager;
     private VideoAdapter videoAdapter;
 
@@ -60,7 +60,7 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
     @Override
     protected void initView() {
         super.initView();
-        com.e.a.c_2.c("initView");
+        com.norvetra.util.log.LogUtil.d("initView");
         gridLayoutManager = new GridLayoutManager(AppContext.application, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -68,15 +68,15 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
         mLoadMoreView.setVisibility(View.GONE);
 
         videoAdapter = new VideoAdapter(R.layout.item_s_video_all, videos);
-        adapter = new c_2(videoAdapter);
-        adapter.a(mLoadMoreView);
+        adapter = new LoadMoreWrapper(videoAdapter);
+        adapter.setLoadMoreView(mLoadMoreView);
         // Load-more goes through LoadMoreListener, which requests only while needRefresh is set.
-        adapter.a(LoadMoreListener.create(this));
+        adapter.setOnLoadMoreListener(LoadMoreListener.create(this));
         mRecyclerView.setAdapter(adapter);
 
-        videoAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.e() {
+        videoAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Clicks that arrive while the activity is gone or closing are ignored.
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -100,7 +100,7 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
         params.put("page", pageNumber);
         Map<String, Object> paramsJson = new HashMap<>();
         paramsJson.put("page", pageNumber);
-        ApiRequests.requestString(AppConstants.BASE_URL + tabBean.getRequest().getUrl(), paramsJson)
+        ApiRequests.getBbsString(AppConstants.bbsAppUrl + tabBean.getRequest().getUrl(), paramsJson)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -135,8 +135,8 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
-                        mDisposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        mDisposables.add(d);
                     }
                 });
     }

@@ -1,18 +1,18 @@
 package com.norvetra.lanviria.home;
 
-final class ShortVideoListLoadMoreListener implements com.zhy.a.a.c.c_2.a_2 {
+final class ShortVideoListLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
   private final ShortVideoListFragment fragment;
 
   private ShortVideoListLoadMoreListener(ShortVideoListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static com.zhy.a.a.c.c_2.a_2 create(ShortVideoListFragment fragment) {
+  public static com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener create(ShortVideoListFragment fragment) {
     return new ShortVideoListLoadMoreListener(fragment);
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     fragment.loadMore();
   }
 }

@@ -21,7 +21,7 @@ import com.norvetra.util.log.LogUtil;
 import com.norvetra.widget.ScrollLinearLayoutManager;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -42,7 +42,7 @@ public class TabFeedFragment extends BaseHomeFragment {
     private NativeExpressAD nativeAd;
     private List<NativeExpressADView> adViews;
     private View unloginView;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private boolean unloginInflated = false;
     private boolean needLogin;
 
@@ -61,17 +61,17 @@ public class TabFeedFragment extends BaseHomeFragment {
     @Override
     protected void initView() {
         super.initView();
-        com.e.a.c_2.c("initView");
+        com.norvetra.util.log.LogUtil.d("initView");
         mRecyclerView.setLayoutManager(new ScrollLinearLayoutManager(mContext));
         // The adapter works on feedList itself. The recycler view holds wrapperAdapter, so every
         // change to feedList is announced through wrapperAdapter.
         userAdapter = new DynamicShareAdapter(getActivity(), feedList, "");
-        wrapperAdapter = new c_2<>(userAdapter);
+        wrapperAdapter = new LoadMoreWrapper<>(userAdapter);
         loadMoreView.setVisibility(View.GONE);
-        wrapperAdapter.a(loadMoreView);
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Clearing needRefresh before requesting keeps repeated triggers from starting a
                 // second request for the same page while one is pending.
                 if (needRefresh) {
@@ -157,7 +157,7 @@ public class TabFeedFragment extends BaseHomeFragment {
         // exists.
         params2.put("page", pageNumber);
 
-        ApiRequests.request(AppConstants.API_BASE_URL + tabBean.getRequest().getUrl(), params2)
+        ApiRequests.getBbsString(AppConstants.appApiUrl + tabBean.getRequest().getUrl(), params2)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object result) {
@@ -204,7 +204,7 @@ public class TabFeedFragment extends BaseHomeFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposables.a(d);
+                        mDisposables.add(d);
                     }
                 });
     }
@@ -245,7 +245,7 @@ public class TabFeedFragment extends BaseHomeFragment {
     }
 
     private void bindFeeds(UserShareBean.DataBean data) {
-        com.e.a.c_2.e("setData");
+        com.norvetra.util.log.LogUtil.e("setData");
         // Page 1 replaces the list; later pages append to it.
         if (pageNumber == 1) feedList.clear();
         List<DynamicShareBean> newsList = data.getFeeds();

@@ -37,11 +37,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvetra.lanviria.AppApi;
-import com.norvetra.lanviria.Constants;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.net.ApiClient;
-import com.norvetra.lanviria.net.HttpCallback;
+import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.forum.PostRequest;
 import com.norvetra.lanviria.net.forum.PostResponse;
 import com.norvetra.lanviria.net.forum.ThreadRequest;
@@ -65,11 +65,11 @@ import com.norvetra.ui.EditTextPlus;
 import com.norvetra.ui.ScrollBottomScrollView;
 import com.norvetra.ui.face.CirclePageIndicator;
 import com.norvetra.ui.face.JazzyViewPager;
-import com.norvetra.util.BaseActivity2;
-import com.norvetra.util.BitmapUtils;
+import com.norvetra.util.BaseActivity;
+import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.DisplayOptions;
-import com.norvetra.util.ListUtils;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.ui.ListUtils;
+import com.norvetra.util.common.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickListener , ScoreDialog.ScoreSubmitListener{
+public class ThreadDetailActivity extends BaseActivity implements View.OnClickListener , ScoreDialog.ScoreSubmitListener{
   private long threadId;
   private int currentPage;
   private int totalPages;
@@ -257,10 +257,10 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     bottomBar = (RelativeLayout) findViewById(R.id.article_detail_comment_bottom);
     bottomBar.setVisibility(View.GONE);
     bottomBar.setOnClickListener(this);
-    UiUtils.setBackgroundRes(this, (LinearLayout) findViewById(R.id.item_edit_layout),
+    CommonUtils.setBackgroundRes(this, (LinearLayout) findViewById(R.id.item_edit_layout),
         R.drawable.bg_material_button_shape_gray);
     editClearButton = (ImageView) findViewById(R.id.item_edit_clear);
-    UiUtils.setBackgroundRes(this, editClearButton, R.drawable.bg_material_button);
+    CommonUtils.setBackgroundRes(this, editClearButton, R.drawable.bg_material_button);
     editClearButton.setOnClickListener(this);
     faceContainer = (LinearLayout) findViewById(R.id.face_ll);
     facePager = (JazzyViewPager) findViewById(R.id.face_pager);
@@ -271,7 +271,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     faceNames = new ArrayList<String>();
     // Face names are looked up with the same global index used for the face bitmaps.
-    Collections.addAll(faceNames, Constants.FACE_NAMES);
+    Collections.addAll(faceNames, AppConstants.FACE_TEXTS);
     editText.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View view, int i, KeyEvent keyEvent) {
@@ -329,24 +329,24 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     likeIcon = (ImageView) findViewById(R.id.article_like_iv);
     likeCount = (TextView) findViewById(R.id.article_like_num);
     likeLayout = (LinearLayout) findViewById(R.id.article_like_layout);
-    UiUtils.setBackgroundRes(this, likeLayout, R.drawable.bg_material_button_shape_like);
+    CommonUtils.setBackgroundRes(this, likeLayout, R.drawable.bg_material_button_shape_like);
 
     //score
     scoreTotal =(TextView)findViewById(R.id.article_score_num);
     scoreLayout = (LinearLayout) findViewById(R.id.article_score_layout);
     scoreLayout.setVisibility(View.VISIBLE);
     scoreLayout.setOnClickListener(this);
-    UiUtils.setBackgroundRes(this, scoreLayout, R.drawable.bg_material_button_shape_score);
+    CommonUtils.setBackgroundRes(this, scoreLayout, R.drawable.bg_material_button_shape_score);
 
 
     //good
     goodLayout = (LinearLayout) findViewById(R.id.good_ll);
     goodLayout.setOnClickListener(this);
-    UiUtils.setBackgroundRes(this, goodLayout, R.drawable.bg_material_button);
+    CommonUtils.setBackgroundRes(this, goodLayout, R.drawable.bg_material_button);
     scoreListLayout = (LinearLayout) findViewById(R.id.score_ll);
     goodRecycler = (RecyclerView) goodLayout.findViewById(R.id.good_rv);
     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-    gridLayoutManager.b(0);
+    gridLayoutManager.setOrientation(0);
     goodRecycler.setLayoutManager(gridLayoutManager);
     goodAdapter = new ThreadGoodAdapter(this);
     goodRecycler.setAdapter(goodAdapter);
@@ -520,7 +520,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
    */
   private void openGoodList() {
     if (threadDetail.likes == null || threadDetail.likes.size() == 0) {
-      UiUtils.toast("还没有人点赞");
+      CommonUtils.toast("还没有人点赞");
       return;
     }
     Intent intent = new Intent(this, ThreadFriendActivity.class);
@@ -529,7 +529,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
   }
 
   private void showLoginPrompt() {
-    UiUtils.toast("请先登录");
+    CommonUtils.toast("请先登录");
     startActivityForResult(new Intent(appContext, LoginActivity.class), 102);
   }
   /**
@@ -543,15 +543,15 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     } else {
       final String commentContent = editText.getText().toString();
       if (commentContent == null || commentContent.trim().equals("")) {
-        UiUtils.toast("请输入评论内容");
+        CommonUtils.toast("请输入评论内容");
       } else {
         City city = AppApi.instance().getCity();
         // Without a chosen city, a fixed default city looked up by name is used. The location is
         // "lng|lat|shortName", for example "113.2|23.1|X".
-        if (city == null) city = CityDao.getInstance().findByName("广州");
+        if (city == null) city = CityDao.getInstance().getCitySort("广州");
         final String location = city.lng + "|" + city.lat + "|" + city.shortName;
         PostRequest postRequest = new PostRequest();
-        postRequest.setAction("sendreply");
+        postRequest.setPath("sendreply");
         postRequest.addParam("fid", forumId, true);
         postRequest.addParam("tid", articleId, true);
         postRequest.addParam("message", commentContent, true);
@@ -565,7 +565,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
         } else if (replyId != null) {
           postRequest.addParam("repquote", replyId, true);
         }
-        postRequest.setCallback(new HttpCallback.Callback<PostResponse>() {
+        postRequest.setCallback(new HttpCallbacks.ResponseCallback<PostResponse>() {
           @Override
           public void onSuccess(PostResponse response) {
             if (response.getStatus().equals("SUCCESS")) {
@@ -592,18 +592,18 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
               commentAdapter.setReplyTo(0);
               faceContainer.setVisibility(View.GONE);
               faceShown = false;
-              UiUtils.toast("评论成功");
+              CommonUtils.toast("评论成功");
             } else {
-              UiUtils.toast(response.getMessage());
+              CommonUtils.toast(response.getMessage());
             }
           }
           @Override
           public void onFailure(String message) {
             commentSent = false;
-            UiUtils.toast(message);
+            CommonUtils.toast(message);
           }
         });
-        ApiClient.post(postRequest);
+        HttpClient.post(postRequest);
       }
     }
   }
@@ -625,7 +625,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
    */
   private void submitAction (String action, String articleId, String formHash){
     PostRequest postRequest = new PostRequest();
-    postRequest.setAction(action);
+    postRequest.setPath(action);
     if(action.equals("member")){
       postRequest.addParam("action","delete_favorite_thread", true);
       postRequest.addParam("tid", articleId, true);
@@ -634,30 +634,30 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
       postRequest.addParam("id", articleId, true);
       postRequest.addParam("formhash",formHash,true);
     }
-    postRequest.setCallback(new HttpCallback.Callback<PostResponse>() {
+    postRequest.setCallback(new HttpCallbacks.ResponseCallback<PostResponse>() {
       @Override
       public void onSuccess(PostResponse response) {
         if(response.getStatus().equals("SUCCESS")) {
-          UiUtils.toast(response.getMessage());
+          CommonUtils.toast(response.getMessage());
         }
         else {
-          UiUtils.toast(response.getMessage());
+          CommonUtils.toast(response.getMessage());
         }
       }
       @Override
       public void onFailure(String message) {
-          UiUtils.toast(message);
+          CommonUtils.toast(message);
       }
     });
-    ApiClient.post(postRequest);
+    HttpClient.post(postRequest);
 
   }
   private void submitLike(String action, String tId, String hash){
     PostRequest postRequest = new PostRequest();
-    postRequest.setAction(action);
+    postRequest.setPath(action);
     postRequest.addParam("tid", tId,true);
     postRequest.addParam("hash", hash,true);
-    postRequest.setCallback(new HttpCallback.Callback<PostResponse>() {
+    postRequest.setCallback(new HttpCallbacks.ResponseCallback<PostResponse>() {
       @Override
       public void onSuccess(PostResponse response) {
         if (response.getStatus().equals("SUCCESS")) {
@@ -677,15 +677,15 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
           addLocalLike();
         }
         else {
-          UiUtils.toast(response.getMessage());
+          CommonUtils.toast(response.getMessage());
         }
       }
       @Override
       public void onFailure(String message) {
-        UiUtils.toast(message);
+        CommonUtils.toast(message);
       }
     });
-    ApiClient.post(postRequest);
+    HttpClient.post(postRequest);
   }
 
   /**
@@ -714,30 +714,30 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
       request.addParam("tid", articleId, true);
     if(!authorId.equals("-1"))
         request.addParam("authorid",authorId,true);
-    request.setCallback(new HttpCallback.Callback<ThreadResponse>() {
+    request.setCallback(new HttpCallbacks.ResponseCallback<ThreadResponse>() {
       @Override
       public void onSuccess(ThreadResponse response) {
         if(response.getStatus().equals("SUCCESS")) {
           if(authorId.equals("-1") && (response.getThread() == null||response.getThread().author.equals("null"))){
             swipeRefresh.setRefreshing(false);
-            UiUtils.toast("帖子不存在");
+            CommonUtils.toast("帖子不存在");
           }
           else {
             bindThread(response,authorId);
           }
         }
         else {
-          UiUtils.toast(response.getMessage());
+          CommonUtils.toast(response.getMessage());
         }
 
       }
 
       @Override
       public void onFailure(String message) {
-        UiUtils.toast(message);
+        CommonUtils.toast(message);
       }
     });
-    ApiClient.get(request);
+    HttpClient.get(request);
   }
   private void bindThread(ThreadResponse response, String authorId2) {
     detailScroll.setVisibility(View.VISIBLE);
@@ -794,7 +794,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
         followButton.setImageDrawable(ThreadDetailActivity.this.getResources().getDrawable(R.drawable.jiaguanzhu));
       }
       // total score
-      if(UiUtils.isDigits(threadDetail.total_rate))
+      if(CommonUtils.isDigits(threadDetail.total_rate))
           scoreTotal.setText(threadDetail.total_rate);
       // set good recycler view
       if (threadDetail.likes != null) {
@@ -879,7 +879,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
           // Otherwise it asks for the next page, which loadComments ignores while a request is in
           // flight.
           if(!(hasMorePages)&&(totalPages < currentPage)){
-            UiUtils.toast("没有更多评论了");
+            CommonUtils.toast("没有更多评论了");
           }
           else {
             loadComments(authorId);
@@ -903,7 +903,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
           request.addParam("page", currentPage, true);
           if(!id.equals("-1"))
             request.addParam("authorid", authorId, true);
-          request.setCallback(new HttpCallback.Callback<ThreadResponse>() {
+          request.setCallback(new HttpCallbacks.ResponseCallback<ThreadResponse>() {
             @Override
             public void onSuccess(ThreadResponse response) {
               if (response.getStatus().equals("SUCCESS")) {
@@ -924,7 +924,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
                 ListUtils.fixListViewHeight(commentList);
 
               } else {
-                UiUtils.toast(response.getMessage());
+                CommonUtils.toast(response.getMessage());
               }
               // Runs once on the next layout, then removes itself. scrollOffset is captured only
               // while it is still 0, so the first measured header position sticks.
@@ -943,10 +943,10 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
             }
             @Override
             public void onFailure(String message) {
-              UiUtils.toast(message);
+              CommonUtils.toast(message);
             }
           });
-          ApiClient.get(request);
+          HttpClient.get(request);
         }
       }
     }
@@ -981,7 +981,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
           final ThreadRequest request = new ThreadRequest();
           request.addParam("tid", articleId, true);
           request.addParam("page", totalPages, true);
-          request.setCallback(new HttpCallback.Callback<ThreadResponse>() {
+          request.setCallback(new HttpCallbacks.ResponseCallback<ThreadResponse>() {
             @Override
             public void onSuccess(ThreadResponse response2) {
               if (response2.getStatus().equals("SUCCESS")) {
@@ -1012,15 +1012,15 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
                       }
                     });
               } else {
-                UiUtils.toast(response2.getMessage());
+                CommonUtils.toast(response2.getMessage());
               }
             }
             @Override
             public void onFailure(String message) {
-              UiUtils.toast(message);
+              CommonUtils.toast(message);
             }
           });
-          ApiClient.get(request);
+          HttpClient.get(request);
         }
     }
   }
@@ -1078,7 +1078,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position == Constants.FACE_PAGE_SIZE) {// delete
+        if (position == AppConstants.FACES_PER_PAGE) {// delete
           int selection = editText.getSelectionStart();
           String text = editText.getText().toString();
           // Delete does nothing with the cursor at the start. substring(selection - 1) equals "]"
@@ -1098,13 +1098,13 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
           // Global face index across pages. If FACE_PAGE_SIZE were 20, position 3 on page 1 would
           // give 23. Position FACE_PAGE_SIZE itself is the delete cell, so each page holds
           // FACE_PAGE_SIZE faces followed by that cell.
-          int count = facePage * Constants.FACE_PAGE_SIZE + position;
+          int count = facePage * AppConstants.FACES_PER_PAGE + position;
           Bitmap bitmap = null;
           if (AppApi.instance().getFaceBitmaps().size() >= count - 1) {
             bitmap = (Bitmap) AppApi.instance().getFaceBitmaps().get(count);
           }
           if (bitmap != null) {
-            bitmap = BitmapUtils.scaleBitmap(appContext, bitmap);
+            bitmap = ImageUtils.scaleTo22Dp(appContext, bitmap);
             ImageSpan imageSpan = new ImageSpan(ThreadDetailActivity.this, bitmap);
             String faceName = faceNames.get(count);
             SpannableString spannableString = new SpannableString(faceName);
@@ -1160,7 +1160,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
             bottomBar.setBackgroundResource(R.color.transparent);
           }
         } else {
-          UiUtils.toast("未登录成功");
+          CommonUtils.toast("未登录成功");
         }
         break;
       default:break;
@@ -1182,16 +1182,16 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
         final String articleShare = threadDetail.share_url;
         final String shareTo = threadDetail.share_url;
         final ShareAction shareAction =
-            new ShareAction(ThreadDetailActivity.this).setDisplayList(Constants.SHARE_DISPLAY_LIST);
+            new ShareAction(ThreadDetailActivity.this).setDisplayList(AppConstants.SHARE_PLATFORMS);
         shareAction.addButton("umeng_custom_collection", "umeng_custom_collection",
             "umeng_socialize_shoucang_on", "umeng_socialize_shoucang_on");
         shareAction.addButton("umeng_custom_inform", "umeng_custom_inform",
             "umeng_socialize_jubao_on", "umeng_socialize_jubao_on");
         shareAction.setShareboardclickCallback(new ShareBoardlistener() {
           @Override
-          public void a(com.umeng.socialize.shareboard.a_2 shareBoardItem, com.umeng.socialize.c.c_2 share_media) {
+          public void onclick(com.umeng.socialize.shareboard.SnsPlatform shareBoardItem, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
             if (share_media == null) {
-              if (shareBoardItem.a.equals("umeng_custom_collection")) {
+              if (shareBoardItem.mKeyword.equals("umeng_custom_collection")) {
                 if (AppApi.instance().getUser() != null) {
                   submitAction("favthread", articleId, formHash);
                 } else {
@@ -1209,16 +1209,16 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
                   .withTargetUrl(shareTo)
                   .setListenerList(new UMShareListener() {
                     @Override
-                    public void onResult(com.umeng.socialize.c.c_2 share_media) {
-                      UiUtils.toast("分享成功");
+                    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+                      CommonUtils.toast("分享成功");
                     }
                     @Override
-                    public void onError(com.umeng.socialize.c.c_2 share_media, Throwable throwable) {
-                      UiUtils.toast("分享失败，您未安装相关应用");
+                    public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
+                      CommonUtils.toast("分享失败，您未安装相关应用");
                     }
                     @Override
-                    public void onCancel(com.umeng.socialize.c.c_2 share_media) {
-                      UiUtils.toast("取消分享");
+                    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+                      CommonUtils.toast("取消分享");
                     }
                   }).share();
               if (threadDetail.imageArrayList.size() > 0) {
@@ -1231,7 +1231,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
         });
         shareAction.open();
     } else {
-      UiUtils.toast(getString(R.string.tips_share_error));
+      CommonUtils.toast(getString(R.string.tips_share_error));
     }
   }
   private AlertDialog reportDialog;
@@ -1246,13 +1246,13 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     // getAttributes returns WindowManager.LayoutParams, so the cast back is valid. The 300dp width
     // is applied after show(), once the dialog window exists.
     ViewGroup.LayoutParams layoutParams = reportDialog.getWindow().getAttributes();
-    layoutParams.width = UiUtils.dpToPx(appContext, 300);
+    layoutParams.width = CommonUtils.dpToPx(appContext, 300);
     reportDialog.getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
     TextView cancelButton = (TextView) reportView.findViewById(R.id.report_cancle_tv);
-    UiUtils.setBackgroundRes(appContext, cancelButton, R.drawable.bg_material_button);
+    CommonUtils.setBackgroundRes(appContext, cancelButton, R.drawable.bg_material_button);
     TextView ensureButton = (TextView) reportView.findViewById(R.id.report_ensure_tv);
     reportContent = (EditText) reportView.findViewById(R.id.report_content_tv);
-    UiUtils.setBackgroundRes(appContext, ensureButton, R.drawable.bg_material_button);
+    CommonUtils.setBackgroundRes(appContext, ensureButton, R.drawable.bg_material_button);
     RadioGroup reportRG = (RadioGroup) reportView.findViewById(R.id.report_rg);
     cancelButton.setOnClickListener(this);
     ensureButton.setOnClickListener(this);
@@ -1301,7 +1301,7 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     final String review_key = key;
     FormHashRequest request = new FormHashRequest();
     request.addParam("action","get_formhash",true);
-    request.setCallback(new HttpCallback.Callback<FormHashResponse>() {
+    request.setCallback(new HttpCallbacks.ResponseCallback<FormHashResponse>() {
       @Override
       public void onSuccess(FormHashResponse response) {
         if(response.getStatus().equals("SUCCESS")){
@@ -1314,27 +1314,27 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
           }
         }
         else {
-          UiUtils.toast(response.getMessage());
+          CommonUtils.toast(response.getMessage());
         }
       }
 
       @Override
       public void onFailure(String message) {
-        UiUtils.toast(message);
+        CommonUtils.toast(message);
       }
     });
-    ApiClient.get(request);
+    HttpClient.get(request);
   }
   /**
    * following changes only on SUCCESS. The server message is shown in both cases.
    */
   private void followUser(String formHash,final String action){
     FollowRequest followRequest = new FollowRequest();
-    followRequest.setAction("follow");
+    followRequest.setPath("follow");
     followRequest.addParam("formhash",formHash,true);
     followRequest.addParam("action",action,true);
     followRequest.addParam("fuid",authorId,true);
-    followRequest.setCallback(new HttpCallback.Callback<FollowResponse>() {
+    followRequest.setCallback(new HttpCallbacks.ResponseCallback<FollowResponse>() {
       @Override
       public void onSuccess(FollowResponse response) {
         if(response.getStatus().equals("SUCCESS")){
@@ -1347,20 +1347,20 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
             followButton.setImageDrawable(ThreadDetailActivity.this.getResources().getDrawable(R.drawable.jiaguanzhu));
           }
         }
-        UiUtils.toast(response.getMessage());
+        CommonUtils.toast(response.getMessage());
       }
 
       @Override
       public void onFailure(String message) {
-        UiUtils.toast(message);
+        CommonUtils.toast(message);
       }
     });
-    ApiClient.post(followRequest);
+    HttpClient.post(followRequest);
   }
 
   private void submitReport(String formHash) {
     PostRequest postRequest = new PostRequest();
-    postRequest.setAction("report");
+    postRequest.setPath("report");
     postRequest.addParam("formhash", formHash, true);
     postRequest.addParam("report_select", reportReason, true);
 
@@ -1375,22 +1375,22 @@ public class ThreadDetailActivity extends BaseActivity2 implements View.OnClickL
     postRequest.addParam("reportsubmit", true, true);
     postRequest.addParam("rid", articleId, true);
     postRequest.addParam("fid", forumId, true);
-    postRequest.setCallback(new HttpCallback.Callback<PostResponse>() {
+    postRequest.setCallback(new HttpCallbacks.ResponseCallback<PostResponse>() {
       @Override
       public void onSuccess(PostResponse response) {
         if(response.getStatus().equals("SUCCESS")){
           reportDialog.dismiss();
         }
-        UiUtils.toast(response.getMessage());
+        CommonUtils.toast(response.getMessage());
       }
 
       @Override
       public void onFailure(String message) {
-       UiUtils.toast(message);
+       CommonUtils.toast(message);
         reportDialog.dismiss();
       }
     });
-    ApiClient.post(postRequest);
+    HttpClient.post(postRequest);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.norvetra.util.common.SkipHelper;
  * Comment count tap. Without a logged-in user it opens login. Otherwise it opens the thread with
  * EDIT_FLAG set, indexing threadList by the current layout position minus headerCount.
  */
-final class ThreadEditConsumer implements io.reactivex.e.g {
+final class ThreadEditConsumer implements io.reactivex.functions.Consumer {
 
   private final PortalAdapter2 adapter;
   private final PortalAdapter2.ThreadViewHolder holder;
@@ -19,11 +19,11 @@ final class ThreadEditConsumer implements io.reactivex.e.g {
     this.holder = holder;
   }
 
-  public static io.reactivex.e.g create(PortalAdapter2 adapter, PortalAdapter2.ThreadViewHolder holder) {
+  public static io.reactivex.functions.Consumer create(PortalAdapter2 adapter, PortalAdapter2.ThreadViewHolder holder) {
     return new ThreadEditConsumer(adapter, holder);
   }
 
-  @Override public void a(Object arg0) throws Exception {
+  @Override public void accept(Object arg0) throws Exception {
      if (DataModel.getInstance().getUser() == null) {
           SkipHelper.openDefaultLogin(adapter.context);
         } else {

@@ -63,9 +63,9 @@ import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.base.BaseWebViewClient;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.add.NewAddThreadActivity;
-import com.norvetra.lanviria.common.AppCache;
+import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.AppContext;
-import com.norvetra.lanviria.common.Constants;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.db.bean.AlterThreadBean;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.NewAddThread;
@@ -76,9 +76,9 @@ import com.norvetra.lanviria.db.bean.ThreadTitleBean;
 import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.home.ads.AdListener;
 import com.norvetra.lanviria.home.ads.NativeAdHelper;
-import com.norvetra.lanviria.home.chat.ChatGroupHelper;
-import com.norvetra.lanviria.home.chat.ChatManager;
-import com.norvetra.lanviria.home.chat.SendMessageCallback;
+import com.norvetra.lanviria.home.chat.ChatManager2;
+import com.norvetra.lanviria.home.chat.ChatTool;
+import com.norvetra.lanviria.home.chat.EaseCallBack;
 import com.norvetra.lanviria.home.contract.EmptyContract;
 import com.norvetra.lanviria.learn.PictureActivity;
 import com.norvetra.lanviria.model.ActivitiesModel;
@@ -105,13 +105,13 @@ import com.norvetra.ui.customview.NiftyDialogBuilder;
 import com.norvetra.ui.face.CirclePageIndicator;
 import com.norvetra.ui.face.JazzyViewPager;
 import com.norvetra.ui.view.ActionSheetDialog;
-import com.norvetra.util.common.CommonUtil;
-import com.norvetra.util.common.ContextUtil;
-import com.norvetra.util.common.ErrorReporter;
-import com.norvetra.util.common.JumpUtil;
-import com.norvetra.util.common.NetUtil;
-import com.norvetra.util.common.ReportTypeUtil;
-import com.norvetra.util.common.ScreenUtil;
+import com.norvetra.util.common.CommonUtils;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.BugtagsReporter;
+import com.norvetra.util.common.SkipHelper;
+import com.norvetra.util.common.AppUpdater;
+import com.norvetra.util.common.ReportTypeParser;
+import com.norvetra.util.system.ScreenUtil;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.log.PrefsUtil;
 import com.norvetra.util.log.StatisticsHelper;
@@ -119,7 +119,7 @@ import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.system.ThreadPools;
 import com.norvetra.util.text.DateUtil;
 import com.norvetra.util.text.EmojiUtil;
-import com.norvetra.util.tool.SignUtil;
+import com.norvetra.util.text.CryptoUtils;
 import com.norvetra.util.ui.DialogConfig;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.util.ui.ListUtils;
@@ -330,7 +330,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         titleBarShare.setVisibility(View.VISIBLE);
         titleBarShare.setImageResource(R.drawable.icon_look_more);
         titleBarShare.setOnClickListener(this);
-        context = ContextUtil.getContext(this);
+        context = ContextUnwrapper.getContext(this);
         application = AppContext.application;
 
         mainMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         threadShareIv.setOnClickListener(this);
 
         // 表情
-        CommonUtil.setRippleBackground(this, itemEditClear, R.drawable.bg_material_button);
+        CommonUtils.setRippleBackground(this, itemEditClear, R.drawable.bg_material_button);
         itemEditClear.setOnClickListener(this);
         // 评论
         articleDetailCommentBottom.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
         // 表情
         faceTexts = new ArrayList<>();
-        Collections.addAll(faceTexts, Constants.FACE_TEXTS);
+        Collections.addAll(faceTexts, AppConstants.FACE_TEXTS);
         initFacePager();
 
         //点赞
@@ -367,7 +367,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe(o -> {
                 MobclickAgent.onEvent(context, "catch006");
-                if (NetUtil.isLogined(this, true) && !likeBusy) {
+                if (AppUpdater.requireLogin(this, true) && !likeBusy) {
                     likeBusy = true;
                     doAction("recommend", null);
                 }
@@ -419,9 +419,9 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         itemEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                com.e.a.c_2.c("onFocusChange" + hasFocus);
+                com.norvetra.util.log.LogUtil.d("onFocusChange" + hasFocus);
                 if (hasFocus && !destroyed) {
-                    if (AppCache.getInstance().getUser() == null) gotoLogin();
+                    if (DataModel.getInstance().getUser() == null) gotoLogin();
                     else {
                         itemEdit.setCompoundDrawables(null, null, null, null);
                         articleDetailCommentBottom.setClickable(true);
@@ -504,7 +504,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 if (title != null && title.contains("/") && !title.equals("1/1")) {
                     showJumpPageDialog();
                 } else if (!titleShown) {
-                    JumpUtil.openForum(fid, application);
+                    SkipHelper.openThreadSubList(fid, application);
                 }
             });
         }
@@ -558,11 +558,11 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                         mainMultiplestatusview.e();
                         if ("-1".equals(authorId) && (threadDetailModel.getData().getThread() == null
                             || threadDetailModel.getData().getThread().getAuthor().equals("null"))) {
-                            CommonUtil.showToast("");
+                            CommonUtils.showToast("");
                         } else {
                             bindThreadData(threadDetailModel, authorId);
                             loadComments(PAGE_NEXT, authorId);
-                            if (CommonUtil.isNotEmpty(pageId) && Integer.valueOf(pageId) > 1) {
+                            if (CommonUtils.isNotEmpty(pageId) && Integer.valueOf(pageId) > 1) {
                                 curPage = Integer.valueOf(pageId);
                                 lastPage = 1;
                                 loadComments(PAGE_RESET, "-1");
@@ -573,7 +573,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     } else {
                         loadingDetail = false;
                         mainMultiplestatusview.b();
-                        CommonUtil.showToast(threadDetailModel.getMsg());
+                        CommonUtils.showToast(threadDetailModel.getMsg());
                     }
                 }
 
@@ -604,7 +604,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         formhash = model.getData().getFormhash();
         if (threadBean != null && ("1".equals(threadBean.getYes_support()))) {
             Drawable drawable = getResources().getDrawable(R.drawable.comment_liked);
-            drawable.setBounds(0, 0, CommonUtil.dp2px(AppContext.application, 15), CommonUtil.dp2px(AppContext.application, 17));
+            drawable.setBounds(0, 0, CommonUtils.dp2px(AppContext.application, 15), CommonUtils.dp2px(AppContext.application, 17));
             threadLikeIv.setCompoundDrawables(drawable, null, null, null);
             threadLikeIv.setClickable(false);
             threadLikeIv.setTextColor(Color.parseColor(""));
@@ -643,7 +643,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         updateTitleBar();
 
         loadingDetail = false;
-        if (CommonUtil.isNotEmpty(threadPid)) {
+        if (CommonUtils.isNotEmpty(threadPid)) {
             threadHtmlWv.loadUrl("javascript:scrollToComment(" + toJsArgument(threadPid) + ")");
         }
         mSwipeToLoadLayout.setRefreshEnabled(false);
@@ -669,7 +669,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     }
 
     private void showTitle() {
-        setTitle2(threadName);
+        setTitleText(threadName);
         titleBarTitle.setCompoundDrawables(null, null, null, null);
         mTitleBarTitleArrow.setImageResource(R.drawable.arrow_right_black);
         mTitleBarTitleArrow.setVisibility(View.VISIBLE);
@@ -679,11 +679,11 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     private void showPageTitle() {
         mTitleBarTitleArrow.setVisibility(View.GONE);
 
-        setTitle2(String.format("", curPage, totalPage));
+        setTitleText(String.format("", curPage, totalPage));
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_black);
-        drawable.setBounds(0, CommonUtil.dp2px(this, 2), CommonUtil.dp2px(this, 14), CommonUtil.dp2px(this, 10));
+        drawable.setBounds(0, CommonUtils.dp2px(this, 2), CommonUtils.dp2px(this, 14), CommonUtils.dp2px(this, 10));
         titleBarTitle.setCompoundDrawables(null, null, drawable, null);
-        titleBarTitle.setCompoundDrawablePadding(CommonUtil.dp2px(this, 3));
+        titleBarTitle.setCompoundDrawablePadding(CommonUtils.dp2px(this, 3));
         titleShown = true;
     }
 
@@ -840,7 +840,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         faceGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == Constants.FACE_PAGE_SIZE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     int iCursorEnd = itemEdit.getSelectionStart();
                     String sInput = itemEdit.getText().toString();
 
@@ -854,17 +854,17 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     }
                 } else {
                     Bitmap bitmap = null;
-                    int newPosition = facePage * Constants.FACE_PAGE_SIZE + position;
+                    int newPosition = facePage * AppConstants.FACES_PER_PAGE + position;
                     try {
-                        if (AppCache.getInstance().getFaceBitmaps().size() >= newPosition - 1) {
-                            bitmap = (Bitmap) AppCache.getInstance().getFaceBitmaps().get(newPosition);
+                        if (DataModel.getInstance().getBitmaps().size() >= newPosition - 1) {
+                            bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(newPosition);
                         }
                     } catch (IndexOutOfBoundsException exception) {
                         exception.printStackTrace();
                     }
 
                     if (bitmap != null) {
-                        Bitmap bitmap1 = ImageUtils.scaleFaceBitmap(application, bitmap);
+                        Bitmap bitmap1 = ImageUtils.scaleTo22Dp(application, bitmap);
                         ImageSpan span = new ImageSpan(ThreadHtmlActivity.this, bitmap1);
                         String temp = faceTexts.get(newPosition);
                         SpannableString ss = new SpannableString(temp);
@@ -913,12 +913,12 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         Log.e("BaseWebViewClient", "estimateManipulate: " + messag);
         if (messag.contains("")) {
             int action = Integer.valueOf(messag.substring(messag.indexOf("=") + 1));
-            if (!TextUtils.isEmpty(AppCache.getInstance().getToken())) {
+            if (!TextUtils.isEmpty(AppConstants.token)) {
                 if (threadBean != null) {
                     if (action != 1 && action != 3)
-                        NetUtil.updateUserRelation("add", threadBean.getAuthorid(), action, threadHtmlWv);
+                        AppUpdater.setUserRelation("add", threadBean.getAuthorid(), action, threadHtmlWv);
                     else
-                        NetUtil.updateUserRelation("del", threadBean.getAuthorid(), action, threadHtmlWv);
+                        AppUpdater.setUserRelation("del", threadBean.getAuthorid(), action, threadHtmlWv);
                 }
             } else {
                 gotoLogin();
@@ -926,13 +926,13 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         } else if (messag.contains("")) {
             MobclickAgent.onEvent(context, "catch007");
             String id = messag.substring(messag.indexOf("=") + 1);
-            ArrayList<Picture> alPicture = CommonUtil.toPictureList((ArrayList<ImageModel>) threadBean.getImages());
+            ArrayList<Picture> alPicture = CommonUtils.toPictureList((ArrayList<ImageModel>) threadBean.getImages());
             Intent intent = new Intent(application, PictureActivity.class);
             intent.putParcelableArrayListExtra("PICTURE_LIST", alPicture);
             intent.putExtra("POSITION", Integer.parseInt(id));
             startActivity(intent);
         } else if (messag.contains("")) {
-            if (AppCache.getInstance().getUser() != null) {
+            if (DataModel.getInstance().getUser() != null) {
                 if (likeBusy) return true;
                 likeBusy = true;
                 doAction("recommend", null);
@@ -942,7 +942,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         } else if (messag.contains("")) {
             MobclickAgent.onEvent(context, "catch011");
 
-            if (AppCache.getInstance().getUser() != null) {
+            if (DataModel.getInstance().getUser() != null) {
                 if (likeBusy) return true;
                 likeBusy = true;
                 doAction("support", messag.substring(messag.indexOf("=") + 1).split(",")[0]);
@@ -953,11 +953,11 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             showLinkMenu(messag);
         } else if (messag.contains("")) {
             MobclickAgent.onEvent(context, "catch012");
-            if (AppCache.getInstance().getUser() != null) {
+            if (DataModel.getInstance().getUser() != null) {
                 String[] arrs = messag.substring(messag.indexOf("=") + 1).split(",");
                 itemEdit.requestFocus();
                 itemEdit.performClick();
-                if (arrs.length > 1 && CommonUtil.isNotEmpty(arrs[1])) {
+                if (arrs.length > 1 && CommonUtils.isNotEmpty(arrs[1])) {
                     Uri.decode(arrs[1]);
                     itemEdit.setHint("" + Uri.decode(arrs[1]) + "");
                 }
@@ -976,7 +976,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         } else if (messag.contains("")) {
 
             MobclickAgent.onEvent(context, "catch008");
-            if (AppCache.getInstance().getUser() == null) {
+            if (DataModel.getInstance().getUser() == null) {
                 gotoLogin();
                 return true;
             }
@@ -992,7 +992,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             openShangList(messag.substring(messag.indexOf("=") + 1));
         } else if (messag.contains("")) {
             MobclickAgent.onEvent(context, "catch013");
-            if (AppCache.getInstance().getUser() != null) {
+            if (DataModel.getInstance().getUser() != null) {
                 final NiftyDialogBuilder dialog = new NiftyDialogBuilder(this, R.style.dialog_untran);
                 dialog.a((CharSequence) "").b("")
                     .b((CharSequence) "").c("").d("")
@@ -1024,7 +1024,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         } else if (messag.contains("")) {
             String arraystring = messag.substring(messag.indexOf("=") + 1);
             try {
-                NetUtil.executeWebAction(arraystring, application, threadHtmlWv, disposables);
+                AppUpdater.loadImageToWebView(arraystring, application, threadHtmlWv, disposables);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1055,7 +1055,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             try {
                 Double scrollHerg = Double.valueOf(scrollHeight);
                 if (scrollHerg > 0) {
-                    scrollThreshold = CommonUtil.dp2px(application, scrollHerg.floatValue());
+                    scrollThreshold = CommonUtils.dp2px(application, scrollHerg.floatValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1065,7 +1065,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             try {
                 Double adHeight = Double.valueOf(adHerg);
                 if (adHeight > 0) {
-                    adTop = CommonUtil.dp2px(application, adHeight.floatValue());
+                    adTop = CommonUtils.dp2px(application, adHeight.floatValue());
                     showExpressAd();
                 }
             } catch (Exception e) {
@@ -1091,7 +1091,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 ((ViewGroup) adContainer.getParent()).removeView(adContainer);
             }
             threadHtmlWv.addView(adContainer);
-            adContainer.setTranslationY(adTop + CommonUtil.dp2px(application, 10));
+            adContainer.setTranslationY(adTop + CommonUtils.dp2px(application, 10));
             adLoader = NativeAdHelper.createNativeAdWithPlacement(this, new AdListener() {
                 @Override
                 public void onADLoaded(List<NativeExpressADView> list) {
@@ -1109,7 +1109,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.reportException(e);
+                        BugtagsReporter.reportException(e);
                         e.printStackTrace();
                     }
                 }
@@ -1150,7 +1150,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      */
     private void showShareLockDialog() {
         if (this != null && !isFinishing()) {
-            DialogHelper.showCustomDialog(new DialogConfig.DialogBuilder()
+            DialogHelper.showCustomDialog(new DialogConfig.Builder()
                     .setContext(this).setType(1).setBackgroundRes(R.drawable.dialog_bg_update)
                     .setAnimStyle(R.style.popwin_anim_style).setConfirmText("").setCancelText("")
                     .setContent("仅限朋友圈和QQ空间").setTitle("需要分享后才能查看导航")
@@ -1175,11 +1175,11 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * @param reason
      */
     private void applyDigest(String reason) {
-        if (CommonUtil.isNotEmpty(reason)) {
+        if (CommonUtils.isNotEmpty(reason)) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("", reason);
             hashMap.put("act", "digset");
-            ApiRequests.applyDigest(hashMap).safeSubscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getActionF(hashMap).safeSubscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
                     handleResult((HttpResult) t);
@@ -1190,7 +1190,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                         threadHtmlWv.loadUrl("javascript:stateChange('apply_digest')");
                         Log.e("loadUrl", "onNext: apply_digest");
                     }
-                    CommonUtil.showToast(t.getMsg());
+                    CommonUtils.showToast(t.getMsg());
                 }
 
                 @Override
@@ -1218,7 +1218,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                         threadHtmlWv.loadUrl("javascript:HDY.deletePost(" + toJsArgument(reason) + ")");//<-楼主删楼
                         LogUtil.e("javascript:HDY.deletePost(" + reason + ")");
                     }
-                    CommonUtil.showToast(t.getMsg());
+                    CommonUtils.showToast(t.getMsg());
                 }
 
                 @Override
@@ -1244,7 +1244,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         params.put("", articleId);
         params.put("page", curPage);
         params.put("ordertype", orderType); //评论排序下拉框
-        ApiRequests.getThreadComments(params)
+        ApiRequests.getThreadDetail3(params)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1297,7 +1297,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                             }
                         }
                     } else {
-                        CommonUtil.showToast(threadDetailModel.getMessage());
+                        CommonUtils.showToast(threadDetailModel.getMessage());
                         if (type == PAGE_RESET) {
                             curPage = lastPage;
                         } else if (type == PAGE_NEXT) {
@@ -1365,7 +1365,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 点赞
      */
     private void praisePost(final String reason) {
-        ApiRequests.supportPost(articleId, reason)
+        ApiRequests.getFishingThreadsU(articleId, reason)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1377,7 +1377,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     if (t.getCode() == 200) {
                         threadHtmlWv.loadUrl("javascript:HDY.addPostPraise(" + toJsArgument(reason) + ")");
                     } else {
-                        CommonUtil.showToast(t.getMsg());
+                        CommonUtils.showToast(t.getMsg());
                     }
                 }
 
@@ -1399,7 +1399,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      */
     private void openLikeList() {
         if (threadBean.getLikes() == null || threadBean.getLikes().size() == 0) {
-            CommonUtil.showToast("还没有人点赞");
+            CommonUtils.showToast("还没有人点赞");
         } else {
             Intent intent = new Intent(this, ThreadFriendActivity.class);
             intent.putExtra("articleId", articleId);
@@ -1415,7 +1415,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * @param pid        未使用
      */
     private void likeThread(final String articlePid, String pid) {
-        ApiRequests.recommendThread(articlePid)
+        ApiRequests.getActionB(articlePid)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1424,19 +1424,19 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
                 public void handleResult(@NonNull HttpResult t) {
                     likeBusy = false;
-                    CommonUtil.showToast(t.getMsg());
+                    CommonUtils.showToast(t.getMsg());
                     if (t.getCode() == 200) {
                         // 修改喜欢标志和数量
                         try {
                             Drawable drawable = getResources().getDrawable(R.drawable.comment_liked);
-                            drawable.setBounds(0, 0, CommonUtil.dp2px(AppContext.application, 15), CommonUtil.dp2px(AppContext.application, 17));
+                            drawable.setBounds(0, 0, CommonUtils.dp2px(AppContext.application, 15), CommonUtils.dp2px(AppContext.application, 17));
                             threadLikeIv.setCompoundDrawables(drawable, null, null, null);
                             threadLikeIv.setClickable(false);
                             int likeCount = isLikeCountNumeric() ? Integer.parseInt(threadLikeIv.getText().toString()) : 0;
                             threadLikeIv.setText("" + ++likeCount);
                             threadLikeIv.setTextColor(Color.parseColor(""));
-                            if (AppCache.getInstance().getUser() != null && CommonUtil.isNotEmpty(AppCache.getInstance().getUser().headPhotoUrl)) {
-                                threadHtmlWv.loadUrl("javascript:stateChange('like-forum','" + AppCache.getInstance().getUser().headPhotoUrl + "')");
+                            if (DataModel.getInstance().getUser() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getUser().headPhotoUrl)) {
+                                threadHtmlWv.loadUrl("javascript:stateChange('like-forum','" + DataModel.getInstance().getUser().headPhotoUrl + "')");
                             }
                             // 添加到列表
                             if (threadBean.getLikes() == null || threadBean.getLikes().size() == 0) {
@@ -1498,7 +1498,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 楼主删帖
      */
     private void deleteThread(String reason) {
-        ApiRequests.deleteThread(fid, reason, articleId)
+        ApiRequests.getFishingThreadsT(fid, reason, articleId)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1506,7 +1506,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 }
 
                 public void handleResult(@NonNull HttpResult<FishingThreadModel> t) {
-                    CommonUtil.showToast(t.getMessage());
+                    CommonUtils.showToast(t.getMessage());
                     finish();
                 }
 
@@ -1521,7 +1521,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 修改用户关系
      */
     private void setUserRelation(String action, String uid) {
-        ApiRequests.changeRelation(action, uid)
+        ApiRequests.getFollowState(action, uid)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1536,7 +1536,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                             threadHtmlWv.loadUrl("javascript:HDY.userRelation(0)");
                         }
                     }
-                    CommonUtil.showToast(t.getMsg());
+                    CommonUtils.showToast(t.getMsg());
                 }
 
                 @Override
@@ -1559,12 +1559,12 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         } else {
             map.put("act", "thread");
         }
-        map.put("type", ReportTypeUtil.getTypeId(reportType));
+        map.put("type", ReportTypeParser.parseReportType(reportType));
         map.put("", reportThreadId);
         if (reportType.equals("")) {
             map.put("message", (reportContent.getText().toString()));
         }
-        ApiRequests.reportThread(map)
+        ApiRequests.getFishingThreadsByMap(map)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1576,7 +1576,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     if (t.getCode() == 200) {
                         reportDialog.dismiss();
                     }
-                    CommonUtil.showToast(t.getMsg());
+                    CommonUtils.showToast(t.getMsg());
                 }
 
                 @Override
@@ -1611,7 +1611,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
     @Override
     public void onClick(View view) {
-        com.e.a.c_2.b("onClick ");
+        com.norvetra.util.log.LogUtil.d("onClick ");
         switch (view.getId()) {
             case R.id.article_detail_comment_bottom: // 回复 start
                 if (itemEdit.getText().length() == 0) {
@@ -1641,7 +1641,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 break;
 
             case R.id.report_ensure_tv:
-                if (AppCache.getInstance().getUser() == null) {
+                if (DataModel.getInstance().getUser() == null) {
                     gotoLogin();
                 } else {
                     doAction("report", "");
@@ -1653,7 +1653,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 break;
 
             case R.id.item_edit_clear: // 表情点击
-                if (AppCache.getInstance().getUser() == null) {
+                if (DataModel.getInstance().getUser() == null) {
                     gotoLogin();
                 } else {
                     if (!faceShown) {
@@ -1674,8 +1674,8 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 }
                 break;
             case R.id.item_edit:
-                com.e.a.c_2.c("onClick item_edit");
-                if (AppCache.getInstance().getUser() == null) {
+                com.norvetra.util.log.LogUtil.d("onClick item_edit");
+                if (DataModel.getInstance().getUser() == null) {
                     gotoLogin();
                 } else {//评论开启
                     itemEdit.setCompoundDrawables(null, null, null, null);
@@ -1769,7 +1769,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
         collectLayout.setOnClickListener(v -> {
             MobclickAgent.onEvent(context, "catch015");
-            if (AppCache.getInstance().getUser() == null) {
+            if (DataModel.getInstance().getUser() == null) {
                 gotoLogin();
             } else if (threadBean != null) {
                 if ("1".equals(threadBean.getYes_fav())) {
@@ -1802,9 +1802,9 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         if (!PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)) {
             PrefsUtil.setBoolean(this, "system_status", "brightness_night", true);
             nightIcon.setImageResource(R.drawable.icon_night_checked);
-            CommonUtil.setBrightness(this, CommonUtil.getNightBrightness(this));//夜间模式开启
+            CommonUtils.setBrightness(this, CommonUtils.getNightBrightness(this));//夜间模式开启
         } else {
-            CommonUtil.setBrightness(this, CommonUtil.getDefaultBrightness(this));//夜间模式关闭
+            CommonUtils.setBrightness(this, CommonUtils.getDefaultBrightness(this));//夜间模式关闭
             nightIcon.setImageResource(R.drawable.icon_night);
             PrefsUtil.setBoolean(this, "system_status", "brightness_night", false);
         }
@@ -2037,7 +2037,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         String ids = "";
         try {
             String[] names = fishnames.split(" ");
-            List<FishingDataModel> fishingDataModels = ((FishingModel) AppCache.getInstance().getConfig().getFishing().get(0)).getData();//鱼种集合
+            List<FishingDataModel> fishingDataModels = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(0)).getData();//鱼种集合
             if (names != null) {
                 for (int i = 0; i < fishingDataModels.size(); i++) {
                     FishingDataModel fishingDataModel = fishingDataModels.get(i);
@@ -2068,9 +2068,9 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     //1:水域  2：钓法  3： 竿长
     private String nameToIds(String herastring, int i) {
         String heraId = "";
-        if (AppCache.getInstance().getConfig() == null || AppCache.getInstance().getConfig().getFishing() == null)
+        if (DataModel.getInstance().getConfig() == null || DataModel.getInstance().getConfig().getFishing() == null)
             return heraId;
-        List<FishingDataModel> fishingDataModels = ((FishingModel) AppCache.getInstance().getConfig().getFishing().get(i)).getData();
+        List<FishingDataModel> fishingDataModels = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(i)).getData();
         LogUtil.debug("stringToId", herastring + "---" + fishingDataModels.size());
         LogUtil.debug("stringToId", herastring + "---" + Arrays.toString(fishingDataModels.toArray()));
         String[] ids = herastring.split(" ");
@@ -2096,7 +2096,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 获取编辑帖子内容
      */
     private void fetchThreadForEdit() {
-        ApiRequests.getThreadForEdit(articleId)
+        ApiRequests.getThreadDetailById(articleId)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object t) {
@@ -2107,7 +2107,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     if (threadDetailModel.getCode() == 200) {
                         openAlterThread(threadDetailModel.getData());
                     } else {
-                        CommonUtil.showToast(threadDetailModel.getMsg());
+                        CommonUtils.showToast(threadDetailModel.getMsg());
                     }
                 }
 
@@ -2149,10 +2149,10 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             List<NewAddThread> newAddThreads = new ArrayList<>();
             LogUtil.debug(alterThreadBean.getMessage() + "          alertThreadData: split.length" + split.length + Arrays.toString(split));
             for (int i = 0; i < split.length; i++) {
-                if (CommonUtil.isNotEmpty(split[i]) && !"\n".equals(split[i])) {
+                if (CommonUtils.isNotEmpty(split[i]) && !"\n".equals(split[i])) {
                     String[] split1 = split[i].split("\n");
                     for (int j = 0; j < split1.length; j++) {
-                        if (CommonUtil.isNotEmpty(split1[j]) && !"\n".equals(split1[j]) && !split1[j].trim().isEmpty()) {
+                        if (CommonUtils.isNotEmpty(split1[j]) && !"\n".equals(split1[j]) && !split1[j].trim().isEmpty()) {
                             NewAddThread thread1 = new NewAddThread();
                             thread1.setItemType(1);
                             thread1.message = split1[j];
@@ -2202,7 +2202,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * @param reason
      */
     private void setEliteThread(String reason) {
-        ApiRequests.setElite(reason, fid, articleId, "1")
+        ApiRequests.getFishingThreadsQ(reason, fid, articleId, "1")
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object t) {
@@ -2210,7 +2210,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 }
 
                 public void handleResult(@io.reactivex.annotations.NonNull HttpResult<FishingThreadModel> t) {
-                    CommonUtil.showToast(t.getMessage());
+                    CommonUtils.showToast(t.getMessage());
                 }
 
                 @Override
@@ -2225,14 +2225,14 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * repquote:是否是楼中楼回复
      */
     private void sendComment(String replyTo) {
-        if (AppCache.getInstance().getUser() == null) {
+        if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
-        } else if (itemEdit != null && CommonUtil.isNotEmpty(itemEdit.getText().toString())) {
+        } else if (itemEdit != null && CommonUtils.isNotEmpty(itemEdit.getText().toString())) {
             String message = itemEdit.getText().toString();
 
             if (message != null && !message.trim().equals("")) {
 
-                City cityName = AppCache.getInstance().getCity();
+                City cityName = DataModel.getInstance().getCity();
                 if (cityName == null) {
                     cityName = CityDao.getInstance().getCitySort("");
                 }
@@ -2247,7 +2247,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 if (repquote != 0)
                     map.put("repquote", repquote);       // 非0表示楼中楼回复
 
-                ApiRequests.sendComment(map)
+                ApiRequests.getThreadDetail2(map)
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object t) {
@@ -2278,7 +2278,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                                 faceLl.setVisibility(View.GONE);
                                 faceShown = false;
                             }
-                            CommonUtil.showToast(httpResult.getMsg());
+                            CommonUtils.showToast(httpResult.getMsg());
                         }
 
                         @Override
@@ -2294,7 +2294,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     });
 
             } else {
-                CommonUtil.showToast("");
+                CommonUtils.showToast("");
             }
         }
     }
@@ -2327,7 +2327,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             SharePopupWindow popup = new SharePopupWindow(this);
             popup.display();
             popup.setShareListener(platform -> {
-                ConfigModel config = AppCache.getInstance().getConfig();
+                ConfigModel config = DataModel.getInstance().getConfig();
                 LogUtil.e(String.valueOf(shareModel));
                 if (config != null && shareModel != null && !TextUtils.isEmpty(shareModel.getUrl())) {
                     String title = shareModel.getTitle();
@@ -2335,21 +2335,21 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     String webUrl = shareModel.getUrl();
                     String message = shareModel.getMessage();
                     if (platform.equals(SHARE_MEDIA.MORE)) {
-                        if (AppCache.getInstance().getUser() == null) {
+                        if (DataModel.getInstance().getUser() == null) {
                             gotoLogin();
-                        } else if (TextUtils.isEmpty(ChatGroupHelper.getGroupId())) {
-                            CommonUtil.showResToast(R.string.share_group_fail);
+                        } else if (TextUtils.isEmpty(ChatTool.getGroupId())) {
+                            CommonUtils.showResToast(R.string.share_group_fail);
                         } else {
-                            ChatManager.getInstance()
-                                .sendThreadMessage("0002", title, shareModel.getThumb(), articleId, "", ChatGroupHelper.getGroupId())
-                                .setMessageStatusCallback(new SendMessageCallback() {
+                            ChatManager2.getInstance()
+                                .sendShareMessage("0002", title, shareModel.getThumb(), articleId, "", ChatTool.getGroupId())
+                                .setMessageStatusCallback(new EaseCallBack() {
                                     @Override
                                     public void onSuccess() {
                                         Log.e("SendThreadMessage", "onSuccess()");
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                CommonUtil.showResToast(R.string.share_success);
+                                                CommonUtils.showResToast(R.string.share_success);
                                                 showDialogMessage("是否进入群聊页面");
                                             }
                                         });
@@ -2358,12 +2358,12 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                                     @Override
                                     public void onError(int code, String desc) {
                                         Log.e("SendThreadMessage", "onError: " + desc);
-                                        CommonUtil.showContextToast(ThreadHtmlActivity.this, R.string.share_fail);
+                                        CommonUtils.showContextToast(ThreadHtmlActivity.this, R.string.share_fail);
                                     }
                                 });
                         }
                     } else {
-                        ShareAction action = new ShareAction(this).setDisplayList(Constants.SHARE_DISPLAY_LIST);
+                        ShareAction action = new ShareAction(this).setDisplayList(AppConstants.SHARE_PLATFORMS);
                         MobclickAgent.onEvent(context, "catch014");
                         UMWeb web = new UMWeb(webUrl);
                         web.setTitle(title);
@@ -2380,7 +2380,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
                             @Override
                             public void onResult(SHARE_MEDIA media) {
-                                CommonUtil.showToast("");
+                                CommonUtils.showToast("");
                                 if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                                     shareThread("weixin_circle");
                                 } else if (media == SHARE_MEDIA.QZONE) {
@@ -2390,17 +2390,17 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
                             @Override
                             public void onError(SHARE_MEDIA media, Throwable e) {
-                                CommonUtil.showToast("");
+                                CommonUtils.showToast("");
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA media) {
-                                CommonUtil.showToast("");
+                                CommonUtils.showToast("");
                             }
                         }).share();
                     }
                 } else {
-                    CommonUtil.showToast(getString(R.string.tips_share_error));
+                    CommonUtils.showToast(getString(R.string.tips_share_error));
                 }
             });
         } catch (Exception e) {
@@ -2421,7 +2421,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 navigationManager.startNavigation();
             }
             int tid = Integer.valueOf(threadBean.getTid()); //帖子ID
-            ApiRequests.shareThreadTask(tid, SignUtil.getSign(), type, "")
+            ApiRequests.postOnlineStatus(tid, CryptoUtils.buildDefaultSign(), type, "")
                 .safeSubscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object t) {
@@ -2430,9 +2430,9 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
                     public void handleResult(HttpResult result) {
                         if (result != null) {
-                            CommonUtil.showToast(result.getMsg());
+                            CommonUtils.showToast(result.getMsg());
                             if (!"200".equals("" + result.getCode())) {
-                                ErrorReporter.reportError("分享帖子后领鱼币出错", result.getMsg());
+                                BugtagsReporter.sendFeedback("分享帖子后领鱼币出错", result.getMsg());
                             }
                         }
                     }
@@ -2448,7 +2448,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     }
                 });
         } else {
-            ErrorReporter.reportError("getShareThreadTask", "mThreadBean == null");
+            BugtagsReporter.sendFeedback("getShareThreadTask", "mThreadBean == null");
         }
     }
 
@@ -2456,7 +2456,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 跳转登录页面
      */
     final void gotoLogin() {
-        CommonUtil.showToast("");
+        CommonUtils.showToast("");
         Intent intent = new Intent(this, DefaultLoginActivity.class);
         startActivityForResult(intent, 0x66);
     }
@@ -2494,7 +2494,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      */
     private void toggleFavorite(final TextView textView, final ImageView imageView,
                                 String type, final String id, String formhash) {
-        ApiRequests.changeFavorite(type, id)
+        ApiRequests.getFishingThreadsR(type, id)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object t) {
@@ -2502,7 +2502,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 }
 
                 public void handleResult(@io.reactivex.annotations.NonNull HttpResult<FishingThreadModel> t) {
-                    CommonUtil.showToast(t.getMsg());
+                    CommonUtils.showToast(t.getMsg());
                     if (t.getCode() == 200) {
                         if ("1".equals(threadBean.getYes_fav())) {
                             imageView.setImageResource(R.drawable.icon_collect_new);
@@ -2548,22 +2548,22 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         final String[] array = arraystring.split(",");
         reportThreadId = array[0];
         // 标题
-        if (array.length > 2 && CommonUtil.isNotEmpty(array[1]) && CommonUtil.isNotEmpty(array[2])) {
+        if (array.length > 2 && CommonUtils.isNotEmpty(array[1]) && CommonUtils.isNotEmpty(array[2])) {
             titleTv.setText(Uri.decode(array[1]) + "" + Uri.decode(array[2]));
-        } else if (array.length > 1 && CommonUtil.isNotEmpty(array[1])) {
+        } else if (array.length > 1 && CommonUtils.isNotEmpty(array[1])) {
             titleTv.setText(Uri.decode(array[1]));
         }
 
         replyTv.setOnClickListener(v -> {
             picAlertDialog.dismiss();
-            if (CommonUtil.isNotEmpty(messag)) {
+            if (CommonUtils.isNotEmpty(messag)) {
                 MobclickAgent.onEvent(context, "catch012");
-                if (AppCache.getInstance().getUser() != null) {
+                if (DataModel.getInstance().getUser() != null) {
                     itemEdit.postDelayed(() -> {
                         itemEdit.requestFocus();
                         itemEdit.performClick();
                     }, 100L);
-                    if (array.length > 1 && CommonUtil.isNotEmpty(array[1])) {
+                    if (array.length > 1 && CommonUtils.isNotEmpty(array[1])) {
                         Uri.decode(array[1]);
                         itemEdit.setHint("" + Uri.decode(array[1]) + "");
                     }
@@ -2575,7 +2575,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         });
         rewardTv.setOnClickListener(v -> {
             MobclickAgent.onEvent(context, "catch010");
-            if (AppCache.getInstance().getUser() == null) {
+            if (DataModel.getInstance().getUser() == null) {
                 gotoLogin();
                 picAlertDialog.dismiss();
             } else {
@@ -2586,10 +2586,10 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             }
         });
         copyTv.setOnClickListener(v -> {
-            if (array.length > 2 && CommonUtil.isNotEmpty(array[1]) && CommonUtil.isNotEmpty(array[2])) {
+            if (array.length > 2 && CommonUtils.isNotEmpty(array[1]) && CommonUtils.isNotEmpty(array[2])) {
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText("Article", Uri.decode(array[2])));
-                CommonUtil.showToast("");
+                CommonUtils.showToast("");
             }
             picAlertDialog.dismiss();
         });
@@ -2610,14 +2610,14 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         reportDialog.getWindow().setWindowAnimations(R.style.popwin_anim_style);
         reportDialog.show();
         WindowManager.LayoutParams layoutParams = reportDialog.getWindow().getAttributes();
-        layoutParams.width = CommonUtil.dp2px(application, 300);
+        layoutParams.width = CommonUtils.dp2px(application, 300);
         reportDialog.getWindow().setAttributes(layoutParams);
 
         TextView reportCancleTv = (TextView) view.findViewById(R.id.report_cancle_tv);
-        CommonUtil.setRippleBackground(application, reportCancleTv, R.drawable.bg_material_button);
+        CommonUtils.setRippleBackground(application, reportCancleTv, R.drawable.bg_material_button);
         TextView report_ensure_tv = (TextView) view.findViewById(R.id.report_ensure_tv);
         reportContent = (EditText) view.findViewById(R.id.report_content_tv);
-        CommonUtil.setRippleBackground(application, report_ensure_tv, R.drawable.bg_material_button);
+        CommonUtils.setRippleBackground(application, report_ensure_tv, R.drawable.bg_material_button);
         RadioGroup reportRg = (RadioGroup) view.findViewById(R.id.report_rg);
         reportCancleTv.setOnClickListener(this);
         report_ensure_tv.setOnClickListener(this);
@@ -2658,10 +2658,10 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
     private void showDialogMessage(String reason) {
         if (!isFinishing()) {
-            DialogHelper.showYesNoDialog(ContextUtil.getContext(this), reason, new DialogHelper.DialogCallback() {
+            DialogHelper.showYesNoDialog(ContextUnwrapper.getContext(this), reason, new DialogHelper.DialogCallback() {
                 @Override
                 public void onConfirm() {
-                    JumpUtil.openGroupChat(ThreadHtmlActivity.this, new int[0]);
+                    SkipHelper.openGroupChat(ThreadHtmlActivity.this, new int[0]);
                     finish();
                 }
 
@@ -2725,7 +2725,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         if (adView != null) {
             adView.destroy();
         }
-        CommonUtil.cancelToast();
+        CommonUtils.cancelToast();
         recordRockon();
         destroyed = true;
 
@@ -2756,13 +2756,13 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         try {
             // 时间单位 ms
             long endTime = System.currentTimeMillis() - startTime;
-            String systemDate = DateUtil.getToday();
-            int totalMax = Integer.valueOf(AppCache.getInstance().getConfig().getRockon().getCount());
-            int second = Integer.valueOf(AppCache.getInstance().getConfig().getRockon().getSecond());
+            String systemDate = DateUtil.formatToday();
+            int totalMax = Integer.valueOf(DataModel.getInstance().getConfig().getRockon().getCount());
+            int second = Integer.valueOf(DataModel.getInstance().getConfig().getRockon().getSecond());
             boolean isTimeConform = endTime > second * 1000;
             boolean isCountConform = mStatisticsBean.getThreadCount() < totalMax;
             boolean isDayConform = systemDate.equals(mStatisticsBean.getThreadDay());
-            if (isTimeConform && NetUtil.isLogined(this, false)) {//判断登陆时间和页面停留时间
+            if (isTimeConform && AppUpdater.requireLogin(this, false)) {//判断登陆时间和页面停留时间
                 if (isCountConform && isDayConform) postRockon(endTime);
                 if (!isDayConform)
                     ThreadPools.getPrimaryExecutor().execute(() -> {
@@ -2772,12 +2772,12 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                         postRockon(endTime);
                     });
             }
-            LogUtil.info("NetUtil.isLogined --" + NetUtil.isLogined(this, false));
+            LogUtil.info("AppUpdater.isLogined --" + AppUpdater.requireLogin(this, false));
             LogUtil.info("endTime--" + endTime + "----------second--" + second + "----------totalMax--" + totalMax);
             LogUtil.info("isTimeConform--" + isTimeConform + "----------isCountConform--" + isCountConform + mStatisticsBean);
 
         } catch (Exception e) {
-            ErrorReporter.reportException(e);
+            BugtagsReporter.reportException(e);
             e.printStackTrace();
         }
     }
@@ -2792,7 +2792,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         String tid = "";
         if (threadBean != null) tid = threadBean.getTid();//帖子ID
         LogUtil.info(validTime + "---" + tid);
-        ApiRequests.postRockon(tid, validTime + "")
+        ApiRequests.submitForm(CryptoUtils.buildDefaultSign(), tid, validTime + "")
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object t) {
@@ -2805,7 +2805,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                         StatisticsHelper.submitStatistics(mStatisticsBean);
                         LogUtil.info("success-mStatisticsBean--" + mStatisticsBean);
                     } else {
-                        ErrorReporter.reportError("postRockon", result.getMsg());
+                        BugtagsReporter.sendFeedback("postRockon", result.getMsg());
                     }
                 }
             });
@@ -2901,7 +2901,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (CommonUtil.isNotEmpty(url) && handleUrlCommand(url)) {
+            if (CommonUtils.isNotEmpty(url) && handleUrlCommand(url)) {
                 return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);

@@ -1,10 +1,10 @@
 package com.norvetra.lanviria.home;
 
 /**
- * Implements io.reactivex.e.g. Each value is handed to ThreadHtmlActivity.lambdaOnTime with the
+ * Implements io.reactivex.functions.Consumer. Each value is handed to ThreadHtmlActivity.lambdaOnTime with the
  * captured activity.
  */
-final class ThreadHtmlResultConsumer implements io.reactivex.e.g {
+final class ThreadHtmlResultConsumer implements io.reactivex.functions.Consumer {
 
     private final ThreadHtmlActivity activity;
 
@@ -12,12 +12,12 @@ final class ThreadHtmlResultConsumer implements io.reactivex.e.g {
         this.activity = threadHtmlActivity;
     }
 
-    public static io.reactivex.e.g create(ThreadHtmlActivity threadHtmlActivity) {
+    public static io.reactivex.functions.Consumer create(ThreadHtmlActivity threadHtmlActivity) {
         return new ThreadHtmlResultConsumer(threadHtmlActivity);
     }
 
-    @Override // io.reactivex.e.g
-    public void a(Object obj) throws Exception {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) throws Exception {
         ThreadHtmlActivity.lambdaOnTime(this.activity, obj);
     }
 }

@@ -16,9 +16,9 @@ import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.LoadingDialog;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.ui.DialogHelper;
+import com.norvetra.util.common.CommonUtils;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class ThreadListActivity2 extends BaseActivity implements View.OnClickLis
      * manager.
      */
     private void initData() {
-        context = ContextUtils.getContext(this);
+        context = ContextUnwrapper.getContext(this);
         loadForumIndex();
     }
 
@@ -76,9 +76,9 @@ public class ThreadListActivity2 extends BaseActivity implements View.OnClickLis
     }
 
     private void loadForumIndex() {
-        LoadingDialog.show(this);
+        DialogHelper.showLoading(this);
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setAction("forumindex");
+        apiRequest.setPath("forumindex");
         apiRequest.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse t) {
@@ -86,24 +86,24 @@ public class ThreadListActivity2 extends BaseActivity implements View.OnClickLis
                 // path, including errors.
                 if (t.getStatus().equals("SUCCESS")) {
                     showForumData(t.getData());
-                    LoadingDialog.dismiss();
+                    DialogHelper.dismissLoading();
                 } else {
-                    ToastUtil.showMessage(t.getMessage());
-                    LoadingDialog.dismiss();
+                    CommonUtils.showMessage(t.getMessage());
+                    DialogHelper.dismissLoading();
                 }
             }
 
             @Override
-            public void onError(String error) {
-                ToastUtil.showMessage(error);
-                LoadingDialog.dismiss();
+            public void onFailure(String error) {
+                CommonUtils.showMessage(error);
+                DialogHelper.dismissLoading();
             }
 
             @Override
             public void onProgress(long done, long total) {
             }
         });
-        HttpClient.execute(apiRequest);
+        HttpClient.get(apiRequest);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.lanviria.common.DataModel;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.ac;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -47,18 +47,18 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
 
     protected void bindItem(BaseViewHolder helper, ThreadModel item) {
 
-        helper.a(R.id.tv_title, item.getSubject());
+        helper.setText(R.id.tv_title, item.getSubject());
 
         if (!TextUtils.isEmpty(item.getBait())){
-            helper.a(R.id.tv_subtitle,true);
-            helper.a(R.id.tv_subtitle, item.getBait());
+            helper.setVisible(R.id.tv_subtitle,true);
+            helper.setText(R.id.tv_subtitle, item.getBait());
         }
 
         // Rows are recycled, so all three thumbnails are hidden first and only those the current
         // item needs are shown again below.
-        ImageView item_image1_iv = helper.b(R.id.item_image1_iv);
-        ImageView item_image2_iv = helper.b(R.id.item_image2_iv);
-        ImageView item_image3_iv = helper.b(R.id.item_image3_iv);
+        ImageView item_image1_iv = helper.getView(R.id.item_image1_iv);
+        ImageView item_image2_iv = helper.getView(R.id.item_image2_iv);
+        ImageView item_image3_iv = helper.getView(R.id.item_image3_iv);
         item_image1_iv.setVisibility(View.GONE);
         item_image2_iv.setVisibility(View.GONE);
         item_image3_iv.setVisibility(View.GONE);
@@ -78,27 +78,27 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
         // getImages must not be null. An empty list shows the text message instead of the image
         // strip.
         if (item.getImages().size() != 0){
-            helper.a(R.id.ll_img_3,true);
+            helper.setVisible(R.id.ll_img_3,true);
             if (item.getImages().size() == 1){
                 // The 5 dp right gap is converted to pixels for the current screen before it is
                 // applied.
                 layoutParams.setMargins(0,0,CommonUtils.dp2px(AppContext.application,5),0);
                 item_image1_iv.setLayoutParams(layoutParams);
                 item_image1_iv.setVisibility(View.VISIBLE);
-                Glide.with(mContext).a(item.getImages().get(0).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholder(2)).a(item_image1_iv);
+                Glide.with(mContext).load(item.getImages().get(0).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item_image1_iv);
             }
             if (item.getImages().size() == 2){
 
                 item_image1_iv.setVisibility(View.VISIBLE);
                 layoutParams.setMargins(0,0,CommonUtils.dp2px(AppContext.application,5),0);
                 item_image1_iv.setLayoutParams(layoutParams);
-                Glide.with(mContext).a(item.getImages().get(0).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholder(2)).a(item_image1_iv);
+                Glide.with(mContext).load(item.getImages().get(0).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item_image1_iv);
 
                 item_image2_iv.setVisibility(View.VISIBLE);
-                Glide.with(mContext).a(item.getImages().get(1).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholder(2)).a(item_image2_iv);
+                Glide.with(mContext).load(item.getImages().get(1).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item_image2_iv);
 
             }
             // With three or more images only the first three are loaded and further entries are
@@ -107,52 +107,52 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
                 item_image1_iv.setVisibility(View.VISIBLE);
                 layoutParams.setMargins(0,0,CommonUtils.dp2px(AppContext.application,5),0);
                 item_image1_iv.setLayoutParams(layoutParams);
-                Glide.with(mContext).a(item.getImages().get(0).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholder(2)).a(item_image1_iv);
+                Glide.with(mContext).load(item.getImages().get(0).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item_image1_iv);
 
                 item_image2_iv.setVisibility(View.VISIBLE);
                 item_image2_iv.setLayoutParams(layoutParams);
-                Glide.with(mContext).a(item.getImages().get(1).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholder(2)).a(item_image2_iv);
+                Glide.with(mContext).load(item.getImages().get(1).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item_image2_iv);
 
                 item_image3_iv.setVisibility(View.VISIBLE);
-                Glide.with(mContext).a(item.getImages().get(2).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholder(2)).a(item_image3_iv);
+                Glide.with(mContext).load(item.getImages().get(2).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item_image3_iv);
             }
         }else {
             // No images: the strip is hidden and the message text takes its place.
-            helper.a(R.id.ll_img_3,false);
-            helper.a(R.id.tv_content,true);
-            helper.a(R.id.tv_content, item.getMessage());
+            helper.setVisible(R.id.ll_img_3,false);
+            helper.setVisible(R.id.tv_content,true);
+            helper.setText(R.id.tv_content, item.getMessage());
         }
 
-        ImageLoaderHelper.displayCircle(mContext,item.getAvatar(),ImageLoaderHelper.getPlaceholder(2),helper.b(R.id.civ_avatar));
-        helper.a(R.id.tv_username, item.getAuthor());
+        ImageLoaderHelper.displayCircle(mContext,item.getAvatar(),ImageLoaderHelper.getPlaceholderResId(2),helper.getView(R.id.civ_avatar));
+        helper.setText(R.id.tv_username, item.getAuthor());
 
-        final ImageView likeIcon = helper.b(R.id.iv_like);
-        final TextView likeText = helper.b(R.id.tv_like);
+        final ImageView likeIcon = helper.getView(R.id.iv_like);
+        final TextView likeText = helper.getView(R.id.tv_like);
 
         // getReplies must not be null. "0" shows an empty label so the icon stands alone, and any
         // other string is shown as given.
         if (item.getReplies().equals("0")) {
-            helper.a(R.id.tv_comment, "");
+            helper.setText(R.id.tv_comment, "");
         }else {
-            helper.a(R.id.tv_comment, item.getReplies());
+            helper.setText(R.id.tv_comment, item.getReplies());
         }
 
         // Same rule for the like count: getRecommends must not be null and "0" shows empty.
         if (item.getRecommends().equals("0")) {
-            helper.a(R.id.tv_like, "");
+            helper.setText(R.id.tv_like, "");
         }else {
-            helper.a(R.id.tv_like, item.getRecommends());
+            helper.setText(R.id.tv_like, item.getRecommends());
         }
 
         // Date and location are joined by two spaces, and the date is shown alone when there is no
         // location.
         if (CommonUtils.isNotEmpty(item.getLocation())) {
-            helper.a(R.id.tv_location, item.getDateline() + "  " + item.getLocation());
+            helper.setText(R.id.tv_location, item.getDateline() + "  " + item.getLocation());
         }else {
-            helper.a(R.id.tv_location, item.getDateline());
+            helper.setText(R.id.tv_location, item.getDateline());
         }
 
         // Only "1" counts as already liked. Null or any other value leaves the controls enabled
@@ -187,7 +187,7 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
             });
         }
         // The root listener holds the item bound now, so a recycled row opens its current thread.
-        helper.a(R.id.ll_root, ThreadOpenListener.create(this, item));
+        helper.setOnClickListener(R.id.ll_root, ThreadOpenListener.create(this, item));
     }
 
     // Opens the detail page of the given thread
@@ -214,8 +214,8 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
                    return  requestLike((FormhashModel) formhashModel);
                 }
 
-                public ac<HttpResult> requestLike(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
-                        return ApiRequests.supportThread(thread.getTid());
+                public ObservableSource<HttpResult> requestLike(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
+                        return ApiRequests.getActionB(thread.getTid());
                 }
 
             }).subscribe(new ErrorHandlingSubscriber() {

@@ -388,7 +388,7 @@ public class ThreadListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
         } else {
-            ApiRequests.praiseThread(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getActionB(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object o) {
                     handleResult((HttpResult) o);

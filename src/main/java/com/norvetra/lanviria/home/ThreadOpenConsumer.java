@@ -2,7 +2,7 @@ package com.norvetra.lanviria.home;
 
 import android.content.Intent;
 
-final class ThreadOpenConsumer implements io.reactivex.e.g {
+final class ThreadOpenConsumer implements io.reactivex.functions.Consumer {
 
   private final PortalAdapter2 adapter;
   private final PortalAdapter2.ThreadViewHolder holder;
@@ -12,11 +12,11 @@ final class ThreadOpenConsumer implements io.reactivex.e.g {
     this.holder = holder;
   }
 
-  public static io.reactivex.e.g create(PortalAdapter2 adapter, PortalAdapter2.ThreadViewHolder holder) {
+  public static io.reactivex.functions.Consumer create(PortalAdapter2 adapter, PortalAdapter2.ThreadViewHolder holder) {
     return new ThreadOpenConsumer(adapter, holder);
   }
 
-  @Override public void a(Object arg0) throws Exception {
+  @Override public void accept(Object arg0) throws Exception {
     Intent intent = new Intent(adapter.context, ThreadHtmlActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Uses the layout position at tap time, not at bind time, minus headerCount. Position 3

@@ -60,7 +60,7 @@ public class ThreadSubListFragment extends BaseLazyFragment implements ForumCont
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         // Without arguments, all three fields stay null and are passed to the presenter as null.
         if (getArguments() != null) {
             fmType = getArguments().getString(FM_TYPE_KEY);

@@ -117,10 +117,10 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 holder.mixContentText.setText(model.getMessage());
                 // Only the first image of the list is shown in this style.
-                com.bumptech.glide.l.c(context).a(model.getImages().get(0).getSmall()) //
-                        .d(R.drawable.img_loading) //
-                        .f() //
-                        .a(holder.mixImage);
+                com.bumptech.glide.Glide.with(context).load(model.getImages().get(0).getSmall()) //
+                        .placeholder(R.drawable.img_loading) //
+                        .dontAnimate() //
+                        .into(holder.mixImage);
             } else {
                 holder.imageVideoLayout.setVisibility(View.VISIBLE);
                 holder.mixLayout.setVisibility(View.GONE);
@@ -143,11 +143,11 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.contentText.setVisibility(View.VISIBLE);
                         holder.contentText.setText(Html.fromHtml(model.getMessage()));
                     } else {
-                        com.bumptech.glide.l.c(context).a(model.getImages().get(0).getBig_image_url()) //
-                                .d(R.drawable.img_loading) //
-                                .a(0.1F) //
-                                .f() //
-                                .a(holder.smallVideoImage);
+                        com.bumptech.glide.Glide.with(context).load(model.getImages().get(0).getBig_image_url()) //
+                                .placeholder(R.drawable.img_loading) //
+                                .thumbnail(0.1F) //
+                                .dontAnimate() //
+                                .into(holder.smallVideoImage);
                         holder.videoIcon.setVisibility(View.VISIBLE);
                     }
                 } else if (model.getStyle().equals("img_flow")) {
@@ -159,20 +159,20 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // empty list leaves the flow layout without images.
                     if (model.getImages().size() != 0) {
                         if (model.getImages().size() >= 3) {
-                            com.bumptech.glide.l.c(context).a(model.getImages().get(0).getSmall()) //
-                                    .d(R.drawable.img_loading) //
-                                    .f() //
-                                    .a(holder.flowLeftImage);
+                            com.bumptech.glide.Glide.with(context).load(model.getImages().get(0).getSmall()) //
+                                    .placeholder(R.drawable.img_loading) //
+                                    .dontAnimate() //
+                                    .into(holder.flowLeftImage);
 
-                            com.bumptech.glide.l.c(context).a(model.getImages().get(1).getSmall()) //
-                                    .d(R.drawable.img_loading) //
-                                    .f() //
-                                    .a(holder.flowRightTopImage);
+                            com.bumptech.glide.Glide.with(context).load(model.getImages().get(1).getSmall()) //
+                                    .placeholder(R.drawable.img_loading) //
+                                    .dontAnimate() //
+                                    .into(holder.flowRightTopImage);
 
-                            com.bumptech.glide.l.c(context).a(model.getImages().get(2).getSmall()) //
-                                    .d(R.drawable.img_loading) //
-                                    .f() //
-                                    .a(holder.flowRightBottomImage);
+                            com.bumptech.glide.Glide.with(context).load(model.getImages().get(2).getSmall()) //
+                                    .placeholder(R.drawable.img_loading) //
+                                    .dontAnimate() //
+                                    .into(holder.flowRightBottomImage);
                         } else if (model.getImages().size() != 0) {
                             // With one or two images only the first is shown, and the left view is
                             // widened to fill the row.
@@ -181,10 +181,10 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             RelativeLayout.LayoutParams paramsFlow = (RelativeLayout.LayoutParams) holder.flowLeftImage.getLayoutParams();
                             paramsFlow.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                             holder.flowLeftImage.setLayoutParams(paramsFlow);
-                            com.bumptech.glide.l.c(context).a(model.getImages().get(0).getSmall()) //
-                                    .d(R.drawable.img_loading) //
-                                    .f() //
-                                    .a(holder.flowLeftImage);
+                            com.bumptech.glide.Glide.with(context).load(model.getImages().get(0).getSmall()) //
+                                    .placeholder(R.drawable.img_loading) //
+                                    .dontAnimate() //
+                                    .into(holder.flowLeftImage);
                         }
                     }
                 } else {
@@ -291,9 +291,9 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // throttleFirst keeps only the first click in each 2-second window, so a double tap
             // opens one screen. The row opens the thread, while the reply count and comment icon
             // open it with EDIT_FLAG set.
-            com.jakewharton.rxbinding2.a.o.d(holder.rootLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(ThreadOpenConsumer2.create(this, holder));
-            com.jakewharton.rxbinding2.a.o.d(holder.replyCountText).throttleFirst(2, TimeUnit.SECONDS).subscribe(DwResultConsumer.create(this, holder));
-            com.jakewharton.rxbinding2.a.o.d(holder.commentButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(DwErrorConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.rootLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(ThreadOpenConsumer2.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.replyCountText).throttleFirst(2, TimeUnit.SECONDS).subscribe(DwResultConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.commentButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(DwErrorConsumer.create(this, holder));
 
         }
     }
@@ -356,7 +356,7 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (DataModel.getInstance().getUser() == null) {
             SkipHelper.openDefaultLogin(context);
         } else {
-            ApiRequests.supportThread(model.getTid()).subscribe(DwHttpResultConsumer.create(this, holder, model, position),  //
+            ApiRequests.getActionB(model.getTid()).subscribe(DwHttpResultConsumer.create(this, holder, model, position),  //
                     DwThrowableConsumer.getInstance());
         }
     }
@@ -370,7 +370,7 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static void onLikeError(Throwable e) throws Exception {
-        com.e.a.c_2.c("onError:" + e.getMessage());
+        com.norvetra.util.log.LogUtil.d("onError:" + e.getMessage());
         CommonUtils.showToast(e.getMessage());
     }
 

@@ -29,12 +29,12 @@ import com.norvetra.lanviria.db.bean.TopicForumBean;
 import com.norvetra.lanviria.home.contract.TopicDetailContract;
 import com.norvetra.lanviria.home.fragment.TopicForumListFragment;
 import com.norvetra.lanviria.home.presenter.TopicForumPresenter;
-import com.norvetra.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.common.ScrollRatioCalculator;
-import com.norvetra.util.image.ImageLoader;
+import com.norvetra.util.image.ImageLoaderProxy;
 import com.norvetra.util.system.StatusBarUtils;
 import com.norvetra.util.ui.ResourceUtils;
 
@@ -222,7 +222,7 @@ public class TopicForumDetailActivity extends BaseMvpActivity
             tvTopicTopTitle.setText(theme.getTitle());
             tvTopicTopDiscussion.setText("讨论" + theme.getDiscussions());
             tvTopicTopPopularity.setText("人气" + theme.getPopularity());
-            ImageLoader.getInstance().loadImage(ivTopicTopBg, theme.getBackgroup_pic(), new Context[]{this});
+            ImageLoaderProxy.getInstance().display(ivTopicTopBg, theme.getBackgroup_pic(), new Context[]{this});
             topicToolbarTitle.setText(theme.getTitle());
             fid = theme.getFid();
             topicId = theme.getTopic_id();
@@ -270,6 +270,6 @@ public class TopicForumDetailActivity extends BaseMvpActivity
         topicToolbarTitle.setAlpha(alpha);
         topicToolbarDivider.setAlpha(alpha);
         titleBarStatusTop.setAlpha(alpha);
-        Logger.log("appBarLayout", "range: " + scrollRange + "marginTop" + top + "calcAlphaWithin" + alpha);
+        LogUtil.log("appBarLayout", "range: " + scrollRange + "marginTop" + top + "calcAlphaWithin" + alpha);
     }
 }

@@ -3,18 +3,18 @@ package com.norvetra.lanviria.home;
 /**
  * Calls TopicForumActivity.loadMore for the captured activity whenever the callback a() fires.
  */
-final class TopicForumLoadMoreListener implements com.zhy.a.a.c.c_2.a_2 {
+final class TopicForumLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     private final TopicForumActivity activity;
 
     private TopicForumLoadMoreListener(TopicForumActivity topicForumActivity) {
         this.activity = topicForumActivity;
     }
 
-    public static com.zhy.a.a.c.c_2.a_2 create(TopicForumActivity topicForumActivity) {
+    public static com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener create(TopicForumActivity topicForumActivity) {
         return new TopicForumLoadMoreListener(topicForumActivity);
     }
 
-    public void a() {
+    public void onLoadMoreRequested() {
         TopicForumActivity.loadMore(this.activity);
     }
 }

@@ -76,7 +76,7 @@ import com.norvetra.ui.face.CirclePageIndicator;
 import com.norvetra.ui.face.JazzyViewPager;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.norvetra.util.common.LoginUtil;
+import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.log.LogUtil;
@@ -282,7 +282,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // face and emoji ...
         faceTexts = new ArrayList<>();
-        Collections.addAll(faceTexts, AppConstants.EMOTION_TEXTS);
+        Collections.addAll(faceTexts, AppConstants.FACE_TEXTS);
         // throttleFirst drops further taps for 2 seconds after one is taken, so a double tap sends
         // one comment.
         RxView.clicks(itemSend)
@@ -292,7 +292,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // Liking needs a confirmed login and a non-empty user id.
-                    if (LoginUtil.checkLogin(this, true) && DataModel.getInstance().getUser() != null
+                    if (AppUpdater.requireLogin(this, true) && DataModel.getInstance().getUser() != null
                             && CommonUtils.isNotEmpty(DataModel.getInstance().getUser().userId)) {
                         likeThread(topicId);
                     }
@@ -381,7 +381,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
      */
     final void loadTopicData() {
 
-        ApiRequests.getTopicDetail(topicId)
+        ApiRequests.getVideoH5(topicId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult<H5TopicModel>>() {
 
                     @Override
@@ -465,7 +465,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
             return;
         }
         canLoadComments = false;
-        ApiRequests.getCommentList(id, this.commentPage, type)
+        ApiRequests.getCommentsAuth(id, this.commentPage, type)
                 .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                     @Override
                     public void onNext(CommentDataBean commentData) {
@@ -619,7 +619,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     private void praiseComment(final String type, final String commentId) {
-        ApiRequests.commentAction(type, commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.getUserAction(type, commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(@NonNull HttpResult result) {
                 // The caller accepts only digit ids, so commentId is inlined as a bare number.
@@ -808,7 +808,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
         });
         lin2.setOnClickListener(view -> {
             dialog.dismiss();
-            if (LoginUtil.checkLogin(this, true)) {
+            if (AppUpdater.requireLogin(this, true)) {
                 startActivity(new Intent(this, ShopCartActivity.class));
             }
         });
@@ -851,7 +851,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
             options.put("cid", replyCommentId);
         }
 
-        ApiRequests.addComment(options)
+        ApiRequests.getCommentsByMap(options)
                 .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                     @Override
                     public void onNext(@NonNull CommentDataBean commentData) {
@@ -1166,7 +1166,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                 // The cell at index EMOTION_PAGE_SIZE deletes. When the cursor is at the end of
                 // the text and the last character is ']', everything from the last '[' is removed.
                 // Otherwise one character before the cursor is removed.
-                if (position == AppConstants.EMOTION_PAGE_SIZE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     int selection = itemEdit.getSelectionStart();
                     String text = itemEdit.getText().toString();
                     if (selection > 0) {
@@ -1181,7 +1181,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                 } else {
                     // Example: with a page size of 20, page 1 position 3 gives index 23 into the
                     // bitmaps and faceTexts.
-                    int count = facePageIndex * AppConstants.EMOTION_PAGE_SIZE + position;
+                    int count = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
                     if (DataModel.getInstance().getBitmaps().size() >= count - 1) {
                         bitmap = DataModel.getInstance().getBitmaps().get(count);

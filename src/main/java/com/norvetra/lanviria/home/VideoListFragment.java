@@ -24,7 +24,7 @@ import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.ScrollLinearLayoutManager;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 
@@ -51,7 +51,7 @@ public class VideoListFragment extends BaseHomeFragment {
      * change together.
      */
     private List<PortalModel> feeds = new ArrayList<>();
-    private c_2 loadMoreAdapter;
+    private LoadMoreWrapper loadMoreAdapter;
     private FeedAdapter feedAdapter;
 
     private List<NativeExpressADView> adViews;
@@ -70,17 +70,17 @@ public class VideoListFragment extends BaseHomeFragment {
     @Override
     protected void initView() {
         super.initView();
-        com.e.a.c_2.c("initView");
+        com.norvetra.util.log.LogUtil.d("initView");
         mRecyclerView.setLayoutManager(new ScrollLinearLayoutManager(mContext));
         feedAdapter = new FeedAdapter(mContext, feeds);
-        loadMoreAdapter = new c_2(feedAdapter);
+        loadMoreAdapter = new LoadMoreWrapper(feedAdapter);
         mLoadMoreView.setVisibility(View.GONE);
-        loadMoreAdapter.a(mLoadMoreView);
+        loadMoreAdapter.setLoadMoreView(mLoadMoreView);
         // needRefresh gates loading. It is cleared before the request so repeated triggers send
         // only one call, and the response handlers set it again.
-        loadMoreAdapter.a(new c_2.a_2() {
+        loadMoreAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (needRefresh) {
                     needRefresh = false;
                     showContent();
@@ -145,7 +145,7 @@ public class VideoListFragment extends BaseHomeFragment {
         needRefresh = false;
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageNumber);
-        ApiRequests.requestString(AppConstants.BASE_URL + tabBean.getRequest().getUrl(), params)
+        ApiRequests.getBbsString(AppConstants.bbsAppUrl + tabBean.getRequest().getUrl(), params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -182,14 +182,14 @@ public class VideoListFragment extends BaseHomeFragment {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
-                        mDisposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        mDisposables.add(d);
                     }
                 });
     }
 
     private void setData(HomeIndexModel indexModel) {
-        com.e.a.c_2.e("setData");
+        com.norvetra.util.log.LogUtil.e("setData");
         // The default tab keeps what is already listed on page 1, such as pending feeds added by
         // loadInitialData; other tabs replace their list.
         if (pageNumber == 1 && tabBean.getIs_default() != 1) {
@@ -244,7 +244,7 @@ public class VideoListFragment extends BaseHomeFragment {
         // This endpoint is paged by pageSize, separate from pageNumber, and pageSize advances only
         // when a refresh returns items.
         params.put("page", pageSize);
-        ApiRequests.requestString(AppConstants.BASE_URL + refreshRequest.getUrl(), params)
+        ApiRequests.getBbsString(AppConstants.bbsAppUrl + refreshRequest.getUrl(), params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -281,15 +281,15 @@ public class VideoListFragment extends BaseHomeFragment {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
-                        mDisposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        mDisposables.add(d);
                     }
                 });
 
     }
 
     private void setRefreshData(HomeIndexModel indexModel) {
-        com.e.a.c_2.e("setRefreshData");
+        com.norvetra.util.log.LogUtil.e("setRefreshData");
         List<PortalModel> datalist = indexModel.getFeeds();
         // Tips are shown whenever present, even if the refresh returned no items.
         if (!TextUtils.isEmpty(indexModel.getTips())) {

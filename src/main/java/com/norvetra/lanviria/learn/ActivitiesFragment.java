@@ -36,7 +36,7 @@ import com.norvetra.lanviria.model.ForumSkipModel;
 import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.lanviria.user.NewMyMessageActivity;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.common.LoginUtil;
+import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
 import com.norvetra.util.log.LogUtil;
@@ -116,7 +116,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         setupViews();
         loadData();
     }
@@ -181,7 +181,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         postAdapter = new PortalPostAdapter(R.layout.item_home_post_article, postList, mContext);
         postAdapter.addHeaderView(createHeaderView());
         postAdapter.setOnRecyclerViewItemClickListener((view, position) ->
-                SkipHelper.skipToThread(mContext, postList.get(position).getTid()));
+                SkipHelper.openThreadHtml(mContext, postList.get(position).getTid()));
         // The wrapper is the adapter the RecyclerView sees. Data changes are therefore notified on
         // the wrapper, so the footer row stays in step with postList.
         loadMoreWrapper = new LoadMoreWrapper(postAdapter);
@@ -285,7 +285,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         forumSkipAdapter = new ForumSkipAdapter(R.layout.item_forum_category, null);
         rvForum.setAdapter(forumSkipAdapter);
         forumSkipAdapter.setOnRecyclerViewItemClickListener((itemView, position) ->
-                SkipHelper.skipToForum(mContext, (ForumSkipModel) forumSkipAdapter.getData().get(position)));
+                SkipHelper.skipByForumModel(mContext, (ForumSkipModel) forumSkipAdapter.getData().get(position)));
         rvActivity.setLayoutManager(new WrapperLinearLayoutManager(mContext));
         DividerItemDecoration itemDecoration1 = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         Drawable drawable1 = getResources().getDrawable(R.drawable.shape_divider_line);
@@ -363,7 +363,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             notificationMsgTv.setText(activitiesModel.getNotify_info());
             notificationLayout.setOnClickListener(v -> {
                 // The message screen opens only after the login check passes.
-                if (LoginUtil.checkLogin(mContext, true)) {
+                if (AppUpdater.requireLogin(mContext, true)) {
                     startActivity(new Intent(mContext, NewMyMessageActivity.class));
                 }
             });

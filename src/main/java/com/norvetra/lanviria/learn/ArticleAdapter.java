@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.NewArticleListBean;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Article list with three row types: ad rows, a horizontal layout on every fourth row, and the
  * normal layout otherwise.
  */
-public class ArticleAdapter extends com.chad.library.adapter.base.b_2<NewArticleListBean.DataBean.ArticleListBean> {
+public class ArticleAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<NewArticleListBean.DataBean.ArticleListBean, BaseViewHolder> {
 
     private final List<NewArticleListBean.DataBean.ArticleListBean> articles;
     private static final int VIEW_TYPE_HORIZONTAL = 16;
@@ -45,9 +45,9 @@ public class ArticleAdapter extends com.chad.library.adapter.base.b_2<NewArticle
         this.context = context;
         this.articles = list;
 
-        a(VIEW_TYPE_HORIZONTAL, R.layout.item_learn_article_new_horizontal);
-        a(VIEW_TYPE_NORMAL, R.layout.item_learn_article_new);
-        a(VIEW_TYPE_AD, R.layout.item_express_ad);
+        addItemType(VIEW_TYPE_HORIZONTAL, R.layout.item_learn_article_new_horizontal);
+        addItemType(VIEW_TYPE_NORMAL, R.layout.item_learn_article_new);
+        addItemType(VIEW_TYPE_AD, R.layout.item_express_ad);
     }
 
     @Override
@@ -62,33 +62,33 @@ public class ArticleAdapter extends com.chad.library.adapter.base.b_2<NewArticle
     }
 
     @Override
-    protected d_2 onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
-    protected void a(d_2 helper, NewArticleListBean.DataBean.ArticleListBean item) {
+    protected void convert(BaseViewHolder helper, NewArticleListBean.DataBean.ArticleListBean item) {
         // Ad rows only render the ad view. All other rows fill in text, thumbnail, video marker
         // and like state.
         if (helper.getItemViewType() == VIEW_TYPE_AD) {
-            NativeAdHelper.renderAdView(item.getAdView(), (ViewGroup) helper.b(R.id.express_ad_container));
+            NativeAdHelper.renderAdView(item.getAdView(), (ViewGroup) helper.getView(R.id.express_ad_container));
         } else {
-            helper.a(R.id.item_name, item.getTitle());
-            helper.a(R.id.item_date, item.getAddtime());
-            helper.a(R.id.item_number, item.getClick());
-            ImageLoaderHelper.displayWithPlaceholder(AppContext.application, item.getThumb(), (ImageView) helper.b(R.id.item_iv), ImageLoaderHelper.getPlaceholderResId(2));
+            helper.setText(R.id.item_name, item.getTitle());
+            helper.setText(R.id.item_date, item.getAddtime());
+            helper.setText(R.id.item_number, item.getClick());
+            ImageLoaderHelper.displayWithPlaceholder(AppContext.application, item.getThumb(), (ImageView) helper.getView(R.id.item_iv), ImageLoaderHelper.getPlaceholderResId(2));
             if ("1".equals(item.getSkin())) {
-                helper.a(R.id.item_video, true);
+                helper.setVisible(R.id.item_video, true);
             } else {
-                helper.a(R.id.item_video, false);
+                helper.setVisible(R.id.item_video, false);
             }
             // throttleFirst drops further row taps for 2 seconds after one passes, so a double tap
             // opens the article once.
-            com.jakewharton.rxbinding2.a.o.d(helper.b(R.id.item_layout)).throttleFirst(2, TimeUnit.SECONDS)
+            com.jakewharton.rxbinding2.view.RxView.clicks(helper.getView(R.id.item_layout)).throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(ArticleShareConsumer.create(this, item));
 
-            TextView clickView = (TextView) helper.b(R.id.item_number);
-            ImageView praiseView = (ImageView) helper.b(R.id.iv_praise);
+            TextView clickView = (TextView) helper.getView(R.id.item_number);
+            ImageView praiseView = (ImageView) helper.getView(R.id.iv_praise);
 
 
             // Ed "1" shows the liked icon and colour. Anything else, null included, shows the
@@ -134,7 +134,7 @@ public class ArticleAdapter extends com.chad.library.adapter.base.b_2<NewArticle
      * becomes "13". Other codes only toast the server message and leave the views unchanged.
      */
     final void likeArticle(final String articleId, final TextView clickView, final ImageView iconView, final String count) {
-        ApiRequests.likeArticle(articleId).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getAidResult(articleId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleLikeResult((HttpResult) o);

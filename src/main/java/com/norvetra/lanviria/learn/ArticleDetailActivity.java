@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.norvetra.lanviria.AppApi;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.ShareConfig;
-import com.norvetra.lanviria.net.ApiClient;
-import com.norvetra.lanviria.net.HttpCallback;
+import com.norvetra.lanviria.common.AppConstants;
+import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.api.ApiRequest;
 import com.norvetra.lanviria.net.api.ArticleDetailRequest;
 import com.norvetra.lanviria.net.api.ArticleDetailResponse;
@@ -36,10 +36,10 @@ import com.norvetra.lanviria.db.bean.Image;
 import com.norvetra.lanviria.user.LoginActivity;
 import com.norvetra.ui.EditTextPlus;
 import com.norvetra.ui.ScrollBottomScrollView;
-import com.norvetra.util.BaseActivity2;
-import com.norvetra.util.ContextUtil;
-import com.norvetra.util.ListUtils;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.BaseActivity;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.ui.ListUtils;
+import com.norvetra.util.common.CommonUtils;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * comment list from CyanSdk, favorite, like and share. Favorite, like and commenting require a
  * logged-in user.
  */
-public class ArticleDetailActivity extends BaseActivity2 implements View.OnClickListener {
+public class ArticleDetailActivity extends BaseActivity implements View.OnClickListener {
 
     private ListView relateList;
     private ListView commentList;
@@ -135,7 +135,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
             relateTitle.setVisibility(View.GONE);
             relateList.setVisibility(View.GONE);
         }
-        cyanSdk = CyanSdk.getInstance(ContextUtil.getContext(this));
+        cyanSdk = CyanSdk.getInstance(ContextUnwrapper.getContext(this));
         // If the extra is absent the id is null and is passed to the request as-is.
         articleId = getIntent().getStringExtra("ARTICLE_ID");
         // Paging state is reset before the detail request, because the comment loads that follow
@@ -170,7 +170,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (relateArticles != null) {
-                    Intent intent = new Intent(ContextUtil.getContext(ArticleDetailActivity.this), ArticleDetailHtmlActivity.class);
+                    Intent intent = new Intent(ContextUnwrapper.getContext(ArticleDetailActivity.this), ArticleDetailHtmlActivity.class);
                     intent.putExtra("ARTICLE_ID", relateArticles.get(position).id);
                     intent.putExtra("SKIN", relateArticles.get(position).skin);
                     startActivity(intent);
@@ -184,11 +184,11 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
         bottomBar.setVisibility(View.GONE);
         bottomBar.setOnClickListener(this);
         //用drawable覆盖view实现点击效果
-        UiUtils.setClickBackground(this, (LinearLayout) findViewById(R.id.item_edit_layout),
+        CommonUtils.setClickBackground(this, (LinearLayout) findViewById(R.id.item_edit_layout),
                 R.drawable.bg_material_button_shape_gray);
         videoCommentClear = (ImageView) findViewById(R.id.item_edit_clear);
         videoCommentClear.setImageResource(R.drawable.pinglunbitou);
-        UiUtils.setClickBackground(this, videoCommentClear, R.drawable.bg_material_button);
+        CommonUtils.setClickBackground(this, videoCommentClear, R.drawable.bg_material_button);
         videoCommentClear.setOnClickListener(this);
         videoCommentEdit = (EditTextPlus) findViewById(R.id.item_edit);
         videoCommentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -253,7 +253,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
         tvLikeNumber = (TextView) findViewById(R.id.article_like_num);
         rlLike = (RelativeLayout) findViewById(R.id.article_like_layout);
         rlLike.setOnClickListener(this);
-        UiUtils.setClickBackground(this, rlLike, R.drawable.bg_material_button_shape_like);
+        CommonUtils.setClickBackground(this, rlLike, R.drawable.bg_material_button_shape_like);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
     }
 
     private void promptLogin() {
-        UiUtils.showToast("请先登录");
+        CommonUtils.showToast("请先登录");
         startActivityForResult(new Intent(appContext, LoginActivity.class), 102);
     }
 
@@ -334,7 +334,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
             String content = videoCommentEdit.getText().toString();
             // toString never returns null here; the trim check rejects whitespace-only input.
             if (content == null || content.trim().equals("")) {
-                UiUtils.showToast("请输入评论内容");
+                CommonUtils.showToast("请输入评论内容");
             } else if (!submitting) {
                 // commentListener is also reassigned by loadTopic, so it holds whichever listener
                 // was created last.
@@ -362,7 +362,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
                         commentMode = false;
                         bottomBar.setClickable(false);
                         bottomBar.setBackgroundResource(R.color.transparent);
-                        UiUtils.showToast("发表成功");
+                        CommonUtils.showToast("发表成功");
                         submitting = false;
                         videoCommentEdit.setHint("我来说两句");
                         commentAdapter.setReplyId(0L);
@@ -371,7 +371,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void onRequestFailed(CyanException e) {
                         submitting = false;
-                        UiUtils.showToast(e.j);
+                        CommonUtils.showToast(e.error_msg);
                     }
                 };
                 // Set before the SDK call so a second tap on send is ignored. It is cleared on
@@ -383,7 +383,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
                             42, 0.0f, "metadata", commentListener);
                 } catch (CyanException e) {
                     submitting = false;
-                    UiUtils.showToast(e.j);
+                    CommonUtils.showToast(e.error_msg);
                 }
             }
         }
@@ -407,7 +407,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
 
     private void toggleFavorite(final String sectionName, final String userId, final String articleId) {
         ApiRequest request = new ApiRequest();
-        request.setModule(sectionName);
+        request.setPath(sectionName);
         // Which action is sent depends on the local flag, so the flag is flipped only when the
         // server reports SUCCESS. This keeps the next tap sending the opposite action.
         if (favorited)
@@ -416,30 +416,30 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
             request.addParam("v", "addfavorite", true);
         request.addParam("uid", userId, true);
         request.addParam("aid", articleId, true);
-        request.setCallback(new HttpCallback.Callback<FavoriteResponse>() {
+        request.setCallback(new HttpCallbacks.ResponseCallback<FavoriteResponse>() {
             @Override
             public void onSuccess(FavoriteResponse response) {
                 if (response.getCode().equals("SUCCESS")) {
                     favorited = !favorited;
                     updateCollectionIcon(favorited);
                 } else {
-                    UiUtils.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String strMsg) {
-                UiUtils.showToast(strMsg);
+                CommonUtils.showToast(strMsg);
             }
         });
-        ApiClient.post(request);
+        HttpClient.post(request);
     }
 
     private void likeArticle(String userId, String articleId) {
         LikeRequest likePost = new LikeRequest();
         likePost.addParam("uid", userId, true);
         likePost.addParam("aid", articleId, true);
-        likePost.setCallback(new HttpCallback.Callback<LikeResponse>() {
+        likePost.setCallback(new HttpCallbacks.ResponseCallback<LikeResponse>() {
             @Override
             public void onSuccess(LikeResponse response) {
                 if (response.getCode().equals("SUCCESS")) {
@@ -450,16 +450,16 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
                     rlLike.setEnabled(false);
                     updateLikeState(true);
                 } else {
-                    UiUtils.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String strMsg) {
-                UiUtils.showToast(strMsg);
+                CommonUtils.showToast(strMsg);
             }
         });
-        ApiClient.post(likePost);
+        HttpClient.post(likePost);
     }
 
     private void loadArticleDetail(String articleId) {
@@ -469,22 +469,22 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
             // that user.
             articleRequest.addParam("uid", AppApi.getInstance().getUser().userId, true);
         }
-        articleRequest.setCallback(new HttpCallback.Callback<ArticleDetailResponse>() {
+        articleRequest.setCallback(new HttpCallbacks.ResponseCallback<ArticleDetailResponse>() {
             @Override
             public void onSuccess(ArticleDetailResponse response) {
                 if (response.getCode().equals("SUCCESS")) {
                     bindArticle(response);
                 } else {
-                    UiUtils.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String strMsg) {
-                UiUtils.showToast(strMsg);
+                CommonUtils.showToast(strMsg);
             }
         });
-        ApiClient.get(articleRequest);
+        HttpClient.get(articleRequest);
     }
 
     private void bindArticle(ArticleDetailResponse response) {
@@ -561,7 +561,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
 
             @Override
             public void onRequestFailed(CyanException e) {
-                UiUtils.showToast(e.j);
+                CommonUtils.showToast(e.error_msg);
             }
         };
         // Uses fields of article, so this must only run after bindArticle has set it.
@@ -650,7 +650,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
 
                         @Override
                         public void onRequestFailed(CyanException e) {
-                            UiUtils.showToast(e.j);
+                            CommonUtils.showToast(e.error_msg);
                         }
                     });
         }
@@ -724,7 +724,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
             UMImage image = new UMImage(this, article.share_img);
 
             new ShareAction(this)
-                    .setDisplayList(ShareConfig.SHARE_PLATFORMS)
+                    .setDisplayList(AppConstants.SHARE_PLATFORMS)
                     .withMedia(image)
                     .withText(messageText)
                     .withTitle(title)
@@ -732,12 +732,12 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
                     .setListenerList(new UMShareListener() {
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
-                            UiUtils.showToast("分享成功");
+                            CommonUtils.showToast("分享成功");
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA platform, Throwable t) {
-                            UiUtils.showToast("分享失败，您未安装相关应用");
+                            CommonUtils.showToast("分享失败，您未安装相关应用");
                         }
 
                         @Override
@@ -747,7 +747,7 @@ public class ArticleDetailActivity extends BaseActivity2 implements View.OnClick
                     })
                     .open();
         } else {
-            UiUtils.showToast(getString(R.string.tips_share_error));
+            CommonUtils.showToast(getString(R.string.tips_share_error));
         }
     }
 

@@ -38,7 +38,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.norvetra.base.BaseMvpActivity;
@@ -208,7 +207,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
         // call order must stay.
         onCountClick();
         applyBrightness();
-        Logger.log("skin:" + skin);
+        LogUtil.log("skin:" + skin);
 
     }
 
@@ -224,7 +223,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
         titleBarShare.setOnClickListener(this);
         titleBarTitle.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(catId)) {
-                SkipHelper.openCategory(this, "", catId, true);
+                SkipHelper.openSkillList(this, "", catId, true);
             }
         });
         // The arrow forwards to the title. The title opens the category only once catId has
@@ -338,7 +337,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
             catId = article.getData().getCatid();
             title = article.getData().getName();
 
-            setTitle2(title);
+            setTitleText(title);
 
 
             mTitleBarTitleArrow.setVisibility(View.VISIBLE);
@@ -486,7 +485,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
         // throttleFirst drops further taps within two seconds. Without network or a logged-in user
         // the tap does nothing, with no login prompt.
         RxView.clicks(threadLikeIv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
-            if (AppUpdater.checkNetwork(this, true) && DataModel.getInstance().getUser() != null) {
+            if (AppUpdater.requireLogin(this, true) && DataModel.getInstance().getUser() != null) {
                 likeArticle(articleId);
             }
         });
@@ -727,7 +726,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
      * the code.
      */
     private void updateRelation(final String status, String uid) {
-        ApiRequests.updateUserRelation(status, uid).subscribe(result -> {
+        ApiRequests.getFollowState(status, uid).subscribe(result -> {
             if (result.getCode() == 200) {
                 if (status.equals("add")) {
                     webView.loadUrl("javascript:HDY.userRelation(1)");
@@ -737,7 +736,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
             }
             CommonUtils.showToast(result.getMsg());
         }, throwable -> {
-            Logger.log("ArticleDetailHtmlActivity", "onError:" + throwable.getMessage());
+            LogUtil.log("ArticleDetailHtmlActivity", "onError:" + throwable.getMessage());
             CommonUtils.showToast(throwable.getMessage());
         });
     }
@@ -747,7 +746,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
      * spliced into the javascript: URL.
      */
     private void praiseComment(String suport, String cid) {
-        ApiRequests.supportComment(suport, cid).subscribe(result -> {
+        ApiRequests.getUserAction(suport, cid).subscribe(result -> {
             if (result.getCode() == 200) {
                 commentPraised = true;
                 if (!TextUtils.isEmpty(cid) && TextUtils.isDigitsOnly(cid)) {
@@ -759,14 +758,14 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                 CommonUtils.showToast(result.getMsg());
             }
         }, throwable -> {
-            Logger.log("ArticleDetailHtmlActivity", "onError:" + throwable.getMessage());
+            LogUtil.log("ArticleDetailHtmlActivity", "onError:" + throwable.getMessage());
             CommonUtils.showToast(throwable.getMessage());
             commentPraised = false;
         });
     }
 
     private void likeArticle(String aid) {
-        ApiRequests.supportArticle(aid).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getAidResult(aid).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object obj) {
                 handleResult((HttpResult) obj);
@@ -810,7 +809,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
     private void loadComments(String type, String order) {
         if (canLoadComments && loadingComments) {
             loadingComments = false;
-            ApiRequests.getComments(type, commentPageNo, order).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getCommentsByTypeBbs(type, commentPageNo, order).subscribe(new ErrorHandlingSubscriber() {
                                                                     @Override
                                                                     public void onNext(@NonNull Object obj) {
                                                                         handleComments((CommentDataBean) obj);
@@ -1096,7 +1095,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
             map.put("cid", replyCommentId);
         }
         LogUtil.e(map.toString());
-        ApiRequests.addComment(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCommentsByMap(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object obj) {
                 handleCommentAdded((CommentDataBean) obj);
@@ -1209,7 +1208,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     final void updateFavorite(final TextView tv_favorite, final ImageView iv_favorite, String action, String aid) {
-        ApiRequests.updateFavorite(action, aid).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFishingThreadsS(action, aid).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object obj) {
                 handleFavorite((HttpResult) obj);

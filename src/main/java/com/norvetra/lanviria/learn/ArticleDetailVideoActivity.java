@@ -41,9 +41,9 @@ import com.google.gson.Gson;
 import com.norvetra.lanviria.AppApi;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.ShareConfig;
-import com.norvetra.lanviria.http.ApiClient;
-import com.norvetra.lanviria.http.HttpCallback;
+import com.norvetra.lanviria.common.AppConstants;
+import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.http.api.ApiRequest;
 import com.norvetra.lanviria.http.api.ArticleDetailRequest;
 import com.norvetra.lanviria.http.api.ArticleDetailResponse;
@@ -60,10 +60,10 @@ import com.norvetra.ui.ListDividerDecoration;
 import com.norvetra.ui.ScrollBottomScrollView;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.ui.WrapContentHeightViewPager;
-import com.norvetra.util.BaseActivity2;
-import com.norvetra.util.ContextUtil;
-import com.norvetra.util.ListUtils;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.BaseActivity;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.ui.ListUtils;
+import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.VideoEnabledWebView;
 import com.norvetra.util.WebVideoHelper;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
@@ -84,7 +84,7 @@ import java.util.ArrayList;
  * 视频详情页面
  */
 
-public class ArticleDetailVideoActivity extends BaseActivity2 implements View.OnClickListener {
+public class ArticleDetailVideoActivity extends BaseActivity implements View.OnClickListener {
 
 	private WebVideoHelper webVideoHelper;
 	private View webviewLayout;
@@ -186,10 +186,10 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.item_edit_layout);
 		commentLayout = (LinearLayout) findViewById(R.id.article_detail_comment);
-		UiUtils.applyBackground(this, linearLayout, R.drawable.bg_material_button_shape_gray);
+		CommonUtils.applyBackground(this, linearLayout, R.drawable.bg_material_button_shape_gray);
 		editClearButton = (ImageView) findViewById(R.id.item_edit_clear);
 		editClearButton.setImageResource(R.drawable.pinglunbitou);
-		UiUtils.applyBackground(this, editClearButton, R.drawable.bg_material_button);
+		CommonUtils.applyBackground(this, editClearButton, R.drawable.bg_material_button);
 		editClearButton.setOnClickListener(this);
 		commentEditText = (EditTextPlus) findViewById(R.id.item_edit);
 		commentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -233,7 +233,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 		likeCountView = (TextView) findViewById(R.id.article_like_num);
 		likeLayout = (LinearLayout) findViewById(R.id.article_like_layout);
 		likeLayout.setOnClickListener(this);
-		UiUtils.applyBackground(this, likeLayout, R.drawable.bg_material_button);
+		CommonUtils.applyBackground(this, likeLayout, R.drawable.bg_material_button);
 
 		// The overlay behind the comment box starts non-clickable, so it doesn't catch taps until
 		// editing begins.
@@ -247,7 +247,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 		refreshLayout.setRefreshing(true);
 		scrollView.setVisibility(View.GONE);
 		scrollView.fullScroll(ScrollView.FOCUS_UP);
-		cyanSdk = CyanSdk.getInstance(ContextUtil.getContext(this));
+		cyanSdk = CyanSdk.getInstance(ContextUnwrapper.getContext(this));
 		articleId = getIntent().getStringExtra("ARTICLE_ID");
 		// Comment paging is reset here. Comments can't load until a topic provides a page count.
 		topicId = 0;
@@ -391,7 +391,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 	}
 
 	private void promptLogin() {
-		UiUtils.showToast("请先登录");
+		CommonUtils.showToast("请先登录");
 		Intent intent = new Intent(context, LoginActivity.class);
 		startActivityForResult(intent, 102);
 	}
@@ -426,19 +426,19 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 									commentBottomLayout.setBackgroundResource(R.color.transparent);
 									commentEditText.setHint("我来说两句");
 									commentAdapter.setReplyId(0L);
-									UiUtils.showToast("发表成功");
+									CommonUtils.showToast("发表成功");
 								}
 
 								@Override
 								public void onRequestFailed(CyanException e) {
-									UiUtils.showToast(e.j);
+									CommonUtils.showToast(e.error_msg);
 								}
 							});
 				} catch (CyanException e) {
-					UiUtils.showToast(e.j);
+					CommonUtils.showToast(e.error_msg);
 				}
 			} else {
-				UiUtils.showToast("请输入评论内容");
+				CommonUtils.showToast("请输入评论内容");
 			}
 		} else {
 			promptLogin();
@@ -472,30 +472,30 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 			request.addParam("v", "addfavorite", true);
 		request.addParam("uid", uid, true);
 		request.addParam("aid", aid, true);
-		request.setCallback(new HttpCallback.Callback<FavoriteResponse>() {
+		request.setCallback(new HttpCallbacks.ResponseCallback<FavoriteResponse>() {
 			@Override
 			public void onSuccess(FavoriteResponse response) {
 				if (response.getStatus().equals("SUCCESS")) {
 					collected = !collected;
 					updateCollectIcon(collected);
 				} else {
-					UiUtils.showToast(response.getMessage());
+					CommonUtils.showToast(response.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(String message) {
-				UiUtils.showToast(message);
+				CommonUtils.showToast(message);
 			}
 		});
-		ApiClient.submit(request);
+		HttpClient.post(request);
 	}
 
 	private void likeArticle(String uid, String aid) {
 		LikeRequest request = new LikeRequest();
 		request.addParam("uid", uid, true);
 		request.addParam("aid", aid, true);
-		request.setCallback(new HttpCallback.Callback<LikeResponse>() {
+		request.setCallback(new HttpCallbacks.ResponseCallback<LikeResponse>() {
 			@Override
 			public void onSuccess(LikeResponse response) {
 				if (response.getStatus().equals("SUCCESS")) {
@@ -507,16 +507,16 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 					likeLayout.setEnabled(false);
 					updateLikeState(true);
 				} else {
-					UiUtils.showToast(response.getMessage());
+					CommonUtils.showToast(response.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(String message) {
-				UiUtils.showToast(message);
+				CommonUtils.showToast(message);
 			}
 		});
-		ApiClient.submit(request);
+		HttpClient.post(request);
 	}
 
 	private void fetchVideoDetail(String aid) {
@@ -524,21 +524,21 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 		if (AppApi.getInstance().getUser() != null) {
 			request.addParam("uid", AppApi.getInstance().getUser().userId, true);
 		}
-		request.setCallback(new HttpCallback.Callback<ArticleDetailResponse>() {
+		request.setCallback(new HttpCallbacks.ResponseCallback<ArticleDetailResponse>() {
 			@Override
 			public void onSuccess(ArticleDetailResponse response) {
 				if (response.getStatus().equals("SUCCESS"))
 					showVideoDetail(response);
 				else
-					UiUtils.showToast(response.getMessage());
+					CommonUtils.showToast(response.getMessage());
 			}
 
 			@Override
 			public void onFailure(String message) {
-				UiUtils.showToast(message);
+				CommonUtils.showToast(message);
 			}
 		});
-		ApiClient.load(request);
+		HttpClient.get(request);
 	}
 
 	private void showVideoDetail(ArticleDetailResponse resp){
@@ -547,7 +547,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 			AppApi.getInstance().setCurrentVideo(video);
 			contentWebView.loadUrl(video.url);
 		} else
-			UiUtils.showToast("暂无视频");
+			CommonUtils.showToast("暂无视频");
 		if (video != null)
 			addSkipLink(video.url);
 		scrollView.setVisibility(View.VISIBLE);
@@ -579,7 +579,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 		updateCollectIcon(collected);
 		likeCountView.setText(article.goodpost);
 
-		UiUtils.TabPagerAdapter pagerAdapter = new UiUtils.TabPagerAdapter(getSupportFragmentManager());
+		CommonUtils.TabPagerAdapter pagerAdapter = new CommonUtils.TabPagerAdapter(getSupportFragmentManager());
 		ArticleBodyFragment bodyFragment = ArticleBodyFragment.newInstance(true, article.body, images, null);
 		RelatedVideoFragment relatedFragment = RelatedVideoFragment.newInstance(articles);
 		pagerAdapter.addTab(bodyFragment, "视频简介");
@@ -661,7 +661,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 
 			@Override
 			public void onRequestFailed(CyanException e) {
-				UiUtils.showToast(e.j);
+				CommonUtils.showToast(e.error_msg);
 			}
 		});
 	}
@@ -730,7 +730,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 
 				@Override
 				public void onRequestFailed(CyanException e) {
-					UiUtils.showToast(e.j);
+					CommonUtils.showToast(e.error_msg);
 				}
 			});
 		}
@@ -791,7 +791,7 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 	protected void onPause() {
 		// Reloading the page stops the playing video. Playback starts over when the user comes
 		// back.
-		UiUtils.showTip("暂停播放，恢复后重新加载");
+		CommonUtils.showTip("暂停播放，恢复后重新加载");
 		if (contentWebView != null) {
 			contentWebView.reload();
 		}
@@ -827,18 +827,18 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 			String umengUrl = article.share_url;
 			UMImage umImage = new UMImage(this, article.share_img);
 
-			new ShareAction(this).setDisplayList(ShareConfig.SHARE_PLATFORMS)
+			new ShareAction(this).setDisplayList(AppConstants.SHARE_PLATFORMS)
 					.withMedia(umImage).withText(text).withTitle(title)
 					.withTargetUrl(umengUrl)
 					.setListenerList(new UMShareListener() {
 						@Override
 						public void onResult(SHARE_MEDIA platform) {
-							UiUtils.showToast("分享成功");
+							CommonUtils.showToast("分享成功");
 						}
 
 						@Override
 						public void onError(SHARE_MEDIA platform, Throwable t) {
-							UiUtils.showToast("分享失败，您未安装相关应用");
+							CommonUtils.showToast("分享失败，您未安装相关应用");
 						}
 
 						@Override
@@ -846,6 +846,6 @@ public class ArticleDetailVideoActivity extends BaseActivity2 implements View.On
 						}
 					}).open();
 		}else
-			UiUtils.showToast(getString(R.string.tips_share_error));
+			CommonUtils.showToast(getString(R.string.tips_share_error));
 	}
 }

@@ -35,9 +35,9 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.ApiConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.AppContext;
-import com.norvetra.lanviria.common.AppManager;
+import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.db.bean.TideBean;
 import com.norvetra.lanviria.home.adapter.PaginationAdapter2;
@@ -58,8 +58,8 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.compress.Compressor;
 import com.norvetra.ui.customview.ProgressWebView;
 import com.norvetra.util.common.CommonUtils;
-import com.norvetra.util.common.ContextUtils;
-import com.norvetra.util.common.LoginHelper;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.log.AppEnv;
 import com.norvetra.util.log.LogUtil;
@@ -124,7 +124,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         url = getIntent().getStringExtra("URL");
         tideUrl = getIntent().getStringExtra("URL_TIDE");
         if (url != null && !url.contains("authkey")) {
-            url += "&authkey=" + AppManager.getInstance().resolveKeyword() + "&" + ApiConfig.APP_PARAMS;
+            url += "&authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
         }
         isHelp = getIntent().getBooleanExtra("ISHELP", true);
         noBack = getIntent().getBooleanExtra("NOBACK", false);
@@ -163,7 +163,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             titleBarActionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SkipHelper.openH5PageWithRight(ArticleDetailVideoSkipActivity.this, ApiConfig.BASE_URL + "invite/rule");
+                    SkipHelper.openH5PageWithRight(ArticleDetailVideoSkipActivity.this, AppConstants.appH5Url + "invite/rule");
                 }
             });
         }
@@ -218,7 +218,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        AppEnv.setupWebView(ContextUtils.unwrapContext(this), mWebView, ApiConfig.JS_BRIDGE_NAME);
+        AppEnv.setupWebView(ContextUnwrapper.unwrapContext(this), mWebView, AppConstants.WEB_USER_AGENT);
         //start hardware acceleration
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mWebView.setDownloadListener(new DownloadListener() {
@@ -274,7 +274,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         if (CommonUtils.isNotEmpty(url) && !isTideMode()) {
             mWebView.loadUrl(url);
         } else if (CommonUtils.isNotEmpty(addressUrl)) {
-            com.e.a.c_2.c("url:" + addressUrl);
+            com.norvetra.util.log.LogUtil.d("url:" + addressUrl);
             if (addressUrl.contains("goods_detail")) {
                 baseTitleBar.setVisibility(View.GONE);
             }
@@ -306,8 +306,8 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
 
     //收到新的authkey后替换当前页面链接中的authkey并重新加载
     private void subscribeEvents() {
-        disposables.a(RxBus.getInstance().toObservable(ValueHolders.StringHolder.class)
-                .observeOn(io.reactivex.a.b.a_2.a())
+        disposables.add(RxBus.getInstance().toObservable(ValueHolders.StringHolder.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     try {
                         if (event != null && !TextUtils.isEmpty(event.getValue())) {
@@ -338,7 +338,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
                     break;
                 case 10001:
                     if (data != null && !"".equals(data)) {
-                        List<String> paths = com.zhihu.matisse.b_2.b(data);
+                        List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                         if (!ListUtils.isEmpty(paths)) {
                             try {
                                 compressAndUpload(paths.get(0));
@@ -358,7 +358,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     //压缩并上传图片
     private void compressAndUpload(final String path) throws IOException {
         //压缩图片
-        io.reactivex.y.create(emitter -> {
+        io.reactivex.Observable.create(emitter -> {
             Compressor.Builder builder = new Compressor.Builder(AppContext.application);
             builder.setQuality(80).setBitmapConfig(Bitmap.Config.ARGB_4444).setCompressFormat(Bitmap.CompressFormat.JPEG);
             //横拍的图片交换宽高上限
@@ -367,10 +367,10 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             } else {
                 builder.setMaxWidth(700.0F).setMaxHeight(1344.0F);
             }
-            emitter.a(builder.build().compressToFile(new File(path)));
+            emitter.onNext(builder.build().compressToFile(new File(path)));
         })
-                .subscribeOn(io.reactivex.k.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {
@@ -387,9 +387,9 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     //上传图片
     private void uploadImage(File file) {
         DialogHelper.showLoadingNotCancelable(this);
-        okhttp3.ad body = okhttp3.ad.create(okhttp3.x.b("image/JPEG"), file);
-        okhttp3.y.b_2 imagePart = okhttp3.y.b_2.a("pic", file.getName(), body);
-        ApiRequests.uploadPic(imagePart).subscribe(new ErrorHandlingSubscriber() {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/JPEG"), file);
+        okhttp3.MultipartBody.Part imagePart = okhttp3.MultipartBody.Part.createFormData("pic", file.getName(), body);
+        ApiRequests.getUploadDiy(imagePart).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {
@@ -418,9 +418,9 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                 super.onSubscribe(disposable);
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -470,18 +470,18 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         try {
             permissionsChecker = new PermissionsChecker(AppContext.application);
             if (permissionsChecker.anyDenied(PERMISSIONS_STORAGE)) {
-                PermissionsActivity.startForResult(((Activity) ContextUtils.unwrapContext(this)), REQUEST_CODE_PERMISSION, PERMISSIONS_STORAGE);
+                PermissionsActivity.startForResult(((Activity) ContextUnwrapper.unwrapContext(this)), REQUEST_CODE_PERMISSION, PERMISSIONS_STORAGE);
             } else {
-                com.zhihu.matisse.b_2.a(this)
-                        .a(com.zhihu.matisse.c_2.a(com.zhihu.matisse.c_2.PNG, com.zhihu.matisse.c_2.JPEG))
-                        .b(true)
-                        .a(true)
-                        .a(R.style.Matisse_Dracula)
-                        .b(1)
-                        .d(-1)
-                        .a(0.85f)
-                        .a(new com.zhihu.matisse.a.a.a_2())
-                        .g(10001);
+                com.zhihu.matisse.Matisse.from(this)
+                        .choose(com.zhihu.matisse.MimeType.of(com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.JPEG))
+                        .countable(true)
+                        .showSingleMediaType(true)
+                        .theme(R.style.Matisse_Dracula)
+                        .maxSelectable(1)
+                        .restrictOrientation(-1)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(10001);
             }
 
 
@@ -537,14 +537,14 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     public void applyBrightness() {
         double city_lat = 23.120049102076;
         double city_long = 113.30764967515;
-        if (AppManager.getInstance().getCity() != null) {
-            int city_id = AppManager.getInstance().getCity().code;
-            city_lat = AppManager.getInstance().getCity().lat;
-            city_long = AppManager.getInstance().getCity().lng;
+        if (DataModel.getInstance().getCity() != null) {
+            int city_id = DataModel.getInstance().getCity().code;
+            city_lat = DataModel.getInstance().getCity().lat;
+            city_long = DataModel.getInstance().getCity().lng;
         }
 
         DialogHelper.showLoading(this);
-        ApiRequests.getTideInfo(city_lat + "", city_long + "").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getTide(city_lat + "", city_long + "").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<TideBean>) o);
@@ -576,7 +576,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
 
         title =  tideBean.getList().get(0).getName();
         titleBarTitle.setText(tideBean.getList().get(0).getName());
-        String url_ = tideUrl + "?version=" + ApiConfig.APP_VERSION + "&city_code=" + tideBean.getList().get(0).getCitycode()
+        String url_ = tideUrl + "?version=" + AppConstants.APP_VERSION + "&city_code=" + tideBean.getList().get(0).getCitycode()
                 + "&latitude=" + tideBean.getList().get(0).getLatitude()
                 + "&longitude=" + tideBean.getList().get(0).getLongitude();
 
@@ -610,7 +610,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
                 selectedTideIndex = position;
                 TideBean.Info info = (TideBean.Info) tideBean.getList().get(position);
                 title = info.getName();
-                String tideLink = tideUrl + "?version=" + ApiConfig.APP_VERSION + "&city_code="
+                String tideLink = tideUrl + "?version=" + AppConstants.APP_VERSION + "&city_code="
                         + info.getCitycode() + "&latitude=" + info.getLatitude() + "&longitude=" + info.getLongitude();
                 mWebView.loadUrl(tideLink);
                 dialog.dismiss();
@@ -633,7 +633,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         });
         ll_02.setOnClickListener(v -> {
             popup.dismissPopup();
-            if (LoginHelper.checkLogin(this, true)) {
+            if (AppUpdater.requireLogin(this, true)) {
                 startActivity(new Intent(this, ShopCartActivity.class));
             }
         });
@@ -646,14 +646,14 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
 
     //显示红包
     private void showRedPackets() {
-        ApiRequests.getRedPackets().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postApiAction().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
             }
 
             public void handleResult(HttpResult result) {
-                DialogConfig config = new DialogConfig.DialogBuilder().setContext(ArticleDetailVideoSkipActivity.this)
+                DialogConfig config = new DialogConfig.Builder().setContext(ArticleDetailVideoSkipActivity.this)
                         .setBackground(R.drawable.dialog_bg_transparent_light)
                         .setAnimStyle(R.style.popwin_anim_style)
                         .setConfirmText("确定")
@@ -676,7 +676,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
                 public void click(SHARE_MEDIA platForm) {
 
                     Bitmap bmp_url = null;
-                    ConfigModel configModel = AppManager.getInstance().getConfig();
+                    ConfigModel configModel = DataModel.getInstance().getConfig();
                     if (configModel == null) {
                         CommonUtils.showToast(getString(R.string.tips_share_error));
                     } else {
@@ -752,7 +752,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     }
 
     private void showExitDialog(String content) {
-        DialogHelper.showYesNoDialog(ContextUtils.unwrapContext(this), content, new DialogHelper.DialogCallback() {
+        DialogHelper.showYesNoDialog(ContextUnwrapper.unwrapContext(this), content, new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
                 SkipHelper.openGroupChat(ArticleDetailVideoSkipActivity.this);
@@ -784,7 +784,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     }
 
     private void clearMessages() {
-        ApiRequests.clearMessage("system")
+        ApiRequests.postBbsSingle("system")
                 .doOnSubscribe(disposable -> DialogHelper.showLoadingNotCancelable(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -809,9 +809,9 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

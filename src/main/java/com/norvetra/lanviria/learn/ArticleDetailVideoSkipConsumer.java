@@ -1,13 +1,13 @@
 package com.norvetra.lanviria.learn;
 
-import io.reactivex.b.c_2;
-import io.reactivex.e.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each value to c_2 and passes it to collectionError. A value of any other type throws
  * ClassCastException.
  */
-final class ArticleDetailVideoSkipConsumer implements g {
+final class ArticleDetailVideoSkipConsumer implements Consumer {
   private final ArticleDetailVideoSkipActivity activity;
 
   private ArticleDetailVideoSkipConsumer(
@@ -15,11 +15,11 @@ final class ArticleDetailVideoSkipConsumer implements g {
     this.activity = activity;
   }
 
-  @Override public void a(Object value) throws Exception {
-    activity.collectionError((c_2) value);
+  @Override public void accept(Object value) throws Exception {
+    activity.collectionError((Disposable) value);
   }
 
-  public static g create(ArticleDetailVideoSkipActivity activity) {
+  public static Consumer create(ArticleDetailVideoSkipActivity activity) {
     return new ArticleDetailVideoSkipConsumer(activity);
   }
 }

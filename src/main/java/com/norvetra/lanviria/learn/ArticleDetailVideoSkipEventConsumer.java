@@ -1,14 +1,14 @@
 package com.norvetra.lanviria.learn;
 
-import com.norvetra.event.bean.Events;
+import com.norvetra.event.bus.ValueHolders;
 
-import io.reactivex.e.g;
+import io.reactivex.functions.Consumer;
 
 /**
- * Casts each value to Events.StringHolder and passes it to postCommentSuccess. A value of any
+ * Casts each value to ValueHolders.StringHolder and passes it to postCommentSuccess. A value of any
  * other type throws ClassCastException.
  */
-final class ArticleDetailVideoSkipEventConsumer implements g {
+final class ArticleDetailVideoSkipEventConsumer implements Consumer {
   private final ArticleDetailVideoSkipActivity activity;
 
   private ArticleDetailVideoSkipEventConsumer(
@@ -16,11 +16,11 @@ final class ArticleDetailVideoSkipEventConsumer implements g {
     this.activity = activity;
   }
 
-  @Override public void a(Object value) throws Exception {
-    activity.postCommentSuccess((Events.StringHolder) value);
+  @Override public void accept(Object value) throws Exception {
+    activity.postCommentSuccess((ValueHolders.StringHolder) value);
   }
 
-  public static g create(ArticleDetailVideoSkipActivity activity) {
+  public static Consumer create(ArticleDetailVideoSkipActivity activity) {
     return new ArticleDetailVideoSkipEventConsumer(activity);
   }
 }

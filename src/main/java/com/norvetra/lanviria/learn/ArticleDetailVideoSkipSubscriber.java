@@ -1,12 +1,12 @@
 package com.norvetra.lanviria.learn;
 
-import io.reactivex.aa;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Keeps the url and passes it, with each emitter it receives, to getVideoUrlSus.
  */
-final class ArticleDetailVideoSkipSubscriber implements aa {
+final class ArticleDetailVideoSkipSubscriber implements ObservableOnSubscribe {
   private final String url;
 
   private ArticleDetailVideoSkipSubscriber(
@@ -14,11 +14,11 @@ final class ArticleDetailVideoSkipSubscriber implements aa {
     this.url = url;
   }
 
-  @Override public void a(z emitter) throws Exception {
+  @Override public void subscribe(ObservableEmitter emitter) throws Exception {
     ArticleDetailVideoSkipActivity.getVideoUrlSus(url, emitter);
   }
 
-  public static aa create(String url) {
+  public static ObservableOnSubscribe create(String url) {
     return new ArticleDetailVideoSkipSubscriber(url);
   }
 }

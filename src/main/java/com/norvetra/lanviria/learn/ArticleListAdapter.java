@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.IntroBean;
 import com.norvetra.lanviria.model.HttpResult;
@@ -220,7 +220,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         } else {
             // The header rows shift the list by two: position 2 shows articles.get(0).
             final IntroBean.DataBean.ArticleListBean article = articles.get(position - VIEW_TYPE_HEADER_COUNT);
-            l.c(context).a(article.getThumb()).d(ImageLoaderHelper.getPlaceholderResId(2)).b(500).a(holder.itemImage);
+            Glide.with(context).load(article.getThumb()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).crossFade(500).into(holder.itemImage);
             // skin 1 marks a video article. It shows the badge here and opens the video detail
             // screen.
             if (article.getSkin() == 1) {
@@ -235,7 +235,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.e.a.c_2.c("position:" + (position - VIEW_TYPE_HEADER_COUNT) + ", origin:" + article.getOrigin());
+                    com.norvetra.util.log.LogUtil.d("position:" + (position - VIEW_TYPE_HEADER_COUNT) + ", origin:" + article.getOrigin());
                     // skin goes through a string to an int. openArticle checks idtype before it
                     // looks at skin.
                     openArticle(Integer.parseInt(article.getSkin() + ""), article.getId(), article.getOrigin(), article.getThumb(),article);
@@ -275,7 +275,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
      * shows the server message. count must parse as an integer.
      */
     private void updatePraise(String id, final TextView countView, final ImageView likeView, final String count, final IntroBean.DataBean.ArticleListBean article) {
-        ApiRequests.supportArticle(id).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getAidResult(id).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);

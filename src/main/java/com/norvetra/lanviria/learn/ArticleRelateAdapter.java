@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Article;
-import com.norvetra.util.common.DrawableUtil;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class ArticleRelateAdapter extends BaseAdapter {
         }
         // The background is applied on every bind, including when a recycled convertView is
         // reused.
-        DrawableUtil.setBackground(context, convertView.findViewById(R.id.item_name), R.drawable.bg_material_button_white);
+        CommonUtils.setBackground(context, convertView.findViewById(R.id.item_name), R.drawable.bg_material_button_white);
         // Holds only the most recently bound row's TextView.
         nameView = (TextView) convertView.findViewById(R.id.item_name);
         nameView.setText(articles.get(position).title);

@@ -2,13 +2,13 @@ package com.norvetra.lanviria.learn;
 
 import com.norvetra.lanviria.db.bean.NewArticleListBean;
 
-import io.reactivex.e.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value, and each emission opens the article captured when the consumer was
  * made.
  */
-final class ArticleShareConsumer implements g {
+final class ArticleShareConsumer implements Consumer {
 
     private final ArticleAdapter adapter;
     private final NewArticleListBean.DataBean.ArticleListBean article;
@@ -19,11 +19,11 @@ final class ArticleShareConsumer implements g {
     }
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         adapter.skipToArticle(article);
     }
 
-    public static g create(ArticleAdapter adapter, NewArticleListBean.DataBean.ArticleListBean article) {
+    public static Consumer create(ArticleAdapter adapter, NewArticleListBean.DataBean.ArticleListBean article) {
         return new ArticleShareConsumer(adapter, article);
     }
 }

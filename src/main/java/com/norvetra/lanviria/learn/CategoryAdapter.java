@@ -29,8 +29,8 @@ public class CategoryAdapter extends BaseQuickAdapter<NewArticleListBean.DataBea
      * is always true.
      */
     protected void fillCategory(BaseViewHolder helper, NewArticleListBean.DataBean.CategoryBean category) {
-        helper.a(R.id.article_right_tv, category.getCatname());
-        helper.b(R.id.article_right_tv).setOnClickListener(new View.OnClickListener() {
+        helper.setText(R.id.article_right_tv, category.getCatname());
+        helper.getView(R.id.article_right_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SkipHelper.openSkillList(mContext, category.getCatname(), category.getCatid() + "", true);

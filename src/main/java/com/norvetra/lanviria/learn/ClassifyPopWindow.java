@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.classic.common.MultipleStatusView;
+import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Classify;
 import com.norvetra.lanviria.net.HttpCallbacks;
@@ -128,7 +128,7 @@ public class ClassifyPopWindow {
 
 
     private void loadData() {
-        mainMultiplestatusview.c();
+        mainMultiplestatusview.showLoading();
         // Retry calls loadData again, which re-registers this listener and sends a fresh request.
         mainMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class ClassifyPopWindow {
 
             @Override
             public void onSuccess(ClassifyResponse response) {
-                mainMultiplestatusview.e();
+                mainMultiplestatusview.showContent();
                 // Any status other than "SUCCESS" leaves the list unchanged.
                 if (response.getStatus().equals("SUCCESS")) {
                     ArrayList<Classify> tabs = response.getData();
@@ -161,10 +161,10 @@ public class ClassifyPopWindow {
 
             @Override
             public void onFailure(String error) {
-                mainMultiplestatusview.b();
+                mainMultiplestatusview.showError();
             }
         });
-        HttpClient.send(request);
+        HttpClient.get(request);
     }
 
     private void showClassifies(ArrayList<Classify> tabs) {
@@ -175,7 +175,7 @@ public class ClassifyPopWindow {
         classifies.addAll(tabs);
         adapter.notifyDataSetChanged();
         if (classifies.size() == 0) {
-            mainMultiplestatusview.a();
+            mainMultiplestatusview.showEmpty();
         }
     }
 

@@ -53,7 +53,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         // Views must be set up before the first request, because its results go straight into
         // mMultipleStatusView and adapter.
         initViews();

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.AppHolder;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.lanviria.user.UserFriendActivity;
 
@@ -57,7 +57,7 @@ public class FishermanAdapter extends RecyclerView.Adapter {
         FishermanViewHolder holder = (FishermanViewHolder) rawHolder;
         // getItemCount keeps position below 5, so models beyond the fifth are never bound.
         final PortalModel model = models.get(position);
-        l.c(AppHolder.application).a(model.getAvatar()).f().a(holder.avatar);
+        Glide.with(AppContext.application).load(model.getAvatar()).dontAnimate().into(holder.avatar);
         holder.nameText.setText(model.getUsername());
         // The listener holds the model itself, not the position.
         holder.avatar.setOnClickListener(FishermanClickListener.create(this, model));

@@ -76,7 +76,7 @@ import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.widget.SharePopupWindow;
 import com.norvetra.widget.video.DefinitionLandLayoutVideo;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -214,7 +214,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         context = this;
         liveType = getIntent().getStringExtra("type");
         //状态栏
-        com.jaeger.library.b_2.a(this, mLlContent);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, mLlContent);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLlContent.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
         mLlContent.setLayoutParams(params);
@@ -305,18 +305,18 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         threadShareIv.setOnClickListener(this);
 
         faceNames = new ArrayList<>();
-        Collections.addAll(faceNames, AppConstants.FACE_NAMES);
+        Collections.addAll(faceNames, AppConstants.FACE_TEXTS);
 
         // throttleFirst lets the first tap in each two-second window through and drops the rest.
-        com.jakewharton.rxbinding2.a.o.d(itemSend)
+        com.jakewharton.rxbinding2.view.RxView.clicks(itemSend)
                 .throttleFirst(2, TimeUnit.SECONDS)//两秒内只发一个请求
                 .subscribe(o -> sendComment());
-        com.jakewharton.rxbinding2.a.o.d(threadLikeIv)
+        com.jakewharton.rxbinding2.view.RxView.clicks(threadLikeIv)
                 .throttleFirst(2, TimeUnit.SECONDS)//两秒内只发一个请求
                 .subscribe(o -> {
                     // A like is sent only when the network check passes and a user with a
                     // non-empty userId is logged in.
-                    if (AppUpdater.checkNetwork(this, true) && DataModel.getInstance().getUser() != null
+                    if (AppUpdater.requireLogin(this, true) && DataModel.getInstance().getUser() != null
                             && CommonUtils.isNonEmpty(DataModel.getInstance().getUser().userId)) {
                         supportArticle(articleId);
                     }
@@ -406,7 +406,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
 
     private void loadLiveData() {
         ApiRequests
-                .getLiveDetail(liveType)
+                .getFishingLive(liveType)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult<FishingLiveModel>>() {
                     @Override
                     public void onNext(HttpResult result) {
@@ -515,12 +515,12 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         mLandLayoutVideo.setSeekRatio(1);
 
         //播放状态回调
-        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
-            public void b(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 Debuger.printfError("***** onPrepared **** " + objects[0]);
                 Debuger.printfError("***** onPrepared **** " + objects[1]);
-                super.b(url, objects);
+                super.onPrepared(url, objects);
                 // Once this callback runs, rotation is enabled and isVideoPrepared is set. That
                 // flag controls player release in onDestroy and forwarding in
                 // onConfigurationChanged.
@@ -529,25 +529,25 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                super.c(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
             }
 
             @Override
-            public void e(String url, Object... objects) {
-                super.e(url, objects);
+            public void onClickStartError(String url, Object... objects) {
+                super.onClickStartError(url, objects);
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                 // Returns the player to portrait when this callback runs.
@@ -557,7 +557,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
             }
         });
 
-        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.c.g() {
+        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
@@ -828,7 +828,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                 }
                 LogUtil.e(map.toString());
                 ApiRequests
-                        .postComment(map)
+                        .getCommentsByMap(map)
                         .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                             @Override
                             public void onNext(@NonNull CommentDataBean result) {
@@ -900,7 +900,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
 
     final void supportArticle(final String articleId) {
         ApiRequests
-                .likeThread(articleId, liveType)
+                .getCommendAction(articleId, liveType)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult result) {
@@ -943,7 +943,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
 
     private void praiseComment(String articleId, final String commentId) {
         ApiRequests.
-                praiseComment(articleId, commentId).
+                postSecondValue(articleId, commentId).
                 subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult result) {
@@ -994,7 +994,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         // page twice.
         canLoadComments = false;
         ApiRequests
-                .getComments(articleId, commentPage, type)
+                .getCommentsByTypeBbs(articleId, commentPage, type)
                 .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                     @Override
                     public void onNext(@NonNull CommentDataBean result) {
@@ -1172,11 +1172,11 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
     public void onBackPressed() {
         Log.e("FishingLiveActivity", "onBackPressed()");
 
-        // Goes back to portrait first. finish is skipped when f_2.a(this) returns true.
+        // Goes back to portrait first. finish is skipped when GSYVideoManager.backFromWindowFull(this) returns true.
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (!f_2.a((Context) this)) {
+        if (!GSYVideoManager.backFromWindowFull((Context) this)) {
             finish();
         }
     }
@@ -1333,7 +1333,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cell at index FACE_PAGE_SIZE is the delete key, and the cells before it are
                 // faces.
-                if (position == AppConstants.FACE_PAGE_SIZE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     // 删除
                     int selection = itemEdit.getSelectionStart();
                     String text = itemEdit.getText().toString();
@@ -1356,7 +1356,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                     // Turns a page and a cell into a global face index. For example, page 1, cell
                     // 3 gives FACE_PAGE_SIZE + 3. facePage is kept current by the indicator's page
                     // listener.
-                    int count = facePage * AppConstants.FACE_PAGE_SIZE + position;
+                    int count = facePage * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
                     if (DataModel.getInstance().getBitmaps().size() >= count - 1)
                         bitmap = DataModel.getInstance().getBitmaps().get(count);

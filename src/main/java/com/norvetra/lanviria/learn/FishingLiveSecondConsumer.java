@@ -1,22 +1,22 @@
 package com.norvetra.lanviria.learn;
 
-import io.reactivex.e.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes every value, uncast, to the activity's getList method.
  */
-final class FishingLiveSecondConsumer implements g {
+final class FishingLiveSecondConsumer implements Consumer {
   private final FishingLiveActivity activity;
 
   private FishingLiveSecondConsumer(FishingLiveActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(Object value) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     activity.getList(value);
   }
 
-  public static g create(FishingLiveActivity activity) {
+  public static Consumer create(FishingLiveActivity activity) {
     return new FishingLiveSecondConsumer(activity);
   }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Same interface as FragmentItemClickListener but forwards to onItemChildClick, so registering the
  * wrong one swaps the two handlers.
  */
-final class FragmentItemChildClickListener implements BaseQuickAdapter.e {
+final class FragmentItemChildClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
   private final ActivitiesFragment fragment;
 
@@ -16,12 +16,12 @@ final class FragmentItemChildClickListener implements BaseQuickAdapter.e {
     this.fragment = fragment;
   }
 
-  public static BaseQuickAdapter.e create(ActivitiesFragment fragment) {
+  public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(ActivitiesFragment fragment) {
     return new FragmentItemChildClickListener(fragment);
   }
 
   @Override
-  public void a(View view, int position) {
+  public void onItemClick(View view, int position) {
     fragment.onItemChildClick(view, position);
   }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Passes the view and adapter position unchanged to the fragment's onItemClick; create returns a
  * fresh instance each call.
  */
-final class FragmentItemClickListener implements BaseQuickAdapter.e {
+final class FragmentItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
   private final ActivitiesFragment fragment;
 
@@ -16,12 +16,12 @@ final class FragmentItemClickListener implements BaseQuickAdapter.e {
     this.fragment = fragment;
   }
 
-  public static BaseQuickAdapter.e create(ActivitiesFragment fragment) {
+  public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(ActivitiesFragment fragment) {
     return new FragmentItemClickListener(fragment);
   }
 
   @Override
-  public void a(View view, int position) {
+  public void onItemClick(View view, int position) {
     fragment.onItemClick(view, position);
   }
 }

@@ -3,7 +3,7 @@ package com.norvetra.lanviria.learn;
 /**
  * Forwards a() to the fragment's onLoadMoreRequested, holding a strong reference to that fragment.
  */
-final class FragmentRefreshListener implements com.zhy.a.a.c.c_2.a_2 {
+final class FragmentRefreshListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
   private final ActivitiesFragment fragment;
 
@@ -11,12 +11,12 @@ final class FragmentRefreshListener implements com.zhy.a.a.c.c_2.a_2 {
     this.fragment = fragment;
   }
 
-  public static com.zhy.a.a.c.c_2.a_2 create(ActivitiesFragment fragment) {
+  public static com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener create(ActivitiesFragment fragment) {
     return new FragmentRefreshListener(fragment);
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     fragment.onLoadMoreRequested();
   }
 }

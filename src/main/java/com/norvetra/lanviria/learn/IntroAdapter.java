@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Intro;
 import com.norvetra.util.ImageDisplayListener;
-import com.norvetra.util.ImageOptions;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.DisplayOptions;
+import com.norvetra.util.common.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -60,15 +60,15 @@ class IntroAdapter extends BaseAdapter {
             // With a null root, the layout params of the XML root are ignored.
             view = inflater.inflate(R.layout.item_grid_intro, null);
         }
-        // Applied only while ToastUtil reports no background set yet; once one is set, later rows
+        // Applied only while CommonUtils reports no background set yet; once one is set, later rows
         // skip this.
-        if (!ToastUtil.isBackgroundSet()) {
-            ToastUtil.setBackground(context, view, R.drawable.bg_material_button_white);
+        if (!CommonUtils.isBackgroundSet()) {
+            CommonUtils.setBackground(context, view, R.drawable.bg_material_button_white);
         }
         titleView = (TextView) view.findViewById(R.id.item_tv);
         titleView.setText(items.get(position).title);
         iconView = (ImageView) view.findViewById(R.id.item_iv);
-        ImageLoader.getInstance().displayImage(items.get(position).icon_hd, iconView, ImageOptions.create(2).build(), new ImageDisplayListener());
+        ImageLoader.getInstance().displayImage(items.get(position).icon_hd, iconView, DisplayOptions.create(2).build(), new ImageDisplayListener());
         return view;
     }
 

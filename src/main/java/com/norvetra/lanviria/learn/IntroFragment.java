@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norvetra.base.BaseFragment;
-import com.norvetra.lanviria.MainActivity;
+import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Classify;
 import com.norvetra.lanviria.db.bean.Intro;
@@ -21,7 +21,7 @@ import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.lanviria.net.api.IntroRequest;
 import com.norvetra.lanviria.net.api.IntroResponse;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class IntroFragment extends BaseFragment {
                 }
             }
         });
-        call = HttpClient.send(request);
+        call = HttpClient.get(request);
     }
 
     private void showIntros(ArrayList<Classify> tabs, ArrayList<Intro> items) {
@@ -160,9 +160,9 @@ public class IntroFragment extends BaseFragment {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dy > 5) {
-                ToastUtil.toggleBar(((MainActivity)getActivity()).getBottomBar(), false, false);
+                CommonUtils.toggleBar(((MainActivity)getActivity()).getBottomBar(), false, false);
             } else if (dy < -5) {
-                ToastUtil.toggleBar(((MainActivity)getActivity()).getBottomBar(), true, false);
+                CommonUtils.toggleBar(((MainActivity)getActivity()).getBottomBar(), true, false);
             }
         }
     };

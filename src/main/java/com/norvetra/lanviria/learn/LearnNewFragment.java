@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.norvetra.base.BaseFragment;
-import com.norvetra.lanviria.MainActivity;
+import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.LearnNewBean;
 import com.norvetra.lanviria.net.ApiRequest;
@@ -24,8 +24,8 @@ import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.CommonUtils;
 
 import org.json.JSONObject;
 
@@ -34,6 +34,7 @@ import org.json.JSONObject;
  * the bottom.
  */
 public class LearnNewFragment extends BaseFragment {
+    private okhttp3.Call call;
 
     @BindView(R.id.learnnew_multiplestatusview)
     MultipleStatusView learnnew_multiplestatusview;
@@ -57,7 +58,7 @@ public class LearnNewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_learn_new, container, false);
-            context = ContextUtils.getAppContext(getActivity());
+            context = ContextUnwrapper.getAppContext(getActivity());
             unbinder = ButterKnife.bind(this, rootView);
             initSwipeRefresh();
             initRecycler();
@@ -101,7 +102,7 @@ public class LearnNewFragment extends BaseFragment {
 
     private void loadData() {
         ApiRequest request = new ApiRequest();
-        request.setModule("skill");
+        request.setPath("skill");
         request.addParam("action", "index", true);
         // No page is sent on the first load, then the first page's next, then each later page's
         // next. getNext must parse as an int, or parseInt throws.
@@ -110,7 +111,7 @@ public class LearnNewFragment extends BaseFragment {
         } else if (data != null) {
             request.addParam("page", Integer.parseInt(data.getData().getPager().getNext()), true);
         }
-        request.execute(new HttpCallbacks.ResponseCallback<ApiResponse>() {
+        request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
 
             @Override
             public void onProgress(long total, long current) {
@@ -135,7 +136,7 @@ public class LearnNewFragment extends BaseFragment {
                 }
             }
         });
-        call = HttpClient.send(request);
+        call = HttpClient.get(request);
     }
 
     private void handleResponse(JSONObject jsonObject) {
@@ -177,7 +178,7 @@ public class LearnNewFragment extends BaseFragment {
             //判断当前位置是否是底部  上拉刷新监听滑动监听
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (layoutManager.S() == layoutManager.u() + 1) {
+                if (layoutManager.getItemCount() == layoutManager.findLastVisibleItemPosition() + 1) {
                     atBottom = true;
                 } else {
                     atBottom = false;
@@ -186,9 +187,9 @@ public class LearnNewFragment extends BaseFragment {
             // The bar toggles only with a MainActivity host, and only for moves beyond 5 pixels.
             if (getActivity()instanceof MainActivity){
                 if (dy > 5) {
-                    ToastUtil.toggleBar(((MainActivity) getActivity()).getBottomBar(), false, false);
+                    CommonUtils.toggleBar(((MainActivity) getActivity()).getBottomBar(), false, false);
                 } else if (dy < -5) {
-                    ToastUtil.toggleBar(((MainActivity) getActivity()).getBottomBar(), true, false);
+                    CommonUtils.toggleBar(((MainActivity) getActivity()).getBottomBar(), true, false);
                 }
             }
 

@@ -86,7 +86,7 @@ public class LearnSubFragment extends BaseFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         hasMore = true;// 一个新的 Fragment 生成 期望会有更多，用于第一次加载
         if (getArguments() != null) {
             isLearn = getArguments().getBoolean("IsLearn");
@@ -104,7 +104,7 @@ public class LearnSubFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         // The lists and adapter live on the fragment, so a rebuilt view reuses them; only the
         // load-more wrapper is recreated.
         if (articles == null) {
@@ -180,7 +180,7 @@ public class LearnSubFragment extends BaseFragment {
             params.put("page", page);
             observable = ApiRequests.searchSkillArticles(params);
         } else {
-            observable = ApiRequests.getSkillArticles(cateId, page);
+            observable = ApiRequests.getSkillSearch(cateId, page);
         }
         observable.subscribe(new ErrorHandlingSubscriber<SkillSearchModel>() {
 

@@ -43,9 +43,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.tools.logging.Logger;
 import com.google.gson.Gson;
-import com.tools.network.NetworkMonitor;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.base.BaseWebViewClient;
 import com.norvetra.lanviria.R;
@@ -86,6 +85,7 @@ import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.log.CacheManager;
 import com.norvetra.util.log.LogUtil;
+import codec.StringToByteDecoder;
 import com.norvetra.util.log.PrefsUtil;
 import com.norvetra.util.system.PermissionsChecker;
 import com.norvetra.util.ui.DialogHelper;
@@ -169,7 +169,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     private String videoTitle;
     private String playUrl;
     private OrientationUtils orientationUtils;
-    private NetworkMonitor networkMonitor;
+    private RxPermissions networkMonitor;
     private PermissionsChecker permissionsChecker;
     String articleId;
     String catId;
@@ -235,7 +235,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         articleId = getIntent().getStringExtra("ARTICLE_ID");
         origin = getIntent().getStringExtra(EXTRA_ORIGIN);
         type = getIntent().getIntExtra(EXTRA_TYPE, -1);
-        Logger.log("origin:" + origin);
+        LogUtil.log("origin:" + origin);
         thumbUrl = getIntent().getStringExtra(EXTRA_THUMB);
 
         //从webview跳入到页面
@@ -263,7 +263,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         titleBarTitle.setTextColor(Color.WHITE);
         titleBarTitle.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(catId)) {
-                SkipHelper.openCategory(activityContext, "", catId, false);
+                SkipHelper.openSkillList(activityContext, "", catId, false);
             }
         });
 
@@ -432,7 +432,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             }
         } else if (url.contains("haodiaoyu://getVideoid")) {
             String videoUtid = url.substring(url.indexOf("=") + 1);
-            Logger.log("js- haodiaoyu://getVideoid--utid:" + videoUtid);
+            LogUtil.log("js- haodiaoyu://getVideoid--utid:" + videoUtid);
 
             utid = videoUtid;
             requestYoukuVideo();//请求优酷视频
@@ -453,7 +453,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     private class VideoJsBridge {
         @JavascriptInterface
         public void setUtid(String utidParam) {
-            Logger.log("js---utid:" + utidParam);
+            LogUtil.log("js---utid:" + utidParam);
             utid = utidParam;
             requestYoukuVideo();
         }
@@ -554,7 +554,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             utidParams = utidParams.substring(index);
             String utidEncode = CommonUtils.encodeParam(utid);
             String mergedUrl = before + utidEncode + utidParams;
-            ApiRequests.youkuVideo(mergedUrl).subscribe(new ErrorHandlingSubscriber<YoukuVideoModel>() {
+            ApiRequests.getYoukuVideo(mergedUrl).subscribe(new ErrorHandlingSubscriber<YoukuVideoModel>() {
                 @Override
                 public void onNext(YoukuVideoModel youkuVideoModel) {
                     handleModel(youkuVideoModel);
@@ -587,7 +587,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     super.onSubscribe(d);
-                    disposables.a(d);
+                    disposables.add(d);
                 }
             });
         }
@@ -716,7 +716,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
     //腾讯视频播放
     private void requestTencentVideo() {
-        ApiRequests.tencentVideo(videoUrl).subscribe(new ErrorHandlingSubscriber<TencentVideoModel>() {
+        ApiRequests.getTencentVideo(videoUrl).subscribe(new ErrorHandlingSubscriber<TencentVideoModel>() {
             @Override
             public void onNext(TencentVideoModel tencentVideoModel) {
                 handleModel(tencentVideoModel);
@@ -750,14 +750,14 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
 
     //西瓜视频
     private void requestXiGuaVideo() {
-        ApiRequests.xiguaVideo(videoUrl).subscribe(new ErrorHandlingSubscriber<XiGuaVideoModel>() {
+        ApiRequests.getXiGuaVideo(videoUrl).subscribe(new ErrorHandlingSubscriber<XiGuaVideoModel>() {
             @Override
             public void onNext(XiGuaVideoModel xiGuaVideoModel) {
                 handleModel(xiGuaVideoModel);
@@ -806,14 +806,14 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
 
     //芒果TV
     private void requestMangGuoVideo() {
-        ApiRequests.mangguoVideo(videoUrl).flatMap(new Function<MangGuoVideoModel, ObservableSource<MangGuoPlayModel>>() {
+        ApiRequests.getMangGuoVideo(videoUrl).flatMap(new Function<MangGuoVideoModel, ObservableSource<MangGuoPlayModel>>() {
             @Override
             public ObservableSource<MangGuoPlayModel> apply(@NonNull final MangGuoVideoModel mangGuoVideoModel) throws Exception {
                 if (mangGuoVideoModel == null || mangGuoVideoModel.getData() == null ||
@@ -832,7 +832,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                     }
                 }
                 final int position = defaultPosition;
-                return ApiRequests.mangguoPlay(defaultUrl).map(new Function<MangGuoPlayModel, MangGuoPlayModel>() {
+                return ApiRequests.getMangGuoPlay(defaultUrl).map(new Function<MangGuoPlayModel, MangGuoPlayModel>() {
                     @Override
                     public MangGuoPlayModel apply(@NonNull MangGuoPlayModel info) throws Exception {
                         if (info != null) {
@@ -868,7 +868,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -1015,7 +1015,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 siteId = paramArray[1];
             }
         }
-        ApiRequests.realVideo(siteId, contentId).subscribe(new ErrorHandlingSubscriber<HttpResult<RealVideo>>() {
+        ApiRequests.getRealVideo(siteId, contentId).subscribe(new ErrorHandlingSubscriber<HttpResult<RealVideo>>() {
             @Override
             public void onNext(HttpResult<RealVideo> result) {
                 handleResult(result);
@@ -1025,7 +1025,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 if (200 == result.getCode()) {
                     int defaultIndex = result.getData().getAuto_player();
                     String realVideoUrl = result.getData().getList().get(defaultIndex).getMain_url();
-                    Logger.log("Service---realVideoUrl:" + realVideoUrl);
+                    LogUtil.log("Service---realVideoUrl:" + realVideoUrl);
                     List<VideoDefinitionModel> videoDefinitions = buildRealDefinitions(result);
                     showVideo(defaultIndex, realVideoUrl, videoDefinitions);
                 } else {
@@ -1044,7 +1044,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -1078,12 +1078,12 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         mLandLayoutVideo.setSeekRatio(6);
 
         //video的播放事件
-        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
-            public void b(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 Debuger.printfError("***** onPrepared **** " + objects[0]);
                 Debuger.printfError("***** onPrepared **** " + objects[1]);
-                super.b(url, objects);
+                super.onPrepared(url, objects);
                 //开始播放了才能旋转和全屏
                 orientationUtils.setEnable(true);
                 videoPrepared = true;
@@ -1091,27 +1091,27 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                super.c(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
 
             }
 
             @Override
-            public void e(String url, Object... objects) {
-                super.e(url, objects);
+            public void onClickStartError(String url, Object... objects) {
+                super.onClickStartError(url, objects);
 
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                 if (orientationUtils != null) {
@@ -1120,20 +1120,20 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             }
 
             @Override
-            public void h(String url, Object... objects) {
-                super.h(url, objects);
+            public void onClickStop(String url, Object... objects) {
+                super.onClickStop(url, objects);
                 setTitleVisible(true);
 
             }
 
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onClickResume(String url, Object... objects) {
+                super.onClickResume(url, objects);
                 setTitleVisible(false);
             }
         });
         //锁屏点击
-        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.c.g() {
+        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
@@ -1155,9 +1155,9 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 }
             }
         });
-        mLandLayoutVideo.setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.c.d() {
+        mLandLayoutVideo.setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener() {
             @Override
-            public void a(int progress, int secProgress, int currentPosition, int duration) {
+            public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
 
             }
         });
@@ -1194,7 +1194,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
     private void setTitleVisible(boolean visible) {
         if (titleBarTitle != null) {
-            setTitle2(TextUtils.isEmpty(articleName) ? "视频详情" : articleName);
+            setTitleText(TextUtils.isEmpty(articleName) ? "视频详情" : articleName);
             if (titleBarTitle != null) {
                 if (visible) {
                     titleBarTitle.setVisibility(View.GONE);
@@ -1216,7 +1216,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         if (NativeAdHelper.isAdEnabled() && expressAd != null && webView != null && !isFinishing()) {
             expressAd.loadAD(2);
         }
-        ApiRequests.articleDetail(articleId)
+        ApiRequests.getArticleDetailById(articleId)
                 .subscribe(new ErrorHandlingSubscriber<ArticleDetailModel>() {
 
                     @Override
@@ -1233,7 +1233,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                                 setVideoTitle(videoTitle);
                                 ImageView imageView = new ImageView(activityContext);
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                com.bumptech.glide.l.c(AppContext.application).a(thumbUrl).f().a(imageView);
+                                com.bumptech.glide.Glide.with(AppContext.application).load(thumbUrl).dontAnimate().into(imageView);
                                 mLandLayoutVideo.setThumbImageView(imageView);
                                 videoTitle = result.getData().getArticle().getTitle();
                                 if (result.getData().getVideo() != null) {
@@ -1281,7 +1281,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -1337,7 +1337,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         if (hasMoreComments) {
             if (commentIdle) {
                 commentIdle = false;
-                ApiRequests.loadComments(type, commentPage, id)
+                ApiRequests.getCommentsByTypeBbs(type, commentPage, id)
                         .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                             @Override
                             public void onNext(CommentDataBean commentDataBean) {
@@ -1362,7 +1362,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
                                 super.onSubscribe(d);
-                                disposables.a(d);
+                                disposables.add(d);
                             }
                         });
             }
@@ -1399,9 +1399,9 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         faceTexts = new ArrayList<>();
         Collections.addAll(faceTexts, AppConstants.FACE_TEXTS);
 
-        com.jakewharton.rxbinding2.a.o.d(itemSend).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> sendComment());
-        com.jakewharton.rxbinding2.a.o.d(threadLikeIv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
-            if (AppUpdater.canOperate(this, true) && DataModel.getInstance().getUser() != null
+        com.jakewharton.rxbinding2.view.RxView.clicks(itemSend).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> sendComment());
+        com.jakewharton.rxbinding2.view.RxView.clicks(threadLikeIv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+            if (AppUpdater.requireLogin(this, true) && DataModel.getInstance().getUser() != null
                     && CommonUtils.isNotEmpty(DataModel.getInstance().getUser().userId)) {
                 likeArticle(articleId);
             }
@@ -1481,7 +1481,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     }
 
     private void changeRelation(final String action, String uid) {
-        ApiRequests.userRelation(action, uid)
+        ApiRequests.getFollowState(action, uid)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult result) {
@@ -1506,7 +1506,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
      * 点赞评论
      */
     private void praiseComment(String type, final String commentId) {
-        ApiRequests.recommendComment(type, commentId)
+        ApiRequests.getUserAction(type, commentId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult result) {
@@ -1529,7 +1529,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -1549,7 +1549,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
      * @param articleId 文章ID
      */
     final void likeArticle(String articleId) {
-        ApiRequests.likeArticle(articleId)
+        ApiRequests.getAidResult(articleId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult result) {
@@ -1573,7 +1573,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
@@ -1767,7 +1767,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
      * @param action
      */
     final void toggleFavorite(TextView collectTv, ImageView clollectIv, String action, String uId, String articleId) {
-        ApiRequests.favorArticle(action, articleId)
+        ApiRequests.getFishingThreadsS(action, articleId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult result) {
@@ -1796,7 +1796,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
@@ -1826,7 +1826,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 if (replyToId > 0) {
                     params.put("cid", replyToId);
                 }
-                ApiRequests.sendComment(params)
+                ApiRequests.getCommentsByMap(params)
                         .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                             @Override
                             public void onNext(@NonNull CommentDataBean result) {
@@ -1890,7 +1890,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
                         });
             }
@@ -1984,7 +1984,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         webView.onResume();
         webView.resumeTimers();
         if (networkMonitor == null) {
-            networkMonitor = new NetworkMonitor(this);
+            networkMonitor = new RxPermissions(this);
         }
         try {
             //恢复暂停状态
@@ -2061,7 +2061,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.f_2.a((Context) this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull((Context) this)) {
             return;
         }
         finish();
@@ -2127,7 +2127,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         faceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == AppConstants.FACE_PAGE_SIZE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     int selectionStart = itemEdit.getSelectionStart();//获取光标所在位置
                     String body = itemEdit.getText().toString();
                     if (selectionStart > 0) {
@@ -2140,7 +2140,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                         }
                     }
                 } else {
-                    int pos = facePageIndex * AppConstants.FACE_PAGE_SIZE + position;
+                    int pos = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
                     if (DataModel.getInstance().getBitmaps().size() > pos) {
                         bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(pos);

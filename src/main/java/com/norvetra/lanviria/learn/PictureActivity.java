@@ -30,10 +30,10 @@ import com.norvetra.ui.customview.TasksCompletedView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.system.StoragePaths;
 
-import io.reactivex.aa;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.y;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,16 +199,16 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
                 TextView iamge_name = (TextView) view.findViewById(R.id.image_name);
                 progressView = (TasksCompletedView) view.findViewById(R.id.image_progress_tcv);
                 iamge_name.setVisibility(View.GONE);
-                Glide.with(PictureActivity.this).load(picture.url).diskCacheStrategy(DiskCacheStrategy.ALL).f().into(item_image_show);
+                Glide.with(PictureActivity.this).load(picture.url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(item_image_show);
                 mTvSave.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Saves whichever page is current when the button is clicked. It reads
                         // mViewPager.getCurrentItem() at that moment, not the position this page
                         // was built for.
-                        y.create(new aa<String>() {
+                        Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
-                            public void a(@NonNull z<String> emitter) throws Exception {
+                            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                                 try {
                                     // The name is the current time in milliseconds plus ".jpg", so
                                     // repeated saves get different files.
@@ -221,14 +221,14 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
                                         CommonUtils.saveBitmap(bitmap, path);
                                         // Scanning the new file makes it visible to gallery apps.
                                         MediaScannerConnection.scanFile(AppContext.application, new String[]{path.toString()}, null, null);
-                                        emitter.a("图片已保存到" + path);
-                                        emitter.al_();
+                                        emitter.onNext("图片已保存到" + path);
+                                        emitter.onComplete();
                                     }
                                 } catch (Exception err) {
-                                    emitter.a(err);
+                                    emitter.onError(err);
                                 }
                             }
-                        }).subscribeOn(io.reactivex.k.a_2.b()).observeOn(io.reactivex.a.b.a_2.a()).subscribe(message -> {
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(message -> {
                             // The result toast is skipped if the activity is already finishing.
                             if (!PictureActivity.this.isFinishing()) {
                                 CommonUtils.showToast(message);

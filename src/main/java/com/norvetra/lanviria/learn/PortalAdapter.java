@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.model.PortalModel;
@@ -99,11 +99,11 @@ public class PortalAdapter extends RecyclerView.Adapter {
             if (offset == 1 && position == 1) {
                 // Only the first three recommendations are shown, and both the image and the first
                 // title open entry 0.
-                l.c(AppContext.application)
-                        .a(recommendList.get(0).getThumb())
-                        .d(ImageLoaderHelper.getPlaceholderResId(2))
-                        .b(500)
-                        .a(holder.thumbView);
+                Glide.with(AppContext.application)
+                        .load(recommendList.get(0).getThumb())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                        .crossFade(500)
+                        .into(holder.thumbView);
 
                 holder.thumbView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -148,11 +148,11 @@ public class PortalAdapter extends RecyclerView.Adapter {
                 // Rows after the block shift down by one. With the block present, position 3 reads
                 // portalList index 2.
                 final PortalModel model = portalList.get(position - offset);
-                l.c(AppContext.application)
-                        .a(model.getThumb())
-                        .d(ImageLoaderHelper.getPlaceholderResId(2))
-                        .b(500)
-                        .a(holder.thumbView);
+                Glide.with(AppContext.application)
+                        .load(model.getThumb())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                        .crossFade(500)
+                        .into(holder.thumbView);
                 // Skin "1" marks a video, and a null skin counts as not a video.
                 if (model.getSkin() != null && model.getSkin().equals("1")) {
                     holder.videoIcon.setVisibility(View.VISIBLE);

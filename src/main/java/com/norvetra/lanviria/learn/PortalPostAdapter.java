@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * Binds PortalModel items into one shared row layout; each row shows one of three blocks (article,
  * mixed image-text, image/video) chosen by idtype and style.
  */
-public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
+public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, BaseViewHolder> {
 
   private List<PortalModel> portals;
   private Context context;
@@ -50,56 +50,56 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
     this.context = context;
   }
 
-  @Override protected void convert(d_2 helper, PortalModel data) {
+  @Override protected void convert(BaseViewHolder helper, PortalModel data) {
     bindItem(helper, data);
   }
 
-  protected void bindItem(d_2 holder, PortalModel data) {
-    LinearLayout layoutRoot = holder.b(R.id.root_item_post);
-    LinearLayout layoutArticle = holder.b(R.id.ll_article);
-    TextView tvArticleTitle = holder.b(R.id.tv_article_title);
-    TextView tvArticleContent = holder.b(R.id.tv_article_content);
-    ImageView ivArticle = holder.b(R.id.iv_article_img);
+  protected void bindItem(BaseViewHolder holder, PortalModel data) {
+    LinearLayout layoutRoot = holder.getView(R.id.root_item_post);
+    LinearLayout layoutArticle = holder.getView(R.id.ll_article);
+    TextView tvArticleTitle = holder.getView(R.id.tv_article_title);
+    TextView tvArticleContent = holder.getView(R.id.tv_article_content);
+    ImageView ivArticle = holder.getView(R.id.iv_article_img);
 
-    LinearLayout layoutImg = holder.b(R.id.ll_img_video);
-    TextView tvTitle = holder.b(R.id.item_title);
-    ImageView ivSingle = holder.b(R.id.item_image1_iv);
-    ImageView ivIng2 = holder.b(R.id.item_image2_iv);
-    ImageView ivImg3 = holder.b(R.id.item_image3_iv);
-    ImageView ivVideo = holder.b(R.id.item_video);
-    TextView tvContent = holder.b(R.id.item_content);
-    FrameLayout fl3img = holder.b(R.id.fl_img_3);
-    LinearLayout layoutImg3 = holder.b(R.id.ll_img_3);
+    LinearLayout layoutImg = holder.getView(R.id.ll_img_video);
+    TextView tvTitle = holder.getView(R.id.item_title);
+    ImageView ivSingle = holder.getView(R.id.item_image1_iv);
+    ImageView ivIng2 = holder.getView(R.id.item_image2_iv);
+    ImageView ivImg3 = holder.getView(R.id.item_image3_iv);
+    ImageView ivVideo = holder.getView(R.id.item_video);
+    TextView tvContent = holder.getView(R.id.item_content);
+    FrameLayout fl3img = holder.getView(R.id.fl_img_3);
+    LinearLayout layoutImg3 = holder.getView(R.id.ll_img_3);
 
-    TextView tvAd = holder.b(R.id.tv_ad);
-    View viewTypeAd = holder.b(R.id.view_type_ad);
-    ImageView ivSmallVideo = holder.b(R.id.iv_small_video);
-    TextView tvDuringTime = holder.b(R.id.tv_duration);
+    TextView tvAd = holder.getView(R.id.tv_ad);
+    View viewTypeAd = holder.getView(R.id.view_type_ad);
+    ImageView ivSmallVideo = holder.getView(R.id.iv_small_video);
+    TextView tvDuringTime = holder.getView(R.id.tv_duration);
 
-    RelativeLayout layoutMixImg = holder.b(R.id.rl_post_mix);
-    ImageView ivMixImg = holder.b(R.id.iv_mix);
-    TextView tvMixTitle = holder.b(R.id.tv_title_mix);
-    TextView tvMixContent = holder.b(R.id.tv_content_mix);
+    RelativeLayout layoutMixImg = holder.getView(R.id.rl_post_mix);
+    ImageView ivMixImg = holder.getView(R.id.iv_mix);
+    TextView tvMixTitle = holder.getView(R.id.tv_title_mix);
+    TextView tvMixContent = holder.getView(R.id.tv_content_mix);
 
-    RelativeLayout layoutFlowImg = holder.b(R.id.rl_flow_img);
-    ImageView ivFlowLeft = holder.b(R.id.iv_flow_left);
-    ImageView ivFlowRightTop = holder.b(R.id.iv_flow_right_top);
-    ImageView ivFlowRightBottom = holder.b(R.id.iv_flow_right_bottom);
+    RelativeLayout layoutFlowImg = holder.getView(R.id.rl_flow_img);
+    ImageView ivFlowLeft = holder.getView(R.id.iv_flow_left);
+    ImageView ivFlowRightTop = holder.getView(R.id.iv_flow_right_top);
+    ImageView ivFlowRightBottom = holder.getView(R.id.iv_flow_right_bottom);
 
-    RelativeLayout rlBottom = holder.b(R.id.rl_bottom_comment);
-    TextView tvLocation = holder.b(R.id.tv_article_location);
-    TextView tvUserName = holder.b(R.id.tv_article_username);
+    RelativeLayout rlBottom = holder.getView(R.id.rl_bottom_comment);
+    TextView tvLocation = holder.getView(R.id.tv_article_location);
+    TextView tvUserName = holder.getView(R.id.tv_article_username);
 
-    ImageView ivArticleComment = holder.b(R.id.iv_article_comment);
-    TextView tvArticleComment = holder.b(R.id.tv_article_comment);
-    ImageView ivArticleLike = holder.b(R.id.iv_article_like);
-    TextView tvArticleLike = holder.b(R.id.tv_article_like);
-    CircleImageView civAvatar = holder.b(R.id.civ_avatar);
+    ImageView ivArticleComment = holder.getView(R.id.iv_article_comment);
+    TextView tvArticleComment = holder.getView(R.id.tv_article_comment);
+    ImageView ivArticleLike = holder.getView(R.id.iv_article_like);
+    TextView tvArticleLike = holder.getView(R.id.tv_article_like);
+    CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
 
     // Reset per-item state before branching, since recycled rows may still show the ad marker,
     // duration or play icon from an earlier item.
-    holder.b(R.id.tv_ad).setVisibility(View.GONE);
-    holder.b(R.id.view_type_ad).setVisibility(View.GONE);
+    holder.getView(R.id.tv_ad).setVisibility(View.GONE);
+    holder.getView(R.id.view_type_ad).setVisibility(View.GONE);
     tvDuringTime.setVisibility(View.GONE);
     ivVideo.setVisibility(View.GONE);
     rlBottom.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
         tvArticleTitle.setText(data.getSubject());
       }
       tvArticleContent.setText(data.getMessage());
-      com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().a(ivArticle);
+      com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivArticle);
     } else if ("forum".equals(data.getIdtype()) && "img_text".equals(data.getStyle())){
         layoutMixImg.setVisibility(View.VISIBLE);
         layoutArticle.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
             tvMixTitle.setText(data.getSubject());
         }
         tvMixContent.setText(data.getMessage());
-        com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().a(ivMixImg);
+        com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivMixImg);
         
     } else {
       layoutImg.setVisibility(View.VISIBLE);
@@ -158,11 +158,11 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
           tvContent.setVisibility(View.VISIBLE);
           tvContent.setText(Html.fromHtml(data.getMessage()));
         }else {
-            com.bumptech.glide.l.c(context).a(data.getImages().get(0).getBig())
-                    .d(R.drawable.img_loading)
-                    .a(0.1f)
-                    .f()
-                    .a(ivSmallVideo);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getBig())
+                    .placeholder(R.drawable.img_loading)
+                    .thumbnail(0.1f)
+                    .dontAnimate()
+                    .into(ivSmallVideo);
             ivVideo.setVisibility(View.VISIBLE);
         }
         // Duration shows only when the item supplies one; the reset above hid it.
@@ -180,9 +180,9 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
         // show only the first, widened to full width with the right pair hidden.
         if (data.getImages().size() != 0) {
           if (data.getImages().size() >= 3) {
-            com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().a(ivFlowLeft);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(1).getSmall()).d(R.drawable.img_loading).f().a(ivFlowRightTop);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(2).getSmall()).d(R.drawable.img_loading).f().a(ivFlowRightBottom);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowLeft);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(1).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowRightTop);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(2).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowRightBottom);
           } else if (data.getImages().size() != 0) {
             ivFlowRightTop.setVisibility(View.GONE);
             ivFlowRightBottom.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivFlowLeft.getLayoutParams();
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             ivFlowLeft.setLayoutParams(layoutParams);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(R.drawable.img_loading).f().a(ivFlowLeft);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowLeft);
           }
         }
       } else {
@@ -221,7 +221,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
             layoutParamsTemp.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5.0F), 0);
             ivSingle.setLayoutParams(layoutParamsTemp);
             ivSingle.setVisibility(View.VISIBLE);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(ImageLoaderHelper.getPlaceholderResId(2)).a(ivSingle);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(ivSingle);
           }
 
           // Two images keep the 120dp height, with a 5dp right margin.
@@ -229,10 +229,10 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
             ivSingle.setVisibility(View.VISIBLE);
             layoutParamsTemp.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5.0F), 0);
             ivSingle.setLayoutParams(layoutParamsTemp);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(ImageLoaderHelper.getPlaceholderResId(2)).a(ivSingle);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(ivSingle);
 
             ivIng2.setVisibility(View.VISIBLE);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(1).getSmall()).d(ImageLoaderHelper.getPlaceholderResId(2)).a(ivIng2);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(1).getSmall()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(ivIng2);
           }
           // Three or more show the first three images; the 5dp right margin reaches all three
           // through the shared params.
@@ -240,14 +240,14 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
             ivSingle.setVisibility(View.VISIBLE);
             layoutParamsTemp.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5.0F), 0);
             ivSingle.setLayoutParams(layoutParamsTemp);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(0).getSmall()).d(ImageLoaderHelper.getPlaceholderResId(2)).a(ivSingle);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(ivSingle);
 
             ivIng2.setVisibility(View.VISIBLE);
             ivIng2.setLayoutParams(layoutParamsTemp);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(1).getSmall()).d(ImageLoaderHelper.getPlaceholderResId(2)).a(ivIng2);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(1).getSmall()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(ivIng2);
 
             ivImg3.setVisibility(View.VISIBLE);
-            com.bumptech.glide.l.c(context).a(data.getImages().get(2).getSmall()).d(ImageLoaderHelper.getPlaceholderResId(2)).a(ivImg3);
+            com.bumptech.glide.Glide.with(context).load(data.getImages().get(2).getSmall()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(ivImg3);
           }
         } else {
           // No images: hide the strip and show the message as HTML instead; an empty message
@@ -311,12 +311,12 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
       tvArticleLike.setEnabled(true);
       // Only the first tap in any 2-second window calls supportPost; the position is read when
       // tapped, not when bound.
-      com.jakewharton.rxbinding2.a.o.d(ivArticleLike)
+      com.jakewharton.rxbinding2.view.RxView.clicks(ivArticleLike)
           .throttleFirst(2, TimeUnit.SECONDS)
           .subscribe(
               response ->
                   supportPost(data, holder.getLayoutPosition(), ivArticleLike, tvArticleLike));
-      com.jakewharton.rxbinding2.a.o.d(tvArticleLike)
+      com.jakewharton.rxbinding2.view.RxView.clicks(tvArticleLike)
           .throttleFirst(2, TimeUnit.SECONDS)
           .subscribe(
               response ->
@@ -337,7 +337,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, d_2> {
       imgageview.setEnabled(false);
       textview.setEnabled(false);
 
-      ((post.getIdtype().equals("article") ||  post.getStyle().equals("small")) ? ApiRequests.supportArticle(post.getTid()) : ApiRequests.supportForum(post.getTid()))
+      ((post.getIdtype().equals("article") ||  post.getStyle().equals("small")) ? ApiRequests.getAidResult(post.getTid()) : ApiRequests.getActionB(post.getTid()))
           .subscribe(new ErrorHandlingSubscriber() {
         @Override public void onNext(@NonNull Object data) {
           handleResult((HttpResult) data);

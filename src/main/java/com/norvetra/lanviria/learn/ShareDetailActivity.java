@@ -303,7 +303,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        DialogConfig config = new DialogConfig.DialogBuilder()
+        DialogConfig config = new DialogConfig.Builder()
                 .setActivity(activity)
                 .setType(1).setBackgroundRes(R.drawable.dialog_bg_update)
                 .setAnimStyle(R.style.popwin_anim_style)
@@ -378,7 +378,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
 
         RxView.clicks(itemSend).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> sendComment());
         RxView.clicks(threadLikeIv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
-            if (AppUpdater.isNetworkAvailable(this, true) && DataModel.getInstance().getUser() != null
+            if (AppUpdater.requireLogin(this, true) && DataModel.getInstance().getUser() != null
                     && CommonUtils.isNotEmpty(DataModel.getInstance().getUser().userId)) {
                 likeThread();
             }
@@ -516,7 +516,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == AppConstants.FACE_PAGE_SIZE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     int cursor = itemEdit.getSelectionStart();
                     String content = itemEdit.getText().toString();
                     if (cursor > 0) {
@@ -530,7 +530,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                         itemEdit.getText().delete(cursor - 1, cursor);
                     }
                 } else {
-                    int realIndex = facePageIndex * AppConstants.FACE_PAGE_SIZE + position;
+                    int realIndex = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
                     if (DataModel.getInstance().getBitmaps().size() >= realIndex - 1) {
                         bitmap = DataModel.getInstance().getBitmaps().get(realIndex);
@@ -689,7 +689,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         }
         Observable<HttpResult<ShareDetailBean>> observable = isShareType()
                 ? ApiRequests.getShareDetail(threadId)
-                : ApiRequests.getShareDetailByLocation(threadId, city.lat + EMPTY_TAG, city.lng + EMPTY_TAG, 1);
+                : ApiRequests.getShareDetailPage(threadId, city.lat + EMPTY_TAG, city.lng + EMPTY_TAG, 1);
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult<ShareDetailBean>>() {
             @Override
             public void onNext(HttpResult<ShareDetailBean> result) {
@@ -849,7 +849,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         if (replyId > 0) {
             fields.put("", replyId);
         }
-        ApiRequests.postShareComment(fields).subscribe(new ErrorHandlingSubscriber<ShareCommentBean>() {
+        ApiRequests.getShareCommentsByMap(fields).subscribe(new ErrorHandlingSubscriber<ShareCommentBean>() {
             @Override
             public void onNext(ShareCommentBean result) {
                 handleComment(result);
@@ -921,7 +921,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         commentRequestDone = false;
         String type = isShareType() ? "" : "";
         LogUtil.e("getCommentNetData--"+type);
-        ApiRequests.getComments(nid, commentId, currentPage).subscribe(new ErrorHandlingSubscriber<ShareCommentBean>() {
+        ApiRequests.getShareComments(nid, commentId, currentPage).subscribe(new ErrorHandlingSubscriber<ShareCommentBean>() {
             @Override
             public void onNext(ShareCommentBean result) {
                 handleComments(result);
@@ -978,7 +978,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void praiseComment(final String id ,final String commentId) {
-        ApiRequests.praiseComment(id ,commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.postSecondValue(id ,commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
                 handleResult(result);
@@ -1018,7 +1018,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         }
         String idType = isShareType() ? "" : "";
 
-        ApiRequests.praiseShare("1", threadId , idType).subscribe(new ErrorHandlingSubscriber<HttpResult<ShareResult>>() {
+        ApiRequests.shareResult("1", threadId , idType).subscribe(new ErrorHandlingSubscriber<HttpResult<ShareResult>>() {
             @Override
             public void onNext(@NonNull HttpResult<ShareResult> result) {
                 handleResult(result);
@@ -1045,7 +1045,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void likeThreadRemote(String nid) {
-        ApiRequests.likeThread(nid).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.getActionB(nid).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(@NonNull HttpResult result) {
                 handleResult(result);
@@ -1078,7 +1078,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         SharePopupWindow popupWindow = new SharePopupWindow(this, 1);
         popupWindow.display();
         popupWindow.setShareListener(media -> {
-            if (DataModel.getInstance().getShareConfig() != null && shareModel != null) {
+            if (DataModel.getInstance().getConfig() != null && shareModel != null) {
                 String title = shareModel.getTitle();
                 String url = shareModel.getUrl();
                 String shareUrl = shareModel.getUrl();
@@ -1136,7 +1136,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                 navigationManager.startNavigation();
             }
             int sId = Integer.valueOf(shareDetail.getSid());
-            ApiRequests.shareReward(sId, CryptoUtils.buildDefaultSign(), type, EMPTY_TAG)
+            ApiRequests.postOnlineStatus(sId, CryptoUtils.buildDefaultSign(), type, EMPTY_TAG)
                     .safeSubscribe(new ErrorHandlingSubscriber<HttpResult>() {
                         @Override
                         public void onNext(HttpResult result) {

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.AppHolder;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.Picture;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.DialogHelper;
@@ -197,9 +197,9 @@ public class StorePictureActivity extends BaseMvpActivity implements View.OnClic
             TextView name = (TextView) view.findViewById(R.id.image_name);
             // The caption view stays GONE even when its text is set below.
             name.setVisibility(View.GONE);
-            l.c(AppHolder.application).a(image.url)
-                    .d(R.drawable.img_loading)
-                    .j(R.drawable.img_loading).a(photoView);
+            Glide.with(AppContext.application).load(image.url)
+                    .placeholder(R.drawable.img_loading)
+                    .error(R.drawable.img_loading).into(photoView);
             view.findViewById(R.id.image_progress_tcv).setVisibility(View.GONE);
 
             if (image.describe != null && image.describe.length() > 0) {

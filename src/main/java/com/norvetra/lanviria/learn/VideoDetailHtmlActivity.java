@@ -41,14 +41,14 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Article;
 import com.norvetra.lanviria.home.FaceGridAdapter;
 import com.norvetra.lanviria.home.FacePagerAdapter;
-import com.norvetra.lanviria.net.BaseRequest.ResponseCallback;
+import com.norvetra.lanviria.net.HttpCallbacks.ResponseCallback;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.lanviria.net.api.ArticleRequest;
 import com.norvetra.lanviria.net.api.ArticleResponse;
@@ -64,12 +64,12 @@ import com.norvetra.ui.customview.ArticleWebView;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.face.CirclePageIndicator;
 import com.norvetra.ui.face.JazzyViewPager;
-import com.norvetra.util.ActivityUtil;
-import com.norvetra.util.BitmapUtils;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.FullScreenUtil;
-import com.norvetra.util.LoadingDialog;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.AppUpdater;
+import com.norvetra.util.image.ImageUtils;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.system.ScreenUtil;
+import com.norvetra.util.ui.DialogHelper;
+import com.norvetra.util.common.CommonUtils;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.entity.Passport;
@@ -150,19 +150,19 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
     @Override
     protected View createContentView() {
-        return View.inflate(ContextUtils.getContext(this), R.layout.activity_videodetail_html,null);
+        return View.inflate(ContextUnwrapper.getContext(this), R.layout.activity_videodetail_html,null);
     }
 
     @Override
     protected void initData() {
-        initTitleBar(true, "视频详情");
+        showTitleBar(true, "视频详情");
         articleId = getIntent().getStringExtra("ARTICLE_ID");
         initViews();
         loadVideoPage();
     }
 
     private void initViews() {
-        LoadingDialog.show(ContextUtils.getContext(this));
+        DialogHelper.showLoading(ContextUnwrapper.getContext(this));
         newCommentCount.setOnClickListener(this);
         itemEdit.setOnClickListener(this);
 
@@ -206,7 +206,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
     private void initCommentInput() {
         itemSend.setOnClickListener(this);
-        ToastUtil.setBackground(this, itemEditClear, R.drawable.bg_material_button);
+        CommonUtils.setBackground(this, itemEditClear, R.drawable.bg_material_button);
         itemEditClear.setOnClickListener(this);
 
         articleDetailCommentBottom.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
         windowAttributes = getWindow().getAttributes();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         faceNames = new ArrayList<>();
-        Collections.addAll(faceNames, AppConfig.FACE_NAMES);
+        Collections.addAll(faceNames, AppConstants.FACE_TEXTS);
         itemEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
@@ -300,7 +300,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
      */
     private void loadVideoPage(){
         //初始化SDK
-        cyanSdk = CyanSdk.getInstance(ContextUtils.getContext(this));
+        cyanSdk = CyanSdk.getInstance(ContextUnwrapper.getContext(this));
         //重置评论数据
         commentPage = 1;
         topicId = 0;
@@ -328,15 +328,15 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     categoryId = o.getArticle().typeid;
                     renderArticle(o);
                 } else {
-                    LoadingDialog.dismiss();
-                    ToastUtil.showToast(o.getMessage());
+                    DialogHelper.dismissLoading();
+                    CommonUtils.showToast(o.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                LoadingDialog.dismiss();
-                ToastUtil.showToast(msg);
+                DialogHelper.dismissLoading();
+                CommonUtils.showToast(msg);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
             // as liked and made unclickable.
             if (article.yes_support != null && "1".equals(article.yes_support)) {
                 Drawable drawable = getResources().getDrawable(R.drawable.comment_liked);
-                drawable.setBounds(0, 0, ToastUtil.dp2px(MainApp.getInstance(), 15), ToastUtil.dp2px(MainApp.getInstance(), 17));
+                drawable.setBounds(0, 0, CommonUtils.dp2px(MainApp.getInstance(), 15), CommonUtils.dp2px(MainApp.getInstance(), 17));
                 threadLikeIv.setCompoundDrawables(drawable, null, null, null);
                 threadLikeIv.setClickable(false);
             }
@@ -396,8 +396,8 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
             @Override
             public void onRequestFailed(CyanException e) {
-                LoadingDialog.dismiss();
-                ToastUtil.showToast(e.j);
+                DialogHelper.dismissLoading();
+                CommonUtils.showToast(e.error_msg);
             }
 
             public void onTopicLoaded(TopicLoadResp resp) {
@@ -407,7 +407,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 topicId = resp.topic_id;
                 if (newCommentCount != null) {
                     if (resp.cmt_sum != 0) {
-                        if (ToastUtil.isNotEmpty("" + resp.cmt_sum))
+                        if (CommonUtils.isNotEmpty("" + resp.cmt_sum))
                             newCommentCount.setText("" + resp.cmt_sum);
                         newCommentCount.setVisibility(View.VISIBLE);
                     } else {
@@ -438,14 +438,14 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 @Override
                 public void onRequestFailed(CyanException e) {
                     //fail action
-                    LoadingDialog.dismiss();
-                    ToastUtil.showToast(e.j);
+                    DialogHelper.dismissLoading();
+                    CommonUtils.showToast(e.error_msg);
                 }
 
                 public void onCommentsLoaded(TopicCommentsResp resp) {
                     Gson gson = new Gson();
                     String json= gson.toJson(resp);
-                    LoadingDialog.dismiss();
+                    DialogHelper.dismissLoading();
                     try {
                         commentPage++;
                         loadedCommentCount += resp.comments.size();
@@ -458,13 +458,13 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                         }
                         JSONObject o = new JSONObject(json);
                         if (webView != null) {
-                            if (ToastUtil.isNotEmpty(o.toString())) {
+                            if (CommonUtils.isNotEmpty(o.toString())) {
                                 webView.loadUrl("javascript:commonAddComments" + "(" + o.toString() + "," + hasMoreComments + ")");
                             }
                         }
                         canLoadComments = true;
                     } catch (JSONException e) {
-                        LoadingDialog.dismiss();
+                        DialogHelper.dismissLoading();
                         e.printStackTrace();
                     }
                 }
@@ -472,7 +472,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
         } else {
             // The loading dialog shown in initViews is also closed on this path. That covers a
             // topic with no comment pages, where no request is made.
-            LoadingDialog.dismiss();
+            DialogHelper.dismissLoading();
             return;
         }
     }
@@ -504,7 +504,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                         @Override
                         public void onRequestFailed(CyanException e) {
                             //fail action
-                            ToastUtil.showToast(e.j);
+                            CommonUtils.showToast(e.error_msg);
                         }
 
                         public void onCommentLiked(CommentActionResp data) {
@@ -534,7 +534,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
             // current one keeps the back stack from growing.
             finish();
         } else if (url.contains("haodiaoyu://more")) {//点击更多
-            if(ToastUtil.isNotEmpty(categoryId)){
+            if(CommonUtils.isNotEmpty(categoryId)){
                 Intent intent = new Intent(this, IntroActivity.class);
                 intent.putExtra("CATE_ID", categoryId);
                 intent.putExtra("URL", "freelist");
@@ -570,7 +570,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
             // For any other URL, the text after the first "=" is opened with a VIEW intent.
             // resolveActivity avoids starting an intent that nothing on the device can handle.
             String AD = url.substring(url.indexOf("=") + 1);
-            if (ToastUtil.isNotEmpty(AD)) {
+            if (CommonUtils.isNotEmpty(AD)) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(AD);
@@ -583,7 +583,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     }
 
     private void requireLogin() {
-        ToastUtil.showToast("请先登录");
+        CommonUtils.showToast("请先登录");
         startActivityForResult(new Intent(this, LoginActivity.class), 102);
     }
 
@@ -602,7 +602,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 if (o.getCode().equals("SUCCESS")) {
                     threadLikeIv.setClickable(false);
                     Drawable drawable = getResources().getDrawable(R.drawable.comment_liked);
-                    drawable.setBounds(0, 0, ToastUtil.dp2px(MainApp.getInstance(), 15), ToastUtil.dp2px(MainApp.getInstance(), 17));
+                    drawable.setBounds(0, 0, CommonUtils.dp2px(MainApp.getInstance(), 15), CommonUtils.dp2px(MainApp.getInstance(), 17));
                     threadLikeIv.setCompoundDrawables(drawable, null, null, null);
                     // The displayed count is bumped locally, so it must hold a plain integer,
                     // which is set from article.goodpost.
@@ -610,13 +610,13 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
                     webView.loadUrl("javascript:commonLike()");
                 } else {
-                    ToastUtil.showToast(o.getMessage());
+                    CommonUtils.showToast(o.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil.showToast(msg);
+                CommonUtils.showToast(msg);
             }
 
             @Override
@@ -660,8 +660,8 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 webView.loadUrl("javascript:scrollToComments()");
                 break;
             case R.id.thread_like_iv:
-                if(ActivityUtil.checkLogin(this,true)
-                        && ToastUtil.isNotEmpty(AppSession.getInstance().getUser().userId)){
+                if(AppUpdater.requireLogin(this,true)
+                        && CommonUtils.isNotEmpty(AppSession.getInstance().getUser().userId)){
 
                     likeArticle(AppSession.getInstance().getUser().userId,articleId);
                 }
@@ -718,13 +718,13 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     isCollected = !isCollected;
                     updateCollectIcon(isCollected);
                 } else {
-                    ToastUtil.showToast(o.getMessage());
+                    CommonUtils.showToast(o.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil.showToast(msg);
+                CommonUtils.showToast(msg);
             }
 
             @Override
@@ -764,7 +764,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                         public void onRequestFailed(CyanException e) {
                             //fail action
                             replyToId = 0;
-                            ToastUtil.showToast(e.j);
+                            CommonUtils.showToast(e.error_msg);
                         }
 
                         public void onCommentSubmitted(SubmitResp resp) {
@@ -782,7 +782,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                             articleDetailCommentBottom.setClickable(false);
                             articleDetailCommentBottom.setBackgroundResource(R.color.transparent);
                             itemEdit.setHint("我来说两句");
-                            ToastUtil.showToast("发表成功");
+                            CommonUtils.showToast("发表成功");
                             Drawable drawable = getResources().getDrawable(R.drawable.comment_write);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             itemEdit.setCompoundDrawables(drawable, null, null, null);
@@ -793,10 +793,10 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     });
                 } catch (CyanException e) {
                     replyToId = 0;
-                    ToastUtil.showToast(e.j);
+                    CommonUtils.showToast(e.error_msg);
                 }
             } else {
-                ToastUtil.showToast("请输入评论内容");
+                CommonUtils.showToast("请输入评论内容");
             }
         }
     }
@@ -853,7 +853,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
             String content_url = article.share_url;
             UMImage umImage = new UMImage(this, article.share_img);
             new ShareAction(this)
-                    .setDisplayList(AppConfig.SHARE_PLATFORMS)
+                    .setDisplayList(AppConstants.SHARE_PLATFORMS)
                     .withMedia(umImage)
                     .withText(content)
                     .withTitle(title)
@@ -861,12 +861,12 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     .setListenerList(new UMShareListener() {
                         @Override
                         public void onResult(SHARE_MEDIA shareMedia) {
-                            ToastUtil.showToast("分享成功");
+                            CommonUtils.showToast("分享成功");
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-                            ToastUtil.showToast("分享失败，您未安装相关应用");
+                            CommonUtils.showToast("分享失败，您未安装相关应用");
                         }
 
                         @Override
@@ -876,7 +876,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     })
                     .open();
         } else {
-            ToastUtil.showToast(getString(R.string.tips_share_error));
+            CommonUtils.showToast(getString(R.string.tips_share_error));
         }
     }
 
@@ -918,7 +918,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        UMShareAPI.get(ContextUtils.getContext(this)).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(ContextUnwrapper.getContext(this)).onActivityResult(requestCode, resultCode, data);
         // Share results are forwarded before the cancel check so the share library still receives
         // canceled results. A resultCode of 0 is RESULT_CANCELED.
         if (resultCode == 0) {// 中途取消登录退出
@@ -928,7 +928,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
             // 102 is the request code used by requireLogin.
             case 102:
                 if (data == null) {
-                    ToastUtil.showToast("未登录成功");
+                    CommonUtils.showToast("未登录成功");
                 }
                 break;
         }
@@ -949,7 +949,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
             // custom view is refused through its own callback while one is already showing.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             videoContainer.setVisibility(View.INVISIBLE);
-            FullScreenUtil.enterFullScreen(VideoDetailHtmlActivity.this);
+            ScreenUtil.enterFullScreen(VideoDetailHtmlActivity.this);
             baseTitleBar.setVisibility(View.GONE);
             if (customView != null) {
                 callback.onCustomViewHidden();
@@ -964,7 +964,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
         @Override
         public void onHideCustomView() {  //退出全屏时调用
-            FullScreenUtil.exitFullScreen((Activity) ContextUtils.getContext(VideoDetailHtmlActivity.this));
+            ScreenUtil.exitFullScreen((Activity) ContextUnwrapper.getContext(VideoDetailHtmlActivity.this));
             baseTitleBar.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (customView == null || fullScreenContainer == null)
@@ -1072,7 +1072,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 // equals "]" only when the cursor is at the end right after a "]". In that case
                 // the whole last "[...]" token is removed, and otherwise a single character goes.
                 // For example, "hi[smile]" with the cursor at 9 becomes "hi".
-                if (position == AppConfig.FACES_PER_PAGE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     int selection = itemEdit.getSelectionStart();
                     String text = itemEdit.getText().toString();
                     if (selection > 0) {
@@ -1088,7 +1088,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 } else {
                     // The face index runs across pages. Position 3 on page 1 gives FACES_PER_PAGE
                     // + 3.
-                    int count = facePageIndex * AppConfig.FACES_PER_PAGE + position;
+                    int count = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
                     // Without a cached bitmap for that index, the face name is inserted as plain
                     // text below.
@@ -1097,8 +1097,8 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     }
                     if (bitmap != null) {
                         //重置表情图片的宽高
-                        Bitmap scaledBitmap = BitmapUtils
-                                .scaleBitmap(MainApp.getInstance(), bitmap);
+                        Bitmap scaledBitmap = ImageUtils
+                                .scaleTo22Dp(MainApp.getInstance(), bitmap);
                         ImageSpan imageSpan = new ImageSpan(VideoDetailHtmlActivity.this,
                                 scaledBitmap);
                         String str = faceNames.get(count);

@@ -14,7 +14,7 @@ import com.norvetra.lanviria.mall.contract.CommentContract;
 import com.norvetra.lanviria.mall.presenter.CommentPresenter;
 import com.norvetra.lanviria.model.MallCommentModel;
 import com.norvetra.lanviria.model.PagerModel;
-import com.norvetra.util.common.CommonUtil2;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.common.CommonUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
      * attached before the first request.
      */
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         initView();
         presenter = new CommentPresenter(this);
         presenter.attachView(this);
@@ -56,7 +56,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
     private void initView() {
         initTitleBar(true, R.string.comment);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         mCommentRecView.setLayoutManager(layoutManager);
         mSrl.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -93,7 +93,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -128,7 +128,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
         // An empty totalPage means a first load or a refresh, so the list is replaced.
         if (!CommonUtils.isNotEmpty(totalPage)) {
             List<MallCommentModel.ListBean> list = model.getList();
-            adapter = new CommentAdapter(CommonUtil2.of(this), list, model.getFormhash(), refresh);
+            adapter = new CommentAdapter(ContextUnwrapper.of(this), list, model.getFormhash(), refresh);
             mCommentRecView.setAdapter(adapter);
         } else {
             // The adapter exists here, because totalPage is set only after it was created.

@@ -1,13 +1,13 @@
 package com.norvetra.lanviria.mall;
 
-import io.reactivex.aa;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Hands each emitter it receives to the fragment's onEmitData, so the fragment decides what is
  * emitted.
  */
-final class FellowDataEmitter implements aa {
+final class FellowDataEmitter implements ObservableOnSubscribe {
 
   private final FellowFragment fragment;
 
@@ -15,12 +15,12 @@ final class FellowDataEmitter implements aa {
     this.fragment = fragment;
   }
 
-  public static aa create(FellowFragment fragment) {
+  public static ObservableOnSubscribe create(FellowFragment fragment) {
     return new FellowDataEmitter(fragment);
   }
 
   @Override
-  public void a(z e) throws Exception {
+  public void subscribe(ObservableEmitter e) throws Exception {
     fragment.onEmitData(e);
   }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Adapter item-click callback that passes the clicked view and its position, unchanged, to the
  * fragment's image click handler.
  */
-final class FellowItemClickListener implements BaseQuickAdapter.e {
+final class FellowItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
   private final FellowFragment fragment;
 
@@ -16,12 +16,12 @@ final class FellowItemClickListener implements BaseQuickAdapter.e {
     this.fragment = fragment;
   }
 
-  public static BaseQuickAdapter.e create(FellowFragment fragment) {
+  public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(FellowFragment fragment) {
     return new FellowItemClickListener(fragment);
   }
 
   @Override
-  public void a(View view, int i) {
+  public void onItemClick(View view, int i) {
     fragment.onImageClick(view, i);
   }
 }

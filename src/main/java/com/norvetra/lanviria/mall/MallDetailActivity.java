@@ -35,8 +35,8 @@ import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.add.AddMallActivity;
 import com.norvetra.lanviria.add.NewAddThreadActivity;
-import com.norvetra.lanviria.common.CityManager;
-import com.norvetra.lanviria.common.CurrentActivityHolder;
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.Comment;
 import com.norvetra.lanviria.db.bean.Picture;
@@ -54,16 +54,16 @@ import com.norvetra.lanviria.model.MallDetailModel;
 import com.norvetra.lanviria.model.ThreadModel;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.event.api.WeatherRequest;
-import com.norvetra.rx.ResultObserver;
+import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.ScrollListView;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.common.AdvertisingHelper;
-import com.norvetra.util.common.CommonUtil2;
+import com.norvetra.util.common.SkipHelper;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.common.CommonUtils;
-import com.norvetra.util.image.ImageLoader;
-import com.norvetra.util.image.ImageUtil;
-import com.norvetra.util.ui.DisplayUtil;
+import com.norvetra.util.image.ImageLoaderProxy;
+import com.norvetra.util.image.ImageLoaderHelper;
+import com.norvetra.util.ui.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -174,11 +174,11 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView2(Bundle savedInstanceState) {
         // SHOP_ID defaults to 0, which loadDetail treats as nothing to show.
         isShop = getIntent().getBooleanExtra("IS_SHOP", false);
         shopId = getIntent().getLongExtra("SHOP_ID", 0);
-        context = CurrentActivityHolder.context;
+        context = AppContext.context;
         setupViews();
         loadDetail();
     }
@@ -205,7 +205,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 // cleared. The collect icon is swapped only while not followed, because the
                 // followed icon is the same on both backgrounds. titleBarScrolled records the side
                 // so updateCollectIcon can pick the matching icon later.
-                if (scrollY >= DisplayUtil.dp2px(185)) {
+                if (scrollY >= ResourceUtils.dpToPx(185)) {
                     mIvReturn.setImageResource(R.drawable.btn_return);
                     // Before the detail has loaded, shop is null and the title stays as it was.
                     if (shop != null)
@@ -261,7 +261,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
 
         // Without a chosen city the request falls back to a fixed city name and sends no
         // coordinates.
-        City city = CityManager.getInstance().getCity();
+        City city = DataModel.getInstance().getCity();
         params.put("id", shopId);
         if (city != null) {
             params.put("city", city.pinyin);
@@ -271,14 +271,14 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             params.put("city", "dongguan");
         }
 
-        io.reactivex.y<HttpResult<MallDetailModel>> observable;
+        io.reactivex.Observable<HttpResult<MallDetailModel>> observable;
         if (isShop) {
             observable = WeatherRequest.getShopDetail(params);
         } else {
             observable = WeatherRequest.getMallDetail(params);
         }
 
-        observable.subscribe(new ResultObserver() {
+        observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -303,8 +303,8 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             }
 
             @Override
-            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.b.c_2 d) {
-                disposables.a(d);
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
         });
     }
@@ -449,7 +449,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
         shopRatingBar.setRating(shop.score / 2);
         shopInfo.setOnClickListener(this);
         shopLogoView.setOnClickListener(this);
-        com.bumptech.glide.l.c(context).a(shop.coverUrl).d(R.drawable.img_loading).f().a(shopLogoView);
+        com.bumptech.glide.Glide.with(context).load(shop.coverUrl).placeholder(R.drawable.img_loading).dontAnimate().into(shopLogoView);
 
         //有视频则显示
         if (TextUtils.isEmpty(shop.play_url)) {
@@ -466,7 +466,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             publicAvatar.setVisibility(View.GONE);
         } else {
             pubNameTv.setText(shop.publish_name);
-            ImageLoader.getInstance().loadCircleImage(publicAvatar, shop.public_avatar, R.drawable.user_default_icon, context);
+            ImageLoaderProxy.getInstance().displayCircle(publicAvatar, shop.public_avatar, R.drawable.user_default_icon, context);
         }
 
         String s = "钓友点评 (" + shop.comment_count + ")";
@@ -521,7 +521,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
         if (advertising != null) {
             if (!TextUtils.isEmpty(advertising.getThumb())) {
                 advIv.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(advIv, advertising.getThumb(), R.drawable.img_loading, context);
+                ImageLoaderProxy.getInstance().displayWithPlaceholder(advIv, advertising.getThumb(), R.drawable.img_loading, context);
                 if (infoDivider != null) {
                     infoDivider.setVisibility(View.GONE);
                 }
@@ -620,29 +620,29 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
 
                 //如果只有一张图
                 if (thread.getImages_list().size() == 1) {
-                    layoutParams.setMargins(0, 0, CommonUtils.dip2px(CurrentActivityHolder.context, 5), 0);
+                    layoutParams.setMargins(0, 0, CommonUtils.dip2px(AppContext.context, 5), 0);
                     item1Iv.setLayoutParams(layoutParams);
                     item1Iv.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(context).a(thread.getImages_list().get(0).getSmall_image_url()).d(ImageUtil.getPlaceholder(2)).a(item1Iv);
+                    com.bumptech.glide.Glide.with(context).load(thread.getImages_list().get(0).getSmall_image_url()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item1Iv);
                 }
                 if (thread.getImages_list().size() == 2) {
                     item1Iv.setVisibility(View.VISIBLE);
-                    layoutParams.setMargins(0, 0, CommonUtils.dip2px(CurrentActivityHolder.context, 5), 0);
+                    layoutParams.setMargins(0, 0, CommonUtils.dip2px(AppContext.context, 5), 0);
                     item1Iv.setLayoutParams(layoutParams);
-                    com.bumptech.glide.l.c(context).a(thread.getImages_list().get(0).getSmall_image_url()).d(ImageUtil.getPlaceholder(2)).a(item1Iv);
+                    com.bumptech.glide.Glide.with(context).load(thread.getImages_list().get(0).getSmall_image_url()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item1Iv);
                     item2Iv.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(context).a(thread.getImages_list().get(1).getSmall_image_url()).d(ImageUtil.getPlaceholder(2)).a(item2Iv);
+                    com.bumptech.glide.Glide.with(context).load(thread.getImages_list().get(1).getSmall_image_url()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item2Iv);
                 }
                 if (thread.getImages_list().size() >= 3) {
                     item1Iv.setVisibility(View.VISIBLE);
-                    layoutParams.setMargins(0, 0, CommonUtils.dip2px(CurrentActivityHolder.context, 5), 0);
+                    layoutParams.setMargins(0, 0, CommonUtils.dip2px(AppContext.context, 5), 0);
                     item1Iv.setLayoutParams(layoutParams);
-                    com.bumptech.glide.l.c(context).a(thread.getImages_list().get(0).getSmall_image_url()).d(ImageUtil.getPlaceholder(2)).a(item1Iv);
+                    com.bumptech.glide.Glide.with(context).load(thread.getImages_list().get(0).getSmall_image_url()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item1Iv);
                     item2Iv.setVisibility(View.VISIBLE);
                     item2Iv.setLayoutParams(layoutParams);
-                    com.bumptech.glide.l.c(context).a(thread.getImages_list().get(1).getSmall_image_url()).d(ImageUtil.getPlaceholder(2)).a(item2Iv);
+                    com.bumptech.glide.Glide.with(context).load(thread.getImages_list().get(1).getSmall_image_url()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item2Iv);
                     item3Iv.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(context).a(thread.getImages_list().get(2).getSmall_image_url()).d(ImageUtil.getPlaceholder(2)).a(item3Iv);
+                    com.bumptech.glide.Glide.with(context).load(thread.getImages_list().get(2).getSmall_image_url()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into(item3Iv);
                 }
 
             } else {
@@ -652,7 +652,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             }
 
 
-            ImageUtil.loadImage(context, thread.getAvatar(), ImageUtil.getPlaceholder(2), avatar);
+            ImageLoaderHelper.displayCircle(context, thread.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), avatar);
 
             threadCreator.setText(thread.getAuthor());
             // A count of "0" is shown as blank rather than as a zero.
@@ -689,7 +689,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         /** 钓场详情总帖子，点赞 */
-                        com.umeng.analytics.c_2.c(context, "home025");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "home025");
                         likeThread(i1, thread, likeIcon, likeNum);
                     }
                 });
@@ -697,7 +697,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         /** 钓场详情总帖子，点赞 */
-                        com.umeng.analytics.c_2.c(context, "home025");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "home025");
                         likeThread(i1, thread, likeIcon, likeNum);
                     }
                 });
@@ -721,17 +721,17 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
      * is only sent once it arrives, using that value rather than the one from the detail load.
      */
     private void likeThread(final int i1, final ThreadModel thread, final ImageView likeIcon, final TextView likeNum) {
-        if (CityManager.getInstance().getUser() == null) {
+        if (DataModel.getInstance().getUser() == null) {
 
             gotoLogin();
         } else {
 
-            WeatherRequest.getFormhash().flatMap(new io.reactivex.e.h<FormhashModel, io.reactivex.ac<HttpResult>>() {
+            WeatherRequest.getFormhash().flatMap(new io.reactivex.functions.Function<FormhashModel, io.reactivex.ObservableSource<HttpResult>>() {
                 @Override
-                public io.reactivex.ac<HttpResult> a(@io.reactivex.annotations.NonNull FormhashModel stringHttpResult) throws Exception {
+                public io.reactivex.ObservableSource<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel stringHttpResult) throws Exception {
                     return WeatherRequest.supportThread(thread.getTid(), stringHttpResult.getData().getFormhash(), "");
                 }
-            }).subscribe(new ResultObserver() {
+            }).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object o) {
                     handleResult((HttpResult) o);
@@ -755,8 +755,8 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onSubscribe(io.reactivex.b.c_2 d) {
-                    disposables.a(d);
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
             });
         }
@@ -798,7 +798,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 break;
 
             case R.id.tv_publish_mall:
-                if (CityManager.getInstance().getUser() == null) {
+                if (DataModel.getInstance().getUser() == null) {
 
                     gotoLogin();
                 } else {
@@ -830,7 +830,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
 
             case R.id.rl_more_comment:
                 if (commentState == stateEmpty) {
-                    if (CityManager.getInstance().getUser() == null) {
+                    if (DataModel.getInstance().getUser() == null) {
 
                         gotoLogin();
                     } else {
@@ -848,7 +848,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                         startActivity(intent1);
                     }
                 } else if (commentState == stateMany) {
-                    Intent moreCommentIntent = new Intent(CommonUtil2.getContext(this), CommentActivity.class);
+                    Intent moreCommentIntent = new Intent(ContextUnwrapper.getContext(this), CommentActivity.class);
                     moreCommentIntent.putExtra("IS_SHOP", isShop);
                     moreCommentIntent.putExtra("SHOP_ID", shopId);
                     startActivity(moreCommentIntent);
@@ -864,14 +864,14 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 break;
             case R.id.mall_comment_count_ll:
             case R.id.mall_comment_count:
-                Intent moreCommentIntent = new Intent(CommonUtil2.getContext(this), CommentActivity.class);
+                Intent moreCommentIntent = new Intent(ContextUnwrapper.getContext(this), CommentActivity.class);
                 moreCommentIntent.putExtra("IS_SHOP", isShop);
                 moreCommentIntent.putExtra("SHOP_ID", shopId);
                 startActivity(moreCommentIntent);
                 break;
 
             case R.id.adv_iv:
-                AdvertisingHelper.handleSkip(this.advertising, context);
+                SkipHelper.skipBySkipable(this.advertising, context);
                 break;
             case R.id.info_tv:
                 Intent intent3 = new Intent(context, InfoActivity.class);
@@ -896,7 +896,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             case R.id.rl_more_thread:
                 /** 钓场详情总帖子，更多发帖 */
                 if (threadMoreState == stateEmpty) {
-                    if (CityManager.getInstance().getUser() == null) {
+                    if (DataModel.getInstance().getUser() == null) {
 
                         gotoLogin();
                     } else {
@@ -916,7 +916,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     private void openShopEdit() {
-        if (CityManager.getInstance().getUser() == null) {
+        if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
         } else {
             Intent intent = new Intent(this, MallUpActivity.class);
@@ -931,7 +931,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     private void openCommentWriter() {
-        if (CityManager.getInstance().getUser() == null) {
+        if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
         } else {
             Intent intent = new Intent(this, MallUpActivity.class);
@@ -967,18 +967,18 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
      * formhash from the detail load.
      */
     private void toggleFollow(String type) {
-        if (CityManager.getInstance().getUser() == null || shop == null) {
+        if (DataModel.getInstance().getUser() == null || shop == null) {
             gotoLogin();
         } else {
 
-            io.reactivex.y<HttpResult> observable;
+            io.reactivex.Observable<HttpResult> observable;
             if (isShop) {
                 observable = WeatherRequest.followShop(type, formhash, String.valueOf(shop.id));
             } else {
                 observable = WeatherRequest.followMall(type, formhash, String.valueOf(shop.id));
             }
 
-            observable.subscribe(new ResultObserver() {
+            observable.subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object o) {
                     handleResult((HttpResult) o);
@@ -994,8 +994,8 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.b.c_2 d) {
-                    disposables.a(d);
+                public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
             });
         }
@@ -1075,7 +1075,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     private void showErrorDialog() {
-        if (CityManager.getInstance().getUser() == null) {
+        if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
 
         } else {
@@ -1131,7 +1131,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
         params.put("formhash", formhash);
         params.put("comment", errorComment);
         if (shop != null) {
-            io.reactivex.y<HttpResult<FishingThreadModel>> observable;
+            io.reactivex.Observable<HttpResult<FishingThreadModel>> observable;
             if (isShop) {
                 params.put("y_id", shop.id);
                 observable = WeatherRequest.reportShop("report_error", params);
@@ -1140,7 +1140,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 observable = WeatherRequest.reportMall("report_error", params);
             }
 
-            observable.subscribe(new ResultObserver() {
+            observable.subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object o) {
                     handleResult((HttpResult) o);
@@ -1151,8 +1151,8 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.b.c_2 d) {
-                    disposables.a(d);
+                public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
             });
         }
@@ -1213,7 +1213,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                     break;
                 case 111:
                     if (data != null) {
-                        User user = CityManager.getInstance().getUser();
+                        User user = DataModel.getInstance().getUser();
                         String commentStr = data.getStringExtra("COMMENT");
                         float score = data.getFloatExtra("SCORE", 0);
                         String c_id = data.getStringExtra("COMMENT_ID");

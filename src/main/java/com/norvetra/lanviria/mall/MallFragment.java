@@ -44,7 +44,7 @@ import com.norvetra.ui.customview.AutoSwipeRefreshLayout;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.CacheManager;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -67,7 +67,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 
     private ShopMapFragment mapFragment;
     private ShopListAdapter listAdapter;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private LinearLayoutManager layoutManager;
 
     private long lastRefreshTime;
@@ -126,7 +126,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected void initView2(@Nullable Bundle bundle) {
+    protected void onInitView(@Nullable Bundle bundle) {
         initData();
         setupViews();
         setupRecyclerView();
@@ -233,11 +233,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 
         mRv_list.setLayoutManager(layoutManager);
         mRv_list.addOnScrollListener(scrollListener);
-        wrapperAdapter = new c_2<>(listAdapter);
-        wrapperAdapter.a(loadMoreView);
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter = new LoadMoreWrapper<>(listAdapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The footer asks for more only while no request is in flight and the last page
                 // has not been reached.
                 if (canLoadMore) {
@@ -672,11 +672,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         if (isSearchMode) {
             params.put("name", keyword);
 
-            (isSpecialMode ? ApiRequests.searchSpecialFishList(params) : ApiRequests.searchFishList(params)).subscribe(new ErrorHandlingSubscriber() {
+            (isSpecialMode ? ApiRequests.getNewMallQ(params) : ApiRequests.getNewMallP(params)).subscribe(new ErrorHandlingSubscriber() {
 
                 @Override
                 public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
 
                 @Override
@@ -714,11 +714,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
          */
         } else {
 
-            (isSpecialMode ? ApiRequests.getSpecialFishList(params) : ApiRequests.getFishList(params)).subscribe(new ErrorHandlingSubscriber() {
+            (isSpecialMode ? ApiRequests.getNewMallO(params) : ApiRequests.getNewMall(params)).subscribe(new ErrorHandlingSubscriber() {
 
                 @Override
                 public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
 
                 @Override

@@ -151,7 +151,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.location);
         setRightTextRes(R.string.submit, ContextCompat.getColor(this, R.color.primary));
         pageName = TAG;
@@ -296,7 +296,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
                     .flatMap(new Function<ResumableUploadResultBean, ObservableSource<HttpResult<UploadModel>>>() {
                         @Override
                         public ObservableSource<HttpResult<UploadModel>> apply(ResumableUploadResultBean resumableUploadResultBean) throws Exception {
-                            return ApiRequests.uploadVideoAttach(1, resumableUploadResultBean.getUrl(), videoSize + "", 3);
+                            return ApiRequests.uploadByTypeWithCount(1, resumableUploadResultBean.getUrl(), videoSize + "", 3);
                         }
                     });
         }
@@ -317,7 +317,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
                     .flatMap(new Function<ResumableUploadResultBean, ObservableSource<HttpResult<UploadModel>>>() {
                         @Override
                         public ObservableSource<HttpResult<UploadModel>> apply(ResumableUploadResultBean resumableUploadResultBean) throws Exception {
-                            return ApiRequests.uploadCoverAttach(1, resumableUploadResultBean.getUrl(), videoSize + "", 3);
+                            return ApiRequests.uploadByTypeWithIndex(1, resumableUploadResultBean.getUrl(), videoSize + "", 3);
                         }
                     });
         }
@@ -340,10 +340,10 @@ public class MallLocationErrorActivity extends BaseMapActivity
         map.put("id", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(shop.id)));
         // Both branches send the same map. Only the endpoint and the attachment upload differ.
         if (isShopError) {
-            observer = ApiRequests.createFishingThread(map);
+            observer = ApiRequests.uploadFishingA(map);
             uploadVideoObservable = uploadVideo(videoPath, videoSize);
         } else {
-            observer = ApiRequests.updateFishingThread(map);
+            observer = ApiRequests.uploadFishing(map);
             uploadVideoObservable = uploadCover(videoPath, videoSize);
         }
 
@@ -392,7 +392,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -438,10 +438,10 @@ public class MallLocationErrorActivity extends BaseMapActivity
         // Both branches put the same id; only the endpoint differs.
         if (isShopError) {
             params.put("id", shop.id);
-            observable = ApiRequests.createLocationReport(params);
+            observable = ApiRequests.getFishingThreadsK(params);
         } else {
             params.put("id", shop.id);
-            observable = ApiRequests.updateLocationReport(params);
+            observable = ApiRequests.getFishingThreadsL(params);
         }
         Log.e("Location_", "requestData: " + district + street);
         observable.subscribe(new ErrorHandlingSubscriber() {
@@ -472,7 +472,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Picture;
@@ -62,7 +62,7 @@ public class MallPictureAdapter extends RecyclerView.Adapter {
             pictureViewHolder.photo.setImageResource(R.drawable.fish_add_image);
         } else {
             String normalUrl = pictureUrls.get(position - 1);
-            l.c(context).a(normalUrl).d(R.drawable.img_loading).f().a(pictureViewHolder.photo);
+            Glide.with(context).load(normalUrl).placeholder(R.drawable.img_loading).dontAnimate().into(pictureViewHolder.photo);
         }
 
         // The listener reads the holder's position at click time, not at bind time.

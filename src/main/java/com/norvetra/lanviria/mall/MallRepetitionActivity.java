@@ -203,8 +203,8 @@ public class MallRepetitionActivity extends BaseMvpActivity implements View.OnCl
         }
         Map<String, Object> params = new HashMap<>();
         params.put("name", keyword);
-        City tempCity = DataModel.getInstance().getSelectedCity();
-        City city = DataModel.getInstance().getLocationCity();
+        City tempCity = DataModel.getInstance().getOtherCity();
+        City city = DataModel.getInstance().getCity();
         // The selected city wins over the located one; with neither, only the name is sent.
         city = tempCity != null ? tempCity : city;
         if (city != null) {
@@ -213,7 +213,7 @@ public class MallRepetitionActivity extends BaseMvpActivity implements View.OnCl
             params.put("longitude", city.lng);
         }
 
-        (shopFlag ? ApiRequests.searchShops(params) : ApiRequests.searchFishingSpots(params)).subscribe(new ErrorHandlingSubscriber() {
+        (shopFlag ? ApiRequests.getNewMallQ(params) : ApiRequests.getNewMallP(params)).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object newMallModel) {
                 showResponse((NewMallModel) newMallModel);

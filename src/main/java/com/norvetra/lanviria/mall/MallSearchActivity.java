@@ -178,8 +178,8 @@ public class MallSearchActivity extends BaseMvpActivity implements View.OnClickL
     private void loadHotWords() {
         List hotKeys = new ArrayList<>();
         // Without an app config the hot-word view gets an empty list.
-        if (DataModel.getInstance().getAppConfig() != null) {
-            hotKeys = DataModel.getInstance().getAppConfig().getHot_search();
+        if (DataModel.getInstance().getConfig() != null) {
+            hotKeys = DataModel.getInstance().getConfig().getHot_search();
         }
         hotWordView.setData(hotKeys);
         

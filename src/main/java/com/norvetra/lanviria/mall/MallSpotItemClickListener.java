@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Passes the adapter callback's view and index unchanged to onItemClick on the activity.
  */
-final class MallSpotItemClickListener implements BaseQuickAdapter.e {
+final class MallSpotItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final MallSpotListActivity activity;
 
@@ -16,12 +16,12 @@ final class MallSpotItemClickListener implements BaseQuickAdapter.e {
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.e create(MallSpotListActivity activity) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(MallSpotListActivity activity) {
         return new MallSpotItemClickListener(activity);
     }
 
     @Override
-    public void a(View view, int i) {
+    public void onItemClick(View view, int i) {
         activity.onItemClick(view, i);
     }
 }

@@ -20,7 +20,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,7 +38,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
   @BindView(R.id.rv) RecyclerView mRecyclerView;
 
   private FishSpotAdapter spotAdapter;
-  private c_2 loadMoreWrapper;
+  private LoadMoreWrapper loadMoreWrapper;
 
   private String spotId, latitude, longitude;
   private int page = 1;
@@ -101,11 +101,11 @@ public class MallSpotListActivity extends BaseMvpActivity {
         startActivity(intent);
       }
     });
-    loadMoreWrapper = new c_2<>(spotAdapter);
-    loadMoreWrapper.a(loadMoreView);
-    loadMoreWrapper.a(new c_2.a_2() {
+    loadMoreWrapper = new LoadMoreWrapper<>(spotAdapter);
+    loadMoreWrapper.setLoadMoreView(loadMoreView);
+    loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
       @Override
-      public void a() {
+      public void onLoadMoreRequested() {
         // Loads the next page only while the last response reported more pages.
         if (hasMore) {
           showContent();
@@ -128,7 +128,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
    * 200.
    */
   final void requestSpotList() {
-    ApiRequests.fetchSpotList(spotId, latitude, longitude, page)
+    ApiRequests.getFishSpot(spotId, latitude, longitude, page)
         .subscribe(new ErrorHandlingSubscriber() {
           @Override
           public void onNext(Object t) {
@@ -154,7 +154,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
 
           @Override
           public void onSubscribe(Disposable d) {
-            disposables.a(d);
+            disposables.add(d);
           }
         });
   }

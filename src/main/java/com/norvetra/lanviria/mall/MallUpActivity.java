@@ -70,7 +70,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
      * Always ends with one placeholder item whose path is "default". The grid shows it as the add
      * tile, so real photos are every entry except the last.
      */
-    private List<com.photoselector.a.b_2> photos;
+    private List<com.photoselector.model.PhotoModel> photos;
     private String photoPath = "";
     private final int maxPhotoCount = 100;
 
@@ -148,8 +148,8 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         }
 
         photos = new ArrayList<>();
-        com.photoselector.a.b_2 item = new com.photoselector.a.b_2();
-        item.a("default");
+        com.photoselector.model.PhotoModel item = new com.photoselector.model.PhotoModel();
+        item.setOriginalPath("default");
         photos.add(item);
 
         adapter = new ShopPhotoAdapter(this, photos);
@@ -165,13 +165,13 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         if (i == photos.size() - 1) {
             showPhotoSourceDialog();
         } else {
-            List<com.photoselector.a.b_2> pics = new ArrayList<>();
+            List<com.photoselector.model.PhotoModel> pics = new ArrayList<>();
             pics.addAll(photos);
             pics.remove(pics.size() - 1);
             Bundle args = new Bundle();
             args.putSerializable("photos", (Serializable) pics);
             args.putInt("position", i);
-            com.photoselector.b.b_2.a(this, PhotoPreviewActivity.class, args);
+            com.photoselector.util.CommonUtils.launchActivity(this, PhotoPreviewActivity.class, args);
         }
     }
 
@@ -237,14 +237,14 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         } else {
             Matisse.from(this)
                     .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                    .b(true)
-                    .a(R.style.Matisse_Dracula)
-                    .b(9)
-                    .a(true)
-                    .d(-1)
+                    .countable(true)
+                    .theme(R.style.Matisse_Dracula)
+                    .maxSelectable(9)
+                    .showSingleMediaType(true)
+                    .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
-                    .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                    .g(REQUEST_MATISSE_PICK);
+                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                    .forResult(REQUEST_MATISSE_PICK);
         }
     }
 
@@ -289,14 +289,14 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                     if (photos.size() > 0) {
                         photos.remove(photos.size() - 1);
                     }
-                    com.photoselector.a.b_2 imageItem = new com.photoselector.a.b_2();
-                    imageItem.a(true);
-                    imageItem.a(photoPath);
+                    com.photoselector.model.PhotoModel imageItem = new com.photoselector.model.PhotoModel();
+                    imageItem.setChecked(true);
+                    imageItem.setOriginalPath(photoPath);
                     photos.add(imageItem);
 
-                    com.photoselector.a.b_2 file = new com.photoselector.a.b_2();
-                    file.a(false);
-                    file.a("default");
+                    com.photoselector.model.PhotoModel file = new com.photoselector.model.PhotoModel();
+                    file.setChecked(false);
+                    file.setOriginalPath("default");
                     photos.add(file);
                     adapter.notifyDataSetChanged();
 
@@ -304,20 +304,20 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                     MediaScannerConnection.scanFile(this, new String[]{photoPath}, null, null);
                     break;
                 case REQUEST_MATISSE_PICK:
-                    List<String> pathList = Matisse.b(data);
+                    List<String> pathList = Matisse.obtainPathResult(data);
                     // An empty selection leaves the list as it was, tile included.
                     if (pathList.size() > 0) {
                         if (photos.size() > 0) {
                             photos.remove(photos.size() - 1);
                         }
                         for (String selectedPath : pathList) {
-                            com.photoselector.a.b_2 imageItem2 = new com.photoselector.a.b_2();
-                            imageItem2.a(selectedPath);
-                            imageItem2.a(true);
+                            com.photoselector.model.PhotoModel imageItem2 = new com.photoselector.model.PhotoModel();
+                            imageItem2.setOriginalPath(selectedPath);
+                            imageItem2.setChecked(true);
                             photos.add(imageItem2);
                         }
-                        com.photoselector.a.b_2 file2 = new com.photoselector.a.b_2();
-                        file2.a("default");
+                        com.photoselector.model.PhotoModel file2 = new com.photoselector.model.PhotoModel();
+                        file2.setOriginalPath("default");
                         photos.add(file2);
                     }
 
@@ -364,7 +364,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
      * A null list, a list holding only the add tile, or index -1 all skip uploading and go
      * straight to completeSubmit.
      */
-    private void submitWithPhotos(List<com.photoselector.a.b_2> photos, int index) {
+    private void submitWithPhotos(List<com.photoselector.model.PhotoModel> photos, int index) {
         if (photos == null || photos.size() <= 1 || index == -1) {
             completeSubmit("");
         } else {
@@ -375,18 +375,18 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
     private void uploadImageFiles(List<File> files) {
         Map<String, RequestBody> map = new HashMap<>();
         String formhash = formHash;
-        map.put("formhash", RequestBody.create(MediaType.b("text/plain"), formhash));
-        map.put("id", RequestBody.create(MediaType.b("text/plain"), String.valueOf(shop.id)));
+        map.put("formhash", RequestBody.create(MediaType.parse("text/plain"), formhash));
+        map.put("id", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(shop.id)));
         if (uploadType == 5 || uploadType == 6) {
-            map.put("type", RequestBody.create(MediaType.b("text/plain"), "2"));
+            map.put("type", RequestBody.create(MediaType.parse("text/plain"), "2"));
         } else {
-            map.put("type", RequestBody.create(MediaType.b("text/plain"), "1"));
+            map.put("type", RequestBody.create(MediaType.parse("text/plain"), "1"));
         }
         for (int i = 0; i < files.size(); i++) {
             File images = files.get(i);
             // The key carries its own closing quote and a filename attribute, so a header built as
             // name="<key>" becomes name="image_file_1"; filename="a.png". Numbering starts at 1.
-            map.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.b("image/png"),
+            map.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.parse("image/png"),
                     images));
         }
         Observable<? extends Object> yObs;
@@ -394,9 +394,9 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         // Types 1, 2 and 5 post to uploadPictures; every other type, 6 included, posts to
         // uploadCommentPictures.
         if (uploadType == 1 || uploadType == 2 || uploadType == 5) {
-            yObs = ApiRequests.uploadPictures(map);
+            yObs = ApiRequests.uploadFishing(map);
         } else{
-            yObs = ApiRequests.uploadCommentPictures(map);
+            yObs = ApiRequests.uploadFishingA(map);
         }
         yObs.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -429,7 +429,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -438,14 +438,14 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
      * Compresses every real photo (the loop stops before the add tile) and posts them in one
      * multipart request. On success the returned attachment ids feed completeSubmit.
      */
-    private void compressAndUpload(final List<com.photoselector.a.b_2> photos, final int index) {
+    private void compressAndUpload(final List<com.photoselector.model.PhotoModel> photos, final int index) {
         if (shop != null) {
             Map<String, RequestBody> map = new HashMap<>();
-            map.put("id", RequestBody.create(MediaType.b("text/plain"), String.valueOf(shop.id)));
+            map.put("id", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(shop.id)));
             if (uploadType == 5 || uploadType == 6) {
-                map.put("type", RequestBody.create(MediaType.b("text/plain"), "2"));
+                map.put("type", RequestBody.create(MediaType.parse("text/plain"), "2"));
             } else {
-                map.put("type", RequestBody.create(MediaType.b("text/plain"), "1"));
+                map.put("type", RequestBody.create(MediaType.parse("text/plain"), "1"));
             }
             // Default JPEG quality, replaced by the server config value when a config is loaded.
             int quality = 80;
@@ -460,7 +460,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                     Compressor.Builder builder = new Compressor.Builder(AppContext.application);
                     builder.setQuality(quality)
                             .setConfig(Bitmap.Config.ARGB_4444);
-                    ExifInterface exifInterface = new ExifInterface(photos.get(i).a());
+                    ExifInterface exifInterface = new ExifInterface(photos.get(i).getOriginalPath());
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                     // EXIF orientation 6 means the stored image is rotated 90°, so it gets a 700
                     // wide by 1344 high box instead of 1344 by 700.
@@ -476,8 +476,8 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                             builder.setWatermark(true);
                         }
                     }
-                    File file = builder.build().compress(new File(photos.get(i).a()));
-                    map.put("image_file_" + (i + 1) + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.b(
+                    File file = builder.build().compress(new File(photos.get(i).getOriginalPath()));
+                    map.put("image_file_" + (i + 1) + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse(
                             "image/png"), file));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -485,9 +485,9 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
             }
             Observable<? extends Object> yObs;
             if (uploadType == 1 || uploadType == 2 || uploadType == 5) {
-                yObs = ApiRequests.uploadPictures(map);
+                yObs = ApiRequests.uploadFishing(map);
             } else {
-                yObs = ApiRequests.uploadCommentPictures(map);
+                yObs = ApiRequests.uploadFishingA(map);
             }
             yObs.subscribe(new ErrorHandlingSubscriber() {
                 @Override
@@ -521,7 +521,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-                    disposables.a(d);
+                    disposables.add(d);
                 }
             });
         }
@@ -584,10 +584,10 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         Observable<? extends HttpResult<FishingThreadModel>> hobs;
         if (uploadType == 5) {
             params.put("id", shop.id);
-            hobs = ApiRequests.addComment(params);
+            hobs = ApiRequests.getFishingThreads(params);
         } else {
             params.put("id", shop.id);
-            hobs = ApiRequests.updateComment(params);
+            hobs = ApiRequests.getFishingThreadsJ(params);
         }
 
         hobs.subscribe(new ErrorHandlingSubscriber() {
@@ -623,7 +623,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
 

@@ -42,10 +42,10 @@ import com.norvetra.lanviria.user.LoginActivity;
 import com.norvetra.ui.ScrollListView;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.PicGridView;
-import com.norvetra.util.ContextUtils;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.DisplayOptions;
 import com.norvetra.util.ImageDisplayListener;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -150,31 +150,31 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
 
         TextView near_to = (TextView) findViewById(R.id.near_to);
         if (isShop) {
-            initTitleBar(true, "店铺详情");
+            showTitleBar(true, "店铺详情");
             near_to.setText("周边渔具店推荐");
         } else {
-            initTitleBar(true, "钓场详情");
+            showTitleBar(true, "钓场详情");
             near_to.setText("周边钓场推荐");
         }
         recommendLayout = findViewById(R.id.layout_shop_recommend);
         commentCountView = (TextView) findViewById(R.id.mall_comment_count);
         picCountView = (TextView) findViewById(R.id.mall_pic_conunt_des);
         commentCountView.setOnClickListener(this);
-        ToastUtil.setButtonBackground(context, commentCountView, R.drawable.bg_material_button_grey);
+        CommonUtils.setButtonBackground(context, commentCountView, R.drawable.bg_material_button_grey);
         moreView = (TextView) findViewById(R.id.more_tv);
         moreView.setOnClickListener(this);
         focusView = (TextView) findViewById(R.id.mall_focus);
         focusView.setOnClickListener(this);
-        ToastUtil.setButtonBackground(context, focusView, R.drawable.bg_material_button);
+        CommonUtils.setButtonBackground(context, focusView, R.drawable.bg_material_button);
         TextView reviewView = (TextView) findViewById(R.id.mall_review);
         reviewView.setOnClickListener(this);
-        ToastUtil.setButtonBackground(context, reviewView, R.drawable.bg_material_button);
+        CommonUtils.setButtonBackground(context, reviewView, R.drawable.bg_material_button);
         TextView claimView = (TextView) findViewById(R.id.mall_claim);
         claimView.setOnClickListener(this);
-        ToastUtil.setButtonBackground(context, claimView, R.drawable.bg_material_button);
+        CommonUtils.setButtonBackground(context, claimView, R.drawable.bg_material_button);
         TextView errorView = (TextView) findViewById(R.id.mall_error);
         errorView.setOnClickListener(this);
-        ToastUtil.setButtonBackground(context, errorView, R.drawable.bg_material_button);
+        CommonUtils.setButtonBackground(context, errorView, R.drawable.bg_material_button);
     }
 
     private void loadData() {
@@ -192,9 +192,9 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
         if (isShop) {
             // The site value chooses the tackle shop or the fishing spot endpoint. The same isShop
             // switch picks y_id or d_id in the action requests below.
-            shopRequest.setSite("dianpu");
+            shopRequest.setPath("dianpu");
         } else {
-            shopRequest.setSite("diaochang");
+            shopRequest.setPath("diaochang");
         }
         // With no session city, the request falls back to a fixed city and sends no coordinates.
         City city = AppSession.getSession().getCity();
@@ -242,7 +242,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
 
             }
         });
-        HttpClient.execute(shopRequest);
+        HttpClient.get(shopRequest);
     }
 
     /**
@@ -280,7 +280,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
         requestPic.setSpan(new ForegroundColorSpan(Color.BLACK), 5, contentPic.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         picCountView.setText(requestPic);
 
-        GridViewAdapter picAdapter = new GridViewAdapter(ContextUtils.getContext(ShopDetailActivity.this), shop.smallPicList, shop.photoList);
+        GridViewAdapter picAdapter = new GridViewAdapter(ContextUnwrapper.getContext(ShopDetailActivity.this), shop.smallPicList, shop.photoList);
         picAdapter.setEditable(true);
         picGridView.setAdapter(picAdapter);
         logoView.setOnClickListener(this);
@@ -397,7 +397,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
                         promptLogin();
                     }
                 } else if (commentState == STATE_MANY_COMMENTS) {
-                    Intent intentCommentList = new Intent(ContextUtils.getContext(this), CommentActivity.class);
+                    Intent intentCommentList = new Intent(ContextUnwrapper.getContext(this), CommentActivity.class);
                     intentCommentList.putExtra("IS_SHOP", isShop);
                     intentCommentList.putExtra("SHOP_ID", shopId);
                     startActivity(intentCommentList);
@@ -438,7 +438,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
                 // comments both delegate to the more button, which opens the write form or the
                 // full list.
                 if (commentState == STATE_FEW_COMMENTS) {
-                    Intent intentCommentList = new Intent(ContextUtils.getContext(this), CommentActivity.class);
+                    Intent intentCommentList = new Intent(ContextUnwrapper.getContext(this), CommentActivity.class);
                     intentCommentList.putExtra("IS_SHOP", isShop);
                     intentCommentList.putExtra("SHOP_ID", shopId);
                     startActivity(intentCommentList);
@@ -505,13 +505,13 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
             Drawable drawable = context.getResources().getDrawable(R.drawable.iconfont_guanzhu);
             // setCompoundDrawables draws using the drawable's own bounds, so they are set here
             // first. The icon is 23 by 14 dp in both states.
-            drawable.setBounds(0, 0, ToastUtil.dpToPx(context, 23f), ToastUtil.dpToPx(context, 14f));
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(context, 23f), CommonUtils.dpToPx(context, 14f));
             focusView.setCompoundDrawables(null, drawable, null, null);
         } else {
             focusView.setText("关注");
             focusView.setTextColor(getResources().getColor(R.color.secondary_text_dark));
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_focus_on);
-            drawable.setBounds(0, 0, ToastUtil.dpToPx(context, 23f), ToastUtil.dpToPx(context, 14f));
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(context, 23f), CommonUtils.dpToPx(context, 14f));
             focusView.setCompoundDrawables(null, drawable, null, null);
         }
     }
@@ -526,10 +526,10 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
         } else {
             ActionRequest request = new ActionRequest();
             if (isShop) {
-                request.setSite("dianpu");
+                request.setPath("dianpu");
                 request.addParam("y_id", shop.id, true);
             } else {
-                request.setSite("diaochang");
+                request.setPath("diaochang");
                 request.addParam("d_id", shop.id, true);
             }
             request.addParam("action", action, true);
@@ -544,13 +544,13 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
                         followed = !followed;
                         updateFollowState(followed);
                     } else {
-                        ToastUtil.show(response.getMessage());
+                        CommonUtils.show(response.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String exception) {
-                    ToastUtil.show(exception);
+                    CommonUtils.show(exception);
                 }
 
                 @Override
@@ -558,7 +558,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
 
                 }
             });
-            HttpClient.execute(request);
+            HttpClient.get(request);
         }
     }
 
@@ -574,7 +574,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
             String[] numbersArray = numbers.split(",");
             showCallDialog(numbersArray);
         } else {
-            ToastUtil.show("未提供号码");
+            CommonUtils.show("未提供号码");
         }
     }
 
@@ -617,7 +617,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
     private void showPictures(boolean isCover) {
         // The cover is shown alone only when it is a URL. Otherwise the logo click falls through
         // to the photo album, and if that is empty too a toast is shown.
-        if (isCover && ToastUtil.isUrl(shop.coverUrl)) {
+        if (isCover && CommonUtils.isUrl(shop.coverUrl)) {
             Picture picture = new Picture();
             picture.url = shop.coverUrl;
             ArrayList<Picture> pictures = new ArrayList<>();
@@ -632,7 +632,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
             intent.putParcelableArrayListExtra("PICTURE_LIST", (ArrayList<? extends Parcelable>) shop.photoList);
             startActivity(intent);
         } else {
-            ToastUtil.show("暂无相册");
+            CommonUtils.show("暂无相册");
         }
     }
 
@@ -688,10 +688,10 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
     private void submitReport(String comment) {
         ActionRequest request = new ActionRequest();
         if (isShop) {
-            request.setSite("dianpu");
+            request.setPath("dianpu");
             request.addParam("y_id", shop.id, true);
         } else {
-            request.setSite("diaochang");
+            request.setPath("diaochang");
             request.addParam("d_id", shop.id, true);
         }
         request.addParam("comment", comment, true);
@@ -703,15 +703,15 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
                 // Both outcomes show the server message, so success and failure look the same to
                 // the user.
                 if (response.getStatus().equals("SUCCESS")) {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String exception) {
-                ToastUtil.show(exception);
+                CommonUtils.show(exception);
             }
 
             @Override
@@ -719,7 +719,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
 
             }
         });
-        HttpClient.execute(request);
+        HttpClient.get(request);
     }
 
     private void confirmReport(final String reportItem) {
@@ -824,10 +824,10 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
     private void submitLocationError(Shop shopMap) {
         LocationErrorRequest locationErrorRequest = new LocationErrorRequest();
         if (isShop) {
-            locationErrorRequest.setSite("dianpu");
+            locationErrorRequest.setPath("dianpu");
             locationErrorRequest.addParam("y_id", shop.id, true);
         } else {
-            locationErrorRequest.setSite("diaochang");
+            locationErrorRequest.setPath("diaochang");
             locationErrorRequest.addParam("d_id", shop.id, true);
         }
         //固定参数
@@ -847,15 +847,15 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
             @Override
             public void onSuccess(LocationErrorResponse response) {
                 if (response.getStatus().equals("SUCCESS")) {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String exception) {
-                ToastUtil.show(exception);
+                CommonUtils.show(exception);
             }
 
             @Override
@@ -863,11 +863,11 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
 
             }
         });
-        HttpClient.execute(locationErrorRequest);
+        HttpClient.get(locationErrorRequest);
     }
 
     private void promptLogin() {
-        ToastUtil.show("请先登录");
+        CommonUtils.show("请先登录");
         // Code 102 is not one of the cases in onActivityResult, so returning from login does not
         // reload this screen.
         startActivityForResult(new Intent(context, LoginActivity.class), 102);

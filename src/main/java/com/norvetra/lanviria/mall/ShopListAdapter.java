@@ -88,7 +88,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindShop(final ShopViewHolder holder, final int position) {
         PortalModel model = models.get(position);
         ImageLoaderHelper.displayWithBuilder(context, model.getThum(), holder.logo, ImageLoaderHelper
-                .showStubImage(5));
+                .getPlaceholderResId(5));
 
         holder.name.setText(model.getName());
         // A score that is not a number throws NumberFormatException. The score is halved for the
@@ -152,7 +152,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // ShopItemConsumer reads the holder's layout position when the tap arrives, not the bound
         // position.
-        com.jakewharton.rxbinding2.a.o.d(holder.itemView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(holder.itemView)
                 // 2s内不响应第二次点击事件
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(ShopItemConsumer.create(this, holder));

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.norvetra.lanviria.R;
-import com.norvetra.util.image.ImageLoaderUtils;
-import com.photoselector.a.b_2;
+import com.norvetra.util.image.ImageLoaderHelper;
+import com.photoselector.model.PhotoModel;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import java.util.List;
  * tile and no delete button.
  */
 public class ShopPhotoAdapter extends BaseAdapter {
-    private List<b_2> photos;
+    private List<PhotoModel> photos;
     private Context context;
     private OnDeleteClickListener listener = null;
 
-    public ShopPhotoAdapter(Context context, List<b_2> photos) {
+    public ShopPhotoAdapter(Context context, List<PhotoModel> photos) {
         this.photos = photos;
         this.context = context;
     }
@@ -58,14 +58,14 @@ public class ShopPhotoAdapter extends BaseAdapter {
             holder = (PhotoViewHolder) view.getTag();
         }
 
-        b_2 item = photos.get(position);
+        PhotoModel item = photos.get(position);
         if (item != null) {
             // a() must not return null, or equals throws.
-            if (item.a().equals("default")) {
-                ImageLoaderUtils.displayRes(context, R.drawable.fish_add_image, holder.image);
+            if (item.getOriginalPath().equals("default")) {
+                ImageLoaderHelper.displayRes(context, R.drawable.fish_add_image, holder.image);
                 holder.deleteButton.setVisibility(View.GONE);
             } else {
-                ImageLoaderUtils.display(context, "file://" + item.a(), holder.image);
+                ImageLoaderHelper.display(context, "file://" + item.getOriginalPath(), holder.image);
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 // The listener is set again on every bind so a recycled row reports its current
                 // position.

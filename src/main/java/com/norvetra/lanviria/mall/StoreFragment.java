@@ -35,7 +35,7 @@ import com.norvetra.ui.customview.StoreViewPagerIndicator;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ConfigUtils;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.norvetra.util.common.LoginUtils;
+import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.system.StatusBarUtils;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.widget.DropDownView;
@@ -89,7 +89,7 @@ public class StoreFragment extends BaseFragment implements DropDownView.DropDown
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         // The status bar is made translucent, so the spacer view below takes the status bar's
         // height to keep the header from sliding under it.
         StatusBarUtils.setTranslucentStatus(getActivity());
@@ -127,7 +127,7 @@ public class StoreFragment extends BaseFragment implements DropDownView.DropDown
                 MobclickAgent.onEvent(getActivity(), "short21");
                 // The cart opens only when requireLogin returns true; otherwise nothing more
                 // happens here.
-                if (LoginUtils.requireLogin(ContextUnwrapper.unwrapContext(getActivity()), true)) {
+                if (AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(getActivity()), true)) {
                     getActivity().startActivity(new Intent(getActivity(), ShopCartActivity.class));
                 }
             }

@@ -21,7 +21,7 @@ import com.norvetra.lanviria.db.bean.ShopParam;
 import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.ui.EditTextPlus;
 import com.norvetra.ui.ScrollGridView;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +260,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 			secondaryList = (ListView) contentView.findViewById(R.id.window_list_secondary);
 			searchLayout = (LinearLayout) contentView.findViewById(R.id.search_ll);
 			rangeEdit = (EditTextPlus) contentView.findViewById(R.id.area_et);
-			if (ToastUtil.isNotEmpty(shopParam.range)) {
+			if (CommonUtils.isNotEmpty(shopParam.range)) {
 				rangeEdit.setText(shopParam.range);
 			}
 			contentView.findViewById(R.id.area_tv).setOnClickListener(this);

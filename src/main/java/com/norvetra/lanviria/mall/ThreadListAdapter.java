@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.App;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.home.NewShortVideoActivity;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
@@ -30,7 +30,7 @@ import com.norvetra.ui.customview.CustomGridView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.util.ui.ListUtils;
-import com.logger.core.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -143,12 +143,12 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
                 holder.contentView.setText(Html.fromHtml(content));
             } else {
                 //默认显示第一张图
-                com.bumptech.glide.l.c(context).a(thread.getImagesList().get(0).big)
-                        .d(R.drawable.img_loading)
-                        .a(0.1F)
-                        .e()
-                        .f()
-                        .a(holder.smallVideoCover);
+                com.bumptech.glide.Glide.with(context).load(thread.getImagesList().get(0).big)
+                        .placeholder(R.drawable.img_loading)
+                        .thumbnail(0.1F)
+                        .fitCenter()
+                        .dontAnimate()
+                        .into(holder.smallVideoCover);
                 holder.videoIcon.setVisibility(View.VISIBLE);
             }
         } else {
@@ -179,14 +179,14 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
                 if (thread.getImagesList().size() == 1) {
                     // A 5dp right margin separates image1 from the next image; dip2px converts it
                     // to pixels for the screen density.
-                    imgLp.setMargins(0, 0, CommonUtils.dip2px(App.context, 5.0F), 0);
+                    imgLp.setMargins(0, 0, CommonUtils.dip2px(AppContext.context, 5.0F), 0);
                     holder.image1.setLayoutParams(imgLp);
                     holder.image1.setVisibility(View.VISIBLE);
                     ImageLoaderHelper.displayWithPlaceholder(context, thread.getImagesList().get(0).small, holder.image1, ImageLoaderHelper.getPlaceholderResId(2));
                 }
                 if (thread.getImagesList().size() == 2) {
                     holder.image1.setVisibility(View.VISIBLE);
-                    imgLp.setMargins(0, 0, CommonUtils.dip2px(App.context, 5.0F), 0);
+                    imgLp.setMargins(0, 0, CommonUtils.dip2px(AppContext.context, 5.0F), 0);
                     holder.image1.setLayoutParams(imgLp);
                     ImageLoaderHelper.displayWithPlaceholder(context, thread.getImagesList().get(0).small, holder.image1, ImageLoaderHelper.getPlaceholderResId(2));
                     holder.image2.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
                 if (thread.getImagesList().size() >= 3) {
                     holder.image1.setVisibility(View.VISIBLE);
 
-                    imgLp.setMargins(0, 0, CommonUtils.dip2px(App.context, 5.0F), 0);
+                    imgLp.setMargins(0, 0, CommonUtils.dip2px(AppContext.context, 5.0F), 0);
                     holder.image1.setLayoutParams(imgLp);
                     ImageLoaderHelper.displayWithPlaceholder(context, thread.getImagesList().get(0).small, holder.image1, ImageLoaderHelper.getPlaceholderResId(2));
                     holder.image2.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        ApiRequests.supportThread(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getActionB(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -456,7 +456,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
             // when binding.
             switch (v.getId()) {
                 case R.id.root_item_post: {
-                    Logger.log("itemClick---style:" + threadList.get(getLayoutPosition() - itemOffset).getStyle());
+                    LogUtil.log("itemClick---style:" + threadList.get(getLayoutPosition() - itemOffset).getStyle());
                     MobclickAgent.onEvent(context, "home022");
                     Intent detailIntent;
                     // Small videos open the short video screen with the thread id as "aid"; every

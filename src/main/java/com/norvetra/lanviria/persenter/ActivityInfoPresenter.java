@@ -49,7 +49,7 @@ public class ActivityInfoPresenter extends BasePresenter<ActivityInfoContract.Ac
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Each subscription is handed to disposables.a, as in every presenter here.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

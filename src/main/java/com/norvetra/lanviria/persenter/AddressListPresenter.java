@@ -24,7 +24,7 @@ public class AddressListPresenter extends BasePresenter<AddressListContract.Addr
 
     @Override
     public void loadAddressList() {
-        ApiRequests.fetchAddressList().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getAddressList().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object observer) {
                 handleResult((HttpResult) observer);
@@ -49,7 +49,7 @@ public class AddressListPresenter extends BasePresenter<AddressListContract.Addr
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

@@ -33,7 +33,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
     public void loadAddress(String address_id) {
         // The loading dialog opens before the request, and both reply and error dismiss it.
         DialogHelper.showLoading(ContextUnwrapper.unwrapContext(activity));
-        ApiRequests.fetchAddress(address_id).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction12(address_id).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object observer) {
                 handleResult((HttpResult) observer);
@@ -60,7 +60,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -82,9 +82,9 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
             // created without an id.
             if (CommonUtils.isValidId(address_id)) {
                 params.put("address_id", address_id);
-                api = ApiRequests.updateAddress(params);
+                api = ApiRequests.getStoreAction11(params);
             } else {
-                api = ApiRequests.createAddress(params);
+                api = ApiRequests.getStoreAction10(params);
             }
             // The loading dialog is shown on subscribe, so it appears only when the request
             // actually starts.
@@ -113,7 +113,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     // Unlike loadAddress, this one does not call the base onSubscribe.
-                    disposables.a(d);
+                    disposables.add(d);
                 }
             });
         }

@@ -49,7 +49,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
     @Override
     public void loadEvaluateAgain() {
-        ApiRequests.fetchEvaluateAgain(key).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getEvaAgain(key).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object observer) {
                 handleResult((HttpResult3) observer);
@@ -74,7 +74,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -85,7 +85,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
      */
     public void submitEvaluate(String comment, String item_key, List<UploadImageBean.FilesBean> image) {
         Map<String, RequestBody> params = new HashMap<>();
-        MediaType MEDIA_TYPE_TEXT = MediaType.b("text/plain");
+        MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain");
         RequestBody description = RequestBody.create(MEDIA_TYPE_TEXT, comment);
         RequestBody description2 = RequestBody.create(MEDIA_TYPE_TEXT, "1");
         params.put("goods[" + item_key + "][comment]", description);
@@ -97,7 +97,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                 params.put("goods[" + item_key + "][evaluate_image][" + i + "]", description3);
             }
         }
-        Observable<StoreResultBean> api = ApiRequests.submitEvaluate(params, key);
+        Observable<StoreResultBean<Object>> api = ApiRequests.saveAgain(params, key);
         api.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object observer) {
@@ -122,7 +122,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -164,19 +164,19 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                         files.add(compressedImageFile);
                     } catch (IOException ininos) {
                         ininos.printStackTrace();
-                        e.a(ininos);
+                        e.onError(ininos);
                     }
                 }
                 Map<String, RequestBody> params = new HashMap<>();
                 for (int i = 0; i < files.size(); i++) {
                     RequestBody requestBody =
-                            RequestBody.create(MediaType.b("image/png"), files.get(i));
+                            RequestBody.create(MediaType.parse("image/png"), files.get(i));
                     // The key carries the filename into the part header. For example, "file_0\";
                     // filename=\"a.jpg" yields name="file_0"; filename="a.jpg".
                     params.put("file_" + i + "\"; filename=\"" + files.get(i).getName(), requestBody);
                 }
                 e.onNext(params);
-                e.al_();
+                e.onComplete();
             }
         }).flatMap(new Function<Object, ObservableSource<StoreResultBean<UploadImageBean>>>() {
             @Override
@@ -188,7 +188,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
 
             private ObservableSource<StoreResultBean<UploadImageBean>> uploadFiles(Map<String, RequestBody> params) throws Exception {
-                return ApiRequests.uploadFile(params, "file_upload", AppConstants.UPLOAD_URL);
+                return ApiRequests.uploadImage(params, "file_upload", AppConstants.storeKey);
             }
         }).subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -212,7 +212,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

@@ -17,7 +17,7 @@ public class FullSpecialPresenter extends BasePresenter<FullSpecialContract.Full
 
     @Override
     public void loadFullSpecial(int curpage, int need_nums) {
-        ApiRequests.fetchFullSpecial(curpage, need_nums).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFullSpecial(curpage, need_nums).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object observer) {
                 handleResult((HttpResult) observer);
@@ -48,7 +48,7 @@ public class FullSpecialPresenter extends BasePresenter<FullSpecialContract.Full
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

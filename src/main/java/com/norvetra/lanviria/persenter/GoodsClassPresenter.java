@@ -53,7 +53,7 @@ public class GoodsClassPresenter extends BasePresenter<GoodsClassContract.GoodsC
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

@@ -52,7 +52,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -87,7 +87,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

@@ -54,7 +54,7 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuc
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

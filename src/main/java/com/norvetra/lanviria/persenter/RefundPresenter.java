@@ -52,7 +52,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         }
 
         parameters.put("order_id", getView2().getOrderId());
-        parameters.put("key", AppConstants.userKey);
+        parameters.put("key", AppConstants.storeKey);
         ApiRequests.getRefundForm(type,parameters).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -79,7 +79,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -96,7 +96,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         }
 
         Map<String,RequestBody> map = new HashMap<>();
-        map.put("key",RequestBody.create(MediaType.parse("text/plain"), AppConstants.userKey));
+        map.put("key",RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey));
 
         for (int i = 0; i < getView2().getPicPaths().size(); i++) {
             // Each picked path is compressed first, so the uploaded file and its name come from
@@ -109,7 +109,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
 
         // This method never shows the loading dialog, yet dismisses it on failure. On success it
         // stays up until the refund post finishes.
-        ApiRequests.uploadRefundPics(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.uploadGoodsPic(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleUploadResult((HttpResult2<GoodsUploadPicModel>) o);
@@ -134,7 +134,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -145,7 +145,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
     public void submitRefund(List<GoodsUploadPicModel.FilesBean> pics) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("order_id", getView2().getOrderId());
-        parameters.put("key", AppConstants.userKey);
+        parameters.put("key", AppConstants.storeKey);
         parameters.put("buyer_message", getView2().getDescInput().getText().toString());
 
         // refund_id is sent only when it is non-empty.
@@ -181,7 +181,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
             }
         }
 
-        ApiRequests.postRefund(type,parameters).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getRefundPost(type,parameters).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleRefundPost((HttpResult2<RefundPostModel>) o);
@@ -212,7 +212,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

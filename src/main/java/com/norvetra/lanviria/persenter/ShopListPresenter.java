@@ -48,7 +48,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lanviria.commonlibrary.video.SoLibManager;
 import com.norvetra.base.BasePresenter;
-import com.norvetra.lanviria.common.AdActivity;
+import com.norvetra.lanviria.AdActivity;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.MainActivity;
@@ -62,7 +62,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
 
     private void startCountDown() {
         Observable.intervalRange(0, countDownSeconds, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -86,7 +86,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -95,7 +95,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
         LogUtil.logDebug("splash", "getConfigNet");
         HashMap<String, Object> params = new HashMap<>();
         CommonUtils.addCommonParams(params);
-        ApiRequests.fetchConfig(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getConfig(params).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object observer) {
@@ -144,7 +144,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
             public void onSubscribe(@NonNull Disposable d) {
                 // Kept so the countdown can cancel this request if it runs late.
                 disposable = d;
-                disposables.a(d);
+                disposables.add(d);
             }
         });
 

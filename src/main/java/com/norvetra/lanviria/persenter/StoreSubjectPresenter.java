@@ -54,7 +54,7 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

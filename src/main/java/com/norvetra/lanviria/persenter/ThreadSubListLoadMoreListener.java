@@ -1,20 +1,20 @@
 package com.norvetra.lanviria.persenter;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-final class ThreadSubListLoadMoreListener implements c_2.a_2 {
+final class ThreadSubListLoadMoreListener implements LoadMoreWrapper.OnLoadMoreListener {
   private final ThreadSubListPresenter presenter;
 
   private ThreadSubListLoadMoreListener(ThreadSubListPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static c_2.a_2 create(ThreadSubListPresenter presenter) {
+  public static LoadMoreWrapper.OnLoadMoreListener create(ThreadSubListPresenter presenter) {
     return new ThreadSubListLoadMoreListener(presenter);
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     // page was already advanced by the previous response, so onRefresh requests the next page.
     // Once hasMore is false, nothing is sent.
     if (presenter.hasMore) {

@@ -27,12 +27,12 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ConfigUtils;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.norvetra.util.http.UrlParamUtils;
-import com.norvetra.util.log.LogUtils;
-import com.norvetra.util.ui.CollectionUtils;
+import com.norvetra.util.text.UrlParams;
+import com.norvetra.util.log.LogUtil;
+import com.norvetra.util.ui.ListUtils;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +54,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
     private List<PortalModel> topThreadList;    //置顶帖子列表
     private List<PortalModel> threadList;       //帖子列表
     private ForumModel forumModel;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private PortalAdapter2 threadAdapter;
     private Context context;
     private String fid;
@@ -113,8 +113,8 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
         headerView = forumView.getHeaderView();
         view.setLayoutManager(new LinearLayoutManager(context));
         threadAdapter = new PortalAdapter2(context, forumModel, topThreadList, threadList, disposables);
-        wrapperAdapter = new c_2<>(threadAdapter);
-        wrapperAdapter.a(headerView);
+        wrapperAdapter = new LoadMoreWrapper<>(threadAdapter);
+        wrapperAdapter.setLoadMoreView(headerView);
 
         forumView.getRefreshLayout().setOnRefreshListener(ThreadSubListRefreshListener.create(this));
 
@@ -158,12 +158,12 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
         forumView.getBackButton().setOnClickListener(ThreadSubListAddThreadListener.create(this));
 
-        wrapperAdapter.a(ThreadSubListLoadMoreListener.create(this));
+        wrapperAdapter.setOnLoadMoreListener(ThreadSubListLoadMoreListener.create(this));
 
         view.setAdapter(wrapperAdapter);
 
         if (fmType.equals("author")) {
-            LogUtils.e("mFmType", "initData: author");
+            LogUtil.e("mFmType", "initData: author");
             threadAdapter.setShowTop(true);
         } else {
             threadAdapter.setShowTop(false);
@@ -177,7 +177,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
                 // Ads are placed after the pinned threads, so the offset equals the pinned count,
                 // or 0 when there are none.
                 int position = 0;
-                if (!CollectionUtils.isEmpty(topThreadList)) {
+                if (!ListUtils.isEmpty(topThreadList)) {
                     position = topThreadList.size();
                 }
                 NativeAdHelper.bindAdsAt(list, wrapperAdapter, threadList, position);
@@ -222,14 +222,14 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
         } else {
             List<ConfigModel.ForumBean.ForumBeanTag> list = bean.getTag();
             // No request is sent when the configured forum has no tags.
-            if (CollectionUtils.isEmpty(list)) {
+            if (ListUtils.isEmpty(list)) {
                 return;
             }
             // The loop does not break, so the last tag whose query string contains fmType decides
             // the parameters.
             for (ConfigModel.ForumBean.ForumBeanTag tag : list) {
                 if (tag != null && tag.getQuery_string() != null && tag.getQuery_string().contains(fmType)) {
-                    params = UrlParamUtils.parseParams(tag.getQuery_string());
+                    params = UrlParams.parseParams(tag.getQuery_string());
                 }
             }
         }
@@ -241,7 +241,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
             params.put("page", page);
         }
 
-        ApiRequests.getThreadList(params)
+        ApiRequests.getForumList(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object object) {

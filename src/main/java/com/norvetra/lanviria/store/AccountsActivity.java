@@ -283,7 +283,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
             params.put("coupon_id", checkedCouponId);
         }
 
-        ApiRequests.buyStepOne(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getBuyStepOneMap(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<BuyStepOneModel>) o);
@@ -416,7 +416,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     LogUtil.e("accLeaveEt");
-                    KeyboardUtils.showSoftInput(accLeaveEt);
+                    KeyboardUtils.showKeyboard(accLeaveEt);
                 }
             });
         }
@@ -770,7 +770,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     private void loadGoodsDetail(String goodsId, final String image) {
-        ApiRequests.goodsDetail(goodsId).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getGoodsDetail(goodsId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleGoodsDetail((HttpResult<GoodsDetailModel>) o);

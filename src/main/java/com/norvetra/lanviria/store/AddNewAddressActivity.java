@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import chihane.jdaddressselector.AddressSelector;
 import chihane.jdaddressselector.BottomDialog;
-import chihane.jdaddressselector.c_2;
-import chihane.jdaddressselector.b.a_2;
-import chihane.jdaddressselector.b.d;
-import chihane.jdaddressselector.b.g;
-import chihane.jdaddressselector.b.j;
+import chihane.jdaddressselector.OnAddressSelectedListener;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
@@ -35,7 +35,7 @@ import com.norvetra.util.ui.DialogHelper;
  * Form for creating or editing one shipping address. Editing happens when the intent carries
  * "ADDRESS_BEAN". Without it the form starts empty and the new address is marked as default.
  */
-public class AddNewAddressActivity extends BaseMvpActivity implements View.OnClickListener, c_2, AddressFormContract.AddressFormView {
+public class AddNewAddressActivity extends BaseMvpActivity implements View.OnClickListener, OnAddressSelectedListener, AddressFormContract.AddressFormView {
 
     @BindView(R.id.add_consignee_et)
     EditText addConsigneeEt;
@@ -214,26 +214,26 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
 
     private void showAddressSelector() {
         AddressSelector addressSelector = new AddressSelector(this);
-        addressSelector.a(new DefaultAddressListener());
-        addressSelector.a(this);
+        addressSelector.setAddressProvider(new DefaultAddressListener());
+        addressSelector.setOnAddressSelectedListener(this);
         // Kept in a field so the selection callback can close it.
         bottomDialog = new BottomDialog(ContextUnwrapper.unwrapContext(this));
-        bottomDialog.a((c_2) this);
-        bottomDialog.setContentView(addressSelector.a());
+        bottomDialog.setOnAddressSelectedListener((OnAddressSelectedListener) this);
+        bottomDialog.setContentView(addressSelector.getView());
         bottomDialog.show();
     }
 
     @Override
-    public void a(g province, a_2 city, d county, j street) {
-        String address = (province == null ? "" : province.b + " ")
-                + (city == null ? "" : city.c + " ")
-                + (county == null ? "" : county.c + " ");
+    public void onAddressSelected(Province province, City city, County county, Street street) {
+        String address = (province == null ? "" : province.name + " ")
+                + (city == null ? "" : city.name + " ")
+                + (county == null ? "" : county.name + " ");
         Log.d("Address_selector", address);
         addAreaEt.setText(address);
 
         // Appending "" turns the id into the String the presenter takes.
-        cityId = city == null ? "" : city.a + "";
-        areaId = county == null ? "" : county.a + "";
+        cityId = city == null ? "" : city.id + "";
+        areaId = county == null ? "" : county.id + "";
         if (bottomDialog != null) bottomDialog.dismiss();
     }
 

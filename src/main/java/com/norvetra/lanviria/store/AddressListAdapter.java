@@ -57,23 +57,23 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
     }
 
     protected void bindAddress(final BaseViewHolder holder, final AddressListModel.AddressListBean address) {
-        holder.a(R.id.add_name_tv, address.getTrue_name());
-        holder.a(R.id.add_contact_tv, address.getMob_phone());
-        holder.a(R.id.add_address_tv, address.getArea_info() + " " + address.getAddress());
+        holder.setText(R.id.add_name_tv, address.getTrue_name());
+        holder.setText(R.id.add_contact_tv, address.getMob_phone());
+        holder.setText(R.id.add_address_tv, address.getArea_info() + " " + address.getAddress());
         if (mode == 1) {
-            holder.a(R.id.add_cb,false);
+            holder.setVisible(R.id.add_cb,false);
         }
         if ("1".equals(address.getIs_default())) {
-            holder.a(R.id.add_default_tv, true);
+            holder.setVisible(R.id.add_default_tv, true);
         } else {
-            holder.a(R.id.add_default_tv, false);
+            holder.setVisible(R.id.add_default_tv, false);
         }
         if (address.getIsSelected()) {
-            holder.b(R.id.add_cb, true);
+            holder.setChecked(R.id.add_cb, true);
         } else {
-            holder.b(R.id.add_cb, false);
+            holder.setChecked(R.id.add_cb, false);
         }
-        holder.a(R.id.add_cb, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.add_cb, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Single selection: every other selected row is cleared before this one is
@@ -85,7 +85,7 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
                 }
                 AddressListModel.AddressListBean selectedAddress = addressList.get(holder.getAdapterPosition());
                 selectedAddress.setIsSelected(selectedAddress.getIsSelected() ? false : true);
-                CheckBox checkBox = holder.b(R.id.add_cb);
+                CheckBox checkBox = holder.getView(R.id.add_cb);
                 // Redraws all rows so the cleared checkboxes update too.
                 notifyDataSetChanged();
                 // A newly selected address ends the screen with RESULT_OK and the bean under
@@ -98,11 +98,11 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
                 }
             }
         });
-        final SwipeMenuLayout layout = holder.b(R.id.swipe_layout);
+        final SwipeMenuLayout layout = holder.getView(R.id.swipe_layout);
         if (!swipeLayouts.contains(layout)) {
             swipeLayouts.add(layout);
         }
-        holder.b(R.id.add_iv).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.add_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The editor returns with request code 204, so the context must be an
@@ -115,7 +115,7 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
         });
         // Touching a row runs closeOthers for this row's layout. Returning false leaves the event
         // to the click and swipe handling.
-        holder.b(R.id.address_rl).setOnTouchListener(new View.OnTouchListener() {
+        holder.getView(R.id.address_rl).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -130,13 +130,13 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
             }
         });
         // Tapping the row body behaves exactly like tapping its checkbox.
-        holder.b(R.id.address_rl).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.address_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.b(R.id.add_cb).performClick();
+                holder.getView(R.id.add_cb).performClick();
             }
         });
-        holder.b(R.id.address_right).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.address_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // At least one address must remain, so with one or none left only a toast is
@@ -156,7 +156,7 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
      * message is shown and the list stays unchanged.
      */
     private void deleteAddress(final BaseViewHolder holder, final AddressListModel.AddressListBean address) {
-        ApiRequests.removeAddress(address.getAddress_id()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction12(address.getAddress_id()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -176,19 +176,19 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
     }
 
     /**
-     * The given layout is skipped by equals, so only the other listed rows get c().
+     * The given layout is skipped by equals, so only the other listed rows get smoothCloseMenu().
      */
     public void closeOthers(SwipeMenuLayout layout) {
         for (SwipeMenuLayout item : swipeLayouts) {
             if (!item.equals(layout)) {
-                item.c();
+                item.smoothCloseMenu();
             }
         }
     }
 
     public void closeAll() {
         for (SwipeMenuLayout item : swipeLayouts) {
-            item.c();
+            item.smoothCloseMenu();
         }
     }
 

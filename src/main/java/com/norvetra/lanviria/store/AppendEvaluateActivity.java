@@ -325,7 +325,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
                 .maxSelectable(maxSelectable)
                 .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                 .forResult(10001);
     }
 

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
@@ -67,7 +67,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
      * Items are cast to GoodsListBean, so the list must hold only that type.
      */
     @Override
-    protected void convert(d_2 holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindGoods(holder, (BuyStepOneModel.StoreCartListBean.GoodsListBean) item);
     }
 
@@ -134,54 +134,54 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
      * Only a gift row with showGifts on gets the spec-picker layout. Any other row takes the
      * normal layout.
      */
-    protected void bindGoods(d_2 holder, BuyStepOneModel.StoreCartListBean.GoodsListBean item) {
-        holder.a(R.id.acc_intro_tv, item.getGoods_name());
-        holder.a(R.id.acc_model_tv, item.getGoods_spec());
-        holder.a(R.id.acc_count_tv, "数量×" + item.getGoods_num());
+    protected void bindGoods(BaseViewHolder holder, BuyStepOneModel.StoreCartListBean.GoodsListBean item) {
+        holder.setText(R.id.acc_intro_tv, item.getGoods_name());
+        holder.setText(R.id.acc_model_tv, item.getGoods_spec());
+        holder.setText(R.id.acc_count_tv, "数量×" + item.getGoods_num());
         if ( fixedPriceMode ) {
-            holder.a(R.id.acc_price_tv, "￥" + fixedPrice);
+            holder.setText(R.id.acc_price_tv, "￥" + fixedPrice);
         } else {
-            holder.a(R.id.acc_price_tv, "￥" + item.getGoods_price());
+            holder.setText(R.id.acc_price_tv, "￥" + item.getGoods_price());
         }
 
-        com.bumptech.glide.l.c(AppContext.application).a(item.getGoods_image_url()).d(R.drawable.img_loading).j(R.drawable.img_loading)
-                .a((ImageView)holder.b(R.id.acc_icon_iv));
+        com.bumptech.glide.Glide.with(AppContext.application).load(item.getGoods_image_url()).placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                .into((ImageView)holder.getView(R.id.acc_icon_iv));
 
         if ( showGifts && item.isGifts() ) {
-            holder.a(R.id.tv_gifts,true);
-            holder.a(R.id.fl_spec, true);
-            holder.a(R.id.acc_model_tv,false);
-            holder.a(R.id.acc_count_tv,false);
-            holder.a(R.id.acc_price_tv,false);
+            holder.setVisible(R.id.tv_gifts,true);
+            holder.setVisible(R.id.fl_spec, true);
+            holder.setVisible(R.id.acc_model_tv,false);
+            holder.setVisible(R.id.acc_count_tv,false);
+            holder.setVisible(R.id.acc_price_tv,false);
             //优先显示已选中的规格名称
             if (!TextUtils.isEmpty(item.getSelSpecName())){
-                holder.a(R.id.iv_arrow,true);
-                TextView tvSpec = (TextView) holder.b(R.id.tv_sel_spec);
-                holder.a(R.id.tv_sel_spec, item.getSelSpecName());
+                holder.setVisible(R.id.iv_arrow,true);
+                TextView tvSpec = (TextView) holder.getView(R.id.tv_sel_spec);
+                holder.setText(R.id.tv_sel_spec, item.getSelSpecName());
                 tvSpec.setTextColor(ContextCompat.getColor(mContext,R.color.b2b2b2));
                 tvSpec.setTextSize(13f);
             }
         } else {
             //条件，移除之前显示为礼品的布局
             if ( item.isGifts() ) {
-                holder.a(R.id.acc_rl, false);
+                holder.setVisible(R.id.acc_rl, false);
             }
-            holder.a(R.id.acc_model_tv,true);
-            holder.a(R.id.acc_count_tv,true);
-            holder.a(R.id.acc_price_tv,true);
-            holder.a(R.id.tv_gifts,false);
-            holder.a(R.id.fl_spec, false);
+            holder.setVisible(R.id.acc_model_tv,true);
+            holder.setVisible(R.id.acc_count_tv,true);
+            holder.setVisible(R.id.acc_price_tv,true);
+            holder.setVisible(R.id.tv_gifts,false);
+            holder.setVisible(R.id.fl_spec, false);
         }
         // The spec click listener is set again on every bind, so it holds the current holder and
         // item.
-        holder.a(R.id.fl_spec,StoreGoodsClickListener.create(CartGoodsAdapter.this,holder,item));
+        holder.setOnClickListener(R.id.fl_spec,StoreGoodsClickListener.create(CartGoodsAdapter.this,holder,item));
     }
 
     /**
      * The layout position is read at click time, so the popup targets the row's current place.
      */
-    static void onSpecClick(CartGoodsAdapter adapter, d_2 holder, BuyStepOneModel.StoreCartListBean.GoodsListBean goods, View view) {
-        adapter.showStylePopup(holder.getLayoutPosition(), holder.b(R.id.fl_spec), goods);
+    static void onSpecClick(CartGoodsAdapter adapter, BaseViewHolder holder, BuyStepOneModel.StoreCartListBean.GoodsListBean goods, View view) {
+        adapter.showStylePopup(holder.getLayoutPosition(), holder.getView(R.id.fl_spec), goods);
     }
 
     /**
@@ -261,8 +261,8 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
         iconView = (ImageView) contentView.findViewById(R.id.style_iv);
 
         specScrollView = (MaxHeightScrollView) contentView.findViewById(R.id.style_sv);
-        com.bumptech.glide.l.c(AppContext.application).a(iconUrl).d(R.drawable.img_loading)
-                .j(R.drawable.img_loading).a(iconView);
+        com.bumptech.glide.Glide.with(AppContext.application).load(iconUrl).placeholder(R.drawable.img_loading)
+                .error(R.drawable.img_loading).into(iconView);
         nameView = (TextView) contentView.findViewById(R.id.style_name_tv);
         nameView.setText(goods.getGoods_name());
         priceView = (TextView) contentView.findViewById(R.id.style_price_tv);
@@ -422,9 +422,9 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
-                        activity.disposables.a(d);
+                        activity.disposables.add(d);
                     }
                 });
     }
@@ -433,7 +433,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
      * Shows the dialog that handleResult and onError later dismiss. The disposable argument is not
      * used.
      */
-    static void showSpecLoading(CartGoodsAdapter adapter, io.reactivex.b.c_2 disposable) throws Exception {
+    static void showSpecLoading(CartGoodsAdapter adapter, io.reactivex.disposables.Disposable disposable) throws Exception {
         DialogHelper.showLoading(adapter.mContext);
     }
 
@@ -474,8 +474,8 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
             nameView.setText(infos.getGoods_name());
             priceView.setText("￥" + infos.getGoods_price());
             stockView.setText(String.format("库存: %d件", stock));
-            com.bumptech.glide.l.c(AppContext.application).a(infos.getGoods_image()).d(R.drawable.img_loading)
-                    .j(R.drawable.img_loading).a(iconView);
+            com.bumptech.glide.Glide.with(AppContext.application).load(infos.getGoods_image()).placeholder(R.drawable.img_loading)
+                    .error(R.drawable.img_loading).into(iconView);
 
         }
     }

@@ -97,11 +97,11 @@ public class ChatRowOrder extends ChatRow{
                 // A null or empty image URL hides the picture view instead of loading anything
                 // into it.
                 if(!TextUtils.isEmpty(imageUrl)) {
-                    com.bumptech.glide.l.c(context)
-                            .a(imageUrl)
-                            .a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.hd_default_image)
-                            .a(pictureView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(imageUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.hd_default_image)
+                            .into(pictureView);
                     pictureView.setVisibility(VISIBLE);
                 } else {
                     pictureView.setVisibility(GONE);

@@ -126,7 +126,7 @@ public class ChatRowTrack extends ChatRow{
                 String imageUrl = track.getImageUrl();
                 // An empty image URL leaves the picture at its layout default; it is not hidden.
                 if(!TextUtils.isEmpty(imageUrl)){
-                    com.bumptech.glide.l.c(context).a(imageUrl).a(DiskCacheStrategy.ALL).d(R.drawable.hd_default_image).a(pictureView);
+                    com.bumptech.glide.Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.hd_default_image).into(pictureView);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class ChatRowTrack extends ChatRow{
         boolean isgoodlink = false;
         String bodyContent = message.getBody().toString();
         Log.d("CHAT_ACTIVITY_LOG",bodyContent);
-        com.e.a.c_2.c(message.toString());
+        com.norvetra.util.log.LogUtil.d(message.toString());
 
         if(message.getType().ordinal() == Message.Type.TXT.ordinal()
                 && bodyContent!=null

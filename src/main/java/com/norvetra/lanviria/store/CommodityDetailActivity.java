@@ -39,7 +39,7 @@ import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.FlowLayoutManager;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
@@ -58,10 +58,10 @@ import com.norvetra.ui.customview.MaxHeightScrollView;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.NickScrollView;
 import com.norvetra.ui.customview.PullUpToLoadMoreView;
-import com.norvetra.util.ActivityUtil;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.LoadingDialog;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.AppUpdater;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.ui.DialogHelper;
+import com.norvetra.util.common.CommonUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -75,6 +75,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class CommodityDetailActivity extends BaseMvpActivity implements View.OnClickListener {
+    private okhttp3.Call detailRequest;
+    private okhttp3.Call storageRequest;
+    private okhttp3.Call cartRequest;
     @BindView(R.id.error_view) RelativeLayout errorView;
     @BindView(R.id.empty_view) FrameLayout emptyView;
     @BindView(R.id.loading_view) RelativeLayout loading_view;
@@ -145,8 +148,8 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
 
     @Override
     protected void initView() {
-        setTitleBar(true,"商品详情");
-        context = ContextUtils.getContext(this);
+        showTitleBar(true,"商品详情");
+        context = ContextUnwrapper.getContext(this);
         titleBarShare.setVisibility(View.VISIBLE);
         // Sharing stays disabled until renderDatas has goods info to share. It is re-enabled there
         // together with add-to-cart.
@@ -196,7 +199,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                 if(isBottom && !detailLoading) {
                     Log.d("isScrollBottom",isBottom + ":");
                     detailLoading = true;
-                    comWv.loadUrl(AppConfig.H5_URL + "_goods_detail.html?goods_id=" + goodsId);
+                    comWv.loadUrl(AppConstants.mallWapUrl + "_goods_detail.html?goods_id=" + goodsId);
                 }
             }
         });
@@ -220,7 +223,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                     // The badge is shown only when the chat screen is not on top. runOnUiThread
                     // makes the view change on the UI thread whatever thread delivered the
                     // messages.
-                    if(!ToastUtil.isTopActivity(ChatActivity.instance, "com.norvetra.lanviria.store.ChatActivity")) {
+                    if(!CommonUtils.isTopActivity(ChatActivity.instance, "com.norvetra.lanviria.store.ChatActivity")) {
                         CommodityDetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -262,7 +265,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             String goodsId = url.substring(url.indexOf("=") + 1);
             context.startActivity(new Intent(context, CommodityDetailActivity.class)
                     .putExtra("GOODS_ID",goodsId));
-        } else if(ToastUtil.isNotEmpty(url)) {
+        } else if(CommonUtils.isNotEmpty(url)) {
             Intent intent = new Intent(context, ArticleDetailVideoSkipActivity.class);
             intent.putExtra("URL_ADDRESS",url);
             context.startActivity(intent);
@@ -271,10 +274,10 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
 
     private void loadGoodsDetail() {
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(AppConfig.API_URL);
-        apiRequest.setModule("goods");
+        apiRequest.setBaseUrl(AppConstants.mallApiUrl);
+        apiRequest.setPath("goods");
         apiRequest.addParam("goods_id", goodsId, true);
-        apiRequest.addParam("key",AppConfig.KEY,true);
+        apiRequest.addParam("key",AppConstants.storeKey,true);
         apiRequest.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onProgress(long current, long total) {
@@ -299,7 +302,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             @Override
             public void onFailure(String message) {
                 showStatus("error");
-                ToastUtil.show(message);
+                CommonUtils.show(message);
             }
         });
         detailRequest = HttpClient.get(apiRequest);
@@ -333,10 +336,10 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             comNowpriceTv.setText(spannableString);
             // The selected-spec label is only replaced when the server sends a non-empty spec
             // name.
-            if(ToastUtil.isNotEmpty(goodsInfoBean.getCurrent_spec_name()))
+            if(CommonUtils.isNotEmpty(goodsInfoBean.getCurrent_spec_name()))
                 comStyleTv.setText("已选 " + goodsInfoBean.getCurrent_spec_name());
             // The old price view is only made visible when a market price exists.
-            if(ToastUtil.isNotEmpty(goodsInfoBean.getGoods_marketprice())) {
+            if(CommonUtils.isNotEmpty(goodsInfoBean.getGoods_marketprice())) {
                 comOldpriceTv.setVisibility(View.VISIBLE);
                 comOldpriceTv.setText("￥" + goodsInfoBean.getGoods_marketprice());
             }
@@ -351,9 +354,9 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                         // gives "reduce and gift". A non-zero discount without an image gives
                         // "reduce" only. An image with discount "0" gives "gift" only. A rule with
                         // neither adds nothing.
-                        if(ToastUtil.isNotEmpty(rulesBeanList.get(i).getDiscount())
+                        if(CommonUtils.isNotEmpty(rulesBeanList.get(i).getDiscount())
                                 && !"0".equals(rulesBeanList.get(i).getDiscount())
-                                && ToastUtil.isNotEmpty(rulesBeanList.get(i).getGoods_image_url())) {
+                                && CommonUtils.isNotEmpty(rulesBeanList.get(i).getGoods_image_url())) {
                             // A newline is appended after every produced line except when i is the
                             // last rule index.
                             if(i == rulesBeanList.size() - 1) {
@@ -361,16 +364,16 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                             } else {
                                 stringBuilder.append("满即送 单笔订单满"+rulesBeanList.get(i).getPrice()+"元,立减"+rulesBeanList.get(i).getDiscount()+"元,送礼品\n");
                             }
-                        } else if(!ToastUtil.isNotEmpty(rulesBeanList.get(i).getGoods_image_url())
+                        } else if(!CommonUtils.isNotEmpty(rulesBeanList.get(i).getGoods_image_url())
                                 && !"0".equals(rulesBeanList.get(i).getDiscount())
-                                && ToastUtil.isNotEmpty(rulesBeanList.get(i).getDiscount())) {
+                                && CommonUtils.isNotEmpty(rulesBeanList.get(i).getDiscount())) {
                             if(i == rulesBeanList.size() - 1) {
                                 stringBuilder.append("满即送 单笔订单满"+rulesBeanList.get(i).getPrice()+"元,立减"+rulesBeanList.get(i).getDiscount()+"元");
                             } else {
                                 stringBuilder.append("满即送 单笔订单满"+rulesBeanList.get(i).getPrice()+"元,立减"+rulesBeanList.get(i).getDiscount()+"元\n");
                             }
-                        } else if(ToastUtil.isNotEmpty(rulesBeanList.get(i).getGoods_image_url())
-                                && ("0".equals(rulesBeanList.get(i).getDiscount()) || ToastUtil.isNotEmpty(rulesBeanList.get(i).getDiscount()))) {
+                        } else if(CommonUtils.isNotEmpty(rulesBeanList.get(i).getGoods_image_url())
+                                && ("0".equals(rulesBeanList.get(i).getDiscount()) || CommonUtils.isNotEmpty(rulesBeanList.get(i).getDiscount()))) {
                             if(i == rulesBeanList.size() - 1) {
                                 stringBuilder.append("满即送 单笔订单满"+rulesBeanList.get(i).getPrice()+"元,送礼品");
                             } else {
@@ -474,7 +477,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.customer_service_ib:
-                if(ActivityUtil.checkLogin(context,true)) {
+                if(AppUpdater.requireLogin(context,true)) {
                     // A login check passes but the chat screen opens only if the chat client
                     // already has a logged-in user. Otherwise the tap does nothing.
                     if (ChatClient.getInstance().isLoggedInBefore()) {
@@ -500,7 +503,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                 }
                 break;
             case R.id.com_cart_ib:
-                if(ActivityUtil.checkLogin(context,true)) {
+                if(AppUpdater.requireLogin(context,true)) {
                     startActivity(new Intent(this, ShopCartActivity.class));
                 }
                 break;
@@ -541,7 +544,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
     private void showExplainPopup(View v) {
         View inflate = View.inflate(MainApp.getInstance(),R.layout.layout_explain,null);
         // The explain popup has a fixed height of 360dp, whatever the number of contract entries.
-        int explainPopupHeight = ToastUtil.dp2px(MainApp.getInstance(),360f);
+        int explainPopupHeight = CommonUtils.dp2px(MainApp.getInstance(),360f);
         PopupWindow popupWindow = new PopupWindow(inflate,ViewGroup.LayoutParams.MATCH_PARENT,explainPopupHeight);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -577,16 +580,16 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             // order.
             for(int i = 0;i < contractlistBeans.size();i++) {
                 TextView titleTv = new TextView(MainApp.getInstance());
-                titleTv.setPadding(0, ToastUtil.dp2px(MainApp.getInstance(),10f), 0,ToastUtil.dp2px(MainApp.getInstance(),10f));
+                titleTv.setPadding(0, CommonUtils.dp2px(MainApp.getInstance(),10f), 0,CommonUtils.dp2px(MainApp.getInstance(),10f));
                 titleTv.setTextColor(Color.parseColor("#333333"));
                 titleTv.setText(contractlistBeans.get(i).getCti_name());
                 Drawable drawable = getResources().getDrawable(R.drawable.shop_left);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 titleTv.setCompoundDrawables(drawable, null, null, null); //设置左图标
-                titleTv.setCompoundDrawablePadding(ToastUtil.dp2px(MainApp.getInstance(),10f));
+                titleTv.setCompoundDrawablePadding(CommonUtils.dp2px(MainApp.getInstance(),10f));
 
                 TextView contentTv = new TextView(MainApp.getInstance());
-                contentTv.setPadding(0, 0, 0,ToastUtil.dp2px(MainApp.getInstance(),10f));
+                contentTv.setPadding(0, 0, 0,CommonUtils.dp2px(MainApp.getInstance(),10f));
                 contentTv.setTextColor(Color.parseColor("#666666"));
                 contentTv.setText(contractlistBeans.get(i).getCti_describe());
                 ll.addView(titleTv);
@@ -623,7 +626,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
         inflate.findViewById(R.id.style_addcart_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ActivityUtil.checkLogin(context,true)) {
+                if(AppUpdater.requireLogin(context,true)) {
                     addToCart(goodsId, buyQuantity + "", popupWindow);
                 }
             }
@@ -674,11 +677,11 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             styleIv = (ImageView) view.findViewById(R.id.style_iv);
             styleSv = (MaxHeightScrollView) view.findViewById(R.id.style_sv);
             if(images != null && images.size() > 0) {
-                com.bumptech.glide.l.c(MainApp.getInstance())
-                        .a(images.get(0))
-                        .d(R.drawable.img_loading)
-                        .j(R.drawable.img_loading)
-                        .a(styleIv);
+                com.bumptech.glide.Glide.with(MainApp.getInstance())
+                        .load(images.get(0))
+                        .placeholder(R.drawable.img_loading)
+                        .error(R.drawable.img_loading)
+                        .into(styleIv);
             }
             styleNameTv = (TextView) view.findViewById(R.id.style_name_tv);
             styleNameTv.setText(commodityBean.getDatas().getGoods_info().getGoods_name());
@@ -760,9 +763,9 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                     // The listener removes itself first, so the height check runs once. Content
                     // taller than 280dp is capped at 280dp.
                     styleSv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    if(ToastUtil.px2dp(MainApp.getInstance(),styleSv.getHeight()) > 280) {
+                    if(CommonUtils.px2dp(MainApp.getInstance(),styleSv.getHeight()) > 280) {
                         ViewGroup.LayoutParams layoutParams = styleSv.getLayoutParams();
-                        layoutParams.height = ToastUtil.dp2px(MainApp.getInstance(),280f);
+                        layoutParams.height = CommonUtils.dp2px(MainApp.getInstance(),280f);
                         styleSv.setLayoutParams(layoutParams);
                     }
                 }
@@ -775,10 +778,10 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
      * is sent.
      */
     private void loadStyleDetail(String goodsId) {
-        LoadingDialog.show(context);
+        DialogHelper.showLoading(context);
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(AppConfig.API_URL);
-        apiRequest.setModule("goods");
+        apiRequest.setBaseUrl(AppConstants.mallApiUrl);
+        apiRequest.setPath("goods");
         apiRequest.addParam("goods_id", goodsId, true);
         apiRequest.addParam("op","goods_storage", true);
         apiRequest.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
@@ -791,7 +794,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             public void onSuccess(ApiResponse response) {
                 // The loading dialog is closed on both outcomes. A non-200 reply leaves the page
                 // and popup unchanged.
-                LoadingDialog.dismiss();
+                DialogHelper.dismissLoading();
                 if("200".equals(response.getCode())) {
                     styleShopBean = new Gson().fromJson(response.getData().toString(),NewStyleShopBean.class);
                     renderStyle(styleShopBean);
@@ -800,8 +803,8 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
 
             @Override
             public void onFailure(String message) {
-                LoadingDialog.dismiss();
-                ToastUtil.show(message);
+                DialogHelper.dismissLoading();
+                CommonUtils.show(message);
             }
         });
         storageRequest = HttpClient.get(apiRequest);
@@ -824,18 +827,18 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
         // The image and banner are only replaced when the variant has images. Otherwise the
         // previous ones stay.
         if(styleShopBean.getDatas().getImg() != null && styleShopBean.getDatas().getImg().size() > 0) {
-            com.bumptech.glide.l.c(MainApp.getInstance())
-                    .a(styleShopBean.getDatas().getImg().get(0))
-                    .d(R.drawable.img_loading)
-                    .j(R.drawable.img_loading)
-                    .a(styleIv);
+            com.bumptech.glide.Glide.with(MainApp.getInstance())
+                    .load(styleShopBean.getDatas().getImg().get(0))
+                    .placeholder(R.drawable.img_loading)
+                    .error(R.drawable.img_loading)
+                    .into(styleIv);
             setupBanner(styleShopBean.getDatas().getImg());
         }
         renderEvaluate(styleShopBean.getDatas().getEvaluate_info(),styleShopBean.getDatas().getGoods_eval_list());
     }
 
     private void setButtonBackground(View v) {
-        ToastUtil.setMaterialBackground(MainApp.getInstance(), v, R.drawable.bg_material_button_white);
+        CommonUtils.setMaterialBackground(MainApp.getInstance(), v, R.drawable.bg_material_button_white);
     }
 
     /**
@@ -853,14 +856,14 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
      * choice open.
      */
     public void addToCart(String goodsId, String quantity, PopupWindow popupWindow) {
-        LoadingDialog.show(context);
+        DialogHelper.showLoading(context);
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(AppConfig.API_URL);
-        apiRequest.setModule("member_cart");
+        apiRequest.setBaseUrl(AppConstants.mallApiUrl);
+        apiRequest.setPath("member_cart");
         apiRequest.addParam("op","cart_add",true);
         apiRequest.addParam("goods_id",goodsId,true);
         apiRequest.addParam("quantity",quantity,true);
-        apiRequest.addParam("key",AppConfig.KEY,true);
+        apiRequest.addParam("key",AppConstants.storeKey,true);
         apiRequest.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onProgress(long current, long total) {
@@ -869,9 +872,9 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
 
             @Override
             public void onSuccess(ApiResponse response) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismissLoading();
                 if("200".equals(response.getCode())) {
-                    ToastUtil.show("成功加入购物车");
+                    CommonUtils.show("成功加入购物车");
                     if(popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -879,14 +882,14 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                     cartCountTv.setText(response.getDataString());
                     cartCountTv.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                LoadingDialog.dismiss();
-                ToastUtil.show(message);
+                DialogHelper.dismissLoading();
+                CommonUtils.show(message);
             }
         });
         cartRequest = HttpClient.post(apiRequest);
@@ -919,7 +922,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // The badge follows the app-wide new-message flag each time the screen returns.
-        if(AppConfig.HAS_NEW_MESSAGE) {
+        if(AppConstants.hasNewMessage) {
             huanxinMessageIv.setVisibility(View.VISIBLE);
         } else {
             huanxinMessageIv.setVisibility(View.GONE);
@@ -934,7 +937,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
         if(commodityBean != null && commodityBean.getDatas().getGoods_info() != null) {
             // Needs at least one spec image. The first one becomes the share picture.
             UMImage image = new UMImage(this, commodityBean.getDatas().getSpec_image().get(0));
-            new ShareAction(this).setDisplayList(AppConfig.SHARE_MEDIAS)
+            new ShareAction(this).setDisplayList(AppConstants.SHARE_PLATFORMS)
                     .withMedia(image)
                     .withText(commodityBean.getDatas().getGoods_info().getGoods_name())
                     .withTitle(commodityBean.getDatas().getGoods_info().getGoods_jingle())
@@ -942,12 +945,12 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                     .setListenerList(new UMShareListener() {
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
-                            ToastUtil.show("分享成功");
+                            CommonUtils.show("分享成功");
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                            ToastUtil.show("分享失败，您未安装相关应用");
+                            CommonUtils.show("分享失败，您未安装相关应用");
                         }
 
                         @Override
@@ -992,7 +995,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d("JS_URL",url);
-            if(ToastUtil.isNotEmpty(url)) {
+            if(CommonUtils.isNotEmpty(url)) {
                 handleUrl(url);
             }
             // Returning true keeps the WebView from navigating on its own. Every link tap is

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Every emitted value must be a Long, or the cast throws. Each value goes to updateCountdown with
  * the hour and minute views.
  */
-final class CountdownConsumer implements io.reactivex.e.g {
+final class CountdownConsumer implements io.reactivex.functions.Consumer {
 
     private final GoodsFragment fragment;
     private final TextView hourView, minuteView;
@@ -17,12 +17,12 @@ final class CountdownConsumer implements io.reactivex.e.g {
         this.minuteView = minuteView;
     }
 
-    public static io.reactivex.e.g of(GoodsFragment fragment, TextView hourView, TextView minuteView) {
+    public static io.reactivex.functions.Consumer of(GoodsFragment fragment, TextView hourView, TextView minuteView) {
         return new CountdownConsumer(fragment, hourView, minuteView);
     }
 
     @Override
-    public void a(Object value) throws Exception {
+    public void accept(Object value) throws Exception {
         GoodsFragment.updateCountdown(fragment, hourView, minuteView, (Long) value);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Fixes a row position and three text views at creation, so each emitted value updates that row's
  * countdown through GrouponListActivity.updateCountdown.
  */
-final class CountdownConsumer2 implements io.reactivex.e.g {
+final class CountdownConsumer2 implements io.reactivex.functions.Consumer {
   private final GrouponListActivity activity;
 
   private final int position;
@@ -26,7 +26,7 @@ final class CountdownConsumer2 implements io.reactivex.e.g {
     this.thirdView = thirdView;
   }
 
-  public static io.reactivex.e.g create(GrouponListActivity activity, int position,
+  public static io.reactivex.functions.Consumer create(GrouponListActivity activity, int position,
       TextView firstView, TextView secondView, TextView thirdView) {
     return new CountdownConsumer2(activity, position, firstView, secondView, thirdView);
   }
@@ -35,7 +35,7 @@ final class CountdownConsumer2 implements io.reactivex.e.g {
    * Each value must be a Long; any other type throws ClassCastException here.
    */
   @Override
-  public void a(Object value) throws Exception {
+  public void accept(Object value) throws Exception {
     GrouponListActivity.updateCountdown(activity, position, firstView, secondView, thirdView, (Long) value);
   }
 }

@@ -35,21 +35,21 @@ public class CouponAdapter extends BaseQuickAdapter {
     }
 
     protected void convertCoupon(BaseViewHolder helper, final CouponListModel.CouponsBean item) {
-        helper.a(R.id.dcp_limit_tv, item.getAmount())
-                .a(R.id.dcp_condition_tv, item.getTerms())
-                .a(R.id.tv_ticket_title, item.getTitle())
-                .a(R.id.dcp_describe_tv, item.getDesc())
-                .a(R.id.dcp_indate_tv, "有效期: " + item.getTime());
+        helper.setText(R.id.dcp_limit_tv, item.getAmount())
+                .setText(R.id.dcp_condition_tv, item.getTerms())
+                .setText(R.id.tv_ticket_title, item.getTitle())
+                .setText(R.id.dcp_describe_tv, item.getDesc())
+                .setText(R.id.dcp_indate_tv, "有效期: " + item.getTime());
         // A type other than 1, 2 or 3 matches no case. Colours, flags and click handling are then
         // left as the layout or an earlier bind set them.
         switch (type) {
             // Only this case sets a click handler, which hands the coupon to SkipHelper.
             case 1:
-                helper.d(R.id.dcp_limit_tv, ContextCompat.getColor(mContext, R.color.f4750e))
-                        .d(R.id.dcp_condition_tv, ContextCompat.getColor(mContext, R.color.f4750e))
-                        .a(R.id.iv_forward, true)
-                        .a(R.id.dcp_past, false)
-                        .a(R.id.dcp_all, new View.OnClickListener() {
+                helper.setTextColor(R.id.dcp_limit_tv, ContextCompat.getColor(mContext, R.color.f4750e))
+                        .setTextColor(R.id.dcp_condition_tv, ContextCompat.getColor(mContext, R.color.f4750e))
+                        .setVisible(R.id.iv_forward, true)
+                        .setVisible(R.id.dcp_past, false)
+                        .setOnClickListener(R.id.dcp_all, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 SkipHelper.skipBySkipable(item, mContext);
@@ -59,16 +59,16 @@ public class CouponAdapter extends BaseQuickAdapter {
             // Cases 2 and 3 both use the dddddd colour. They differ only in the flag for dcp_past:
             // true here, false in case 3.
             case 2:
-                helper.d(R.id.dcp_limit_tv, ContextCompat.getColor(mContext, R.color.dddddd))
-                        .d(R.id.dcp_condition_tv, ContextCompat.getColor(mContext, R.color.dddddd))
-                        .a(R.id.iv_forward, false)
-                        .a(R.id.dcp_past, true);
+                helper.setTextColor(R.id.dcp_limit_tv, ContextCompat.getColor(mContext, R.color.dddddd))
+                        .setTextColor(R.id.dcp_condition_tv, ContextCompat.getColor(mContext, R.color.dddddd))
+                        .setVisible(R.id.iv_forward, false)
+                        .setVisible(R.id.dcp_past, true);
                 break;
             case 3:
-                helper.d(R.id.dcp_limit_tv, ContextCompat.getColor(mContext, R.color.dddddd))
-                        .d(R.id.dcp_condition_tv, ContextCompat.getColor(mContext, R.color.dddddd))
-                        .a(R.id.iv_forward, false)
-                        .a(R.id.dcp_past, false);
+                helper.setTextColor(R.id.dcp_limit_tv, ContextCompat.getColor(mContext, R.color.dddddd))
+                        .setTextColor(R.id.dcp_condition_tv, ContextCompat.getColor(mContext, R.color.dddddd))
+                        .setVisible(R.id.iv_forward, false)
+                        .setVisible(R.id.dcp_past, false);
                 break;
         }
     }

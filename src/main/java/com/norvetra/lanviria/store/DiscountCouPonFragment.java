@@ -45,7 +45,7 @@ public class DiscountCouPonFragment extends BaseFragment {
     TextView dcpNodcpTv;
     private View rootView;
     private int type;
-    private com.zhy.a.a.c.c_2 wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper wrapperAdapter;
     private List<PayStepOneBean.DatasBean.RptInfoBean> rptList = new ArrayList<>();
 
     private List<CouponListModel.CouponsBean> coupons = new ArrayList<>();
@@ -75,7 +75,7 @@ public class DiscountCouPonFragment extends BaseFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             type = getArguments().getInt(ARG_TYPE);
             rptList = (List<PayStepOneBean.DatasBean.RptInfoBean>) getArguments().getSerializable("RPT_LIST");
@@ -83,7 +83,7 @@ public class DiscountCouPonFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         setupContent();
     }
 
@@ -99,11 +99,11 @@ public class DiscountCouPonFragment extends BaseFragment {
         contentView.setLayoutManager(new LinearLayoutManager(mContext));
         if (1 != type) {
             dcpNodcpTv.setVisibility(View.GONE);
-            wrapperAdapter = new com.zhy.a.a.c.c_2<>(new CouponAdapter(R.layout.layout_dcp, coupons, 3));
-            wrapperAdapter.a(loadMoreView);
-            wrapperAdapter.a(new com.zhy.a.a.c.c_2.a_2() {
+            wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(new CouponAdapter(R.layout.layout_dcp, coupons, 3));
+            wrapperAdapter.setLoadMoreView(loadMoreView);
+            wrapperAdapter.setOnLoadMoreListener(new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     // hasMore is cleared whenever a request starts, so this guard prevents a
                     // second load while one is pending.
                     if (hasMore) {
@@ -123,15 +123,15 @@ public class DiscountCouPonFragment extends BaseFragment {
 
             loadCoupons();
         } else {
-            wrapperAdapter = new com.zhy.a.a.c.c_2<>(new RedPacketAdapter(
+            wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(new RedPacketAdapter(
                     ContextUnwrapper.unwrapContext(getActivity()),
                     R.layout.layout_dcp,
                     rptList
             ));
-            wrapperAdapter.a(loadMoreView);
-            wrapperAdapter.a(new com.zhy.a.a.c.c_2.a_2() {
+            wrapperAdapter.setLoadMoreView(loadMoreView);
+            wrapperAdapter.setOnLoadMoreListener(new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     if (hasMore) {
                         showContent();
                         loadCoupons();
@@ -196,7 +196,7 @@ public class DiscountCouPonFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.a(disposable);
+                        compositeDisposable.add(disposable);
                     }
                 });
     }

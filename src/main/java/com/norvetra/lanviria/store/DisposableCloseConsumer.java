@@ -1,22 +1,22 @@
 package com.norvetra.lanviria.store;
 
 /**
- * Forwards each value, cast to io.reactivex.b.c_2, to MyIndentAdapter.onClose; any other type
+ * Forwards each value, cast to io.reactivex.disposables.Disposable, to MyIndentAdapter.onClose; any other type
  * throws ClassCastException.
  */
-final class DisposableCloseConsumer implements io.reactivex.e.g {
+final class DisposableCloseConsumer implements io.reactivex.functions.Consumer {
   private final MyIndentAdapter host;
 
   private DisposableCloseConsumer(MyIndentAdapter host) {
     this.host = host;
   }
 
-  public static io.reactivex.e.g create(MyIndentAdapter host) {
+  public static io.reactivex.functions.Consumer create(MyIndentAdapter host) {
     return new DisposableCloseConsumer(host);
   }
 
   @Override
-  public void a(Object value) throws Exception {
-    MyIndentAdapter.onClose(host, (io.reactivex.b.c_2) value);
+  public void accept(Object value) throws Exception {
+    MyIndentAdapter.onClose(host, (io.reactivex.disposables.Disposable) value);
   }
 }

@@ -1,22 +1,22 @@
 package com.norvetra.lanviria.store;
 
 /**
- * Forwards each value, cast to io.reactivex.b.c_2, to MyIndentAdapter.onSubscribe; any other type
+ * Forwards each value, cast to io.reactivex.disposables.Disposable, to MyIndentAdapter.onSubscribe; any other type
  * throws ClassCastException.
  */
-final class DisposableSubscribeConsumer implements io.reactivex.e.g {
+final class DisposableSubscribeConsumer implements io.reactivex.functions.Consumer {
   private final MyIndentAdapter host;
 
   private DisposableSubscribeConsumer(MyIndentAdapter host) {
     this.host = host;
   }
 
-  public static io.reactivex.e.g create(MyIndentAdapter host) {
+  public static io.reactivex.functions.Consumer create(MyIndentAdapter host) {
     return new DisposableSubscribeConsumer(host);
   }
 
   @Override
-  public void a(Object value) throws Exception {
-    MyIndentAdapter.onSubscribe(host, (io.reactivex.b.c_2) value);
+  public void accept(Object value) throws Exception {
+    MyIndentAdapter.onSubscribe(host, (io.reactivex.disposables.Disposable) value);
   }
 }

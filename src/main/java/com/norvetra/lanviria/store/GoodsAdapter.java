@@ -39,27 +39,27 @@ public class GoodsAdapter extends BaseQuickAdapter {
 
     protected void convertGoods(BaseViewHolder helper, final GoodsModel item) {
         if (newStyle) {
-            Glide.c(context)
-                    .a(item.getImg())
-                    .j(R.drawable.img_loading)
-                    .a((ImageView) helper.b(R.id.new_iv));
-            helper.a(R.id.new_title_tv, item.getName())
-                    .a(R.id.new_desc_tv, item.getDesc())
-                    .a(R.id.new_price_tv, "￥" + item.getPrice());
+            Glide.with(context)
+                    .load(item.getImg())
+                    .error(R.drawable.img_loading)
+                    .into((ImageView) helper.getView(R.id.new_iv));
+            helper.setText(R.id.new_title_tv, item.getName())
+                    .setText(R.id.new_desc_tv, item.getDesc())
+                    .setText(R.id.new_price_tv, "￥" + item.getPrice());
             // A null or empty sale count leaves tv_sell_num untouched, so it keeps whatever the
             // layout or a prior bind put there. A count of "12" gives "已售12件".
             if (!TextUtils.isEmpty(item.getSalenum())) {
-                helper.a(R.id.tv_sell_num, String.format("已售%s件", item.getSalenum()));
+                helper.setText(R.id.tv_sell_num, String.format("已售%s件", item.getSalenum()));
             }
         } else {
-            Glide.c(context)
-                    .a(item.getImg())
-                    .j(R.drawable.img_loading).a((ImageView) helper.b(R.id.headergood_iv));
-            helper.a(R.id.header_price_tv, "￥" + item.getPrice()).a(R.id.header_intro_tv, item.getName());
+            Glide.with(context)
+                    .load(item.getImg())
+                    .error(R.drawable.img_loading).into((ImageView) helper.getView(R.id.headergood_iv));
+            helper.setText(R.id.header_price_tv, "￥" + item.getPrice()).setText(R.id.header_intro_tv, item.getName());
         }
 
         // good_ll is used in both styles, so both layouts must contain it.
-        helper.b(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each style reports its own event id, so clicks are counted separately. Both

@@ -33,22 +33,22 @@ public class GoodsCommentOrderActivity extends BaseCommonListActivity<OrderComme
     @Override
     protected void initView2(@Nullable Bundle savedInstanceState) {
         // orderId is set before super.initView2 runs, so it is ready if the base setup calls
-        // requestComments.
+        // createRequest.
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         super.initView2(savedInstanceState);
         showTitleBar(true, "订单评价");
-        unbinder.a((View) null);
+        loadMoreWrapper.setLoadMoreView((View) null);
     }
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        IndentAdapter adapter = new IndentAdapter(this, "noeval", mDataList, disposables);
+        IndentAdapter adapter = new IndentAdapter(this, "noeval", dataList, disposables);
         mRecyclerView.addItemDecoration(RecyclerDividerDecoration.createVertical(this, -328966, CommonUtils.dp2px(this, 5.0F)));
         return adapter;
     }
 
     @Override
-    protected io.reactivex.y<HttpResult<OrderCommentsBean>> requestComments() {
+    protected io.reactivex.Observable<HttpResult<OrderCommentsBean>> createRequest() {
         return ApiRequests.getOrderComments(orderId);
     }
 

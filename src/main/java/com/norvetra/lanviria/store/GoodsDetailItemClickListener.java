@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the fragment and list given at creation. Each click's view and position go with them to
  * GoodsDetailFragment.handleItemClick.
  */
-final class GoodsDetailItemClickListener implements BaseQuickAdapter.e {
+final class GoodsDetailItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
     private final GoodsDetailFragment fragment;
     private final List list;
 
@@ -22,12 +22,12 @@ final class GoodsDetailItemClickListener implements BaseQuickAdapter.e {
     /**
      * The only way to build one, since the constructor is private.
      */
-    public static BaseQuickAdapter.e create(GoodsDetailFragment fragment, List list) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(GoodsDetailFragment fragment, List list) {
         return new GoodsDetailItemClickListener(fragment, list);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         GoodsDetailFragment.handleItemClick(fragment, list, view, position);
     }
 }

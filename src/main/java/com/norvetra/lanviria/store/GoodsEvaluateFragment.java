@@ -61,7 +61,7 @@ public class GoodsEvaluateFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             goodsId = getArguments().getString(KEY_GOODS_COMMONID);
             evaluateInfo = getArguments().getParcelable(KEY_DATA);

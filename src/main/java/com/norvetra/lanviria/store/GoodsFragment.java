@@ -221,7 +221,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
      */
     long countdownSeconds;
     private VideoFetchManger videoFetchManager;
-    io.reactivex.b.c_2 countdownDisposable;
+    io.reactivex.disposables.Disposable countdownDisposable;
     boolean stubInflated;
     boolean limitFinished;
     @BindView(R.id.iv_ad)
@@ -264,7 +264,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             goodsId = getArguments().getString(GOODS_ID);
         }
@@ -282,7 +282,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         // setupViews must run first, because it creates specManager and the click handlers that
         // showGoodsData relies on.
         setupViews();
@@ -586,8 +586,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             DetailImageAdapter adapter = new DetailImageAdapter(list);
             final WrapperLinearLayoutManager layoutManager = new WrapperLinearLayoutManager(getContext());
             mDetailRv.setLayoutManager(layoutManager);
-            com.zhy.a.a.c.c_2 loadMoreWrapper = new com.zhy.a.a.c.c_2<>(adapter);
-            loadMoreWrapper.a(loadMoreView);
+            com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
+            loadMoreWrapper.setLoadMoreView(loadMoreView);
             showEmpty();
             loadMoreTv.setText(R.string.no_more_goods);
             mDetailRv.setAdapter(loadMoreWrapper);
@@ -639,9 +639,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     }
                 }
             });
-            groupBuyAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.e() {
+            groupBuyAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
-                public void a(View view, int position) {
+                public void onItemClick(View view, int position) {
                     onGroupBuyClick(view, (GroupbuyBean.GroupbuyListBean) groupBuyAdapter.getData().get(position));
                 }
             });
@@ -651,7 +651,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     private void showGroupBuyPopup(View v, GroupbuyBean groupBuy) {
         // This container belongs to the popup alone. Disposing it on dismiss stops every timer the
         // popup rows started, while the inline list's timers keep running.
-        final io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
+        final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         View view = View.inflate(AppContext.application, R.layout.popup_group_buy_goods, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
@@ -675,7 +675,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 }
                 if (!disposables.isDisposed()) {
                     disposables.dispose();
-                    disposables.a();
+                    disposables.clear();
                 }
             }
         });
@@ -714,7 +714,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 mGroupBuyBean.setShare_title(goodsDetail.getGoods_share().getTitle());
                 IndentAdapter.shareGroupBuy(mGroupBuyBean, getActivity());
             } else {
-                final io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
+                final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
                 View view = View.inflate(AppContext.application, R.layout.popup_group_buy_join_goods, null);
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setFocusable(true);
@@ -733,7 +733,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     }
                     if (!disposables.isDisposed()) {
                         disposables.dispose();
-                        disposables.a();
+                        disposables.clear();
                     }
                 });
                 view.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -763,7 +763,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private void startGroupBuyCountdown(TextView desTv, GroupbuyBean.GroupbuyListBean item, io.reactivex.b.b_2 disposables) {
+    private void startGroupBuyCountdown(TextView desTv, GroupbuyBean.GroupbuyListBean item, io.reactivex.disposables.CompositeDisposable disposables) {
         if (goodsDetail != null && goodsDetail.getGroupbuy() != null) {
             long diff = System.currentTimeMillis() - groupBuyStartTime;
             long secDiff = diff / 1000;
@@ -776,8 +776,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             // The subscription is added to the popup's own container in onSubscribe, so the ticker
             // runs until the join popup is dismissed. tempSecond starts at 0, so the first tick
             // already takes one whole second off.
-            io.reactivex.y.interval(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.k.a_2.d())
-                    .observeOn(io.reactivex.a.b.a_2.a()).subscribe(new ErrorHandlingSubscriber() {
+            io.reactivex.Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     onTick((Long) o);
@@ -812,9 +812,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onSubscribe(io.reactivex.b.c_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     super.onSubscribe(disposable);
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             });
         }
@@ -886,8 +886,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             String limitMM = CommonUtils.formatTwoDigits(limitDDHHMMSS.get(2));
             String limitSS = CommonUtils.formatTwoDigits(limitDDHHMMSS.get(3));
             tvLimitTime.setText(String.format("%s:%s:%s", limitHH, limitMM, limitSS));
-            countdownDisposable = io.reactivex.y.interval(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.k.a_2.d())
-                    .observeOn(io.reactivex.a.b.a_2.a()).subscribe(tick -> {
+            countdownDisposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> {
                         countdownSeconds -= 1;
                         if (countdownSeconds >= 1) {
                             List<Integer> parts = CommonUtils.splitDuration(Long.valueOf(countdownSeconds));
@@ -1105,16 +1105,16 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         mGsyPlayer.setNeedLockFull(true);
         // The override b sets videoStarted, which onDestroy checks before releasing. The override
         // d hides the player and shows the play icon again.
-        mGsyPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+        mGsyPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
-            public void b(String url, Object... objects) {
-                super.b(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 videoStarted = true;
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 setVideoVisible(false);
             }
         });
@@ -1288,9 +1288,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         promotionRecyclerView.setAdapter(adapter);
         // Items with a coupon list go on to the coupon step, anchored at mLyAction with the same
         // position. Other items jump straight to their target.
-        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 GoodsPromoteBean.PromoteListBean item = (GoodsPromoteBean.PromoteListBean) adapter.getItem(position);
                 if (!ListUtils.isEmpty(item.getRpt_list())) {
                     popupWindow.dismiss();
@@ -1419,9 +1419,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         headerTv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(AppContext.application, 50)));
         ticketAdapter.addHeaderView(headerTv);
         ticketRecyclerView.setAdapter(ticketAdapter);
-        ticketAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.c_2() {
+        ticketAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tvGet) {
                     if (DataModel.getInstance().getUser() == null) {
                         gotoLogin();
@@ -1472,7 +1472,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
      * message toast is shown either way.
      */
     private void receiveTicket(final String rptId) {
-        ApiRequests.receiveCoupon(Integer.parseInt(rptId)).doOnSubscribe(disposable -> DialogHelper.showLoading(mActivity)).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction(Integer.parseInt(rptId)).doOnSubscribe(disposable -> DialogHelper.showLoading(mActivity)).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -1494,8 +1494,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
             // The subscription is tracked in mCompositeDisposable so it is tied to the fragment.
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
-                mCompositeDisposable.a(d);
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                mCompositeDisposable.add(d);
             }
         });
     }
@@ -1586,47 +1586,47 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     mImg1.setLayoutParams(mLayoutParams);
 
                     mImg1.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(mActivity)
-                            .a(((ImageModel) threadModel.getImages().get(0)).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a(mImg1);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(((ImageModel) threadModel.getImages().get(0)).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into(mImg1);
                 }
                 if (threadModel.getImages().size() == 2) {
                     mImg1.setVisibility(View.VISIBLE);
                     mLayoutParams.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5), 0);
                     mImg1.setLayoutParams(mLayoutParams);
-                    com.bumptech.glide.l.c(mActivity)
-                            .a(((ImageModel) threadModel.getImages().get(0)).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a(mImg1);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(((ImageModel) threadModel.getImages().get(0)).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into(mImg1);
 
                     mImg2.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(mActivity)
-                            .a(((ImageModel) threadModel.getImages().get(1)).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a(mImg2);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(((ImageModel) threadModel.getImages().get(1)).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into(mImg2);
                 }
                 if (threadModel.getImages().size() >= 3) {
                     mImg1.setVisibility(View.VISIBLE);
                     mLayoutParams.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5), 0);
                     mImg1.setLayoutParams(mLayoutParams);
-                    com.bumptech.glide.l.c(mActivity)
-                            .a(((ImageModel) threadModel.getImages().get(0)).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a(mImg1);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(((ImageModel) threadModel.getImages().get(0)).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into(mImg1);
 
                     mImg2.setVisibility(View.VISIBLE);
                     mImg2.setLayoutParams(mLayoutParams);
-                    com.bumptech.glide.l.c(mActivity)
-                            .a(((ImageModel) threadModel.getImages().get(1)).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a(mImg2);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(((ImageModel) threadModel.getImages().get(1)).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into(mImg2);
 
                     mImg3.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(mActivity)
-                            .a(((ImageModel) threadModel.getImages().get(2)).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a(mImg3);
+                    com.bumptech.glide.Glide.with(mActivity)
+                            .load(((ImageModel) threadModel.getImages().get(2)).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into(mImg3);
                 }
             } else {
                 mImg3Layout.setVisibility(View.GONE);
@@ -1700,7 +1700,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
         } else {
-            ApiRequests.supportThread(threadModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getActionB(threadModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object o) {
                     handleResult((HttpResult) o);
@@ -1722,21 +1722,21 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initBanner(final List<String> imgList) {
-        mBGABanner.setAdapter(new BGABanner.a_2<ImageView, String>() {
+        mBGABanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, String model, int position) {
-                com.bumptech.glide.l.c(mActivity)
-                        .a(model)
-                        .d(R.drawable.img_loading)
-                        .j(R.drawable.img_loading)
-                        .d()
-                        .g()
-                        .a(itemView);
+            public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
+                com.bumptech.glide.Glide.with(mActivity)
+                        .load(model)
+                        .placeholder(R.drawable.img_loading)
+                        .error(R.drawable.img_loading)
+                        .crossFade()
+                        .centerCrop()
+                        .into(itemView);
             }
         });
-        mBGABanner.setDelegate(new BGABanner.c_2() {
+        mBGABanner.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void a(BGABanner banner, View itemView, Object model, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 // While the video player is visible, a banner tap stops the video and restores the
                 // play icon instead of opening the gallery.
                 if (mGsyPlayer != null && mGsyPlayer.getVisibility() == View.VISIBLE) {
@@ -1750,7 +1750,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 }
             }
         });
-        mBGABanner.a(imgList, null);
+        mBGABanner.setData(imgList, null);
     }
 
     private void gotoLogin() {

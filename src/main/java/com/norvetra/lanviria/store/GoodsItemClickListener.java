@@ -8,9 +8,10 @@ import java.util.List;
 
 /**
  * Item click handler that gives the list captured at creation, plus the view and position, to
- * onPromotionItemClick.
+ * onPromotionItemClick. Made by create(fragment), without a list, it sends each item click's view
+ * and position, with the fragment, to GoodsFragment.onPromotionItemClick.
  */
-final class GoodsItemClickListener implements BaseQuickAdapter.e {
+final class GoodsItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final GoodsFragment fragment;
     private final List list;
@@ -20,12 +21,24 @@ final class GoodsItemClickListener implements BaseQuickAdapter.e {
         this.list = list;
     }
 
-    public static BaseQuickAdapter.e of(GoodsFragment fragment, List list) {
+    private GoodsItemClickListener(GoodsFragment fragment) {
+        this(fragment, null);
+    }
+
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener of(GoodsFragment fragment, List list) {
         return new GoodsItemClickListener(fragment, list);
     }
 
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(GoodsFragment fragment) {
+        return new GoodsItemClickListener(fragment);
+    }
+
     @Override
-    public void a(View view, int position) {
-        GoodsFragment.onPromotionItemClick(fragment, list, view, position);
+    public void onItemClick(View view, int position) {
+        if (list == null) {
+            GoodsFragment.onPromotionItemClick(fragment, view, position);
+        } else {
+            GoodsFragment.onPromotionItemClick(fragment, list, view, position);
+        }
     }
 }

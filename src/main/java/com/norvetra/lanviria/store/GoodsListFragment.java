@@ -66,7 +66,7 @@ public class GoodsListFragment extends BaseLazyFragment implements FullSpecialCo
     }
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             goodsCategoryId = arguments.getInt("id");
@@ -102,7 +102,7 @@ public class GoodsListFragment extends BaseLazyFragment implements FullSpecialCo
             // canLoadMore stays false until a page with a next page has arrived, and it is set
             // false again after the last page.
             if (canLoadMore) {
-                showLoadingMore();
+                showContent();
                 presenter.getFullSpecial(goodsCategoryId, page);
             }
         });

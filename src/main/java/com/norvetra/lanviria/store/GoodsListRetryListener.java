@@ -3,7 +3,7 @@ package com.norvetra.lanviria.store;
 /**
  * Retry callback whose only action is calling GoodsListFragment.onRetry.
  */
-final class GoodsListRetryListener implements com.zhy.a.a.c.c_2.a_2 {
+final class GoodsListRetryListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     private final GoodsListFragment fragment;
 
@@ -11,12 +11,12 @@ final class GoodsListRetryListener implements com.zhy.a.a.c.c_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static com.zhy.a.a.c.c_2.a_2 of(GoodsListFragment fragment) {
+    public static com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener of(GoodsListFragment fragment) {
         return new GoodsListRetryListener(fragment);
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         GoodsListFragment.onRetry(fragment);
     }
 }

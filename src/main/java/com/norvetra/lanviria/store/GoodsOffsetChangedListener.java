@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
  * Each vertical offset is passed to GoodsFragment.onOffsetChanged together with the offset fixed
  * at creation.
  */
-final class GoodsOffsetChangedListener implements AppBarLayout.a_2 {
+final class GoodsOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
 
     private final GoodsFragment fragment;
     private final int offset;
@@ -16,12 +16,12 @@ final class GoodsOffsetChangedListener implements AppBarLayout.a_2 {
         this.offset = offset;
     }
 
-    public static AppBarLayout.a_2 of(GoodsFragment fragment, int offset) {
+    public static AppBarLayout.OnOffsetChangedListener of(GoodsFragment fragment, int offset) {
         return new GoodsOffsetChangedListener(fragment, offset);
     }
 
     @Override
-    public void a(AppBarLayout layout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
         GoodsFragment.onOffsetChanged(fragment, offset, layout, verticalOffset);
     }
 }

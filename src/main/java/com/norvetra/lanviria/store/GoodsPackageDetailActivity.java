@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.applog.logging.Logger;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
@@ -198,7 +197,7 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
         if (!TextUtils.isEmpty(goodsIds)) {
             paramsMap.put("goods_id", goodsIds);
         }
-        ApiRequests.getPackageDetail(paramsMap).subscribe(new ErrorHandlingSubscriber<HttpResult<GoodsBundleModel>>() {
+        ApiRequests.getGoodsBundle(paramsMap).subscribe(new ErrorHandlingSubscriber<HttpResult<GoodsBundleModel>>() {
             @Override
             public void onNext(HttpResult<GoodsBundleModel> result) {
                 // Only code 200 binds data. Any other code shows the error view and the server
@@ -296,10 +295,10 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
                         }
                     }
                     String paramId = StringUtils.removeTrailingSeparator(builder.toString(), "|");
-                    Logger.log("paramId:" + paramId);
+                    LogUtil.log("paramId:" + paramId);
                     Map<String, String> paramsMap = new HashMap<>();
                     paramsMap.put("bl_id", paramId);
-                    ApiRequests.addPackageToCart(paramsMap).subscribe(new ErrorHandlingSubscriber<HttpResult<CartListModel>>() {
+                    ApiRequests.addToCart(paramsMap).subscribe(new ErrorHandlingSubscriber<HttpResult<CartListModel>>() {
                         @Override
                         public void onNext(HttpResult<CartListModel> result) {
                             if (result.getCode() == 200) {

@@ -85,7 +85,7 @@ public class GoodsPackageDetailFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void parseArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             try {
                 position = getArguments().getInt(EXTRA_POSITION);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Forwards item clicks with view and position to GoodsFragment.onGoodsPageItemClick. It holds only
  * the fragment.
  */
-final class GoodsPageItemClickListener implements BaseQuickAdapter.e {
+final class GoodsPageItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final GoodsFragment fragment;
 
@@ -16,12 +16,12 @@ final class GoodsPageItemClickListener implements BaseQuickAdapter.e {
         this.fragment = fragment;
     }
 
-    public static BaseQuickAdapter.e of(GoodsFragment fragment) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener of(GoodsFragment fragment) {
         return new GoodsPageItemClickListener(fragment);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         GoodsFragment.onGoodsPageItemClick(fragment, view, position);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.PopupWindow;
 final class GoodsPopupDismissListener implements PopupWindow.OnDismissListener {
 
     private final GoodsFragment fragment;
-    private final io.reactivex.b.b_2 disposable;
+    private final io.reactivex.disposables.CompositeDisposable disposable;
 
-    private GoodsPopupDismissListener(GoodsFragment fragment, io.reactivex.b.b_2 disposable) {
+    private GoodsPopupDismissListener(GoodsFragment fragment, io.reactivex.disposables.CompositeDisposable disposable) {
         this.fragment = fragment;
         this.disposable = disposable;
     }
 
-    public static PopupWindow.OnDismissListener of(GoodsFragment fragment, io.reactivex.b.b_2 disposable) {
+    public static PopupWindow.OnDismissListener of(GoodsFragment fragment, io.reactivex.disposables.CompositeDisposable disposable) {
         return new GoodsPopupDismissListener(fragment, disposable);
     }
 

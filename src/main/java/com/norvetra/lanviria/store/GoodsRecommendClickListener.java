@@ -9,7 +9,7 @@ import com.norvetra.lanviria.store.adapter.GroupbuyAdapter;
  * view is captured at creation and view1 is the clicked one. Both go to onRecommendItemClick along
  * with the adapter.
  */
-final class GoodsRecommendClickListener implements BaseQuickAdapter.e {
+final class GoodsRecommendClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final GoodsFragment fragment;
     private final View view;
@@ -21,12 +21,12 @@ final class GoodsRecommendClickListener implements BaseQuickAdapter.e {
         this.adapter = adapter;
     }
 
-    public static BaseQuickAdapter.e of(GoodsFragment fragment, View view, GroupbuyAdapter adapter) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener of(GoodsFragment fragment, View view, GroupbuyAdapter adapter) {
         return new GoodsRecommendClickListener(fragment, view, adapter);
     }
 
     @Override
-    public void a(View view1, int position) {
+    public void onItemClick(View view1, int position) {
         GoodsFragment.onRecommendItemClick(fragment, view, adapter, view1, position);
     }
 }

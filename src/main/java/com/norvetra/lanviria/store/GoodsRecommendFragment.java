@@ -50,7 +50,7 @@ public class GoodsRecommendFragment extends BaseFragment {
      * type 0 selects recommend goods. Any other value selects hotsales.
      */
     @Override
-    protected void parseArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             type = getArguments().getInt(EXTRA_TYPE);
             goodsDetail = getArguments().getParcelable(EXTRA_DATA);
@@ -58,7 +58,7 @@ public class GoodsRecommendFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         setupRecycler();
     }
 

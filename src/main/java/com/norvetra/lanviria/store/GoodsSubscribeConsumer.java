@@ -15,8 +15,8 @@ final class GoodsSubscribeConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        // The value must be an io.reactivex.b.c_2. Any other type fails this cast before the
+        // The value must be an io.reactivex.disposables.Disposable. Any other type fails this cast before the
         // fragment sees it.
-        GoodsFragment.handleSubscribe(fragment, (io.reactivex.b.c_2) object);
+        GoodsFragment.handleSubscribe(fragment, (io.reactivex.disposables.Disposable) object);
     }
 }

@@ -120,7 +120,7 @@ public class GrouponListActivity extends BaseMvpActivity implements ActivityInfo
         TextView tvDaySurplus = itemView.findViewById(R.id.tv_day_surplus);
         TextView tvLabelType = itemView.findViewById(R.id.tv_label);
 
-        com.bumptech.glide.Glide.with(this).load(bean.getGoods_image()).d(ImageLoaderHelper.getPlaceholderResId(1)).into(imageView);
+        com.bumptech.glide.Glide.with(this).load(bean.getGoods_image()).placeholder(ImageLoaderHelper.getPlaceholderResId(1)).into(imageView);
         title.setText(bean.getGoods_name());
         priceTv.setText(bean.getGoods_price());
         oldPriceTv.setText(bean.getSource_price());
@@ -176,7 +176,7 @@ public class GrouponListActivity extends BaseMvpActivity implements ActivityInfo
             minuteTv.setText(CommonUtils.twoDigits(time.get(1)));
             secondTv.setText(CommonUtils.twoDigits(time.get(2)));
             // Ticks once a second and counts the remaining time of this item down to zero
-            io.reactivex.disposables.Disposable disposable = io.reactivex.y.interval(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.d()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+            io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                     subscribe(tick -> {
                         // The count lives in the map because the lambda cannot reassign a local;
                         // starting at 3 the ticks show 2, then 1, then stop at 00:00:00.

@@ -137,13 +137,13 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // keeps the product from overflowing int; an end 90 s from now gives 90,000.
                 viewHolder.refreshTimer(bean.getInfo().getGroupbuy().getEndtime() * 1000L - System.currentTimeMillis());
                 viewHolder.primaryButton.setTextColor(ResourceUtils.getColor2(R.color.white));
-                viewHolder.primaryButton.getDelegate().a(ResourceUtils.getColor2(R.color.ff43bd1f));
-                viewHolder.primaryButton.getDelegate().e(ResourceUtils.getColor2(R.color.ff43bd1f));
+                viewHolder.primaryButton.getDelegate().setBackgroundColor(ResourceUtils.getColor2(R.color.ff43bd1f));
+                viewHolder.primaryButton.getDelegate().setStrokeColor(ResourceUtils.getColor2(R.color.ff43bd1f));
             } else {
                 viewHolder.timerLayout.setVisibility(View.GONE);
                 viewHolder.primaryButton.setTextColor(ResourceUtils.getColor2(R.color.ff666666));
-                viewHolder.primaryButton.getDelegate().a(ResourceUtils.getColor2(R.color.white));
-                viewHolder.primaryButton.getDelegate().e(ResourceUtils.getColor2(R.color.gray_light));
+                viewHolder.primaryButton.getDelegate().setBackgroundColor(ResourceUtils.getColor2(R.color.white));
+                viewHolder.primaryButton.getDelegate().setStrokeColor(ResourceUtils.getColor2(R.color.gray_light));
             }
 
             // Both buttons' visibility is set on every bind because holders are reused. With one
@@ -170,7 +170,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Tapping the row opens the order detail web page for this order id.
         viewHolder.itemView.setOnClickListener(v -> {
             // 进入订单详情页面
-            SkipHelper.openH5Page(activity, AppConstants.WEB_BASE_URL + "order/show?order_id=" + bean.getInfo().getOrder_id());
+            SkipHelper.openH5Page(activity, AppConstants.appH5Url + "order/show?order_id=" + bean.getInfo().getOrder_id());
         });
     }
 
@@ -197,7 +197,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         Log.d("MyIndentAdapterNew", "onViewDetachedFromWindow");
         if ("join".equals(type) && holder instanceof IndentViewHolder) {
-            ((IndentViewHolder) holder).countdownView.a();
+            ((IndentViewHolder) holder).countdownView.stop();
         }
     }
 
@@ -312,7 +312,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         activity.startActivity(intent);
     }
     private void openLogistics(String order_id) {
-        SkipHelper.openH5Page(activity,AppConstants.WEB_BASE_URL+"order/express?order_id="+order_id);
+        SkipHelper.openH5Page(activity,AppConstants.appH5Url+"order/express?order_id="+order_id);
     }
 
     /**
@@ -339,7 +339,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DialogHelper.showLoadingNotCancelable(activity);
         Map<String, String> map = new HashMap<>();
         map.put("order_id", id);
-        ApiRequests.buyAgain(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction9(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -437,7 +437,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void receiveOrder(final int position, final String orderId) {
         // The loading dialog appears on subscribe. The server message is toasted for any result;
         // on success the order leaves the list and its comment page opens.
-        ApiRequests.receiveOrder(orderId)
+        ApiRequests.getStoreAction8(orderId)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(activity))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -473,7 +473,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * the listener hears of the removal.
      */
     private void cancelOrder(final int position, final String orderId) {
-        ApiRequests.removeOrder(orderId)
+        ApiRequests.getStoreAction6(orderId)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(activity))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -506,7 +506,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * here; actionListener is asked to reload instead.
      */
     private void applyAfterSale(final int pos, final String orderId, int type) {
-        ApiRequests.cancelOrder("", orderId)
+        ApiRequests.getStoreAction4("", orderId)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(activity))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -638,10 +638,10 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void refreshTimer(long duration) {
             Log.d("MyIndentAdapterNew", "refreshTimer:" + duration);
             if (duration > 0) {
-                countdownView.a(duration);
+                countdownView.start(duration);
             } else {
-                countdownView.a();
-                countdownView.d();
+                countdownView.stop();
+                countdownView.allShowZero();
             }
         }
     }

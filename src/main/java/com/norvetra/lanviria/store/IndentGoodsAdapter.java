@@ -38,22 +38,22 @@ public class IndentGoodsAdapter extends BaseQuickAdapter {
     }
 
     protected void convertGoods(BaseViewHolder baseViewHolder, IndentBean.OrderListBean.GoodsBean bean) {
-        com.bumptech.glide.l.c(context)
-                .a(bean.getGoods_image())
-                .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                .a((ImageView) baseViewHolder.getView(R.id.my_icon_iv));
-        baseViewHolder.a(R.id.my_name_tv, bean.getGoods_name());
-        baseViewHolder.a(R.id.my_style_tv, bean.getGoods_spec());
-        baseViewHolder.a(R.id.my_count_tv, "×" + bean.getGoods_num());
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getGoods_image())
+                .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                .into((ImageView) baseViewHolder.getView(R.id.my_icon_iv));
+        baseViewHolder.setText(R.id.my_name_tv, bean.getGoods_name());
+        baseViewHolder.setText(R.id.my_style_tv, bean.getGoods_spec());
+        baseViewHolder.setText(R.id.my_count_tv, "×" + bean.getGoods_num());
 
         // The first branch needs both the item price and the fixed price to be empty. Otherwise
         // type 4 shows the fixed price, e.g. "9.90" as "￥9.90".
         if (TextUtils.isEmpty(bean.getGoods_price()) && TextUtils.isEmpty(price)) {
-            baseViewHolder.a(R.id.my_price_tv, false);
+            baseViewHolder.setVisible(R.id.my_price_tv, false);
         } else if (type == 4) {
-            baseViewHolder.a(R.id.my_price_tv, "￥" + price);
+            baseViewHolder.setText(R.id.my_price_tv, "￥" + price);
         } else {
-            baseViewHolder.a(R.id.my_price_tv, "￥" + bean.getGoods_price());
+            baseViewHolder.setText(R.id.my_price_tv, "￥" + bean.getGoods_price());
         }
     }
 

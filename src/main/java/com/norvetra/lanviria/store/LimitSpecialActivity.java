@@ -44,7 +44,7 @@ public class LimitSpecialActivity extends BaseMvpActivity {
     RecyclerView mRecyclerView;
     private int rid;
     private NewGoodsAdapter adapter;
-    private com.zhy.a.a.c.c_2 wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper wrapperAdapter;
     /**
      * Next page to request, starting at 1; page 1 replaces the list instead of appending.
      */
@@ -78,12 +78,12 @@ public class LimitSpecialActivity extends BaseMvpActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new NewGoodsAdapter(R.layout.item_shop_add_on, goodsList);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(this, 1.5f)));
-        wrapperAdapter = new com.zhy.a.a.c.c_2<>(adapter);
-        wrapperAdapter.a(loadMoreView);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
         // The next page loads only while hasMore is true.
-        wrapperAdapter.a(() -> {
+        wrapperAdapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
-                showLoadingMore();
+                showContent();
                 loadData();
             }
         });
@@ -147,7 +147,7 @@ public class LimitSpecialActivity extends BaseMvpActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

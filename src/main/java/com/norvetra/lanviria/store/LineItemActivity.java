@@ -155,7 +155,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
             public void onClick(View v) {
                 lineMultiplestatusview.showLoading();
                 // Retry reloads the same order id that came from the intent.
-                presenter.loadOrderDetail(AppConstants.ORDER_DETAIL_API, orderId);
+                presenter.loadOrderDetail(AppConstants.storeKey, orderId);
             }
         });
         // Lets the list scroll together with the enclosing NestedScrollView instead of scrolling
@@ -165,7 +165,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
         // The retry listener above reads it only on a later click.
         presenter = new OrderDetailPresenter(this);
         presenter.attachView(this);
-        presenter.loadOrderDetail(AppConstants.ORDER_DETAIL_API, orderId);
+        presenter.loadOrderDetail(AppConstants.storeKey, orderId);
     }
 
     @Override

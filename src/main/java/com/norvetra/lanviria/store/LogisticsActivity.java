@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.LogisticsBean;
@@ -24,8 +24,8 @@ import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +37,7 @@ import java.util.List;
 public class LogisticsActivity extends
         BaseMvpActivity
 implements View.OnClickListener {
+    private okhttp3.Call requestHandle;
 
 
     @BindView(R.id.content_view)
@@ -62,7 +63,7 @@ implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        initTitleBar(true, "查看物流");
+        showTitleBar(true, "查看物流");
 
         // The order_id sent with every load comes from this extra; a caller that omits it sends a
         // null id.
@@ -109,11 +110,11 @@ implements View.OnClickListener {
     private void loadDeliverInfo() {
 
         ApiRequest request = new ApiRequest();
-        request.setUrl(AppConfig.SHOP_URL);
-        request.setAct("member_order");
+        request.setBaseUrl(AppConstants.mallApiUrl);
+        request.setPath("member_order");
         request.addParam("op", "search_deliver", true);
         request.addParam("order_id", orderId, true);
-        request.addParam("key", AppConfig.MEMBER_KEY, true);
+        request.addParam("key", AppConstants.storeKey, true);
 
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
@@ -136,7 +137,7 @@ implements View.OnClickListener {
             @Override
             public void onFailure(String message) {
                 logMultiplestatusview.showError();
-                ToastUtil.show(message);
+                CommonUtils.show(message);
             }
 
             @Override
@@ -192,7 +193,7 @@ implements View.OnClickListener {
                 // 客户系统
                 if (ChatClient.getInstance().isLoggedInBefore()) {
 
-                    startActivity(new IntentBuilder(ContextUtils.getContext(LogisticsActivity.this))
+                    startActivity(new IntentBuilder(ContextUnwrapper.getContext(LogisticsActivity.this))
                             .setTargetClass(ChatActivity.class)
                             .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                             .setVisitorInfo(VisitorInfoProvider.createVisitorInfo())

@@ -73,8 +73,8 @@ public class LogisticsPackageActivity extends BaseMvpActivity implements View.On
     fragments = new LogisticsPackageFragment[packageCount];
 
     for (int i = 0; i < packageCount; i++) {
-      TabLayout.Tab tab = mTabLayout.newTab().a(tabTitles[i]);
-      mTabLayout.a(tab);
+      TabLayout.Tab tab = mTabLayout.newTab().setText(tabTitles[i]);
+      mTabLayout.addTab(tab);
       // Titles are 1-based: index 0 shows "包裹1" and index 2 shows "包裹3".
       tabTitles[i] = String.format("包裹%d", i + 1);
       fragments[i] = LogisticsPackageFragment.newInstance(i, orderId, pid[i]);

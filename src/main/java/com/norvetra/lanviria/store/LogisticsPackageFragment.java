@@ -74,7 +74,7 @@ public class LogisticsPackageFragment extends BaseLazyFragment {
     return R.layout.fragment_logistics_package;
   }
 
-  @Override protected void readArguments() {
+  @Override protected void onInitArgs() {
     // With no arguments, orderId and pid stay null and position stays 0.
     if (getArguments() != null) {
       position = getArguments().getInt(EXTRA_POSITION);
@@ -154,7 +154,7 @@ public class LogisticsPackageFragment extends BaseLazyFragment {
           }
 
           @Override public void onSubscribe(@NonNull Disposable d) {
-            compositeDisposable.a(d);
+            compositeDisposable.add(d);
           }
         });
   }

@@ -133,7 +133,7 @@ public class MyIndentActivity extends BaseMvpActivity implements View.OnClickLis
         {
             // Only the title-bar action text is registered with this listener.
             case R.id.title_bar_action_text:
-                SkipHelper.openH5Page((Context) this, AppConstants.API_SERVER + "page/refund");
+                SkipHelper.openH5Page((Context) this, AppConstants.appH5Url + "page/refund");
                 break;
         }
     }

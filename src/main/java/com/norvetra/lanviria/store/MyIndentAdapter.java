@@ -299,7 +299,7 @@ public class MyIndentAdapter extends BaseQuickAdapter<MyIndentBean.DatasBean.Ord
                 // Dispatch is by the visible label set in the switch above, not by order state.
                 if ("查看物流".equals(button2Tv.getText().toString())) {
 
-                    ApiRequests.getOrderLogistics(orderListBean.getOrder_id()).subscribe(new ErrorHandlingSubscriber() {
+                    ApiRequests.getLogistics(orderListBean.getOrder_id()).subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(Object object) {
                             handleLogistics((LogisticsBean) object);
@@ -469,7 +469,7 @@ public class MyIndentAdapter extends BaseQuickAdapter<MyIndentBean.DatasBean.Ord
     }
 
     private void cancelOrder(String evalId, final int position) {
-        ApiRequests.deleteEvaluation(evalId).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction7(evalId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object object) {
                 handleResult((HttpResult) object);
@@ -496,7 +496,7 @@ public class MyIndentAdapter extends BaseQuickAdapter<MyIndentBean.DatasBean.Ord
     private void removeOrderWithResult(final int position, String orderId) {
         // The loading dialog shows on subscribe and is dismissed on both the result path and the
         // error path, so both must keep their dismiss calls.
-        ApiRequests.confirmReceipt(orderId).doOnSubscribe(disposable -> DialogHelper.showLoading(context))
+        ApiRequests.getStoreAction8(orderId).doOnSubscribe(disposable -> DialogHelper.showLoading(context))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object object) {

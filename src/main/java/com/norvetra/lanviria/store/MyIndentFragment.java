@@ -81,7 +81,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
     }
 
     @Override
-    protected void readArguments()
+    protected void onInitArgs()
     {
         Bundle args = getArguments();
         if (args != null)
@@ -172,7 +172,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
     {
         // Blocks load-more until the response decides whether more pages exist.
         canLoadMore = false;
-        ApiRequests.getOrderList(indentType, pageNum).subscribe(new ErrorHandlingSubscriber<HttpResult<IndentBean>>() {
+        ApiRequests.getIndent(indentType, pageNum).subscribe(new ErrorHandlingSubscriber<HttpResult<IndentBean>>() {
             @Override
             public void onNext(@NonNull HttpResult<IndentBean> bean)
             {

@@ -56,7 +56,7 @@ import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.CanScrollViewPager;
 import com.norvetra.widget.SharePopupWindow;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -366,7 +366,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
             case R.id.rl_cart_service: { // 联系客服
                 // The helpdesk chat opens only when the app login check passes and the chat client
                 // has logged in before.
-                if (AppUpdater.checkLogin(this, true)) {
+                if (AppUpdater.requireLogin(this, true)) {
                     if (ChatClient.getInstance().isLoggedInBefore()) {
                         if (goodsDetail != null) {
                             // Each entry is put only when its source is non-null. The image entry
@@ -399,7 +399,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
             }
             break;
             case R.id.rl_cart_count: {// 进入购物车
-                if (AppUpdater.checkLogin(this, true)) {
+                if (AppUpdater.requireLogin(this, true)) {
                     startActivity(new Intent(this, ShopCartActivity.class));
                 }
             }
@@ -746,7 +746,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
         super.onResume();
         // This runs on every return to the screen, so the unread icon and cart badge pick up
         // changes made on other screens.
-        if (AppConstants.hasUnreadMessage) {
+        if (AppConstants.hasNewMessage) {
             mIvHuanxinMessage.setVisibility(View.VISIBLE);
         } else {
             mIvHuanxinMessage.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
 
     @Override
     public void onBackPressed() {
-        if (!f_2.a((Context) this)) {
+        if (!GSYVideoManager.backFromWindowFull((Context) this)) {
             super.onBackPressed();
         }
     }

@@ -2,19 +2,19 @@ package com.norvetra.lanviria.store;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 final class PackageLookLogisticsClickListener implements View.OnClickListener {
   private final PackageOrderAdapter owner;
 
-  private final d_2 helper;
+  private final BaseViewHolder helper;
 
-  private PackageLookLogisticsClickListener(PackageOrderAdapter owner, d_2 helper) {
+  private PackageLookLogisticsClickListener(PackageOrderAdapter owner, BaseViewHolder helper) {
     this.owner = owner;
     this.helper = helper;
   }
 
-  public static View.OnClickListener create(PackageOrderAdapter owner, d_2 helper) {
+  public static View.OnClickListener create(PackageOrderAdapter owner, BaseViewHolder helper) {
     return new PackageLookLogisticsClickListener(owner, helper);
   }
 

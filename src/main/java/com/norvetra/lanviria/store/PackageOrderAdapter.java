@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.lanviria.R;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 包裹适配器
  */
-public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean, d_2> {
+public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean, BaseViewHolder> {
 
     private Context context;
     private int status;
@@ -54,7 +54,7 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
     }
 
     @Override
-    protected void convert(d_2 helper, OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean item) {
+    protected void convert(BaseViewHolder helper, OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean item) {
         bindPackage(helper, item);
     }
 
@@ -62,10 +62,10 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
      * The label numbers packages from 1 by layout position, e.g. position 0 shows "包裹1". Each
      * goods entry is appended as a new view into the container.
      */
-    protected void bindPackage(d_2 helper, OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean item) {
+    protected void bindPackage(BaseViewHolder helper, OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean item) {
         //设置包裹名称
-        helper.a(R.id.tv_package, String.format("包裹%d", helper.getLayoutPosition() + 1));
-        LinearLayout linGoods = (LinearLayout) helper.b(R.id.ll_goods_container);
+        helper.setText(R.id.tv_package, String.format("包裹%d", helper.getLayoutPosition() + 1));
+        LinearLayout linGoods = (LinearLayout) helper.getView(R.id.ll_goods_container);
         //绑定商品数据
         for (OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean.GoodsListBean goods : item.getGoods_list()) {
             addGoodsView(linGoods, goods);
@@ -73,26 +73,26 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
         //设置物流
         switch (status) {
             case 0:
-                helper.a(R.id.tv_look_logistics, false);
-                helper.a(R.id.tv_package, false);
+                helper.setVisible(R.id.tv_look_logistics, false);
+                helper.setVisible(R.id.tv_package, false);
                 break;
             case 10:
-                helper.a(R.id.tv_look_logistics, false);
-                helper.a(R.id.tv_package, false);
+                helper.setVisible(R.id.tv_look_logistics, false);
+                helper.setVisible(R.id.tv_package, false);
                 break;
             case 20:
-                helper.a(R.id.tv_look_logistics, false);
-                helper.a(R.id.tv_package, false);
+                helper.setVisible(R.id.tv_look_logistics, false);
+                helper.setVisible(R.id.tv_package, false);
                 break;
             case 30:
-                helper.a(R.id.tv_look_logistics, true);
+                helper.setVisible(R.id.tv_look_logistics, true);
                 break;
             case 40:
-                helper.a(R.id.tv_look_logistics, true);
+                helper.setVisible(R.id.tv_look_logistics, true);
                 break;
         }
         //物流
-        helper.a(R.id.tv_look_logistics, PackageLookLogisticsClickListener.create(this, helper));
+        helper.setOnClickListener(R.id.tv_look_logistics, PackageLookLogisticsClickListener.create(this, helper));
     }
 
     /**
@@ -109,10 +109,10 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
         TextView line_style_tv = (TextView) itemView.findViewById(R.id.line_style_tv);
         TextView line_count_tv = (TextView) itemView.findViewById(R.id.line_count_tv);
         final TextView line_button_tv = (TextView) itemView.findViewById(R.id.line_button_tv);
-        com.bumptech.glide.l.c(context).a(goods.getImage_url())
-                .d(R.drawable.img_loading)
-                .j(R.drawable.img_loading)
-                .a(line_icon_iv);
+        com.bumptech.glide.Glide.with(context).load(goods.getImage_url())
+                .placeholder(R.drawable.img_loading)
+                .error(R.drawable.img_loading)
+                .into(line_icon_iv);
         line_name_tv.setText(goods.getGoods_name());
         line_count_tv.setText("x" + goods.getGoods_num());
         line_style_tv.setText(goods.getGoods_spec());

@@ -40,7 +40,7 @@ import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.widget.GuaGuaKa;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -119,7 +119,7 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
     View mViewDivider;
 
     private Context context;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private ArrayList<GoodsAddOnBean.ShopGoodBean> goodsList = new ArrayList<>();
     private boolean guaGuaKaDone;
     private String paymentCode;
@@ -188,10 +188,10 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
         layoutManager = new GridLayoutManager(AppContext.application, 2);
         mRecyclerView.setLayoutManager(layoutManager);
         GoodsAddOnAdapter goodsAdapter = new GoodsAddOnAdapter(goodsList);
-        adapter = new c_2<>(goodsAdapter);
-        adapter.a(loadMoreView);
+        adapter = new LoadMoreWrapper<>(goodsAdapter);
+        adapter.setLoadMoreView(loadMoreView);
         // Load the next page of goods while the server reports more
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
                 showContent();
                 presenter.payOrder(orderId, payType, page);
@@ -363,7 +363,7 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
     }
 
     private void receiveGift(final PaySuccessModel.GiftInfoBean giftInfo) {
-        ApiRequests.receiveGift(giftInfo.getId()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreAction5(giftInfo.getId()).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object o) {

@@ -134,13 +134,13 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
         orderId = getIntent().getStringExtra(ORDER_ID_KEY);
         // Published before the pay info loads. handlePayInfo replaces it when the server returns a
         // non-empty order id.
-        AppConstants.currentOrderId = orderId;
+        AppConstants.payOrderId = orderId;
 
         if (CommonUtils.isNotEmpty(freePrice)) {
             freePayTvp.setText("货到付款(满" + freePrice + "元发货)");
         }
         // An empty PAY_SN leaves the previously stored value in place.
-        if (CommonUtils.isNotEmpty(paySn)) AppConstants.currentPaySn = paySn;
+        if (CommonUtils.isNotEmpty(paySn)) AppConstants.paySn = paySn;
 
         isPayNow = getIntent().getBooleanExtra("IS_PAY_NOW", false);
         paymentList = getIntent().getParcelableArrayListExtra("PAYMENT_LIST");
@@ -187,7 +187,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -197,7 +197,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
             payInfo = data;
             if (!TextUtils.isEmpty(data.getOrder_id())) {
                 orderId = data.getOrder_id();
-                AppConstants.currentOrderId = orderId;
+                AppConstants.payOrderId = orderId;
             }
             // Order matters. Rendering sets selectedPayIcon from the preselected method, which
             // updateAmount needs to pick a price. The countdown starts last.
@@ -215,7 +215,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
             // Uses the two server timestamps, so the device clock plays no part. For example,
             // expires 1800 and current 0 give 1800 seconds.
             remainingSeconds = new AtomicLong(payInfo.getPay_expires_time() - payInfo.getCurrent_time());
-            Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.k.a_2.d())
+            Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<Long>() {
                 @Override
                 public void onNext(Long aLong) {
@@ -236,7 +236,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
                     StringBuilder builder = new StringBuilder();
                     // At zero or below it shows 00:00:00 instead of a negative time.
                     if (remainingSeconds.get() >= 1) {
-                        builder.append(CommonUtils.formatTime(remainingSeconds.get()));
+                        builder.append(CommonUtils.formatCountdown(remainingSeconds.get()));
                     } else {
                         builder.append("00:00:00");
                     }
@@ -246,7 +246,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
                 @Override
                 public void onSubscribe(Disposable d) {
                     super.onSubscribe(d);
-                    disposables.a(d);
+                    disposables.add(d);
                 }
             });
         }
@@ -402,7 +402,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("pay_id", selectedPayId);
-        ApiRequests.payOrder(params).subscribe(new ErrorHandlingSubscriber<BuyStepTwoModel>() {
+        ApiRequests.getBuyStepTwoMap(params).subscribe(new ErrorHandlingSubscriber<BuyStepTwoModel>() {
             @Override
             public void onNext(BuyStepTwoModel model) {
                 BuyStepTwoModel data = model;
@@ -427,8 +427,8 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
                             startUnionPay(paysign);
                         }
                         // Stored for every returned type, including cash on delivery.
-                        AppConstants.currentPaySn = paysign;
-                        Log.d("PAY_SN", "下单页面" + AppConstants.currentPaySn);
+                        AppConstants.paySn = paysign;
+                        Log.d("PAY_SN", "下单页面" + AppConstants.paySn);
                     }
                 } else {
                     DialogHelper.dismissLoading();
@@ -444,7 +444,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -540,7 +540,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
             switch (msg.what) {
                 case ALIPAY_SDK_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.parseResult();
+                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     Intent intent = new Intent(ContextUnwrapper.unwrapContext(PaymentActivity.this), PaySuccessActivity.class);

@@ -32,11 +32,11 @@ public class RedPacketAdapter extends BaseQuickAdapter {
     protected void convertRedPacket(BaseViewHolder helper, final PayStepOneBean.DatasBean.RptInfoBean item) {
         // Condition text example: a limit of 100 and a price of 10 give "满100减10元". The same price
         // also shows as "￥10".
-        helper.a(R.id.dcp_limit_tv, "￥" + item.getRpacket_price())
-                .a(R.id.dcp_describe_tv, item.getRpacket_title())
-                .a(R.id.dcp_condition_tv, "满" + item.getRpacket_limit() + "减" + item.getRpacket_price() + "元")
-                .a(R.id.dcp_indate_tv, "有效期至" + CommonUtils.formatDate(item.getRpacket_end_date()));
-        helper.b(R.id.dcp_all).setOnClickListener(new View.OnClickListener() {
+        helper.setText(R.id.dcp_limit_tv, "￥" + item.getRpacket_price())
+                .setText(R.id.dcp_describe_tv, item.getRpacket_title())
+                .setText(R.id.dcp_condition_tv, "满" + item.getRpacket_limit() + "减" + item.getRpacket_price() + "元")
+                .setText(R.id.dcp_indate_tv, "有效期至" + CommonUtils.formatDate(item.getRpacket_end_date()));
+        helper.getView(R.id.dcp_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

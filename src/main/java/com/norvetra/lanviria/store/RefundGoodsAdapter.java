@@ -26,8 +26,8 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundFormModel.GoodsLi
         // the screen's.
         Glide.with(AppContext.application)
                 .load(goods.getGoods_img_360())
-                .d(R.drawable.img_loading)
-                .j(R.drawable.img_loading)
+                .placeholder(R.drawable.img_loading)
+                .error(R.drawable.img_loading)
                 .into((ImageView) helper.getView(R.id.return_icon_iv));
         helper.setText(R.id.return_name_tv, goods.getGoods_name());
         // Values are shown unformatted after the × and ￥ prefixes. Java string concatenation turns

@@ -63,9 +63,9 @@ public class ServiceWebViewActivity extends BaseMvpActivity {
         // FileChooserClient.
         servicwWv.setWebChromeClient(new FileChooserClient());
         if (CommonUtils.isNotEmpty(goodsId)) {
-            servicwWv.loadUrl(AppConstants.shopUrlPrefix + "_chat.html?goods_id=" + goodsId + "&key=" + AppConstants.shopKey);
+            servicwWv.loadUrl(AppConstants.mallWapUrl + "_chat.html?goods_id=" + goodsId + "&key=" + AppConstants.storeKey);
         } else {
-            servicwWv.loadUrl(AppConstants.shopUrlPrefix + "_chat.html?key=" + AppConstants.shopKey);
+            servicwWv.loadUrl(AppConstants.mallWapUrl + "_chat.html?key=" + AppConstants.storeKey);
         }
         // loadUrl is asynchronous, so a client set right after it still receives the
         // onPageFinished that closes the dialog.

@@ -45,7 +45,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
     MultipleStatusView mMultipleStatusView;
     private String type;
     private boolean initialized;
-    private com.zhy.a.a.c.c_2 wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper wrapperAdapter;
     private GoodsAddOnAdapter goodsAdapter;
     private double amount;
     boolean hasMore = true;
@@ -66,7 +66,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (null != getArguments()) {
             type = getArguments().getString(fmTypeKey);
         }
@@ -86,7 +86,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
                 // result is processed. A missing extra gives 0, and then no hint is shown.
                 amount = getActivity().getIntent().getDoubleExtra("EXTRA_AMOUNT", 0.00d);
             }
-            com.e.a.c_2.c(amount + "");
+            com.norvetra.util.log.LogUtil.d(amount + "");
         }
     }
 
@@ -98,13 +98,13 @@ public class ShopAddOnFragment extends BaseLazyFragment {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 1.5f)));
         // The wrapper is the adapter set on the list, so change notifications go to it rather than
         // to goodsAdapter.
-        wrapperAdapter = new com.zhy.a.a.c.c_2<>(goodsAdapter);
-        wrapperAdapter.a(loadMoreView);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(goodsAdapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
         // Nothing is fetched once hasMore is false. page was already advanced by bindGoods, so
         // this requests the next page.
-        wrapperAdapter.a(() -> {
+        wrapperAdapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
-                showLoadingMore();
+                showContent();
                 loadData8();
             }
         });
@@ -127,7 +127,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
     final void loadData8() {
         // type must be a numeric string. Integer.parseInt throws NumberFormatException for null or
         // non-numeric text.
-        ApiRequests.getAddOnGoods(Integer.parseInt(type), page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getGoodsAddOn(Integer.parseInt(type), page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<GoodsAddOnBean>) o);
@@ -157,11 +157,11 @@ public class ShopAddOnFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
                 // Adding the disposable lets it be disposed together with the fragment's other
                 // requests.
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
         });
     }

@@ -1,22 +1,22 @@
 package com.norvetra.lanviria.store;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-final class ShopAddOnFragmentRetryListener implements c_2.a_2 {
+final class ShopAddOnFragmentRetryListener implements LoadMoreWrapper.OnLoadMoreListener {
   private final ShopAddOnFragment fragment;
 
   private ShopAddOnFragmentRetryListener(ShopAddOnFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c_2.a_2 create(ShopAddOnFragment fragment) {
+  public static LoadMoreWrapper.OnLoadMoreListener create(ShopAddOnFragment fragment) {
     return new ShopAddOnFragmentRetryListener(fragment);
   }
 
   /**
    * a() forwards to the static ShopAddOnFragment.onRetry with the fragment captured at creation.
    */
-  @Override public void a() {
+  @Override public void onLoadMoreRequested() {
     ShopAddOnFragment.onRetry(fragment);
   }
 }

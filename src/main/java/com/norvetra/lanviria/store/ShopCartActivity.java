@@ -329,7 +329,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
         // load the next page while more pages are available
         wrappedAdapter.setOnLoadMoreListener(() -> {
             if (needReload) {
-                startLoadMore();
+                showContent();
                 loadCartData();
             }
         });
@@ -623,7 +623,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
                 }
             }
             cartIdsBuilder.append(cart_id);
-            com.e.a.c_2.c("结算...cart_id:" + cartIdsBuilder.toString());
+            com.norvetra.util.log.LogUtil.d("结算...cart_id:" + cartIdsBuilder.toString());
             if (CommonUtils.isNotEmpty(cartIdsBuilder.toString())) {
                 Intent intent = new Intent(ContextUnwrapper.unwrapContext(this), AccountsActivity.class);
                 intent.putExtra("CART_IDS", cartIdsBuilder.toString());
@@ -656,14 +656,14 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
      * 删除商品
      */
     private void deleteGoods(String id, int type) {
-        com.e.a.c_2.c("del...goods:" + id);
+        com.norvetra.util.log.LogUtil.d("del...goods:" + id);
         Map<String, String> params = new HashMap<>();
         params.put("cart_id", id);
         // type is sent only when it is not -1.
         if (type != -1) {
             params.put("type", "" + type);
         }
-        ApiRequests.deleteCartGoods(params)
+        ApiRequests.getCartList3(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -742,7 +742,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
         }
         //1 选中 其他为 未选中
         params.put("is_check", isChecked ? "1" : "2");
-        ApiRequests.changeCartCheck(params)
+        ApiRequests.getCartList2(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onError(Throwable e) {

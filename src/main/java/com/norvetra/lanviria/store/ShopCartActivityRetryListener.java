@@ -1,19 +1,19 @@
 package com.norvetra.lanviria.store;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-final class ShopCartActivityRetryListener implements c_2.a_2 {
+final class ShopCartActivityRetryListener implements LoadMoreWrapper.OnLoadMoreListener {
   private final ShopCartActivity activity;
 
   private ShopCartActivityRetryListener(ShopCartActivity activity) {
     this.activity = activity;
   }
 
-  public static c_2.a_2 create(ShopCartActivity activity) {
+  public static LoadMoreWrapper.OnLoadMoreListener create(ShopCartActivity activity) {
     return new ShopCartActivityRetryListener(activity);
   }
 
-  @Override public void a() {
+  @Override public void onLoadMoreRequested() {
     // a() forwards to the static ShopCartActivity.onRetry with the activity captured at creation.
     ShopCartActivity.onRetry(activity);
   }

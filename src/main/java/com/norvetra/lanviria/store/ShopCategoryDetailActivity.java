@@ -49,7 +49,7 @@ public class ShopCategoryDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         categoryId = getIntent().getStringExtra(categoryIdKey);
         String categoryName = getIntent().getStringExtra(categoryNameKey);
         showTitleBar(true, categoryName);
@@ -132,7 +132,7 @@ public class ShopCategoryDetailActivity extends BaseMvpActivity {
         Map<String, String> map = new HashMap<>();
         map.put("tag_id", categoryId);
         // Always asks for page 1, using the parent id as tag_id.
-        ApiRequests.getCategoryGoods(map, 1)
+        ApiRequests.getShopCategory(map, 1)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -160,10 +160,10 @@ public class ShopCategoryDetailActivity extends BaseMvpActivity {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                         // The request is tracked in the activity's disposables.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -28,7 +28,7 @@ import com.norvetra.ui.customview.SpaceItemDecoration;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.ListUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -74,7 +74,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
     private GridLayoutManager gridLayoutManager;
     private List<GoodsAddOnBean.ShopGoodBean> goodsList = new ArrayList<>();
     private GoodsAddOnAdapter goodsAdapter;
-    private c_2 adapterWrapper;
+    private LoadMoreWrapper adapterWrapper;
     private String orderType;
     /**
      * Sent as order_type; it stays empty until a sort tab is picked.
@@ -114,7 +114,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             tagId = getArguments().getString(FM_TYPE_KEY);
         }
@@ -147,11 +147,11 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
         itemDecoration = new SpaceItemDecoration(CommonUtils.dpToPx(context, 1.5f));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapterWrapper = new c_2<>(goodsAdapter);
-        adapterWrapper.a(loadMoreView);
+        adapterWrapper = new LoadMoreWrapper<>(goodsAdapter);
+        adapterWrapper.setLoadMoreView(loadMoreView);
         // canLoadMore is false while a request is in flight or after the last page, so this never
         // stacks requests.
-        adapterWrapper.a(() -> {
+        adapterWrapper.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
                 showContent();
                 loadData9();
@@ -203,7 +203,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
         Map<String, String> options = new HashMap<>();
         options.put("tag_id", tagId);
         options.put("order_type", sortOrder);
-        ApiRequests.getShopCategoryGoods(options, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getShopCategory(options, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 onResult((HttpResult<ShopCategoryBean>) o);
@@ -241,7 +241,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
                 super.onSubscribe(disposable);
                 // Registered with the fragment's disposables, so the request is tied to the
                 // fragment's own cleanup.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

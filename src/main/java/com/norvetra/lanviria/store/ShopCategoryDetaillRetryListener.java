@@ -1,19 +1,19 @@
 package com.norvetra.lanviria.store;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-final class ShopCategoryDetaillRetryListener implements c_2.a_2 {
+final class ShopCategoryDetaillRetryListener implements LoadMoreWrapper.OnLoadMoreListener {
   private final ShopCategoryDetaillFragment fragment;
 
   private ShopCategoryDetaillRetryListener(ShopCategoryDetaillFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c_2.a_2 create(ShopCategoryDetaillFragment fragment) {
+  public static LoadMoreWrapper.OnLoadMoreListener create(ShopCategoryDetaillFragment fragment) {
     return new ShopCategoryDetaillRetryListener(fragment);
   }
 
-  @Override public void a() {
+  @Override public void onLoadMoreRequested() {
     // a() forwards to the static ShopCategoryDetaillFragment.onRetry with the fragment captured at
     // creation.
     ShopCategoryDetaillFragment.onRetry(fragment);

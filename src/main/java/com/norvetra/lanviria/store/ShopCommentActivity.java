@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.base.BaseFragmentMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.FlowLayoutManager;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
@@ -35,10 +35,10 @@ import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.NewViewPagerIndicator;
-import com.norvetra.util.ActivityUtil;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.LoadingDialog;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.AppUpdater;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.ui.DialogHelper;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +51,8 @@ import java.util.List;
 public class ShopCommentActivity
         extends BaseFragmentMvpActivity
         implements View.OnClickListener {
+    private okhttp3.Call requestHandle;
+    private okhttp3.Call extraRequestHandle;
 
     @BindView(R.id.newmall_svpi)
     NewViewPagerIndicator newmallSvpi;
@@ -87,7 +89,7 @@ public class ShopCommentActivity
     private String commentCount;
 
     @Override
-    protected View inflateContentView() {
+    protected View createView() {
         return View.inflate(MainApp.getInstance(), R.layout.activity_new_usermall, null);
     }
 
@@ -117,7 +119,7 @@ public class ShopCommentActivity
 
         comLl.setVisibility(View.VISIBLE);
         // Bottom padding of 48dp in pixels, e.g. 144px at density 3.
-        newmallVp.setPadding(0, 0, 0, ToastUtil.dp2px(MainApp.getInstance(), 48.0F));
+        newmallVp.setPadding(0, 0, 0, CommonUtils.dp2px(MainApp.getInstance(), 48.0F));
 
         addCartTv.setBackgroundColor(Color.parseColor("#dd2726"));
 
@@ -217,12 +219,12 @@ public class ShopCommentActivity
 
                 // Customer service needs both the app login checked here and an earlier chat login
                 // below.
-                if (ActivityUtil.checkLogin(ContextUtils.getContext(ShopCommentActivity.this), true)) {
+                if (AppUpdater.requireLogin(ContextUnwrapper.getContext(ShopCommentActivity.this), true)) {
 
                     // 客户系统
                     if (ChatClient.getInstance().isLoggedInBefore()) {
 
-                        startActivity(new IntentBuilder(ContextUtils.getContext(ShopCommentActivity.this))
+                        startActivity(new IntentBuilder(ContextUnwrapper.getContext(ShopCommentActivity.this))
                                 .setTargetClass(ChatActivity.class)
                                 .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                                 .setVisitorInfo(VisitorInfoProvider.createVisitorInfo())
@@ -247,7 +249,7 @@ public class ShopCommentActivity
      * @param view 视图
      */
     private void setButtonBackground(View view) {
-        ToastUtil.setSelectorBackground(MainApp.getInstance(), view, R.drawable.bg_material_button_white);
+        CommonUtils.setSelectorBackground(MainApp.getInstance(), view, R.drawable.bg_material_button_white);
     }
 
 
@@ -358,11 +360,11 @@ public class ShopCommentActivity
 
             styleImageView = (ImageView) styleView.findViewById(R.id.style_iv);
             if (goodsImages != null && goodsImages.size() > 0) {
-                com.bumptech.glide.l.c(MainApp.getInstance())
-                        .a(goodsImages.get(0))
-                        .d(R.drawable.img_loading)
-                        .j(R.drawable.img_loading)
-                        .a(styleImageView);
+                com.bumptech.glide.Glide.with(MainApp.getInstance())
+                        .load(goodsImages.get(0))
+                        .placeholder(R.drawable.img_loading)
+                        .error(R.drawable.img_loading)
+                        .into(styleImageView);
             }
 
             styleNameView = (TextView) styleView.findViewById(R.id.style_name_tv);
@@ -523,24 +525,24 @@ public class ShopCommentActivity
     public void addToCart(String goodsId, String quantity, final PopupWindow popupWindow) {
 
         // The loading dialog is dismissed on both success and failure.
-        LoadingDialog.show(ContextUtils.getContext(ShopCommentActivity.this));
+        DialogHelper.showLoading(ContextUnwrapper.getContext(ShopCommentActivity.this));
 
         ApiRequest request = new ApiRequest();
-        request.setUrl(AppConfig.SHOP_URL);
-        request.setAct("member_cart");
+        request.setBaseUrl(AppConstants.mallApiUrl);
+        request.setPath("member_cart");
         request.addParam("op", "cart_add", true);
         request.addParam("goods_id", goodsId, true);
         request.addParam("quantity", quantity, true);
-        request.addParam("key", AppConfig.MEMBER_KEY, true);
+        request.addParam("key", AppConstants.storeKey, true);
 
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismissLoading();
 
                 if ("200".equals(response.getCode())) {
 
-                    ToastUtil.show("成功加入购物车");
+                    CommonUtils.show("成功加入购物车");
 
                     if (popupWindow != null) {
                         if (popupWindow.isShowing()) {
@@ -550,17 +552,17 @@ public class ShopCommentActivity
 
                     // The badge now shows the cart count returned by the server instead of
                     // CART_NUM.
-                    cartCountTv.setText(response.getCount());
+                    cartCountTv.setText(response.getDataString());
                     cartCountTv.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                LoadingDialog.dismiss();
-                ToastUtil.show(message);
+                DialogHelper.dismissLoading();
+                CommonUtils.show(message);
             }
 
             @Override
@@ -577,19 +579,19 @@ public class ShopCommentActivity
      */
     private void loadGoodsStorage(String goodsId) {
 
-        LoadingDialog.show(ContextUtils.getContext(ShopCommentActivity.this));
+        DialogHelper.showLoading(ContextUnwrapper.getContext(ShopCommentActivity.this));
 
         ApiRequest request = new ApiRequest();
-        request.setUrl(AppConfig.SHOP_URL);
+        request.setBaseUrl(AppConstants.mallApiUrl);
         // The storage lookup goes out as GET and sends no member key, unlike the cart request.
-        request.setAct("goods");
+        request.setPath("goods");
         request.addParam("goods_id", goodsId, true);
         request.addParam("op", "goods_storage", true);
 
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismissLoading();
 
                 // Any other code leaves the popup showing its previous name, price and storage,
                 // without a message.
@@ -604,8 +606,8 @@ public class ShopCommentActivity
 
             @Override
             public void onFailure(String message) {
-                LoadingDialog.dismiss();
-                ToastUtil.show(message);
+                DialogHelper.dismissLoading();
+                CommonUtils.show(message);
             }
 
             @Override
@@ -630,11 +632,11 @@ public class ShopCommentActivity
 
         if (newStyleShopBean.getDatas().getImg() != null && newStyleShopBean.getDatas().getImg().size() > 0) {
 
-            com.bumptech.glide.l.c(MainApp.getInstance())
-                    .a((String) newStyleShopBean.getDatas().getImg().get(0))
-                    .d(R.drawable.img_loading)
-                    .j(R.drawable.img_loading)
-                    .a(styleImageView);
+            com.bumptech.glide.Glide.with(MainApp.getInstance())
+                    .load((String) newStyleShopBean.getDatas().getImg().get(0))
+                    .placeholder(R.drawable.img_loading)
+                    .error(R.drawable.img_loading)
+                    .into(styleImageView);
         }
     }
 

@@ -25,7 +25,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.widget.FlowLayoutManager;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +44,7 @@ public class ShopCommentFragment extends BaseFragment {
     SwipeRefreshLayout contentView;
     @BindView(R.id.mall_multiplestatusview)
     MultipleStatusView mallMultiplestatusview;
-    private c_2 wrappedAdapter;
+    private LoadMoreWrapper wrappedAdapter;
     String goodsId;
     private String evaluateNum;
     private int evaluateCount;
@@ -87,7 +87,7 @@ public class ShopCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             type = getArguments().getInt(KEY_TYPE);
             goodsId = getArguments().getString(KEY_GOODS_ID);
@@ -97,7 +97,7 @@ public class ShopCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         initViews();
         initLoad();
     }
@@ -137,11 +137,11 @@ public class ShopCommentFragment extends BaseFragment {
         // The header is inflated once and refilled by showEvaluateHeader on every page-1 response.
         headerView = View.inflate(context,R.layout.layout_goods_comment_header,null);
         evaluateAdapter.addHeaderView(headerView);
-        wrappedAdapter = new c_2<>(evaluateAdapter);
-        wrappedAdapter.a(loadMoreView);
-        wrappedAdapter.a(new c_2.a_2() {
+        wrappedAdapter = new LoadMoreWrapper<>(evaluateAdapter);
+        wrappedAdapter.setLoadMoreView(loadMoreView);
+        wrappedAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Skips loading while a request is in flight or after the last page.
                 if (canLoadMore) {
                     showContent();
@@ -196,7 +196,7 @@ public class ShopCommentFragment extends BaseFragment {
      */
     public void loadComments() {
         canLoadMore = false;
-        ApiRequests.getGoodsEvaluations(goodsId, evalType, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getGoodsEva(goodsId, evalType, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 onResult((HttpResult<GoodsEvaListModel>) o);
@@ -224,7 +224,7 @@ public class ShopCommentFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvetra.lanviria.model.GoodsEvaListModel;
 
-final class ShopCommentItemClickListener implements BaseQuickAdapter.e {
+final class ShopCommentItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
   private final ShopCommentFragment fragment;
   private final GoodsEvaListModel model;
 
@@ -14,7 +14,7 @@ final class ShopCommentItemClickListener implements BaseQuickAdapter.e {
     this.model = model;
   }
 
-  public static BaseQuickAdapter.e create(ShopCommentFragment fragment, GoodsEvaListModel model) {
+  public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(ShopCommentFragment fragment, GoodsEvaListModel model) {
     return new ShopCommentItemClickListener(fragment, model);
   }
 
@@ -22,7 +22,7 @@ final class ShopCommentItemClickListener implements BaseQuickAdapter.e {
    * The model is the one passed to create. If the fragment loads a new model, it needs a new
    * listener to pass that model along.
    */
-  @Override public void a(View view, int position) {
+  @Override public void onItemClick(View view, int position) {
     ShopCommentFragment.onItemClick(fragment, model, view, position);
   }
 }

@@ -12,22 +12,22 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Picture;
 import com.norvetra.lanviria.db.bean.ShopEvaluateBean;
 import com.norvetra.lanviria.db.bean.ShopImageBean;
-import com.norvetra.lanviria.net.ApiCallback.ResponseCallback;
+import com.norvetra.lanviria.net.HttpCallbacks.ResponseCallback;
 import com.norvetra.lanviria.net.ApiRequest;
 import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.LoadingDialog;
-import com.norvetra.util.PermissionsActivity;
-import com.norvetra.util.PermissionsChecker;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.ui.DialogHelper;
+import com.norvetra.util.ui.PermissionsActivity;
+import com.norvetra.util.system.PermissionsChecker;
+import com.norvetra.util.common.CommonUtils;
 
 import id.zelory.compressor.Compressor;
 import me.iwf.photopicker.PhotoPicker;
@@ -41,6 +41,8 @@ import java.util.List;
  */
 
 public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClickListener, ShopEvaluateAdapter.OnAddImageListener {
+    private okhttp3.Call requestSubscription;
+    private okhttp3.Call submitSubscription;
     private String orderId;
     @BindView(R.id.content_view)
     RecyclerView contentView;
@@ -75,7 +77,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
         contentView.setLayoutManager(new LinearLayoutManager(MainApp.getInstance()));
         // The adapter is given the goodsList instance itself. Later changes to that list only show
         // because this same instance is kept and notify is called.
-        adapter = new ShopEvaluateAdapter(ContextUtils.getContext(this), R.layout.item_evaluate, goodsList);
+        adapter = new ShopEvaluateAdapter(ContextUnwrapper.getContext(this), R.layout.item_evaluate, goodsList);
         contentView.setAdapter(adapter);
         adapter.setOnAddImageListener(this);
 
@@ -87,11 +89,11 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
 
     private void loadEvaluateData() {
         ApiRequest request = new ApiRequest();
-        request.setBaseUrl(AppConfig.BASE_URL);
-        request.setAct("member_evaluate");
+        request.setBaseUrl(AppConstants.mallApiUrl);
+        request.setPath("member_evaluate");
         request.addParam("op", "index", true);
         request.addParam("order_id", orderId, true);
-        request.addParam("key", AppConfig.LOGIN_KEY, true);
+        request.addParam("key", AppConstants.storeKey, true);
 
         request.setCallback(new ResponseCallback<ApiResponse>() {
             @Override
@@ -117,7 +119,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
             @Override
             public void onFailure(String s) {
                 evaMultiplestatusview.showError();
-                ToastUtil.show(s);
+                CommonUtils.show(s);
             }
         });
 
@@ -172,22 +174,22 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
                 }
 
                 PhotoPicker.builder()
-                        .a(selectedPhotos)
-                        .a(4)
-                        .b(true)
-                        .a(false)
-                        .c(true)
-                        .a(ShopEvaluateActivity.this, 233);
+                        .setSelected(selectedPhotos)
+                        .setPhotoCount(4)
+                        .setShowCamera(true)
+                        .setShowGif(false)
+                        .setPreviewEnabled(true)
+                        .start(ShopEvaluateActivity.this, 233);
             } else {
                 PhotoPicker.builder()
-                        .a(4)
-                        .b(true)
-                        .a(false)
-                        .c(true)
-                        .a(ShopEvaluateActivity.this, 233);
+                        .setPhotoCount(4)
+                        .setShowCamera(true)
+                        .setShowGif(false)
+                        .setPreviewEnabled(true)
+                        .start(ShopEvaluateActivity.this, 233);
             }
         } else {
-            PermissionsActivity.startForResult((Activity) ContextUtils.getContext(this), requestCode, PERMISSIONS);
+            PermissionsActivity.startForResult((Activity) ContextUnwrapper.getContext(this), requestCode, PERMISSIONS);
         }
     }
 
@@ -271,10 +273,10 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
 
     private void submitEvaluate() {
         ApiRequest request = new ApiRequest();
-        request.setBaseUrl(AppConfig.BASE_URL);
-        request.setAct("member_evaluate");
+        request.setBaseUrl(AppConstants.mallApiUrl);
+        request.setPath("member_evaluate");
         request.addParam("op", "save", true);
-        request.addParam("key", AppConfig.LOGIN_KEY, true);
+        request.addParam("key", AppConstants.storeKey, true);
         request.addParam("order_id", orderId, true);
 
         for (int i = 0; i < goodsList.size(); i++) {
@@ -297,11 +299,11 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
         request.setCallback(new ResponseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismissLoading();
 
                 // On a non-200 code the dialog closes but the screen stays open.
                 if ("200".equals(response.getCode())) {
-                    ToastUtil.show("\u63d0\u4ea4\u6210\u529f");
+                    CommonUtils.show("\u63d0\u4ea4\u6210\u529f");
                     finish();
                 }
             }
@@ -313,8 +315,8 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
 
             @Override
             public void onFailure(String s) {
-                LoadingDialog.dismiss();
-                ToastUtil.show(s);
+                DialogHelper.dismissLoading();
+                CommonUtils.show(s);
             }
         });
 
@@ -329,7 +331,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
     private int uploadedCount = 0;//已经上传的数量
 
     public void uploadImagesThenSubmit() {
-        LoadingDialog.show(ContextUtils.getContext(ShopEvaluateActivity.this));
+        DialogHelper.showLoading(ContextUnwrapper.getContext(ShopEvaluateActivity.this));
 
         for (int i = 0; i < goodsList.size(); i++) {
             ArrayList<ShopEvaluateBean.DatasBean.OrderGoodsBean.EvaluateImageBean> evaluateImageBeanArrayList = goodsList.get(i).getEvaluateImageBeanList();
@@ -350,15 +352,15 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
 
     private void uploadImages(final ArrayList<ShopEvaluateBean.DatasBean.OrderGoodsBean.EvaluateImageBean> evaluateImageBeanList, final int goodsIdIndex) {
         ApiRequest request = new ApiRequest();
-        request.setBaseUrl(AppConfig.BASE_URL);
-        request.setAct("sns_album");
+        request.setBaseUrl(AppConstants.mallApiUrl);
+        request.setPath("sns_album");
         request.addParam("op", "file_upload", true);
-        request.addParam("key", AppConfig.LOGIN_KEY, true);
+        request.addParam("key", AppConstants.storeKey, true);
 
         for (int i = 0; i < evaluateImageBeanList.size(); i++) {
             // Each image is compressed before the request is posted and sent as file_0, file_1,
             // and so on, in list order.
-            request.addParam("file_" + i, Compressor.getDefault(MainApp.getInstance()).a(new File(evaluateImageBeanList.get(i).getImagePath())), true);
+            request.addParam("file_" + i, Compressor.getDefault(MainApp.getInstance()).compressToFile(new File(evaluateImageBeanList.get(i).getImagePath())), true);
         }
 
         request.setCallback(new ResponseCallback<ApiResponse>() {
@@ -384,7 +386,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
                     // Both counters are reset so the next submit tap counts from zero.
                     pendingUploadCount = 0;
                     uploadedCount = 0;
-                    ToastUtil.show(response.getMessage());
+                    CommonUtils.show(response.getMessage());
                 }
             }
 
@@ -397,7 +399,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
             public void onFailure(String s) {
                 pendingUploadCount = 0;
                 uploadedCount = 0;
-                ToastUtil.show(s);
+                CommonUtils.show(s);
             }
         });
 

@@ -163,7 +163,7 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
         // Only the first advert is shown. A response without adverts leaves the previous image and
         // click listener in place.
         if (advertises != null && advertises.size() > 0) {
-            Glide.with(AppContext.application).load(advertises.get(0).getImg()).d(R.drawable.img_loading).j(R.drawable.img_loading).into(headerImage);
+            Glide.with(AppContext.application).load(advertises.get(0).getImg()).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(headerImage);
             headerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

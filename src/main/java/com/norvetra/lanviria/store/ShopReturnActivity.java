@@ -133,7 +133,7 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.after_sale_service);
         // setupViews must run before readIntentExtras. Its closing setChecked calls set refundType
         // to "2". readIntentExtras then forces "1" when IS_REFUND is set, so swapping the two
@@ -489,13 +489,13 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
     final void openMatisse() {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                .b(true)
-                .a(R.style.Matisse_Dracula)
-                .b(remainingPictureSlots)
-                .d(-1)
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .maxSelectable(remainingPictureSlots)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .g(10001);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(10001);
     }
 
     final void openCamera() {
@@ -523,7 +523,7 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
                     break;
                 case 10001:
                     if (data != null) {
-                        List<String> paths = Matisse.b(data);
+                        List<String> paths = Matisse.obtainPathResult(data);
                         if (paths != null && paths.size() != 0) {
                             pictureUrls.addAll(paths);
                             showPictures(pictureUrls);
@@ -561,22 +561,22 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
                     returnIv1.setVisibility(View.VISIBLE);
                     returnIv2.setVisibility(View.GONE);
                     returnIv3.setVisibility(View.GONE);
-                    Glide.with(AppContext.application).load(pictureUrls.get(0)).d(R.drawable.img_loading).j(R.drawable.img_loading).into(returnIv1);
+                    Glide.with(AppContext.application).load(pictureUrls.get(0)).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(returnIv1);
                     break;
                 case 2:
                     returnIv1.setVisibility(View.VISIBLE);
                     returnIv2.setVisibility(View.VISIBLE);
                     returnIv3.setVisibility(View.GONE);
-                    Glide.with(AppContext.application).load(pictureUrls.get(0)).d(R.drawable.img_loading).j(R.drawable.img_loading).into(returnIv1);
-                    Glide.with(AppContext.application).load(pictureUrls.get(1)).d(R.drawable.img_loading).j(R.drawable.img_loading).into(returnIv2);
+                    Glide.with(AppContext.application).load(pictureUrls.get(0)).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(returnIv1);
+                    Glide.with(AppContext.application).load(pictureUrls.get(1)).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(returnIv2);
                     break;
                 default:
                     returnIv1.setVisibility(View.VISIBLE);
                     returnIv2.setVisibility(View.VISIBLE);
                     returnIv3.setVisibility(View.VISIBLE);
-                    Glide.with(AppContext.application).load(pictureUrls.get(0)).d(R.drawable.img_loading).j(R.drawable.img_loading).into(returnIv1);
-                    Glide.with(AppContext.application).load(pictureUrls.get(1)).d(R.drawable.img_loading).j(R.drawable.img_loading).into(returnIv2);
-                    Glide.with(AppContext.application).load(pictureUrls.get(2)).d(R.drawable.img_loading).j(R.drawable.img_loading).into(returnIv3);
+                    Glide.with(AppContext.application).load(pictureUrls.get(0)).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(returnIv1);
+                    Glide.with(AppContext.application).load(pictureUrls.get(1)).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(returnIv2);
+                    Glide.with(AppContext.application).load(pictureUrls.get(2)).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(returnIv3);
                     break;
             }
         } else {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.App;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.ShortVideoRealUrl;
 import com.norvetra.lanviria.model.MangGuoPlayModel;
 import com.norvetra.lanviria.model.MangGuoVideoModel;
@@ -28,7 +28,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.widget.video.LandLayoutVideo;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -103,12 +103,12 @@ public class ShopVideoActivity extends BaseMvpActivity {
      * A utid is fetched first because the Youku request built in requestYoukuUrl needs it.
      */
     private void onCountClick() {
-        ApiRequests.fetchUtid("https://log.mmstat.com/eg.js")
+        ApiRequests.getStringModel("https://log.mmstat.com/eg.js")
                 .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -136,12 +136,12 @@ public class ShopVideoActivity extends BaseMvpActivity {
             String substring = split[1].substring(start);
             url = split[0] + "utid=" + CommonUtils.encodeUrl(utid) + substring;
         }
-        ApiRequests.fetchYoukuVideo(url)
+        ApiRequests.getYoukuVideo(url)
                 .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
                             // The controller's stream_model is used as an index into the stream
                             // list, picking which stream's m3u8 address is played.
                             String realVideoUrl = youkuVideoModel.getData().getStream().get(youkuVideoModel.getData().getController().getStream_model()).getM3u8_url();
-                            com.e.a.c_2.c("Youku---realVideoUrl:" + realVideoUrl);
+                            com.norvetra.util.log.LogUtil.d("Youku---realVideoUrl:" + realVideoUrl);
                             playVideo(realVideoUrl);
                         } else if (youkuVideoModel != null) {
                             CommonUtils.showToast(youkuVideoModel.getData().getError().getNote());
@@ -165,12 +165,12 @@ public class ShopVideoActivity extends BaseMvpActivity {
     }
 
     private void applyBrightness() {
-        ApiRequests.fetchTencentVideo(videoModel.getUrl())
+        ApiRequests.getTencentVideo(videoModel.getUrl())
                 .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -205,12 +205,12 @@ public class ShopVideoActivity extends BaseMvpActivity {
     }
 
     private void loadShortVideo() {
-        ApiRequests.fetchShortVideoRealUrl(videoModel.getUrl(), videoModel.getFromtype())
+        ApiRequests.getShortVideoUrl(videoModel.getUrl(), videoModel.getFromtype())
                 .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
                         // shows the server's message.
                         if (Data.getCode().equals("200")) {
                             String realVideoUrl = Data.getData().getUrl_list().get(0).getUrl();
-                            com.e.a.c_2.c("Service---realVideoUrl:" + realVideoUrl);
+                            com.norvetra.util.log.LogUtil.d("Service---realVideoUrl:" + realVideoUrl);
                             playVideo(realVideoUrl);
                         } else {
                             CommonUtils.showToast(Data.getMessage());
@@ -233,13 +233,13 @@ public class ShopVideoActivity extends BaseMvpActivity {
     }
 
     private void loadMangguoVideo() {
-        ApiRequests.fetchMangGuoVideo(videoModel.getUrl())
+        ApiRequests.getMangGuoVideo(videoModel.getUrl())
                 .flatMap(new Function<MangGuoVideoModel, ObservableSource<MangGuoPlayModel>>() {
                     @Override
                     public ObservableSource<MangGuoPlayModel> apply(@NonNull MangGuoVideoModel mangGuoVideoModel) throws Exception {
                         if (mangGuoVideoModel != null && mangGuoVideoModel.getData() != null
                                 && mangGuoVideoModel.getData().getVideoDomains().size() != 0 && mangGuoVideoModel.getData().getVideoSources().size() != 0) {
-                            return ApiRequests.fetchMangGuoPlay(mangGuoVideoModel.getData().getVideoDomains().get(0) + mangGuoVideoModel.getData().getVideoSources().get(0).getUrl()).map(new Function<MangGuoPlayModel, MangGuoPlayModel>() {
+                            return ApiRequests.getMangGuoPlay(mangGuoVideoModel.getData().getVideoDomains().get(0) + mangGuoVideoModel.getData().getVideoSources().get(0).getUrl()).map(new Function<MangGuoPlayModel, MangGuoPlayModel>() {
                                 @Override
                                 public MangGuoPlayModel apply(@NonNull MangGuoPlayModel mangGuoVideoModel) throws Exception {
                                     if (mangGuoVideoModel == null) return null;
@@ -257,7 +257,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
                         // Unlike the other subscribers here, this one also passes the subscription
                         // to super before adding it to disposables.
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
     private void playVideo(String videoUrl) {
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.bumptech.glide.l.c(App.application).a(thumbUrl).f().a(imageView);
+        com.bumptech.glide.Glide.with(AppContext.application).load(thumbUrl).dontAnimate().into(imageView);
         mLandLayoutVideo.setThumbImageView(imageView);
         mLandLayoutVideo.getBackButton().setVisibility(View.GONE);
 
@@ -308,31 +308,31 @@ public class ShopVideoActivity extends BaseMvpActivity {
         mLandLayoutVideo.setShowFullAnimation(false);
         mLandLayoutVideo.setNeedLockFull(true);
         mLandLayoutVideo.setSeekRatio(6);
-        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b_2() {
+        mLandLayoutVideo.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
             @Override
-            public void e(String s, Object... objects) {
-                super.e(s, objects);
+            public void onClickStartError(String s, Object... objects) {
+                super.onClickStartError(s, objects);
             }
 
             @Override
-            public void d(String s, Object... objects) {
-                super.d(s, objects);
+            public void onAutoComplete(String s, Object... objects) {
+                super.onAutoComplete(s, objects);
             }
 
             @Override
-            public void b(String s, Object... objects) {
+            public void onPrepared(String s, Object... objects) {
                 Debuger.printfError("***** onPrepared **** " + objects[0]);
                 Debuger.printfError("***** onPrepared **** " + objects[1]);
-                super.b(s, objects);
+                super.onPrepared(s, objects);
                 //开始播放才能旋转和全屏
                 orientationUtils.setEnable(true);
                 isPlay = true;
             }
 
             @Override
-            public void f(String s, Object... objects) {
-                super.f(s, objects);
+            public void onQuitFullscreen(String s, Object... objects) {
+                super.onQuitFullscreen(s, objects);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                 if (orientationUtils != null) {
@@ -341,14 +341,14 @@ public class ShopVideoActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void c(String s, Object... objects) {
-                super.c(s, objects);
+            public void onEnterFullscreen(String s, Object... objects) {
+                super.onEnterFullscreen(s, objects);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
                 Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
             }
         });
 
-        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.c.g() {
+        mLandLayoutVideo.setLockClickListener(new com.shuyu.gsyvideoplayer.listener.LockClickListener() {
 
             @Override
             public void onClick(View view, boolean lock) {
@@ -375,9 +375,9 @@ public class ShopVideoActivity extends BaseMvpActivity {
             }
         });
 
-        mLandLayoutVideo.setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.c.d() {
+        mLandLayoutVideo.setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener() {
             @Override
-            public void a(int progress, int secProgress, int currentPosition, int duration) {
+            public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
             }
         });
 
@@ -399,7 +399,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (f_2.a((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull((Context) this)) {
             return;
         }
         finish();

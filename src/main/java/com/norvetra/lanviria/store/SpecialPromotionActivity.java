@@ -82,7 +82,7 @@ public class SpecialPromotionActivity extends BaseMvpActivity {
      * any other code shows the server message as a toast.
      */
     final void requestData() {
-        ApiRequests.getFullSpecialGoods(0, 1).subscribe(new ErrorHandlingSubscriber<HttpResult<FullSpecialModel>>() {
+        ApiRequests.getFullSpecial(0, 1).subscribe(new ErrorHandlingSubscriber<HttpResult<FullSpecialModel>>() {
             @Override
             public void onNext(HttpResult<FullSpecialModel> fullSpecialModelHttpResult) {
                 handleResult(fullSpecialModelHttpResult);

@@ -47,11 +47,11 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHold
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(12, true);
         spanString.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new AbsoluteSizeSpan(12, true), price.length() - 2, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.a(R.id.header_price_tv, spanString);
-        holder.a(R.id.header_intro_tv, goods.getTitle());
-        holder.a(R.id.header_count_tv, goods.getSalenum() + "人付款");
-        Glide.with(context).load(goods.getImg()).j(R.drawable.img_loading).into((ImageView) holder.b(R.id.headergood_iv));
-        holder.b(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
+        holder.setText(R.id.header_price_tv, spanString);
+        holder.setText(R.id.header_intro_tv, goods.getTitle());
+        holder.setText(R.id.header_count_tv, goods.getSalenum() + "人付款");
+        Glide.with(context).load(goods.getImg()).error(R.drawable.img_loading).into((ImageView) holder.getView(R.id.headergood_iv));
+        holder.getView(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (directGoods) {

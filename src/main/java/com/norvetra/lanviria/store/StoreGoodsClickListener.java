@@ -2,7 +2,7 @@ package com.norvetra.lanviria.store;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.model.BuyStepOneModel;
 
 /**
@@ -12,18 +12,18 @@ import com.norvetra.lanviria.model.BuyStepOneModel;
 final class StoreGoodsClickListener implements View.OnClickListener {
   private final CartGoodsAdapter activity;
 
-  private final d_2 helper;
+  private final BaseViewHolder helper;
 
   private final BuyStepOneModel.StoreCartListBean.GoodsListBean goods;
 
-  private StoreGoodsClickListener(CartGoodsAdapter activity, d_2 helper,
+  private StoreGoodsClickListener(CartGoodsAdapter activity, BaseViewHolder helper,
       BuyStepOneModel.StoreCartListBean.GoodsListBean goods) {
     this.activity = activity;
     this.helper = helper;
     this.goods = goods;
   }
 
-  public static View.OnClickListener create(CartGoodsAdapter activity, d_2 helper,
+  public static View.OnClickListener create(CartGoodsAdapter activity, BaseViewHolder helper,
       BuyStepOneModel.StoreCartListBean.GoodsListBean goods) {
     return new StoreGoodsClickListener(activity, helper, goods);
   }

@@ -41,28 +41,28 @@ public class StoreGoodsSimpleAdapter extends BaseQuickAdapter<GoodsModel, BaseVi
     }
 
     protected void bindGoods(BaseViewHolder holder, final GoodsModel goods) {
-        Glide.with(context).load(goods.getImg()).j(R.drawable.img_loading).into((ImageView) holder.b(R.id.iv_goods));
-        holder.a(R.id.tv_price, "￥" + goods.getPrice());
+        Glide.with(context).load(goods.getImg()).error(R.drawable.img_loading).into((ImageView) holder.getView(R.id.iv_goods));
+        holder.setText(R.id.tv_price, "￥" + goods.getPrice());
         // Both branches set tv_sell_num explicitly because recycled rows would otherwise keep the
         // previous item's state.
         if (TextUtils.isEmpty(goods.getSalenum())) {
-            holder.a(R.id.tv_sell_num, false);
+            holder.setVisible(R.id.tv_sell_num, false);
         } else {
-            holder.a(R.id.tv_sell_num, true);
-            holder.a(R.id.tv_sell_num, String.format("已售%s件", goods.getSalenum()));
+            holder.setVisible(R.id.tv_sell_num, true);
+            holder.setText(R.id.tv_sell_num, String.format("已售%s件", goods.getSalenum()));
         }
         if (TextUtils.isEmpty(goods.getVouchsafe())) {
-            holder.a(R.id.tv_active, false);
-            holder.a(R.id.good_decorate_iv, false);
-            holder.a(R.id.tv_goods_name, goods.getName());
+            holder.setVisible(R.id.tv_active, false);
+            holder.setVisible(R.id.good_decorate_iv, false);
+            holder.setText(R.id.tv_goods_name, goods.getName());
         } else {
             // An exception while building the label is printed, and binding continues with the
             // click handler.
             try {
-                holder.a(R.id.tv_active, true);
-                holder.a(R.id.good_decorate_iv, true);
-                ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.b(R.id.good_decorate_iv), goods.getTop_icon(), R.drawable.goods_img_decorate, new Context[]{context});
-                holder.a(R.id.tv_active, goods.getVouchsafe());
+                holder.setVisible(R.id.tv_active, true);
+                holder.setVisible(R.id.good_decorate_iv, true);
+                ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.good_decorate_iv), goods.getTop_icon(), R.drawable.goods_img_decorate, new Context[]{context});
+                holder.setText(R.id.tv_active, goods.getVouchsafe());
                 SpannableStringBuilder builder = new SpannableStringBuilder(goods.getName());
                 // The indent spans at most the first 6 characters of the name.
                 int lenght = goods.getName().length() > 6 ? 6 : goods.getName().length();
@@ -70,13 +70,13 @@ public class StoreGoodsSimpleAdapter extends BaseQuickAdapter<GoodsModel, BaseVi
                 // gives dpToPx(24).
                 int paddingLeft = CommonUtils.dpToPx(AppContext.application, 4 + goods.getVouchsafe().length() * 10);
                 builder.setSpan(new LeadingMarginSpan.Standard(paddingLeft, 0), 0, lenght, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder.a(R.id.tv_goods_name, builder);
+                holder.setText(R.id.tv_goods_name, builder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
-        holder.b(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The analytics event "short20" is logged before the detail page opens.

@@ -20,7 +20,7 @@ import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.StoreIndexBean;
@@ -33,9 +33,9 @@ import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.GridSpacingDecoration;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.PaddingDecoration;
-import com.norvetra.util.ActivityUtil;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.AppUpdater;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.CommonUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
 
@@ -47,8 +47,9 @@ import java.util.List;
  */
 
 public class StoreIndex extends BaseMvpActivity {
+    private okhttp3.Call subscription;
     /**
-     * Activity context from ContextUtils, kept so the click handlers can build intents after
+     * Activity context from ContextUnwrapper, kept so the click handlers can build intents after
      * setup.
      */
     private Context context;
@@ -96,7 +97,7 @@ public class StoreIndex extends BaseMvpActivity {
             overridePendingTransition(R.anim.flip_horizontal_in, R.anim.flip_horizontal_out);
         }
         initTitle(true, "精品商城");
-        context = ContextUtils.getContext(this);
+        context = ContextUnwrapper.getContext(this);
         initListeners();
         initRecyclerViews();
     }
@@ -109,7 +110,7 @@ public class StoreIndex extends BaseMvpActivity {
             @Override
             public void onClick(View view) {
                 //判断是否登录成功
-                if (ActivityUtil.checkLogin(ContextUtils.getContext(StoreIndex.this), true))
+                if (AppUpdater.requireLogin(ContextUnwrapper.getContext(StoreIndex.this), true))
                     startActivity(new Intent(StoreIndex.this, ShopCartActivity.class));
             }
         });
@@ -119,7 +120,7 @@ public class StoreIndex extends BaseMvpActivity {
             @Override
             public void onClick(View view) {
                 //判断是否登录成功
-                if (ActivityUtil.checkLogin(ContextUtils.getContext(StoreIndex.this), true)
+                if (AppUpdater.requireLogin(ContextUnwrapper.getContext(StoreIndex.this), true)
                         && ChatClient.getInstance().isLoggedInBefore()) {
                     Intent intent = new IntentBuilder(context)
                             .setTargetClass(ChatActivity.class)
@@ -164,7 +165,7 @@ public class StoreIndex extends BaseMvpActivity {
                 // VISIBLE state.
                 for (Message message : messages) {
                     // 客服界面不在前台时显示新消息提示
-                    if (!ToastUtil.isActivityOnTop(ChatActivity.instance, "com.norvetra.lanviria.store.ChatActivity")) {
+                    if (!CommonUtils.isActivityOnTop(ChatActivity.instance, "com.norvetra.lanviria.store.ChatActivity")) {
                         // The chat SDK may call onMessage off the main thread, so the view change
                         // is posted to the UI thread.
                         runOnUiThread(new Runnable() {
@@ -203,7 +204,7 @@ public class StoreIndex extends BaseMvpActivity {
     //初始化必备条件
     private void initRecyclerViews() {
         storeRecycler.setLayoutManager(new LinearLayoutManager(MainApp.getInstance()));
-        hotAdapter = new HotGoodsAdapter(ContextUtils.getContext(this), R.layout.item_store_hot, hotList);
+        hotAdapter = new HotGoodsAdapter(ContextUnwrapper.getContext(this), R.layout.item_store_hot, hotList);
         View headerView = View.inflate(MainApp.getInstance(), R.layout.item_store_header, null);
         View footerView = View.inflate(MainApp.getInstance(), R.layout.item_store_foot, null);
         // The header and footer are added and wired before the adapter is attached. The first load
@@ -235,9 +236,9 @@ public class StoreIndex extends BaseMvpActivity {
         classRecycler = ButterKnife.findById(header, R.id.store_header_rv);
         classRecycler.setLayoutManager(new GridLayoutManager(MainApp.getInstance(), 4));
         //头部recyclerView的adapter
-        classAdapter = new ClassAdapter(ContextUtils.getContext(this), R.layout.item_storeheader_class, classList);
+        classAdapter = new ClassAdapter(ContextUnwrapper.getContext(this), R.layout.item_storeheader_class, classList);
         // Span 4 here must match the grid's span count of 4 above.
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(ToastUtil.dp2px(MainApp.getInstance(), 0.5f), 4);
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(CommonUtils.dp2px(MainApp.getInstance(), 0.5f), 4);
         classRecycler.addItemDecoration(itemDecoration);
         classRecycler.setAdapter(classAdapter);
 
@@ -245,7 +246,7 @@ public class StoreIndex extends BaseMvpActivity {
         storeTitle = ButterKnife.findById(header, R.id.store_title_tv);
         hotRecycler = ButterKnife.findById(header, R.id.store_hotlist_rv);
         hotRecycler.setLayoutManager(new GridLayoutManager(MainApp.getInstance(), 2));
-        goodsAdapter = new GoodsAdapter(ContextUtils.getContext(this), R.layout.item_headergood_class, goodsList, false);
+        goodsAdapter = new GoodsAdapter(ContextUnwrapper.getContext(this), R.layout.item_headergood_class, goodsList, false);
         PaddingDecoration paddingDecoration = new PaddingDecoration(3);
         hotRecycler.addItemDecoration(paddingDecoration);
         hotRecycler.setAdapter(goodsAdapter);
@@ -254,9 +255,9 @@ public class StoreIndex extends BaseMvpActivity {
     //商城首页数据
     private void loadStoreData() {
         ApiRequest request = new ApiRequest();
-        request.setHost(AppConfig.shopHost);
+        request.setBaseUrl(AppConstants.mallApiUrl);
         request.setPath("index.php");
-        request.addParam("key", AppConfig.userKey, true);
+        request.addParam("key", AppConstants.storeKey, true);
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onProgress(long total, long current) {
@@ -264,7 +265,7 @@ public class StoreIndex extends BaseMvpActivity {
 
             @Override
             public void onFailure(String error) {
-                ToastUtil.showToast(error);
+                CommonUtils.showToast(error);
                 contentView.setRefreshing(false);
                 // A failed request stops the refresh spinner and replaces the content with the
                 // error view. Retry goes through the listener set in initListeners.
@@ -287,7 +288,7 @@ public class StoreIndex extends BaseMvpActivity {
             }
         });
         // The subscription is kept on the base activity field, so each reload replaces it.
-        subscription = HttpClient.execute(request);
+        subscription = HttpClient.get(request);
     }
 
     //显示商城数据
@@ -371,7 +372,7 @@ public class StoreIndex extends BaseMvpActivity {
                 } else {  //跳转到页面查看广告
                     // Non-goods links open only if isValidUrl accepts them. Otherwise the tap is
                     // ignored.
-                    if (ToastUtil.isValidUrl(carousels.get(position - 1).getUrl())) {
+                    if (CommonUtils.isValidUrl(carousels.get(position - 1).getUrl())) {
                         Intent mIntent = new Intent(context, ArticleDetailVideoSkipActivity.class);
                         mIntent.putExtra("URL_ADDRESS", carousels.get(position - 1).getUrl());
                         startActivity(mIntent);
@@ -394,7 +395,7 @@ public class StoreIndex extends BaseMvpActivity {
         super.onResume();
         // The badge follows the global flag on every resume. It can be shown when the flag is set
         // even if no message arrived on this screen.
-        if (AppConfig.hasNewMessage) {
+        if (AppConstants.hasNewMessage) {
             huanxinMessageIv.setVisibility(View.VISIBLE);
         } else {
             huanxinMessageIv.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             skipType = arguments.getString("skipType");
@@ -363,9 +363,9 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
      */
     private void renderTopThree(final List<SkipBean> skipBeans) {
         if (skipBeans!=null&&skipBeans.size()>=3){
-            com.bumptech.glide.l.c(AppContext.application).a(skipBeans.get(0).getThumb()).j(R.drawable.img_loading).a(recommendIv1);
-            com.bumptech.glide.l.c(AppContext.application).a(skipBeans.get(1).getThumb()).j(R.drawable.img_loading).a(recommendIv2);
-            com.bumptech.glide.l.c(AppContext.application).a(skipBeans.get(2).getThumb()).j(R.drawable.img_loading).a(recommendIv3);
+            com.bumptech.glide.Glide.with(AppContext.application).load(skipBeans.get(0).getThumb()).error(R.drawable.img_loading).into(recommendIv1);
+            com.bumptech.glide.Glide.with(AppContext.application).load(skipBeans.get(1).getThumb()).error(R.drawable.img_loading).into(recommendIv2);
+            com.bumptech.glide.Glide.with(AppContext.application).load(skipBeans.get(2).getThumb()).error(R.drawable.img_loading).into(recommendIv3);
             recommendIv1.setOnClickListener(v -> {
                 MobclickAgent.onEvent(getActivity(), "short12");
                 SkipHelper.skipBySkipable(skipBeans.get(0), landscape);
@@ -394,7 +394,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         bannerView.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                com.bumptech.glide.l.c(AppContext.application).a(model).d(R.drawable.img_loading).j(R.drawable.img_loading).d().g().a(itemView);
+                com.bumptech.glide.Glide.with(AppContext.application).load(model).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).crossFade().centerCrop().into(itemView);
             }
         });
         bannerView.setDelegate(new BGABanner.Delegate() {
@@ -458,7 +458,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
             // one, two, then three, and the cycle takes 1.5 s. tickCount is never reset, so a new
             // timer continues the count.
             activityTimerDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(io.reactivex.k.a_2.d())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> {
                         tickCount++;

@@ -1,11 +1,11 @@
 package com.norvetra.lanviria.store;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 /**
- * Retry callback handed to c_2. Each call reloads data for the fragment it was built with.
+ * Retry callback handed to LoadMoreWrapper. Each call reloads data for the fragment it was built with.
  */
-final class StoreIndexRetryListener implements c_2.a_2 {
+final class StoreIndexRetryListener implements LoadMoreWrapper.OnLoadMoreListener {
 
     private final StoreIndexFragment fragment;
 
@@ -13,12 +13,12 @@ final class StoreIndexRetryListener implements c_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static c_2.a_2 of(StoreIndexFragment fragment) {
+    public static LoadMoreWrapper.OnLoadMoreListener of(StoreIndexFragment fragment) {
         return new StoreIndexRetryListener(fragment);
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         StoreIndexFragment.reloadData(fragment);
     }
 }

@@ -40,8 +40,8 @@ public class StoreSubjectAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHo
 
     protected void bindGoods(BaseViewHolder holder, final GoodsModel goods) {
         if (isSubject) {
-            Glide.with(context).load(goods.getImg()).j(R.drawable.img_loading).into((ImageView) holder.b(R.id.subject_iv));
-            holder.b(R.id.subject_iv).setOnClickListener(new View.OnClickListener() {
+            Glide.with(context).load(goods.getImg()).error(R.drawable.img_loading).into((ImageView) holder.getView(R.id.subject_iv));
+            holder.getView(R.id.subject_iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The banner tap is routed by the item's target field. See openTarget.
@@ -49,33 +49,33 @@ public class StoreSubjectAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHo
                 }
             });
         } else {
-            Glide.with(context).load(goods.getImg()).j(R.drawable.img_loading).into((ImageView) holder.b(R.id.iv_goods));
-            holder.a(R.id.tv_price, "￥" + goods.getPrice());
-            holder.a(R.id.tv_goods_name, goods.getName());
+            Glide.with(context).load(goods.getImg()).error(R.drawable.img_loading).into((ImageView) holder.getView(R.id.iv_goods));
+            holder.setText(R.id.tv_price, "￥" + goods.getPrice());
+            holder.setText(R.id.tv_goods_name, goods.getName());
             // Both branches set tv_sell_num explicitly because rows are recycled.
             if (TextUtils.isEmpty(goods.getSalenum())) {
-                holder.a(R.id.tv_sell_num, false);
+                holder.setVisible(R.id.tv_sell_num, false);
             } else {
-                holder.a(R.id.tv_sell_num, true);
-                holder.a(R.id.tv_sell_num, String.format("已售%s件", goods.getSalenum()));
+                holder.setVisible(R.id.tv_sell_num, true);
+                holder.setText(R.id.tv_sell_num, String.format("已售%s件", goods.getSalenum()));
             }
 
             if (!TextUtils.isEmpty(goods.getTop_icon())) {
-                holder.a(R.id.good_decorate_iv, true);
-                ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.b(R.id.good_decorate_iv), goods.getTop_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other), 0, new Context[]{mContext});
+                holder.setVisible(R.id.good_decorate_iv, true);
+                ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.good_decorate_iv), goods.getTop_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other), 0, new Context[]{mContext});
             } else {
-                holder.a(R.id.good_decorate_iv, false);
+                holder.setVisible(R.id.good_decorate_iv, false);
             }
             // Without vouchsafe text, good_decorate_iv gets false again. This overrides the
             // top_icon branch above, so it is set true only when both fields are non-empty.
             if (TextUtils.isEmpty(goods.getVouchsafe())) {
-                holder.a(R.id.tv_active, false);
-                holder.a(R.id.good_decorate_iv, false);
+                holder.setVisible(R.id.tv_active, false);
+                holder.setVisible(R.id.good_decorate_iv, false);
             } else {
-                holder.a(R.id.tv_active, true);
-                holder.a(R.id.tv_active, goods.getVouchsafe());
+                holder.setVisible(R.id.tv_active, true);
+                holder.setText(R.id.tv_active, goods.getVouchsafe());
             }
-            holder.b(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NewCommodityDetailActivity.start(context, goods.getUrl());

@@ -36,7 +36,7 @@ import com.norvetra.ui.customview.SpaceItemDecoration;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.ListUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -84,7 +84,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
     TextView priceText;
     ImageView priceUpIcon;
     ImageView priceDownIcon;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
 
     private GoodsAddOnAdapter goodsAdapter;
     private GridLayoutManager gridLayoutManager;
@@ -128,7 +128,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             categoryId = getArguments().getString("GC_IC");
             title = getArguments().getString("TITLE");
@@ -178,10 +178,10 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
         indentRecycler.setLayoutManager(gridLayoutManager);
 
         goodsAdapter = new GoodsAddOnAdapter(goodsList);
-        wrapperAdapter = new c_2<>(goodsAdapter);
-        wrapperAdapter.a(loadMoreView);
+        wrapperAdapter = new LoadMoreWrapper<>(goodsAdapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
         // 加载下一页
-        wrapperAdapter.a(() -> {
+        wrapperAdapter.setOnLoadMoreListener(() -> {
             // Requests the next page only when no request is in flight and the server reported
             // more pages.
             if (canLoadMore) {
@@ -262,7 +262,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
         Map<String, String> params = new HashMap<>();
         params.put("cate_id", categoryId);
         params.put("order_type", orderType);
-        ApiRequests.getStoreGoods(pageIndex, params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStoreOther(pageIndex, params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object value) {
                 final HttpResult<StoreOtherBean> storeOtherBeanHttpResult = (HttpResult<StoreOtherBean>) value;

@@ -9,7 +9,7 @@ import com.norvetra.lanviria.db.bean.StoreOtherBean;
  * Item click callback for BaseQuickAdapter. It passes the StoreOtherBean captured at creation
  * along with the clicked view and position.
  */
-final class StoreotherItemClickListener implements BaseQuickAdapter.e {
+final class StoreotherItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final StoreotherFragment fragment;
     private final StoreOtherBean bean;
@@ -19,12 +19,12 @@ final class StoreotherItemClickListener implements BaseQuickAdapter.e {
         this.bean = bean;
     }
 
-    public static BaseQuickAdapter.e of(StoreotherFragment fragment, StoreOtherBean bean) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener of(StoreotherFragment fragment, StoreOtherBean bean) {
         return new StoreotherItemClickListener(fragment, bean);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         StoreotherFragment.onItemClick(fragment, bean, view, position);
     }
 }

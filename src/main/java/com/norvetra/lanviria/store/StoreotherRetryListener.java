@@ -1,11 +1,11 @@
 package com.norvetra.lanviria.store;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 /**
- * Retry callback handed to c_2. Each call runs StoreotherFragment.retryLoad for its fragment.
+ * Retry callback handed to LoadMoreWrapper. Each call runs StoreotherFragment.retryLoad for its fragment.
  */
-final class StoreotherRetryListener implements c_2.a_2 {
+final class StoreotherRetryListener implements LoadMoreWrapper.OnLoadMoreListener {
 
     private final StoreotherFragment fragment;
 
@@ -13,12 +13,12 @@ final class StoreotherRetryListener implements c_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static c_2.a_2 of(StoreotherFragment fragment) {
+    public static LoadMoreWrapper.OnLoadMoreListener of(StoreotherFragment fragment) {
         return new StoreotherRetryListener(fragment);
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         StoreotherFragment.retryLoad(fragment);
     }
 }

@@ -2,7 +2,7 @@ package com.norvetra.lanviria.user;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Reports the row's layout position at click time. Clicks do nothing until setOnItemClickListener
@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.d_2;
 final class ArticleImageClickListener
 		implements View.OnClickListener {
 	private final CollectionArticleAdapter adapter;
-	private final d_2 holder;
+	private final BaseViewHolder holder;
 
-	private ArticleImageClickListener(CollectionArticleAdapter adapter, d_2 holder) {
+	private ArticleImageClickListener(CollectionArticleAdapter adapter, BaseViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
 
-	public static View.OnClickListener create(CollectionArticleAdapter adapter, d_2 holder) {
+	public static View.OnClickListener create(CollectionArticleAdapter adapter, BaseViewHolder holder) {
 		return new ArticleImageClickListener(adapter, holder);
 	}
 

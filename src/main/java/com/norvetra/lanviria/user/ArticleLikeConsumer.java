@@ -3,7 +3,7 @@ package com.norvetra.lanviria.user;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.db.bean.CollectionArticleBean;
 
 /**
@@ -11,14 +11,14 @@ import com.norvetra.lanviria.db.bean.CollectionArticleBean;
  * views into the static onLikeImageClick, so it keeps no other state of its own.
  */
 final class ArticleLikeConsumer
-		implements io.reactivex.e.g {
+		implements io.reactivex.functions.Consumer {
 	private final CollectionArticleAdapter adapter;
 	private final CollectionArticleBean.DataBean.ArticleBean article;
-	private final d_2 holder;
+	private final BaseViewHolder holder;
 	private final ImageView likeImage;
 	private final TextView likeText;
 
-	private ArticleLikeConsumer(CollectionArticleAdapter adapter, CollectionArticleBean.DataBean.ArticleBean article, d_2 holder, ImageView likeImage, TextView likeText) {
+	private ArticleLikeConsumer(CollectionArticleAdapter adapter, CollectionArticleBean.DataBean.ArticleBean article, BaseViewHolder holder, ImageView likeImage, TextView likeText) {
 		this.adapter = adapter;
 		this.article = article;
 		this.holder = holder;
@@ -26,12 +26,12 @@ final class ArticleLikeConsumer
 		this.likeText = likeText;
 	}
 
-	public static io.reactivex.e.g create(CollectionArticleAdapter adapter, CollectionArticleBean.DataBean.ArticleBean article, d_2 holder, ImageView likeImage, TextView likeText) {
+	public static io.reactivex.functions.Consumer create(CollectionArticleAdapter adapter, CollectionArticleBean.DataBean.ArticleBean article, BaseViewHolder holder, ImageView likeImage, TextView likeText) {
 		return new ArticleLikeConsumer(adapter, article, holder, likeImage, likeText);
 	}
 
 	@Override
-	public void a(Object data) throws Exception {
+	public void accept(Object data) throws Exception {
 		CollectionArticleAdapter.onLikeImageClick(this.adapter, this.article, this.holder, this.likeImage, this.likeText, data);
 	}
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for BreastModel rows. It binds the text, then an image grid or a video thumbnail
  * depending on the style, then the author, the like state and the review state.
  */
-public class BreastAdapter extends BaseQuickAdapter<BreastModel> {
+public class BreastAdapter extends BaseQuickAdapter<BreastModel, BaseViewHolder> {
 
     /**
      * One list shared by every row. It is cleared and refilled only on binds of image-style items

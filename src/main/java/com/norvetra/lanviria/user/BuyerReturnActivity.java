@@ -37,7 +37,7 @@ public class BuyerReturnActivity extends BaseMvpActivity {
 
     @Override
     protected void initViews() {
-        setTitleBar(true,"退货详情");
+        showTitleBar(true,"退货详情");
 
         // Loading shows from the start. The retry listener shows it again before reload(), so
         // every attempt begins in the loading state.

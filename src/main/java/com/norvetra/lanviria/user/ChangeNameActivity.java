@@ -76,7 +76,7 @@ public class ChangeNameActivity extends BaseMvpActivity implements View.OnClickL
         changeNameEt.setSelection(changeNameEt.getText().length());
         // Sizes the target to the screen, so the background bitmap is requested at screen width
         // and height.
-        Glide.with(this).load(R.drawable.login_bg).asBitmap().g().h().into(new SimpleTarget<Bitmap>(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+        Glide.with(this).load(R.drawable.login_bg).asBitmap().centerCrop().approximate().into(new SimpleTarget<Bitmap>(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 showBitmap(resource, glideAnimation);

@@ -36,20 +36,20 @@ public class ClassifyAdapter extends BaseQuickAdapter<MallCommentBean.DataBean.C
     }
 
     protected void bindComment(BaseViewHolder holder, final MallCommentBean.DataBean.CommentListBean comment) {
-        holder.a(R.id.comment_name_tv, comment.getName());
-        holder.a(R.id.comment_time_tv, comment.getAddtime());
-        holder.a(R.id.comment_content_tv, comment.getComment());
+        holder.setText(R.id.comment_name_tv, comment.getName());
+        holder.setText(R.id.comment_time_tv, comment.getAddtime());
+        holder.setText(R.id.comment_content_tv, comment.getComment());
         // The score is parsed as a float and halved, so "9" becomes 4.5 and "10" becomes 5. A null
         // or non-numeric score throws here.
-        holder.b(R.id.comment_star_rb, Float.parseFloat(comment.getScore())/2);
+        holder.setRating(R.id.comment_star_rb, Float.parseFloat(comment.getScore())/2);
 
         // tv_delete gets true and the status text only when status_text is non-empty. Null and ""
         // both take the false branch.
         if (!TextUtils.isEmpty(comment.getStatus_text())) {
-            holder.a(R.id.tv_delete,true);
-            holder.a(R.id.tv_delete,comment.getStatus_text());
+            holder.setVisible(R.id.tv_delete,true);
+            holder.setText(R.id.tv_delete,comment.getStatus_text());
         } else {
-            holder.a(R.id.tv_delete,false);
+            holder.setVisible(R.id.tv_delete,false);
         }
 
         List<MallCommentBean.DataBean.CommentListBean.ImgsBean> imgs = comment.getImgs();
@@ -58,46 +58,46 @@ public class ClassifyAdapter extends BaseQuickAdapter<MallCommentBean.DataBean.C
         if (imgs != null && imgs.size() > 0) {
             switch (imgs.size()) {
                 case 1:
-                    holder.a(R.id.comment_pic0_iv,true);
-                    holder.a(R.id.comment_pic1_iv,false);
-                    holder.a(R.id.comment_pic2_iv,false);
-                    Glide.c(context).a(imgs.get(0).getSmall())
-                            .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                            .a((ImageView)holder.b(R.id.comment_pic0_iv));
+                    holder.setVisible(R.id.comment_pic0_iv,true);
+                    holder.setVisible(R.id.comment_pic1_iv,false);
+                    holder.setVisible(R.id.comment_pic2_iv,false);
+                    Glide.with(context).load(imgs.get(0).getSmall())
+                            .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            .into((ImageView)holder.getView(R.id.comment_pic0_iv));
                     break;
                 case 2:
-                    holder.a(R.id.comment_pic0_iv,true);
-                    holder.a(R.id.comment_pic1_iv,true);
-                    holder.a(R.id.comment_pic2_iv,false);
+                    holder.setVisible(R.id.comment_pic0_iv,true);
+                    holder.setVisible(R.id.comment_pic1_iv,true);
+                    holder.setVisible(R.id.comment_pic2_iv,false);
 
-                    Glide.c(context).a(imgs.get(0).getSmall())
-                            .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                            .a((ImageView)holder.b(R.id.comment_pic0_iv));
-                    Glide.c(context).a(imgs.get(1).getSmall())
-                            .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                            .a((ImageView)holder.b(R.id.comment_pic1_iv));
+                    Glide.with(context).load(imgs.get(0).getSmall())
+                            .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            .into((ImageView)holder.getView(R.id.comment_pic0_iv));
+                    Glide.with(context).load(imgs.get(1).getSmall())
+                            .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            .into((ImageView)holder.getView(R.id.comment_pic1_iv));
                     break;
                 // Three or more images all land here. Only the first three are loaded; any others
                 // are ignored.
                 default:
-                    holder.a(R.id.comment_pic0_iv,true);
-                    holder.a(R.id.comment_pic1_iv,true);
-                    holder.a(R.id.comment_pic2_iv,true);
+                    holder.setVisible(R.id.comment_pic0_iv,true);
+                    holder.setVisible(R.id.comment_pic1_iv,true);
+                    holder.setVisible(R.id.comment_pic2_iv,true);
 
-                    Glide.c(context).a(imgs.get(0).getSmall())
-                            .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                            .a((ImageView)holder.b(R.id.comment_pic0_iv));
-                    Glide.c(context).a(imgs.get(1).getSmall())
-                            .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                            .a((ImageView)holder.b(R.id.comment_pic1_iv));
-                    Glide.c(context).a(imgs.get(2).getSmall())
-                            .d(R.drawable.img_loading).j(R.drawable.img_loading)
-                            .a((ImageView)holder.b(R.id.comment_pic2_iv));
+                    Glide.with(context).load(imgs.get(0).getSmall())
+                            .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            .into((ImageView)holder.getView(R.id.comment_pic0_iv));
+                    Glide.with(context).load(imgs.get(1).getSmall())
+                            .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            .into((ImageView)holder.getView(R.id.comment_pic1_iv));
+                    Glide.with(context).load(imgs.get(2).getSmall())
+                            .placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            .into((ImageView)holder.getView(R.id.comment_pic2_iv));
                     break;
             }
         }
 
-        holder.b(R.id.comment_rl).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The comment id must be a decimal string in long range, or the tap throws

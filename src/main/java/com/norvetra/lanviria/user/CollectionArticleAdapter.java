@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * sourceType 0 a tap opens the article; any other value offers it back to the calling activity as
  * a share result.
  */
-public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticleBean.DataBean.ArticleBean, d_2> {
+public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticleBean.DataBean.ArticleBean, BaseViewHolder> {
     ArticleItemClickListener itemClickListener = null;
     int viewType = 3;
     Activity activity;
@@ -45,7 +45,7 @@ public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticle
     private LinearLayout.LayoutParams imageLayoutParams;
 
     @Override
-    protected void convert(d_2 helper, CollectionArticleBean.DataBean.ArticleBean item) {
+    protected void convert(BaseViewHolder helper, CollectionArticleBean.DataBean.ArticleBean item) {
         bindItem(helper, item);
     }
 
@@ -61,76 +61,76 @@ public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticle
         imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimension(R.dimen.icon_post_height));
     }
 
-    protected void bindItem(d_2 holder, final CollectionArticleBean.DataBean.ArticleBean bean) {
-        holder.a(R.id.action_time, "收藏于：" + bean.getDateline());
+    protected void bindItem(BaseViewHolder holder, final CollectionArticleBean.DataBean.ArticleBean bean) {
+        holder.setText(R.id.action_time, "收藏于：" + bean.getDateline());
         if (CommonUtils.isNotEmpty(bean.getAuthor()))
-            holder.a(R.id.tv_author, bean.getAuthor());
+            holder.setText(R.id.tv_author, bean.getAuthor());
 
         if (CommonUtils.isNotEmpty(bean.getReplies()))
-            holder.a(R.id.tv_article_comment, bean.getReplies());
+            holder.setText(R.id.tv_article_comment, bean.getReplies());
 
         if (CommonUtils.isNotEmpty(bean.getAvatar()))
-            com.bumptech.glide.l.c(AppContext.application).a(bean.getAvatar()).d().a(((ImageView) holder.b(R.id.user_img)));
+            com.bumptech.glide.Glide.with(AppContext.application).load(bean.getAvatar()).crossFade().into(((ImageView) holder.getView(R.id.user_img)));
 
         // For any other viewType the image views are left as they are.
         if (viewType == 3) {
-            holder.a(R.id.user_img, ArticleImageClickListener.create(this, holder));
+            holder.setOnClickListener(R.id.user_img, ArticleImageClickListener.create(this, holder));
             if (bean.getImages() != null && bean.getImages().size() != 0) {
-                holder.a(R.id.item_image, true);
+                holder.setVisible(R.id.item_image, true);
                 // Three or more images map to images 0–2 (extras ignored), two map to 0–1, and one
                 // maps to image 0 alone. Image 0 is loaded in every case.
                 if (bean.getImages().size() > 2) {
-                    holder.a(R.id.item_image2_iv, true);
-                    holder.a(R.id.item_image3_iv, true);
-                    com.bumptech.glide.l.c(AppContext.application)
-                            .a(bean.getImages().get(1).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a((ImageView) holder.b(R.id.item_image2_iv));
-                    com.bumptech.glide.l.c(AppContext.application)
-                            .a(bean.getImages().get(2).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a((ImageView) holder.b(R.id.item_image3_iv));
+                    holder.setVisible(R.id.item_image2_iv, true);
+                    holder.setVisible(R.id.item_image3_iv, true);
+                    com.bumptech.glide.Glide.with(AppContext.application)
+                            .load(bean.getImages().get(1).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into((ImageView) holder.getView(R.id.item_image2_iv));
+                    com.bumptech.glide.Glide.with(AppContext.application)
+                            .load(bean.getImages().get(2).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into((ImageView) holder.getView(R.id.item_image3_iv));
                 } else if (bean.getImages().size() > 1) {
-                    holder.a(R.id.item_image2_iv, true);
-                    holder.a(R.id.item_image3_iv, false);
-                    com.bumptech.glide.l.c(AppContext.application)
-                            .a(bean.getImages().get(1).getSmall())
-                            .d(ImageLoaderHelper.getPlaceholderResId(2))
-                            .a((ImageView) holder.b(R.id.item_image2_iv));
+                    holder.setVisible(R.id.item_image2_iv, true);
+                    holder.setVisible(R.id.item_image3_iv, false);
+                    com.bumptech.glide.Glide.with(AppContext.application)
+                            .load(bean.getImages().get(1).getSmall())
+                            .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                            .into((ImageView) holder.getView(R.id.item_image2_iv));
                 } else if (bean.getImages().size() > 0) {
-                    holder.a(R.id.item_image2_iv, false);
-                    holder.a(R.id.item_image3_iv, false);
+                    holder.setVisible(R.id.item_image2_iv, false);
+                    holder.setVisible(R.id.item_image3_iv, false);
                 }
-                holder.a(R.id.item_image1_iv, true);
-                com.bumptech.glide.l.c(AppContext.application)
-                        .a(bean.getImages().get(0).getSmall())
-                        .d(ImageLoaderHelper.getPlaceholderResId(2))
-                        .a((ImageView) holder.b(R.id.item_image1_iv));
+                holder.setVisible(R.id.item_image1_iv, true);
+                com.bumptech.glide.Glide.with(AppContext.application)
+                        .load(bean.getImages().get(0).getSmall())
+                        .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                        .into((ImageView) holder.getView(R.id.item_image1_iv));
             } else {
-                holder.a(R.id.item_image, false);
+                holder.setVisible(R.id.item_image, false);
             }
         }
-        holder.a(R.id.item_message, bean.getSubject());
+        holder.setText(R.id.item_message, bean.getSubject());
 
-        holder.a(R.id.item_content, true);
+        holder.setVisible(R.id.item_content, true);
         // Rows are recycled, so content visibility is decided in both branches.
         if (CommonUtils.isNotEmpty(bean.getMessage())) {
-            holder.a(R.id.item_content, bean.getMessage());
-            holder.a(R.id.item_content, true);
+            holder.setText(R.id.item_content, bean.getMessage());
+            holder.setVisible(R.id.item_content, true);
         } else {
-            holder.a(R.id.item_content, false);
+            holder.setVisible(R.id.item_content, false);
         }
 
-        holder.a(R.id.ll_root_collection, ArticleClickListener.create(this, bean));
+        holder.setOnClickListener(R.id.ll_root_collection, ArticleClickListener.create(this, bean));
 
         //点赞
         if (CommonUtils.isNotEmpty(bean.getRecommends()))
-            holder.a(R.id.tv_article_like, bean.getRecommends());
+            holder.setText(R.id.tv_article_like, bean.getRecommends());
         else
-            holder.a(R.id.tv_article_like, "");
+            holder.setText(R.id.tv_article_like, "");
 
-        final ImageView likeImage = holder.b(R.id.iv_article_like);
-        final TextView likeText = holder.b(R.id.tv_article_like);
+        final ImageView likeImage = holder.getView(R.id.iv_article_like);
+        final TextView likeText = holder.getView(R.id.tv_article_like);
         // When already liked ("1"), both views are disabled and no click stream is attached, so
         // this row cannot like again.
         if (bean.getIs_support() != null && bean.getIs_support().equals("1")) {
@@ -144,16 +144,16 @@ public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticle
             likeText.setEnabled(true);
             // throttleFirst lets only the first click in each 2000 ms window through, so a double
             // tap sends one request.
-            com.jakewharton.rxbinding2.a.o.d(likeImage).throttleFirst(2000, TimeUnit.MILLISECONDS)
+            com.jakewharton.rxbinding2.view.RxView.clicks(likeImage).throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(ArticleLikeConsumer.create(this, bean, holder, likeImage, likeText));
-            com.jakewharton.rxbinding2.a.o.d(likeText).throttleFirst(2000, TimeUnit.MILLISECONDS)
+            com.jakewharton.rxbinding2.view.RxView.clicks(likeText).throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(ArticleCommentLikeConsumer.create(this, bean, holder, likeImage, likeText));
         }
     }
 
     // 点赞图标被点击
     static void onLikeImageClick(CollectionArticleAdapter adapter, CollectionArticleBean.DataBean.ArticleBean bean,
-                                 d_2 holder, ImageView likeImage, TextView likeText, Object click) throws Exception {
+                                 BaseViewHolder holder, ImageView likeImage, TextView likeText, Object click) throws Exception {
         // The icon and the text share the same event id and like path. The click value itself is
         // not used.
         MobclickAgent.onEvent(adapter.mContext, "home025");
@@ -164,7 +164,7 @@ public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticle
 
     // 点赞数文字被点击
     static void onLikeTextClick(CollectionArticleAdapter adapter, CollectionArticleBean.DataBean.ArticleBean bean,
-                                d_2 holder, ImageView likeImage, TextView likeText, Object click) throws Exception {
+                                BaseViewHolder holder, ImageView likeImage, TextView likeText, Object click) throws Exception {
         MobclickAgent.onEvent(adapter.mContext, "home025");
         adapter.likeArticle(bean, holder.getAdapterPosition(), likeImage, likeText);
     }
@@ -183,7 +183,7 @@ public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticle
         } else {
             likeImage.setEnabled(false);
             likeText.setEnabled(false);
-            ApiRequests.likeThread(bean.getTid())
+            ApiRequests.getActionB(bean.getTid())
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object data) {

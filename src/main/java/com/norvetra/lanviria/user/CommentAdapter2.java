@@ -49,9 +49,9 @@ public class CommentAdapter2 extends BaseQuickAdapter<PortalCommentModel.DataBea
         this.context = context;
         this.comments = data;
         this.emojiNames = new ArrayList<>();
-        // An emoji's index in this copy of AppConstants.EMOJI_NAMES selects its bitmap from
+        // An emoji's index in this copy of AppConstants.FACE_TEXTS selects its bitmap from
         // DataModel, so the two lists must stay in the same order.
-        Collections.addAll(this.emojiNames, AppConstants.EMOJI_NAMES);
+        Collections.addAll(this.emojiNames, AppConstants.FACE_TEXTS);
     }
 
     @Override

@@ -73,11 +73,11 @@ public class CommonProblemFragment extends BaseLazyFragment implements ProblemHe
     public void showProblems(ProblemHelpModel model) {
         // Each response builds a new root. The tree view is added to mViewGroup even when the list
         // is empty, and only the status view shows the empty state.
-        rootNode = TreeNode.a();
+        rootNode = TreeNode.root();
         buildTree(model);
         AndroidTreeView tView = new AndroidTreeView(context, rootNode);
-        tView.a(true);
-        mViewGroup.addView(tView.e());
+        tView.setDefaultAnimation(true);
+        mViewGroup.addView(tView.getView());
         if (model.getPage_list() == null || model.getPage_list().size() == 0)
             mMultipleStatusView.showEmpty();
         else
@@ -96,22 +96,22 @@ public class CommonProblemFragment extends BaseLazyFragment implements ProblemHe
         // without children.
         if (pageListBeanList != null)
             for (int i = 0; i < pageListBeanList.size(); i++) {
-                TreeNode firstNode = new TreeNode(new NodeData(pageListBeanList.get(i).getName())).a(new FirstLevelNodeViewBinder(context));
+                TreeNode firstNode = new TreeNode(new NodeData(pageListBeanList.get(i).getName())).setViewHolder(new FirstLevelNodeViewBinder(context));
                 // Only the first group, index 0, gets this call.
                 if (i == 0)//默认展开第一组
-                    firstNode.a(true);
+                    firstNode.setExpanded(true);
                 //添加二级节点、三级节点
                 List<ProblemHelpModel.PageListBean.ListBean> listBeanList = pageListBeanList.get(i).getList();
                 if (listBeanList != null)
                     for (int j = 0; j < listBeanList.size(); j++) {
-                        TreeNode secondNode = new TreeNode(new NodeData(listBeanList.get(j).getTitle())).a(new SecondLevelNodeViewBinder(context));
+                        TreeNode secondNode = new TreeNode(new NodeData(listBeanList.get(j).getTitle())).setViewHolder(new SecondLevelNodeViewBinder(context));
                         // Each item becomes one second-level node holding exactly one third-level
                         // node with its content.
-                        TreeNode thirdNode = new TreeNode(new NodeData(listBeanList.get(j).getContent())).a(new ThirdLevelNodeViewBinder(context));
-                        secondNode.a(new TreeNode[]{thirdNode});
-                        firstNode.a(new TreeNode[]{secondNode});//添加二级节点以及三级节点
+                        TreeNode thirdNode = new TreeNode(new NodeData(listBeanList.get(j).getContent())).setViewHolder(new ThirdLevelNodeViewBinder(context));
+                        secondNode.addChildren(new TreeNode[]{thirdNode});
+                        firstNode.addChildren(new TreeNode[]{secondNode});//添加二级节点以及三级节点
                     }
-                rootNode.a(new TreeNode[]{firstNode});//添加一级节点
+                rootNode.addChildren(new TreeNode[]{firstNode});//添加一级节点
             }
     }
 

@@ -74,12 +74,12 @@ public class ConsumPointsActivity extends BaseMvpActivity implements View.OnClic
             showTitleBar(true, "积分明细");
             // With no logged-in user the details page loads nothing, and the web view stays blank.
             if (DataModel.getInstance().getUser() != null) {
-                leveLpwv.loadUrl(AppConstants.WEB_BASE_URL + "user/credit?ext=2&type=1&authkey=" + DataModel.getInstance().resolveKeyword() + "&"+ AppConstants.WEB_COMMON_PARAMS+"&uid=" + DataModel.getInstance().getUser().userId);
+                leveLpwv.loadUrl(AppConstants.appH5Url + "user/credit?ext=2&type=1&authkey=" + DataModel.getInstance().resolveKeyword() + "&"+ AppConstants.COMMON_PARAMS+"&uid=" + DataModel.getInstance().getUser().userId);
             }
         } else {
             showTitleBar(true, "会员规则");
             // The rules page loads whether or not a user is logged in, and carries no uid.
-            leveLpwv.loadUrl(AppConstants.WEB_BASE_URL + "user/super?authkey=" + DataModel.getInstance().resolveKeyword() + "&"+ AppConstants.WEB_COMMON_PARAMS);
+            leveLpwv.loadUrl(AppConstants.appH5Url + "user/super?authkey=" + DataModel.getInstance().resolveKeyword() + "&"+ AppConstants.COMMON_PARAMS);
         }
     }
 

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.norvetra.lanviria.R;
 import com.norvetra.ui.crop.CropImageView;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.BitmapUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.image.ImageUtils;
+import com.norvetra.util.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -33,7 +33,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     private static int defaultWidth = 9;
     private static int defaultHeight = 16;
     /**
-     * These are the size limits passed to every BitmapUtils decode call in this class.
+     * These are the size limits passed to every ImageUtils decode call in this class.
      */
     private int maxHeight = 1280;
     private int maxWidth = 720;
@@ -92,9 +92,9 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
         try {
             if(imageUri != null){
-                sourceBitmap = BitmapUtils.getInstance().decodeUri(getApplicationContext(),imageUri, maxWidth, maxHeight);
+                sourceBitmap = ImageUtils.getInstance().loadScaledFromUri(getApplicationContext(),imageUri, maxWidth, maxHeight);
             }else if(imageFile!=null){
-                sourceBitmap = BitmapUtils.getInstance().decodeFile(imageFile.getAbsolutePath(), maxWidth, maxHeight);
+                sourceBitmap = ImageUtils.getInstance().decodeSampledFile(imageFile.getAbsolutePath(), maxWidth, maxHeight);
             }
 
             switch (defaultMode){
@@ -139,7 +139,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 intent = new Intent();
 
                 // send file path to activity
-                intent.putExtra("imagePath", BitmapUtils.getInstance().compressImage(saveBitmapToFile(cropImageView.getCroppedImage())).getAbsolutePath());
+                intent.putExtra("imagePath", ImageUtils.getInstance().compressToTempFile(saveBitmapToFile(cropImageView.getCroppedImage())).getAbsolutePath());
                 // The result code is 3, not RESULT_OK, so the caller must check for 3.
                 setResult(3, intent);
                 // Disabled before finish() so a second tap cannot save and compress another file.
@@ -159,8 +159,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         }
         switch (requestCode){
             case 1://选择图片
-                String imagePath = ToastUtil.getPathFromUri(getApplicationContext(), data.getData());
-                sourceBitmap = BitmapUtils.getInstance().decodeFile(imagePath, maxWidth, maxHeight);
+                String imagePath = CommonUtils.getPathFromUri(getApplicationContext(), data.getData());
+                sourceBitmap = ImageUtils.getInstance().decodeSampledFile(imagePath, maxWidth, maxHeight);
                 // Reapplies the same fixed ratio and guidelines as initViews, so a newly picked
                 // image gets an identical crop frame.
                 cropImageView.setFixedAspectRatio(true);
@@ -175,7 +175,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             if (CropImageActivity.this.loadingRunnable != null) {
-                ToastUtil.showToast("图片加载中，请稍候……");
+                CommonUtils.showToast("图片加载中，请稍候……");
             }
         }
     };
@@ -189,7 +189,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         File file = null;
         FileOutputStream out = null;
         try {
-            file = new File(ToastUtil.getTempFilePath());
+            file = new File(CommonUtils.getTempFilePath());
             // deleteOnExit only acts at VM shutdown. The file stays on disk for as long as the
             // process lives.
             file.deleteOnExit();

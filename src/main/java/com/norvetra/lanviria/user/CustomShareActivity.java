@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
@@ -23,15 +23,15 @@ import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ActivityUtil;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.AppUpdater;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.CommonUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,8 @@ import java.util.List;
  * personal invite link.
  */
 public class CustomShareActivity extends BaseMvpActivity implements View.OnClickListener {
-    private c_2 headerAdapter;
+    private okhttp3.Call pendingRequest;
+    private LoadMoreWrapper headerAdapter;
     private TextView shareTextView;
     private View shareDivider;
     private View noShareView;
@@ -75,8 +76,8 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
     @Override
     protected void initViews() {
         // The whole screen is built only when checkLogin passes. Otherwise the views stay unset.
-        if (ActivityUtil.checkLogin(ContextUtils.getContext(this), true)) {
-            setTitleBar(true, "邀请好友");
+        if (AppUpdater.requireLogin(ContextUnwrapper.getContext(this), true)) {
+            showTitleBar(true, "邀请好友");
             baseTitleBar.setBackgroundColor(Color.parseColor("#ffdf70"));
             baseDivider.setBackgroundColor(Color.parseColor("#ffdf70"));
             titleBarActionText.setVisibility(View.VISIBLE);
@@ -93,14 +94,14 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
             shareDivider = ButterKnife.findById(titleNewShare, R.id.share_diver);
             noShareView = ButterKnife.findById(titleNewShare, R.id.share_no_tv);
             inviteAdapter.addHeaderView(titleNewShare);
-            headerAdapter = new c_2<>(inviteAdapter);
+            headerAdapter = new LoadMoreWrapper<>(inviteAdapter);
             //加载更多
-            headerAdapter.a(loadMoreView);
+            headerAdapter.setLoadMoreView(loadMoreView);
             // Hidden until the first non-empty page arrives.
             loadMoreView.setVisibility(View.GONE);
-            headerAdapter.a(new c_2.a_2() {
+            headerAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     // loadInvites clears canLoadMore until its response arrives, so repeated
                     // triggers never send overlapping requests for one page.
                     if (canLoadMore) {
@@ -142,7 +143,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
 
             @Override
             public void onFailure(String error) {
-                ToastUtil.showToast(error);
+                CommonUtils.showToast(error);
                 canLoadMore = true;
             }
 
@@ -151,7 +152,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
 
             }
         });
-        pendingRequest = HttpClient.execute(request);
+        pendingRequest = HttpClient.get(request);
     }
 
     private void bindShareData(ShareBean shareBean) {
@@ -165,10 +166,10 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
         // 3. At 3 of 3, or with a null pager, paging stops.
         if (shareBean.getData().getPager() != null && currentPage < Integer.parseInt(shareBean.getData().getPager().getTotal_page())) {
             currentPage++;
-            finishLoadMore();
+            showLoading();
         } else {
             canLoadMore = false;
-            showNoMore();
+            showEmpty();
         }
 
         // If the list is still empty after a load, the no-invite text shows instead of the
@@ -189,7 +190,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.title_bar_action_text:
                 Intent intent = new Intent(this, ArticleDetailVideoSkipActivity.class);
-                intent.putExtra("URL_ADDRESS", AppConfig.BASE_URL + "invite?action=rules&" + AppConfig.COMMON_PARAMS);
+                intent.putExtra("URL_ADDRESS", AppConstants.bbsAppUrl + "invite?action=rules&" + AppConstants.COMMON_PARAMS);
                 startActivity(intent);
                 break;
 
@@ -201,21 +202,21 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
 
     private void shareInvite() {
         // Sharing needs a user with a non-empty userId. Without one, the tap does nothing.
-        if (AppSession.getInstance().getUser() != null && ToastUtil.isNotEmpty(AppSession.getInstance().getUser().userId)) {
+        if (AppSession.getInstance().getUser() != null && CommonUtils.isNotEmpty(AppSession.getInstance().getUser().userId)) {
             String shareUrl = "http://m.fishing-app.example/invite/user?uid=" + AppSession.getInstance().getUser().userId;
             UMImage thumb = new UMImage(this, "http://static.fishing-app.example/app/green/img/common/app_share.png");
-            new ShareAction(this).setDisplayList(AppConfig.SHARE_PLATFORMS)
+            new ShareAction(this).setDisplayList(AppConstants.SHARE_PLATFORMS)
                     .withMedia(thumb).withText("学钓鱼，找钓场，看钓鱼视频，助你钓大鱼的钓鱼神器")
                     .withTitle("渔友APP,我在用推荐给你")
                     .withTargetUrl(shareUrl).setListenerList(new UMShareListener() {
                 @Override
                 public void onResult(SHARE_MEDIA platform) {
-                    ToastUtil.showToast("分享成功");
+                    CommonUtils.showToast("分享成功");
                 }
 
                 @Override
                 public void onError(SHARE_MEDIA platform, Throwable throwable) {
-                    ToastUtil.showToast("分享失败，您未安装相关应用");
+                    CommonUtils.showToast("分享失败，您未安装相关应用");
                 }
 
                 @Override
@@ -230,7 +231,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to UMShareAPI before local handling, whatever their request code.
-        UMShareAPI.get(ContextUtils.getContext(this)).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(ContextUnwrapper.getContext(this)).onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             // -1 is RESULT_OK.
             case -1:

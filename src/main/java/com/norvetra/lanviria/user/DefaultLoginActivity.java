@@ -53,17 +53,17 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
         showTitleBar(true, "登录");
         // The background drawable is requested at full screen width and height. The bitmap is set
         // directly in the target callback.
-        com.bumptech.glide.l.a(this)//使用glide加载
-                .a(Integer.valueOf(R.drawable.login_bg)).j()
-                .g()
-                .h()
-                .b(new com.bumptech.glide.f.b.j(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+        com.bumptech.glide.Glide.with(this)//使用glide加载
+                .load(Integer.valueOf(R.drawable.login_bg)).asBitmap()
+                .centerCrop()
+                .approximate()
+                .into(new com.bumptech.glide.request.target.SimpleTarget(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.f.a.c_2 anim) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation anim) {
                         showBackground((Bitmap) resource, anim);
                     }
 
-                    public void showBackground(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> anim) {
+                    public void showBackground(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> anim) {
                         mIvBg.setImageBitmap(bitmap);
                     }
                 });

@@ -26,7 +26,7 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.DialogHelper;
-import com.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     DraftsBean draftsBean = new DraftsBean();
     draftsBean.setDraftsType(MALL_TYPE);
     String paraMallList = draftInfo.message;
-    Logger.log("DraftsActivity", "paraMallList:" + paraMallList);
+    LogUtil.log("DraftsActivity", "paraMallList:" + paraMallList);
     Shop mShop = new Gson().fromJson(paraMallList, Shop.class);
     mShop.hash = draftInfo.title;
     mShop.time = draftInfo.time;
@@ -130,7 +130,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     DraftsBean draftsBean = new DraftsBean();
     draftsBean.setDraftsType(THREAD_TYPE);
     String paraThreadList = draftInfo.message;
-    Logger.log("DraftsActivity", "paraThreadList:" + paraThreadList);
+    LogUtil.log("DraftsActivity", "paraThreadList:" + paraThreadList);
     try {
       NewThreadBean newThreadBean = new Gson().fromJson(paraThreadList, NewThreadBean.class);
       newThreadBean.setTime(draftInfo.getTime());
@@ -154,7 +154,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     DraftsBean draftsBean = new DraftsBean();
     draftsBean.setDraftsType(BREAST_TYPE);
     String parserBreastList = draftInfo.message;
-    Logger.log("DraftsActivity", "parserBreastList:" + parserBreastList);
+    LogUtil.log("DraftsActivity", "parserBreastList:" + parserBreastList);
     try {
       NewThreadBean newThreadBean = new Gson().fromJson(parserBreastList, NewThreadBean.class);
       newThreadBean.setTime(draftInfo.getTime());
@@ -172,7 +172,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     DraftsBean draftsBean = new DraftsBean();
     draftsBean.setDraftsType(VIDEO_TYPE);
     String parserBreastList = draftInfo.message;
-    Logger.log("DraftsActivity", "parserVideo:" + parserBreastList);
+    LogUtil.log("DraftsActivity", "parserVideo:" + parserBreastList);
     try {
       NewThreadBean newThreadBean = new Gson().fromJson(parserBreastList, NewThreadBean.class);
       newThreadBean.setTime(draftInfo.getTime());

@@ -123,7 +123,7 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
           Intent intent = new Intent(this, PublishBreastActivity.class);
           // The cast selects the Serializable overload of putExtra. code 109 is passed through
           // unchanged to PublishBreastActivity.
-          intent.putExtra("path", (Serializable) Matisse.b(data));
+          intent.putExtra("path", (Serializable) Matisse.obtainPathResult(data));
           intent.putExtra("code", 109);
           startActivity(intent);
         }

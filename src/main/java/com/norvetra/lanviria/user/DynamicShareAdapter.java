@@ -45,8 +45,8 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.DataModel;
@@ -79,13 +79,13 @@ import com.norvetra.ui.span.ShareUserSpan;
 import com.norvetra.util.common.BugtagsReporter;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ReportTypeParser;
-import com.norvetra.util.common.ShareNavigator;
+import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
 import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.log.LogUtil;
-import com.norvetra.util.ui.CollectionUtils;
+import com.norvetra.util.ui.ListUtils;
 import com.norvetra.util.ui.DialogHelper;
-import com.norvetra.util.ui.FullyLinearLayoutManager;
+import com.norvetra.ui.FullyLinearLayoutManager;
 import com.norvetra.util.ui.ResourceUtils;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.umeng.analytics.MobclickAgent;
@@ -101,7 +101,7 @@ import java.util.Map;
 /**
  * 动态分享列表 adapter
  */
-public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.OnClickListener {
+public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareBean, BaseViewHolder> implements View.OnClickListener {
 
     public static final String FROM_CITY_TAG_TYPE = "VIEW_TYPE_FROM_CITY_TAG";
     public static final String FROM_MALL_TAG_TYPE = "VIEW_TYPE_FROM_MALL_TAG";
@@ -115,7 +115,7 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
     private SparseBooleanArray expandStates;
     private List<PortalCommentModel.DataBean.CommentBean> comments;
     CommentAdapter2 commentAdapter;
-    private d_2 currentHolder;
+    private BaseViewHolder currentHolder;
     /**
      * Lists other than TYPE_MY_DETAIL_SHARE keep at most this many comments; updateComments
      * inserts new ones at index 5 to stay inside that window.
@@ -147,11 +147,11 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
         this.activity = mActivity;
         dataList = data;
         this.listType = listType;
-        a(TYPE_IMAGE, R.layout.item_dynamic_share_image);
-        a(TYPE_OTHERS, R.layout.item_dynamic_share_others);
-        a(TYPE_ONE, R.layout.item_dynamic_share_one);
-        a(TYPE_AD, R.layout.item_dynamic_share_ad);
-        a(TYPE_EXPRESS_AD, R.layout.item_express_ad_dynamic);
+        addItemType(TYPE_IMAGE, R.layout.item_dynamic_share_image);
+        addItemType(TYPE_OTHERS, R.layout.item_dynamic_share_others);
+        addItemType(TYPE_ONE, R.layout.item_dynamic_share_one);
+        addItemType(TYPE_AD, R.layout.item_dynamic_share_ad);
+        addItemType(TYPE_EXPRESS_AD, R.layout.item_express_ad_dynamic);
 
         inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         inflater = LayoutInflater.from(activity);
@@ -160,8 +160,8 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
         CommonUtils.isNotEmpty(activity);
         // The position indexes dataList directly; an empty list ignores the click.
         setOnRecyclerViewItemClickListener((view, position) -> {
-            if (!CollectionUtils.isEmpty(dataList)) {
-                ShareNavigator.openShare(dataList.get(position), activity);
+            if (!ListUtils.isEmpty(dataList)) {
+                SkipHelper.skipBySkipable(dataList.get(position), activity);
             }
         });
     }
@@ -195,12 +195,12 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
 
 
     @Override
-    protected d_2 onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
-    protected void a(final d_2 holder, final DynamicShareBean bean) {
+    protected void convert(final BaseViewHolder holder, final DynamicShareBean bean) {
         // Set on every bind, so it always refers to the most recently bound row; updateComments
         // uses it when a comment list becomes empty.
         this.currentHolder = holder;
@@ -217,43 +217,43 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
             // Any other status, and every other list type, use the spot text only when getShare is
             // non-empty.
             if ("1".equals(listType)) {
-                holder.a(R.id.user_share_state, true);
-                holder.a(R.id.tv_share_spot, false);
+                holder.setVisible(R.id.user_share_state, true);
+                holder.setVisible(R.id.tv_share_spot, false);
                 if ("1".equals(bean.getStatus())) {
-                    holder.a(R.id.user_share_state, "审核中");
+                    holder.setText(R.id.user_share_state, "审核中");
                 } else {
-                    holder.a(R.id.user_share_state, false);
+                    holder.setVisible(R.id.user_share_state, false);
                     if (TextUtils.isEmpty(bean.getShare())) {
-                        holder.a(R.id.tv_share_spot, false);
+                        holder.setVisible(R.id.tv_share_spot, false);
                     } else {
-                        holder.a(R.id.tv_share_spot, true);
-                        holder.a(R.id.tv_share_spot, bean.getShare());
+                        holder.setVisible(R.id.tv_share_spot, true);
+                        holder.setText(R.id.tv_share_spot, bean.getShare());
                     }
                 }
             } else {
-                holder.a(R.id.user_share_state, false);
+                holder.setVisible(R.id.user_share_state, false);
                 if (TextUtils.isEmpty(bean.getShare())) {
-                    holder.a(R.id.tv_share_spot, false);
+                    holder.setVisible(R.id.tv_share_spot, false);
                 } else {
-                    holder.a(R.id.tv_share_spot, true);
-                    holder.a(R.id.tv_share_spot, bean.getShare());
+                    holder.setVisible(R.id.tv_share_spot, true);
+                    holder.setText(R.id.tv_share_spot, bean.getShare());
                 }
             }
 
             // Only TYPE_ONE and TYPE_IMAGE rows, which are always "share" items, get the report
             // listener.
             if (holder.getItemViewType() == TYPE_ONE || holder.getItemViewType() == TYPE_IMAGE) {
-                holder.a(R.id.iv_report, true);
-                holder.a(R.id.iv_report, (View.OnClickListener) view -> openReport(bean));
+                holder.setVisible(R.id.iv_report, true);
+                holder.setOnClickListener(R.id.iv_report, (View.OnClickListener) view -> openReport(bean));
             } else {
-                holder.a(R.id.iv_report, false);
+                holder.setVisible(R.id.iv_report, false);
             }
 
-            ImageLoaderProxy.getInstance().displayCircle((ImageView) holder.b(R.id.share_civ_avatar), bean.getAvatar(), R.drawable.user_default_icon, activity);
-            holder.b(R.id.share_civ_avatar).setOnClickListener(view -> openUserProfile(bean, holder.b(R.id.share_civ_avatar)));
-            holder.a(R.id.share_user_name_tv, bean.getUsername());
+            ImageLoaderProxy.getInstance().displayCircle((ImageView) holder.getView(R.id.share_civ_avatar), bean.getAvatar(), R.drawable.user_default_icon, activity);
+            holder.getView(R.id.share_civ_avatar).setOnClickListener(view -> openUserProfile(bean, holder.getView(R.id.share_civ_avatar)));
+            holder.setText(R.id.share_user_name_tv, bean.getUsername());
 
-            ((ExpandableTextView) holder.b(R.id.item_content)).setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
+            ((ExpandableTextView) holder.getView(R.id.item_content)).setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
                 @Override
                 public void onExpandStateChanged(TextView textView, boolean isExpanded) {
                     // Stores the negation of the listener's flag under the row's layout position.
@@ -267,46 +267,46 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                 // message included, then goes through Html.fromHtml, so markup inside the message
                 // is interpreted too.
                 String keyword = "<font color='#6a6a6a'>" + "#" + bean.getTopic_share().getKeyword() + "#" + "</font>";
-                ((ExpandableTextView) holder.b(R.id.item_content)).bindText(Html.fromHtml(keyword + bean.getMessage()), expandStates, holder.getLayoutPosition());
+                ((ExpandableTextView) holder.getView(R.id.item_content)).bindText(Html.fromHtml(keyword + bean.getMessage()), expandStates, holder.getLayoutPosition());
             } else {
-                ((ExpandableTextView) holder.b(R.id.item_content)).bindText(bean.getMessage(), expandStates, holder.getLayoutPosition());
+                ((ExpandableTextView) holder.getView(R.id.item_content)).bindText(bean.getMessage(), expandStates, holder.getLayoutPosition());
             }
-            holder.a(R.id.item_time, bean.getDateline());
-            holder.a(R.id.item_location, bean.getLocation());
+            holder.setText(R.id.item_time, bean.getDateline());
+            holder.setText(R.id.item_location, bean.getLocation());
 
 
             // others 类型和小视频不显示评论入口
             if (holder.getItemViewType() == TYPE_OTHERS || "small_video".equals(bean.getIdtype()))
-                holder.a(R.id.item_comment_fl, false);
-            else holder.a(R.id.item_comment_fl, true);
+                holder.setVisible(R.id.item_comment_fl, false);
+            else holder.setVisible(R.id.item_comment_fl, true);
 
 
             // 点赞名单长按手势不支持哦
-            final TextView likePeople = (TextView) holder.b(R.id.share_like_people);
+            final TextView likePeople = (TextView) holder.getView(R.id.share_like_people);
             likePeople.setOnLongClickListener(view -> true);
 
             // 处理点赞名单数据
             if (TextUtils.isEmpty(joinLikeNames(bean.getLikes()))) {
-                holder.a(R.id.share_like_people_ll, false);
+                holder.setVisible(R.id.share_like_people_ll, false);
             } else {
-                holder.a(R.id.share_like_people_ll, true);
+                holder.setVisible(R.id.share_like_people_ll, true);
                 setLikeNames(bean.getLikes(), likePeople);
             }
 
             // 没有回复模块
             if ((bean.getComments() == null || bean.getComments().size() == 0) && (bean.getLikes() == null || bean.getLikes().size() == 0)) {
-                holder.a(R.id.item_dynamic_share_comment, false);
+                holder.setVisible(R.id.item_dynamic_share_comment, false);
             } else {
-                holder.a(R.id.item_dynamic_share_comment, true);
+                holder.setVisible(R.id.item_dynamic_share_comment, true);
             }
 
             // 有回复区域
             if (bean.getComments() != null) {
                 // The divider flag is true only when both likes and comments are non-empty.
                 if (bean.getLikes() != null && bean.getLikes().size() > 0 && bean.getComments().size() > 0)
-                    holder.a(R.id.share_like_divider, true);
+                    holder.setVisible(R.id.share_like_divider, true);
                 else
-                    holder.a(R.id.share_like_divider, false);
+                    holder.setVisible(R.id.share_like_divider, false);
                 comments = bean.getComments();
                 // Whether comments are cut depends on the server count in getReplies, not on the
                 // size of the loaded list; a non-empty getReplies must be a decimal number. Any
@@ -320,33 +320,33 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                             // list.
                             comments = comments.subList(0, MAX_VISIBLE_COMMENTS);
                         }
-                        holder.a(R.id.share_show_all_comments, true);
+                        holder.setVisible(R.id.share_show_all_comments, true);
                     } else {//个人详情页显示全部
-                        holder.a(R.id.share_show_all_comments, false);
+                        holder.setVisible(R.id.share_show_all_comments, false);
                     }
                     // "adv" items open ShareDetailActivity keyed by rid with TYPE_OF_ADV; all
-                    // others go through ShareNavigator.
-                    holder.b(R.id.share_show_all_comments).setOnClickListener(view -> {
+                    // others go through SkipHelper.
+                    holder.getView(R.id.share_show_all_comments).setOnClickListener(view -> {
                         if ("adv".equals(bean.getIdtype())) {
                             Intent intent = new Intent(activity, ShareDetailActivity.class);
                             intent.putExtra("TYPE_ID", bean.getRid());
                             intent.putExtra("TYPE", "TYPE_OF_ADV");
                             activity.startActivity(intent);
                         } else {
-                            ShareNavigator.openShare(bean, activity);
+                            SkipHelper.skipBySkipable(bean, activity);
                         }
                     });
                 } else {
-                    holder.a(R.id.share_show_all_comments, false);
+                    holder.setVisible(R.id.share_show_all_comments, false);
                 }
 
                 // 处理回复数据
                 commentAdapter = new CommentAdapter2(
                         activity, R.layout.item_dynamic_share_comment_item, comments);
-                ((RecyclerView) holder.b(R.id.share_comments_rcl)).setAdapter(commentAdapter);
-                ((RecyclerView) holder.b(R.id.share_comments_rcl)).setNestedScrollingEnabled(false);
-                ((RecyclerView) holder.b(R.id.share_comments_rcl)).setLayoutManager(new FullyLinearLayoutManager(activity));
-                ((RecyclerView) holder.b(R.id.share_comments_rcl)).setFocusable(false);
+                ((RecyclerView) holder.getView(R.id.share_comments_rcl)).setAdapter(commentAdapter);
+                ((RecyclerView) holder.getView(R.id.share_comments_rcl)).setNestedScrollingEnabled(false);
+                ((RecyclerView) holder.getView(R.id.share_comments_rcl)).setLayoutManager(new FullyLinearLayoutManager(activity));
+                ((RecyclerView) holder.getView(R.id.share_comments_rcl)).setFocusable(false);
                 // The position is looked up in bean.getComments(), the full list. It matches the
                 // possibly cut list because the cut keeps a prefix starting at index 0. Your own
                 // comment opens delete/copy; anyone else's opens a reply input with type 1.
@@ -357,7 +357,7 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                             if (clicked.getUid().equals(DataModel.getInstance().getUser().userId)) {
                                 showCommentOptions(clicked, bean.getComments(), commentAdapter);
                             } else {
-                                showCommentInput((ImageView) holder.b(R.id.item_comment), bean, clicked, 1);
+                                showCommentInput((ImageView) holder.getView(R.id.item_comment), bean, clicked, 1);
                             }
                         }
                     } else {
@@ -365,12 +365,12 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                     }
                 });
             } else {
-                holder.a(R.id.share_like_divider, false);
-                holder.a(R.id.share_show_all_comments, false);
+                holder.setVisible(R.id.share_like_divider, false);
+                holder.setVisible(R.id.share_show_all_comments, false);
             }
 
             // 处理评论框的弹出
-            holder.b(R.id.item_comment_fl).setOnClickListener(view -> showLikeCommentPopup((ImageView) holder.b(R.id.item_comment), bean));
+            holder.getView(R.id.item_comment_fl).setOnClickListener(view -> showLikeCommentPopup((ImageView) holder.getView(R.id.item_comment), bean));
         }
 
         if (holder.getItemViewType() == TYPE_IMAGE) {
@@ -381,12 +381,12 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
             bindOneImage(holder, bean);
         } else if (holder.getItemViewType() == TYPE_AD) {
             //广告
-            ImageView iconIv = (ImageView) holder.b(R.id.item_message_iv);
+            ImageView iconIv = (ImageView) holder.getView(R.id.item_message_iv);
             ImageLoaderProxy.getInstance().displayAsBitmap(iconIv, bean.getThumb(), R.drawable.img_loading, activity);
         }
 
         if (holder.getItemViewType() == TYPE_EXPRESS_AD) {
-            NativeAdHelper.renderAdView(bean.getAdView(), (ViewGroup) holder.b(R.id.express_ad_container));
+            NativeAdHelper.renderAdView(bean.getAdView(), (ViewGroup) holder.getView(R.id.express_ad_container));
         }
     }
 
@@ -412,11 +412,11 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                 .loadAD(2);
     }
 
-    private void bindOneImage(d_2 holder, final DynamicShareBean bean) {
+    private void bindOneImage(BaseViewHolder holder, final DynamicShareBean bean) {
 
         // Only "share" items open the short-video screen. A logged-in user tapping any other item
         // gets no action; a logged-out user is sent to login.
-        holder.b(R.id.item_message_ll).setOnClickListener(view -> {
+        holder.getView(R.id.item_message_ll).setOnClickListener(view -> {
             if (DataModel.getInstance().getUser() != null) {
                 if ("share".equals(bean.getIdtype())) {
                     Intent intent = new Intent(activity, NewShortVideoActivity.class);
@@ -427,7 +427,7 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                 requireLogin();
             }
         });
-        ImageView iconIv = (ImageView) holder.b(R.id.item_message_iv);
+        ImageView iconIv = (ImageView) holder.getView(R.id.item_message_iv);
         ImageLoaderProxy.getInstance().displayWithPlaceholder(iconIv, bean.getThumb(), R.drawable.img_loading, activity);
 
         // 根据缩略图地址中的宽高选择横图或竖图控件
@@ -444,13 +444,13 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                 String width = thumb.substring(thumb.indexOf("width=") + 6, thumb.indexOf("&"));
                 String height = thumb.substring(thumb.indexOf("height=") + 7);
                 if (thumb.contains("width=") && Integer.parseInt(width) <= Integer.parseInt(height)) {
-                    holder.a(R.id.item_message_iv_h, true);
-                    holder.a(R.id.item_message_iv, false);
-                    ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.b(R.id.item_message_iv_h), bean.getThumb(), R.drawable.img_loading, activity);
+                    holder.setVisible(R.id.item_message_iv_h, true);
+                    holder.setVisible(R.id.item_message_iv, false);
+                    ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.item_message_iv_h), bean.getThumb(), R.drawable.img_loading, activity);
                 } else {
-                    holder.a(R.id.item_message_iv_h, false);
-                    holder.a(R.id.item_message_iv, true);
-                    ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.b(R.id.item_message_iv), bean.getThumb(), R.drawable.img_loading, activity);
+                    holder.setVisible(R.id.item_message_iv_h, false);
+                    holder.setVisible(R.id.item_message_iv, true);
+                    ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.item_message_iv), bean.getThumb(), R.drawable.img_loading, activity);
                 }
 
                 Log.e(TAG, "convert:" + "thumb " + width + "--" + height);
@@ -463,8 +463,8 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
         // The delete entry is offered only to the author and only for "share" items.
         if (DataModel.getInstance().getUser() != null && bean != null) {
             if (bean.getUid().equals(DataModel.getInstance().getUser().userId) && "share".equals(bean.getIdtype())) {
-                holder.a(R.id.item_delete_share, true);
-                holder.b(R.id.item_delete_share).setOnClickListener(new View.OnClickListener() {
+                holder.setVisible(R.id.item_delete_share, true);
+                holder.getView(R.id.item_delete_share).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         DialogHelper.showTitleMessageDialog(activity, "提示", "确定删除吗？", "是", "否", new DialogHelper.DialogCallback() {
@@ -481,24 +481,24 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                     }
                 });
             } else {
-                holder.a(R.id.item_delete_share, false);
+                holder.setVisible(R.id.item_delete_share, false);
             }
         } else {
-            holder.a(R.id.item_delete_share, false);
+            holder.setVisible(R.id.item_delete_share, false);
         }
     }
 
-    private void bindNineGrid(d_2 holder, final DynamicShareBean bean) {
+    private void bindNineGrid(BaseViewHolder holder, final DynamicShareBean bean) {
 
         // The locale card is left out in the mall-tag list even when locale info exists.
         if (bean.getLocale_info() != null && !FROM_MALL_TAG_TYPE.equals(listType)) {
-            holder.a(R.id.item_message_ll, true);
-            holder.a(R.id.item_message_tv, bean.getLocale_info().getName());
-            ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.b(R.id.item_message_iv), bean.getLocale_info().getThum(), R.drawable.img_loading, activity);
+            holder.setVisible(R.id.item_message_ll, true);
+            holder.setText(R.id.item_message_tv, bean.getLocale_info().getName());
+            ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.item_message_iv), bean.getLocale_info().getThum(), R.drawable.img_loading, activity);
         } else {
-            holder.a(R.id.item_message_ll, false);
+            holder.setVisible(R.id.item_message_ll, false);
         }
-        CustomNineGridLayout layout = (CustomNineGridLayout) holder.b(R.id.nine_img_layout);
+        CustomNineGridLayout layout = (CustomNineGridLayout) holder.getView(R.id.nine_img_layout);
         layout.setContext(activity);
         layout.setIsShowAll(false);
         layout.setImageClickLisenter((position, url, urls) -> openPictures(position, urls));
@@ -507,8 +507,8 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
             // TYPE_IMAGE rows are always "share" items, so authorship alone decides the delete
             // entry here.
             if (bean.getUid().equals(DataModel.getInstance().getUser().userId)) {
-                holder.a(R.id.item_delete_share, true);
-                holder.b(R.id.item_delete_share).setOnClickListener(new View.OnClickListener() {
+                holder.setVisible(R.id.item_delete_share, true);
+                holder.getView(R.id.item_delete_share).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         DialogHelper.showTitleMessageDialog(activity, "提示", "确定删除吗？", "是", "否", new DialogHelper.DialogCallback() {
@@ -525,26 +525,26 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
                     }
                 });
             } else {
-                holder.a(R.id.item_delete_share, false);
+                holder.setVisible(R.id.item_delete_share, false);
             }
         } else {
-            holder.a(R.id.item_delete_share, false);
+            holder.setVisible(R.id.item_delete_share, false);
         }
 
     }
 
-    private void bindOthers(final d_2 holder, final DynamicShareBean bean) {
+    private void bindOthers(final BaseViewHolder holder, final DynamicShareBean bean) {
         if ("fish".equals(bean.getIdtype())) {
             if ("dcomment".equals(bean.getStyle()) || "ycomment".equals(bean.getStyle())) {
-                holder.a(R.id.ll_mall_score, true);
+                holder.setVisible(R.id.ll_mall_score, true);
                 // The score is halved before it is passed on, e.g. 7 gives 3.5.
-                holder.b(R.id.rb_mall_score, bean.getScore() / 2.0F);
+                holder.setRating(R.id.rb_mall_score, bean.getScore() / 2.0F);
             }
         } else {
-            holder.a(R.id.ll_mall_score, false);
+            holder.setVisible(R.id.ll_mall_score, false);
         }
 
-        holder.a(R.id.item_message_tv, bean.getTitle());
+        holder.setText(R.id.item_message_tv, bean.getTitle());
 
         String url;
         // Falls back to the avatar when there is no thumbnail.
@@ -554,20 +554,20 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
             url = bean.getAvatar();
         }
 
-        ImageView iconIv = (ImageView) holder.b(R.id.item_message_iv);
+        ImageView iconIv = (ImageView) holder.getView(R.id.item_message_iv);
         ImageLoaderProxy.getInstance().displayWithPlaceholder(iconIv, url, R.drawable.img_loading, activity);
 
-        CustomNineGridLayout layout = (CustomNineGridLayout) holder.b(R.id.nine_img_layout);
+        CustomNineGridLayout layout = (CustomNineGridLayout) holder.getView(R.id.nine_img_layout);
         layout.setContext(activity);
         layout.setIsShowAll(false);
         layout.setImageClickLisenter((position, imageUrl, urls) -> openPictures(position, urls));
-        holder.a(R.id.item_video_fl, false);
+        holder.setVisible(R.id.item_video_fl, false);
         // Forum videos skip the image grid and use the video frame only when a thumbnail exists.
         if (isVideoForum(bean)) {
             layout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(bean.getThumb())) {
-                holder.a(R.id.item_video_fl, true);
-                ImageView videoIv = (ImageView) holder.b(R.id.item_video_iv);
+                holder.setVisible(R.id.item_video_fl, true);
+                ImageView videoIv = (ImageView) holder.getView(R.id.item_video_iv);
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(videoIv, bean.getThumb(), R.drawable.img_loading, activity);
             }
         } else {
@@ -577,43 +577,43 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
         // getIdtype must be non-null here, since equals is called on it. Counts that are null or
         // "0" take the false branches below.
         if (bean.getIdtype().equals("article") || bean.getIdtype().equals("forum")) {
-            holder.a(R.id.comment_like_ll, true);
+            holder.setVisible(R.id.comment_like_ll, true);
             if (bean.getReplies() != null && !bean.getReplies().equals("0")) {
-                holder.a(R.id.tv_article_comment, true);
-                holder.a(R.id.iv_article_comment, true);
-                holder.a(R.id.tv_article_comment, "" + bean.getReplies());
+                holder.setVisible(R.id.tv_article_comment, true);
+                holder.setVisible(R.id.iv_article_comment, true);
+                holder.setText(R.id.tv_article_comment, "" + bean.getReplies());
             } else {
-                holder.a(R.id.tv_article_comment, false);
-                holder.a(R.id.iv_article_comment, false);
+                holder.setVisible(R.id.tv_article_comment, false);
+                holder.setVisible(R.id.iv_article_comment, false);
             }
             if (bean.getRecommends() != null && !bean.getRecommends().equals("0")) {
-                holder.a(R.id.tv_article_like, true);
-                holder.a(R.id.tv_article_like, "" + bean.getRecommends());
+                holder.setVisible(R.id.tv_article_like, true);
+                holder.setText(R.id.tv_article_like, "" + bean.getRecommends());
             } else {
-                holder.a(R.id.tv_article_like, false);
+                holder.setVisible(R.id.tv_article_like, false);
             }
 
             // is_support "1" means already liked, so both like controls are disabled. Otherwise
             // both the icon and the count call toggleLike.
             if (bean.getIs_support() != null && bean.getIs_support().equals("1")) {
-                ((ImageView) holder.b(R.id.iv_article_like)).setImageResource(R.drawable.comment_liked);
-                ((ImageView) holder.b(R.id.iv_article_like)).setEnabled(false);
-                ((TextView) holder.b(R.id.tv_article_like)).setEnabled(false);
+                ((ImageView) holder.getView(R.id.iv_article_like)).setImageResource(R.drawable.comment_liked);
+                ((ImageView) holder.getView(R.id.iv_article_like)).setEnabled(false);
+                ((TextView) holder.getView(R.id.tv_article_like)).setEnabled(false);
             } else {
-                ((ImageView) holder.b(R.id.iv_article_like)).setImageResource(R.drawable.share_like_bottom);
-                ((ImageView) holder.b(R.id.iv_article_like)).setEnabled(true);
-                ((TextView) holder.b(R.id.tv_article_like)).setEnabled(true);
-                ((ImageView) holder.b(R.id.iv_article_like)).setOnClickListener(view -> {
+                ((ImageView) holder.getView(R.id.iv_article_like)).setImageResource(R.drawable.share_like_bottom);
+                ((ImageView) holder.getView(R.id.iv_article_like)).setEnabled(true);
+                ((TextView) holder.getView(R.id.tv_article_like)).setEnabled(true);
+                ((ImageView) holder.getView(R.id.iv_article_like)).setOnClickListener(view -> {
                     MobclickAgent.onEvent(activity, "home025");
-                    toggleLike((TextView) holder.b(R.id.tv_article_like), (ImageView) holder.b(R.id.iv_article_like), bean);
+                    toggleLike((TextView) holder.getView(R.id.tv_article_like), (ImageView) holder.getView(R.id.iv_article_like), bean);
                 });
-                ((TextView) holder.b(R.id.tv_article_like)).setOnClickListener(view -> {
+                ((TextView) holder.getView(R.id.tv_article_like)).setOnClickListener(view -> {
                     MobclickAgent.onEvent(activity, "home025");
-                    toggleLike((TextView) holder.b(R.id.tv_article_like), (ImageView) holder.b(R.id.iv_article_like), bean);
+                    toggleLike((TextView) holder.getView(R.id.tv_article_like), (ImageView) holder.getView(R.id.iv_article_like), bean);
                 });
             }
         } else {
-            holder.a(R.id.comment_like_ll, false);
+            holder.setVisible(R.id.comment_like_ll, false);
         }
 
 
@@ -951,7 +951,7 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
         // the most recently bound row.
         if (commentBeans.size() == 0) {
             CommonUtils.showToast("comments.size() == 0");
-            currentHolder.a(R.id.item_dynamic_share_comment, false);
+            currentHolder.setVisible(R.id.item_dynamic_share_comment, false);
         }
 
     }
@@ -1547,10 +1547,10 @@ public class DynamicShareAdapter extends b_2<DynamicShareBean> implements View.O
         // The recommend request is chained after the formhash request and runs only once that
         // request emits.
         ApiClient.service.getFormhash()
-                .flatMap(new Function<FormhashModel, io.reactivex.ac<HttpResult>>() {
+                .flatMap(new Function<FormhashModel, io.reactivex.ObservableSource<HttpResult>>() {
                     @Override
-                    public io.reactivex.ac<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
-                        io.reactivex.ac<HttpResult> observable;
+                    public io.reactivex.ObservableSource<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
+                        io.reactivex.ObservableSource<HttpResult> observable;
                         // Articles and "small" style use recommendArticle and the rest use
                         // recommendThread; getStyle must be non-null for non-articles.
                         if (shareListBean.getIdtype().equals("article") || shareListBean.getStyle().equals("small")) {

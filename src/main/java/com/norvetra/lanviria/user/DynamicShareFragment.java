@@ -71,7 +71,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
     private Activity activity;
     private int feedType; // 0 好友动态 1 我的动态
     private String defaultText = "";
-    private com.zhy.a.a.c.c_2 wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper wrapperAdapter;
     private NativeExpressAD nativeExpressAD;
     private List<DynamicShareBean> shareList;
     private BaseQuickAdapter quickAdapter;
@@ -102,7 +102,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         // With no arguments feedType stays 0, the friends feed.
         if (getArguments() != null) {
             feedType = getArguments().getInt(ARG_TYPE);
@@ -138,8 +138,8 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
         // The feed type goes in as a string, e.g. 1 becomes "1".
         adapter = new DynamicShareAdapter(activity, shareItems, feedType + "") ;
         // Every list refresh in this class goes through wrapperAdapter, not adapter.
-        wrapperAdapter = new com.zhy.a.a.c.c_2<>(adapter);
-        wrapperAdapter.a(loadMoreView);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
         mRecyclerView.setAdapter(wrapperAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(AppContext.application));
         // Returning true swallows touches while a refresh runs, so stale rows cannot be scrolled
@@ -175,9 +175,9 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
             public void onItemChanged(int position) {
             }
         });
-        wrapperAdapter.a(new com.zhy.a.a.c.c_2.a_2() {
+        wrapperAdapter.setOnLoadMoreListener(new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Skipped while a request is in flight, so each page is asked for once.
                 if (canLoadMore) {
                     android.util.Log.e("share", "setData: setOnLoadMoreListener");
@@ -242,12 +242,12 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
         canLoadMore = false;
         if (feedType == 1) { //我的动态
             if (DataModel.getInstance().getUser() != null) {
-                request = ApiRequests.getMyShares(page + "");
+                request = ApiRequests.getUserShareByKey(page + "");
             }
         } else if (feedType == 0) { //好友动态
-            request = ApiRequests.getFriendShares(page + "");
+            request = ApiRequests.getUserShareById(page + "");
         } else if (isAdFeed()) {
-            request = ApiRequests.getAllShares(page + "");
+            request = ApiRequests.getUserShare(page + "");
         }
 
         if (null == request) {
@@ -312,10 +312,10 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
             canLoadMore = true;
             // Only place page advances, so page is always the next one to fetch.
             page ++;
-            showLoadingFooter();
+            showContent();
         } else {
             canLoadMore = false;
-            showNoMoreFooter();
+            showEmpty();
         }
         List<DynamicShareBean> datas1 = datas != null ? datas.getShare_list() : null;
         if (datas1 != null && datas1.size() > 0) {
@@ -381,15 +381,15 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
     @Override
     public void setItems(List<DynamicShareBean> items) {
 
-        com.e.a.c_2.c("isFirst" + hasLoaded);
+        com.norvetra.util.log.LogUtil.d("isFirst" + hasLoaded);
         if (hasLoaded) {
             page = 1;
             if (!ListUtils.isEmpty(items)) {
-                com.e.a.c_2.c("notifyDataSetChanged size:" + items.size() + String.valueOf(items.get(0)));
+                com.norvetra.util.log.LogUtil.d("notifyDataSetChanged size:" + items.size() + String.valueOf(items.get(0)));
                 shareItems.clear();
                 canLoadMore = true;
                 page++;
-                showLoadingFooter();
+                showContent();
                 shareItems.addAll(items);
                 wrapperAdapter.notifyDataSetChanged();
             } else {

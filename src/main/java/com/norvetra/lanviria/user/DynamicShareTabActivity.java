@@ -163,7 +163,7 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
      * onActivityResult.
      */
     public void onCountClick() {
-        statusViewHelper.c(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        statusViewHelper.request(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA})
                 .subscribe(granted -> {
                     if (granted) {
@@ -182,13 +182,13 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
      * code 10001.
      */
     public void applyBrightness() {
-        statusViewHelper.c(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE})
+        statusViewHelper.request(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE})
                 .subscribe(granted -> {
                     if (granted) {
-                        com.zhihu.matisse.b_2.a((DynamicShareTabActivity) com.unionpay.sdk.ab.mContext)
-                                .a(com.zhihu.matisse.c_2.a(com.zhihu.matisse.c_2.PNG, com.zhihu.matisse.c_2.JPEG)).b(true)
-                                .a(R.style.Matisse_Dracula).b(9).d(-1).a(0.85F)
-                                .a(new com.zhihu.matisse.a.a.a_2()).g(10001);
+                        com.zhihu.matisse.Matisse.from((DynamicShareTabActivity) com.unionpay.sdk.ab.mContext)
+                                .choose(com.zhihu.matisse.MimeType.of(com.zhihu.matisse.MimeType.PNG, com.zhihu.matisse.MimeType.JPEG)).countable(true)
+                                .theme(R.style.Matisse_Dracula).maxSelectable(9).restrictOrientation(-1).thumbnailScale(0.85F)
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(10001);
                     } else {
                         showPermissionDialog();
                     }
@@ -229,7 +229,7 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
                 if (null != data) {
                     Intent intent = new Intent(this, PublishBreastActivity.class);
                     // The picked result is passed on as "path" and must be Serializable.
-                    intent.putExtra("path", (Serializable) com.zhihu.matisse.b_2.b(data));
+                    intent.putExtra("path", (Serializable) com.zhihu.matisse.Matisse.obtainPathResult(data));
                     intent.putExtra("code", 109);
                     startActivity(intent);
                 }

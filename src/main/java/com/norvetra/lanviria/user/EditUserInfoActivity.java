@@ -91,7 +91,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         // A missing "type" gives -1, which selects the bio mode, because only 49 selects the agree
         // mode.
         userInfoType = getIntent().getIntExtra("type", -1);
@@ -118,7 +118,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
     private void onCountClick() {
 
         DialogHelper.showLoadingNotCancelable(this);
-        ApiRequests.getUserSpace(0, DataModel.getInstance().getUser().userId)
+        ApiRequests.getUserSpaceModel(0, DataModel.getInstance().getUser().userId)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {
@@ -247,7 +247,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * revertSwitch.
      */
     private void setAgreeStatus(final boolean isChecked) {
-        ApiRequests.updateSwitch("agree", isChecked ? 1 : 0)
+        ApiRequests.postBbsWithInt("agree", isChecked ? 1 : 0)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {
@@ -290,7 +290,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * The screen closes only on code 200. The server message is shown in both cases.
      */
     private void submitIntro(String suggested) {
-        ApiRequests.updateUserInfo(fieldKey, suggested.trim())
+        ApiRequests.postAccountKey(fieldKey, suggested.trim())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {
@@ -318,7 +318,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * is caught, so the label stays as it was, but the toast still shows.
      */
     private void updateField(final String field, final String value) {
-        ApiRequests.updateUserInfo(field, value.trim())
+        ApiRequests.postAccountKey(field, value.trim())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {

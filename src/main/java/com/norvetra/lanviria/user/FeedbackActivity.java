@@ -23,7 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
@@ -40,8 +40,8 @@ import com.norvetra.lanviria.net.model.PmResponse;
 import com.norvetra.ui.face.CirclePageIndicator;
 import com.norvetra.ui.face.JazzyViewPager;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.BitmapUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.image.ImageUtils;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,12 +149,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         ImageView backButton = (ImageView) findViewById(R.id.title_bar_return);
         faceButton = (ImageView) findViewById(R.id.item_edit_face);
-        ToastUtil.setButtonBackground(this, faceButton, R.drawable.bg_material_button);
+        CommonUtils.setButtonBackground(this, faceButton, R.drawable.bg_material_button);
         faceButton.setOnClickListener(this);
 
         backButton.setOnClickListener(this);
 
-        ToastUtil.setButtonBackground(this, backButton, R.drawable.bg_material_button_dark);
+        CommonUtils.setButtonBackground(this, backButton, R.drawable.bg_material_button_dark);
 
         input = (EditText) findViewById(R.id.feedback_et);
         input.setOnClickListener(this);
@@ -167,13 +167,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 
         faceNames = new ArrayList<String>();
-        Collections.addAll(faceNames, AppConfig.FACE_NAMES);
+        Collections.addAll(faceNames, AppConstants.FACE_TEXTS);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         sendButton.setOnClickListener(this);
-        ToastUtil.setButtonBackground(this, sendButton, R.drawable.bg_material_button_green);
+        CommonUtils.setButtonBackground(this, sendButton, R.drawable.bg_material_button_green);
 
         messageList = (RecyclerView) findViewById(R.id.list);
         messageList.setLayoutManager(layoutManager);
@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.r();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -265,7 +265,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     private void loadMessages() {
         PmRequest request = new PmRequest();
-        request.setModule("mypm");
+        request.setPath("mypm");
         request.addParam("touid", targetMessage.authorid, true);
         request.addParam("subop", "view", true);
         if (pageCursor != null)
@@ -282,7 +282,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(String errorString) {
                 adapter.setFooterState(0);
                 loadingMore = false;
-                ToastUtil.showToast(errorString);
+                CommonUtils.showToast(errorString);
             }
 
             @Override
@@ -310,7 +310,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             int location = messages.size();
             messages.addAll(0, response.getMessages());
             adapter.notifyDataSetChanged();
-            layoutManager.b(adapter.getItemCount() - location, 0);
+            layoutManager.scrollToPositionWithOffset(adapter.getItemCount() - location, 0);
 
             // Only the first successful load jumps to the newest message. Later pages keep the
             // reader's place.
@@ -322,7 +322,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requireLogin() {
-        ToastUtil.showToast("请先登录");
+        CommonUtils.showToast("请先登录");
         Intent i = new Intent(context, LoginActivity.class);
         startActivityForResult(i, 0x66);
     }
@@ -334,7 +334,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (AppSession.getInstance().getUser() == null)
             requireLogin();
         else {
-            if (ToastUtil.isNotEmpty(formhash))
+            if (CommonUtils.isNotEmpty(formhash))
                 sendMessage();
             else
                 fetchFormhash();
@@ -355,12 +355,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     AppSession.getInstance().setFormhash(response.getData());
                     sendMessage();
                 } else
-                    ToastUtil.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
             }
 
             @Override
             public void onFailure(String errorString) {
-                ToastUtil.showToast(errorString);
+                CommonUtils.showToast(errorString);
             }
 
             @Override
@@ -375,14 +375,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // runs are not reflected.
         final String text = input.getText().toString();
         // Empty input shows a prompt and sends nothing.
-        if (!ToastUtil.isNotEmpty(text))
+        if (!CommonUtils.isNotEmpty(text))
             if (targetMessage != null)
-                ToastUtil.showToast("请输入内容");
+                CommonUtils.showToast("请输入内容");
             else
-                ToastUtil.showToast("请输入您的反馈意见");
+                CommonUtils.showToast("请输入您的反馈意见");
         else {
             FormRequest request = new FormRequest();
-            request.setModule("sendpm");
+            request.setPath("sendpm");
             if (targetMessage != null)
                 request.addParam("touid", targetMessage.authorid, true);
             else
@@ -393,7 +393,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onSuccess(FormResponse response) {
                     if (response.getStatus().equals("SUCCESS")) {
-                        ToastUtil.showToast("提交成功");
+                        CommonUtils.showToast("提交成功");
                         // The sent message is appended to the list locally, not reloaded from the
                         // server. Name and avatar stay unset when no user is logged in.
                         Message message = new Message();
@@ -409,12 +409,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         input.setText("");
                         hideKeyboard();
                     } else
-                        ToastUtil.showToast(response.getMessage());
+                        CommonUtils.showToast(response.getMessage());
                 }
 
                 @Override
                 public void onFailure(String errorString) {
-                    ToastUtil.showToast(errorString);
+                    CommonUtils.showToast(errorString);
                 }
 
                 @Override
@@ -500,7 +500,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
                 // The cell one past the last face on a page acts as delete.
-                if (position == AppConfig.FACES_PER_PAGE) {
+                if (position == AppConstants.FACES_PER_PAGE) {
                     //表示要删除
                     // 如果是删除，找到光标位置，执行删除操作
                     int selection = input.getSelectionStart();
@@ -527,13 +527,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 // 得到点击的表情位置
-                int indexNum = facePageIndex * AppConfig.FACES_PER_PAGE + position;
+                int indexNum = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                 Bitmap bitmap = null;
                 if (AppSession.getInstance().getFaceBitmaps().size() >= (indexNum - 1))
                     bitmap = AppSession.getInstance().getFaceBitmaps().get(indexNum);
                 if (bitmap != null) {
                     // 缩放表情图片
-                    bitmap = BitmapUtils.scaleBitmap(context, bitmap);
+                    bitmap = ImageUtils.scaleTo22Dp(context, bitmap);
 
                     ImageSpan imageSpan = new ImageSpan(FeedbackActivity.this, bitmap);
                     String emotionName = faceNames.get(indexNum);

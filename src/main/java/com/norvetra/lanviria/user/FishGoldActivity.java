@@ -46,7 +46,7 @@ public class FishGoldActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "钓币记录");
 
         fishgoldRecord.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class FishGoldActivity extends BaseMvpActivity implements View.OnClickLis
         webSettings.setDomStorageEnabled(true);
         // 设置自适应屏幕，两者合用
         webSettings.setUseWideViewPort(true);
-        AppEnv.initWebView(ContextUnwrapper.unwrapContext(this), fishgoldPwv, AppConstants.WEBVIEW_CONFIG);
+        AppEnv.initWebView(ContextUnwrapper.unwrapContext(this), fishgoldPwv, AppConstants.WEB_USER_AGENT);
         // Set after initWebView, so SINGLE_COLUMN is the value in effect even if that call sets a
         // layout algorithm.
         webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -84,7 +84,7 @@ public class FishGoldActivity extends BaseMvpActivity implements View.OnClickLis
             userId=DataModel.getInstance().getUser().userId;
 
         // The first load is the income list (type=1). The authkey is resolved again on every load.
-        fishgoldPwv.loadUrl(AppConstants.BASE_WEB_URL + "user/credit?ext=4&type=1&uid="+userId+"&"+AppConstants.COMMON_QUERY+"&authkey="+DataModel.getInstance().resolveKeyword());
+        fishgoldPwv.loadUrl(AppConstants.appH5Url + "user/credit?ext=4&type=1&uid="+userId+"&"+AppConstants.COMMON_PARAMS+"&authkey="+DataModel.getInstance().resolveKeyword());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FishGoldActivity extends BaseMvpActivity implements View.OnClickLis
                 fishgoldRecord.setTextColor(Color.parseColor("#ffffffff"));
                 fishgoldExpend.setBackgroundResource(R.drawable.bg_right_fishgold_white);
                 fishgoldExpend.setTextColor(Color.parseColor("#ff43bd14"));
-                fishgoldPwv.loadUrl(AppConstants.BASE_WEB_URL + "user/credit?ext=4&type=1&uid="+userId+"&"+AppConstants.COMMON_QUERY+"&authkey="+DataModel.getInstance().resolveKeyword());
+                fishgoldPwv.loadUrl(AppConstants.appH5Url + "user/credit?ext=4&type=1&uid="+userId+"&"+AppConstants.COMMON_PARAMS+"&authkey="+DataModel.getInstance().resolveKeyword());
                 break;
             case R.id.fishgold_expend:
                 //钓币支出
@@ -109,12 +109,12 @@ public class FishGoldActivity extends BaseMvpActivity implements View.OnClickLis
                 fishgoldExpend.setTextColor(Color.parseColor("#ffffffff"));
                 fishgoldRecord.setBackgroundResource(R.drawable.bg_left_fishgold_white);
                 fishgoldRecord.setTextColor(Color.parseColor("#ff43bd14"));
-                fishgoldPwv.loadUrl(AppConstants.BASE_WEB_URL + "user/credit?ext=4&type=2&uid="+userId+"&"+AppConstants.COMMON_QUERY+"&authkey="+DataModel.getInstance().resolveKeyword());
+                fishgoldPwv.loadUrl(AppConstants.appH5Url + "user/credit?ext=4&type=2&uid="+userId+"&"+AppConstants.COMMON_PARAMS+"&authkey="+DataModel.getInstance().resolveKeyword());
                 break;
             case R.id.title_bar_action_text:
                 //入口
                 Intent intent = new Intent(this, ArticleDetailVideoSkipActivity.class);
-                intent.putExtra("URL_ADDRESS", AppConstants.BASE_WEB_URL + "page/user?p=diaobi&"+AppConstants.COMMON_QUERY+"&authkey="+DataModel.getInstance().resolveKeyword());
+                intent.putExtra("URL_ADDRESS", AppConstants.appH5Url + "page/user?p=diaobi&"+AppConstants.COMMON_PARAMS+"&authkey="+DataModel.getInstance().resolveKeyword());
                 intent.putExtra("IS_SKIPTONEW", true);
                 startActivity(intent);
                 break;

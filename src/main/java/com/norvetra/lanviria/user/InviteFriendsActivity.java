@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.ApiConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.ShareBean;
@@ -23,7 +23,7 @@ import com.norvetra.lanviria.user.contract.ShareContract;
 import com.norvetra.lanviria.user.presenter.SharePresenter;
 import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.CommonUtils;
-import com.norvetra.util.common.ContextUtils;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.widget.SharePopupWindow;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -31,7 +31,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
      */
     private boolean hasMore = true;
     private SharePresenter share2Presenter;
-    private c_2 headerAdapter;
+    private LoadMoreWrapper headerAdapter;
     private TextView shareTv;
     private View shareDivider;
     private View shareEmptyView;
@@ -69,7 +69,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
     protected void initView2(@Nullable Bundle savedInstanceState) {
         // When this is false, nothing below runs and share2Presenter and headerAdapter stay null.
         // A later result with request code 102 and data runs this again.
-        if (AppUpdater.requireLogin(ContextUtils.unwrapContext(this), true)) {
+        if (AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) {
             // Order matters: the callback registered here calls share2Presenter, which
             // applyBrightness creates next.
             onCountClick();
@@ -96,13 +96,13 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
         shareDivider = ButterKnife.findById(view, R.id.share_diver);
         shareEmptyView = ButterKnife.findById(view, R.id.share_no_tv);
         adapter.addHeaderView(view);
-        headerAdapter = new c_2<>(adapter);
-        headerAdapter.a(loadMoreView);
+        headerAdapter = new LoadMoreWrapper<>(adapter);
+        headerAdapter.setLoadMoreView(loadMoreView);
         // The footer stays hidden until at least one record has been shown.
         loadMoreView.setVisibility(View.GONE);
-        headerAdapter.a(new c_2.a_2() {
+        headerAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Stops requests after the last page. page is not advanced here; showShareInfo
                 // does that when the response comes back.
                 if (hasMore) {
@@ -162,7 +162,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.title_bar_action_text:
                 Intent intentArtc = new Intent(this, ArticleDetailVideoSkipActivity.class);
-                intentArtc.putExtra("URL_ADDRESS", ApiConfig.WEB_BASE_URL + "invite?action=rules&" + ApiConfig.URL_PARAMS);
+                intentArtc.putExtra("URL_ADDRESS", AppConstants.appH5Url + "invite?action=rules&" + AppConstants.COMMON_PARAMS);
                 startActivity(intentArtc);
                 break;
             case R.id.share_invite_tv:
@@ -219,7 +219,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The share SDK needs the result forwarded for its callbacks to fire.
-        UMShareAPI.get(ContextUtils.unwrapContext(this)).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(ContextUnwrapper.unwrapContext(this)).onActivityResult(requestCode, resultCode, data);
         // Request code 102 with RESULT_OK: non-null data reruns setup, null data closes the
         // screen.
         if (RESULT_OK == resultCode && requestCode == 102) {

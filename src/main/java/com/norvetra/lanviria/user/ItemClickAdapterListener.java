@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Keeps one DynamicShareAdapter and passes each a(view, i) callback unchanged to
  * DynamicShareAdapter.onAdapterItemClicked.
  */
-final class ItemClickAdapterListener implements BaseQuickAdapter.e {
+final class ItemClickAdapterListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
     private final DynamicShareAdapter adapter;
 
     private ItemClickAdapterListener(DynamicShareAdapter dynamicShareAdapter) {
         this.adapter = dynamicShareAdapter;
     }
 
-    public static BaseQuickAdapter.e create(DynamicShareAdapter dynamicShareAdapter) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(DynamicShareAdapter dynamicShareAdapter) {
         return new ItemClickAdapterListener(dynamicShareAdapter);
     }
 
     @Override
-    public void a(View view, int i) {
+    public void onItemClick(View view, int i) {
         DynamicShareAdapter.onAdapterItemClicked(adapter, view, i);
     }
 }

@@ -20,9 +20,9 @@ import com.norvetra.lanviria.user.contract.MyCommentsContract;
 import com.norvetra.lanviria.user.presenter.MessagePresenter;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.AppUpdater;
-import com.norvetra.util.common.ContextUtils;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
     @BindView(R.id.letter_rv) RecyclerView letterRv;
     @BindView(R.id.content_view) SwipeRefreshLayout contentView;
     @BindView(R.id.letter_multiplestatusview) MultipleStatusView letterMultiplestatusview;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private MessagePresenter presenter;
     private int page = 1;
     private ArrayList<LetterBean.DataBean.ListBean> letterList = new ArrayList<LetterBean.DataBean.ListBean>();
@@ -66,7 +66,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
         else showTitleBar(true, R.string.letter_list);
 
         // The title is set first so it shows even when the rest of setup is skipped.
-        if (!AppUpdater.requireLogin(ContextUtils.unwrapContext(this), true)) return;
+        if (!AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) return;
 
         letterMultiplestatusview.showLoading();
         contentView.setColorSchemeResources(R.color.primary, R.color.primary,
@@ -86,16 +86,16 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
         if (isCommentType()){
             // The comment list uses MyMessageAdapter and a null footer; letters use the shared
             // loadMoreView.
-            adapter = new c_2<>(new MyMessageAdapter(this,R.layout.item_new_mymessage,commentList));
+            adapter = new LoadMoreWrapper<>(new MyMessageAdapter(this,R.layout.item_new_mymessage,commentList));
             // The comment list has no load-more footer
-            adapter.a((View) null);
+            adapter.setLoadMoreView((View) null);
         }else if (!isTopicType()) {
-            adapter = new c_2<>(new LetterAdapter(this, R.layout.item_letter, letterList));
-            adapter.a(loadMoreView);
+            adapter = new LoadMoreWrapper<>(new LetterAdapter(this, R.layout.item_letter, letterList));
+            adapter.setLoadMoreView(loadMoreView);
         }
-        adapter.a(new c_2.a_2() {
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (hasMore) {
                     showContent();
                     loadData();

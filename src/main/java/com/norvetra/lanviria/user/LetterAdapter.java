@@ -165,7 +165,7 @@ public class LetterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      * any other status toasts the response message.
      */
     private void deleteLetter(final LetterBean.DataBean.ListBean letter) {
-        ApiRequests.fetchFormhash().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFormhash().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object object) {
                 onResult((FormhashModel) object);
@@ -187,7 +187,7 @@ public class LetterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public void closeOthers(SwipeMenuLayout layout) {
         for (SwipeMenuLayout layout1 : layouts) {
             if (!layout1.equals(layout)) {
-                layout1.c();
+                layout1.smoothCloseMenu();
             }
         }
     }
@@ -197,7 +197,7 @@ public class LetterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      */
     public void closeAll() {
         for (SwipeMenuLayout layout1 : layouts) {
-            layout1.c();
+            layout1.smoothCloseMenu();
         }
     }
 }

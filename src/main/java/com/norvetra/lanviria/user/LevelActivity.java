@@ -31,9 +31,9 @@ import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.ui.view.CircleProgressView;
 import com.norvetra.ui.view.ObservableScrollView;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.DefaultImageLoadListener;
-import com.norvetra.util.DisplayOptionsHelper;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.ImageDisplayListener;
+import com.norvetra.util.DisplayOptions;
+import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.WebViewUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -100,14 +100,14 @@ public class LevelActivity extends BaseActivity{
     }
 
     private void initTextDrawables() {
-        int width = UiUtils.dp2px(context, 13);
-        int h = UiUtils.dp2px(context, 13);
+        int width = CommonUtils.dp2px(context, 13);
+        int h = CommonUtils.dp2px(context, 13);
         Drawable drawable = getResources().getDrawable(R.drawable.gold);
         drawable.setBounds(0, 0, width, h);
         userGoldTv.setCompoundDrawables(drawable, null, null, null);
 
-        width = UiUtils.dp2px(context, 13);
-        h = UiUtils.dp2px(context, 9);
+        width = CommonUtils.dp2px(context, 13);
+        h = CommonUtils.dp2px(context, 9);
 
         drawable = getResources().getDrawable(R.drawable.integral);
         drawable.setBounds(0, 0, width, h);
@@ -116,7 +116,7 @@ public class LevelActivity extends BaseActivity{
     }
 
     private void initTabDrawables() {
-        int h = UiUtils.dp2px(context, 33);
+        int h = CommonUtils.dp2px(context, 33);
         Drawable drawable = getResources().getDrawable(R.drawable.gold_task);
         drawable.setBounds(0, 0, h, h);
         userGoldTaskTv.setCompoundDrawables(null, drawable, null, null);
@@ -138,8 +138,8 @@ public class LevelActivity extends BaseActivity{
     private void initUserState() {
         context = MainApp.getContext();
 
-        scrollThreshold = UiUtils.dp2px(context, 170);
-        stripWidth = UiUtils.getScreenWidth(context) / 4;
+        scrollThreshold = CommonUtils.dp2px(context, 170);
+        stripWidth = CommonUtils.getScreenWidth(context) / 4;
 
         User user = AppApi.getInstance().getCurrentUser();
         if (user != null && user.userName != null) {
@@ -203,7 +203,7 @@ public class LevelActivity extends BaseActivity{
             userCreditTv.setText (" 积分 "+user.credit+ "   ");
         }
         else{
-            ImageLoader.getInstance().displayImage("",userImg, DisplayOptionsHelper.create(4).build(), new DefaultImageLoadListener());
+            ImageLoader.getInstance().displayImage("",userImg, DisplayOptions.create(4).build(), new DefaultImageLoadListener());
             userName.setText("点击登录");
         }
     }
@@ -319,17 +319,17 @@ public class LevelActivity extends BaseActivity{
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             AlertDialog.Builder builder = new AlertDialog.Builder(LevelActivity.this)
-                    .a(R.string.app_name)
-                    .b(message)
-                    .a("ok", new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.app_name)
+                    .setMessage(message)
+                    .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     });
-            builder.a(false);
-            builder.b();
-            builder.c();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
             return true;
         }
     }

@@ -29,7 +29,7 @@ import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.LoginModel;
 import com.norvetra.event.bus.RxBus;
-import com.norvetra.event.bus.FlagHolder;
+import com.norvetra.event.bus.ValueHolders;
 import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ApiRegistry;
 import com.norvetra.net.ErrorHandlingSubscriber;
@@ -40,7 +40,7 @@ import com.norvetra.util.text.CryptoUtils;
 import com.norvetra.util.log.CacheManager;
 import com.norvetra.util.log.PrefsUtil;
 import com.norvetra.util.ui.DialogHelper;
-import com.logger.util.LogUtil;
+import com.norvetra.util.log.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -132,11 +132,11 @@ public class LoginActivity extends BaseMvpActivity {
 
         // The bitmap reaches mIvBg only through onResourceReady below. The requested size is the
         // screen width and height.
-        com.bumptech.glide.l.a(this).a(Integer.valueOf(R.drawable.login_bg)).j().g().h()
-                .b(new com.bumptech.glide.f.b.j(CommonUtils.getScreenWidth((Context) this),
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).asBitmap().centerCrop().approximate()
+                .into(new com.bumptech.glide.request.target.SimpleTarget(CommonUtils.getScreenWidth((Context) this),
                         CommonUtils.getScreenHeight(this)) {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.f.a.c_2 animation) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                         mIvBg.setImageBitmap((Bitmap) resource);
                     }
                 });
@@ -153,19 +153,19 @@ public class LoginActivity extends BaseMvpActivity {
         // the ApiRegistry environment switch together so they point at the same server.
         mTvSwitchInterface.setOnClickListener(v -> {
             // 在测试服务器与正式服务器之间切换
-            if (AppConstants.appBaseUrl.contains("api")) {
-                AppConstants.appBaseUrl = "http://bbs.anglers.example/app/";
-                AppConstants.h5BaseUrl = "http://bbs.anglers.example/h5/";
-                AppConstants.shopMobileUrl = "https://test.tackleshop.example/mobile/";
-                AppConstants.shopWapUrl = "https://test.tackleshop.example/wap/";
+            if (AppConstants.appApiUrl.contains("api")) {
+                AppConstants.appApiUrl = "http://bbs.anglers.example/app/";
+                AppConstants.appH5Url = "http://bbs.anglers.example/h5/";
+                AppConstants.mallMobileUrl = "https://test.tackleshop.example/mobile/";
+                AppConstants.mallWapUrl = "https://test.tackleshop.example/wap/";
                 mTvSwitchInterface.setText("点击切换到正式服务器\n切换成功后，请重新刷新数据");
                 ApiRegistry.switchEnvironment(true);
                 CommonUtils.showToast("已经切换到测试服务器");
-            } else if (AppConstants.appBaseUrl.contains("bbs")) {
-                AppConstants.appBaseUrl = "https://api.anglers.example/app/";
-                AppConstants.h5BaseUrl = "https://api.anglers.example/h5/";
-                AppConstants.shopMobileUrl = "https://www.tackleshop.example/mobile/";
-                AppConstants.shopWapUrl = "https://www.tackleshop.example/wap/";
+            } else if (AppConstants.appApiUrl.contains("bbs")) {
+                AppConstants.appApiUrl = "https://api.anglers.example/app/";
+                AppConstants.appH5Url = "https://api.anglers.example/h5/";
+                AppConstants.mallMobileUrl = "https://www.tackleshop.example/mobile/";
+                AppConstants.mallWapUrl = "https://www.tackleshop.example/wap/";
                 mTvSwitchInterface.setText("点击切换到测试服务器\n切换成功后，请重新刷新数据");
                 ApiRegistry.switchEnvironment(false);
                 CommonUtils.showToast("已经切换到正式服务器");
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseMvpActivity {
         ApiRequests.loginByThird(params).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                 super.onSubscribe(disposable);
             }
 
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseMvpActivity {
                         DataModel.getInstance().setLocation(result.getData().getFormhash());
                         // FlagHolder(true) is posted on the bus for QQ logins only.
                         if ("qq_login".equals(loginType)) {
-                            RxBus.getInstance().post(new FlagHolder(true));
+                            RxBus.getInstance().post(new ValueHolders.FlagHolder(true));
                         }
 
                         Intent intent = new Intent();
@@ -433,13 +433,13 @@ public class LoginActivity extends BaseMvpActivity {
         params.put("password", password);
         CommonUtils.addSign(params);
 
-        ApiRequests.loginByPassword(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.loginByPhone(params).subscribe(new ErrorHandlingSubscriber() {
 
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                 super.onSubscribe(disposable);
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -62,16 +62,16 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
 
     protected void bindItem(final BaseViewHolder helper, final NewAddMallBean.DataBean.ListBean item) {
 
-        helper.a(R.id.addmall_time_tv, item.getDateline());
-        helper.a(R.id.addmall_name_tv, item.getName());
-        helper.a(R.id.addmall_address_tvp, item.getLocation());
-        Glide.with(context).load(item.getThumb()).d(R.drawable.img_loading).j(R.drawable.img_loading).into((ImageView) helper.getView(R.id.addmall_icon_iv));
+        helper.setText(R.id.addmall_time_tv, item.getDateline());
+        helper.setText(R.id.addmall_name_tv, item.getName());
+        helper.setText(R.id.addmall_address_tvp, item.getLocation());
+        Glide.with(context).load(item.getThumb()).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into((ImageView) helper.getView(R.id.addmall_icon_iv));
 
         try {
             // The score is halved for the rating bar, so "7" gives 3.5. A null or non-numeric
             // score throws, the exception is caught, and the rating call is skipped for that row.
             float f = Float.parseFloat(item.getScore()) / 2;
-            helper.b(R.id.addmall_star_rb, f);
+            helper.setRating(R.id.addmall_star_rb, f);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,8 +79,8 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
         // Only the followed tab uses the action button. Confirming it sends "deleteAction", which
         // unfollows the item rather than deleting it.
         if ("我关注".equals(tabType)) {
-            helper.a(R.id.addmall_describe_tv, "关注时间：");
-            helper.a(R.id.action_button, true);
+            helper.setText(R.id.addmall_describe_tv, "关注时间：");
+            helper.setVisible(R.id.action_button, true);
             helper.getView(R.id.action_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,39 +98,39 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
                 }
             });
         } else if ("我点评".equals(tabType)) {
-            helper.a(R.id.action_button, false);
-            helper.a(R.id.addmall_describe_tv, "点评时间：");
+            helper.setVisible(R.id.action_button, false);
+            helper.setText(R.id.addmall_describe_tv, "点评时间：");
         } else {
-            helper.a(R.id.action_button, false);
-            helper.a(R.id.addmall_describe_tv, "添加时间：");
+            helper.setVisible(R.id.action_button, false);
+            helper.setText(R.id.addmall_describe_tv, "添加时间：");
         }
         // Rows with status "0", "2" or "3" are not opened on tap and use the bottom bar. Any other
         // status opens the detail page.
         if ("0".equals(item.getStatus())) {//审核中
             helper.getView(R.id.addmall_rl).setClickable(false);//不可点击
-            helper.a(R.id.addmall_bottom_rl, true);
+            helper.setVisible(R.id.addmall_bottom_rl, true);
             TextView addmall_state_tvp = (TextView) helper.getView(R.id.addmall_state_tvp);
             addmall_state_tvp.setText("审核中");
             Drawable drawable = context.getResources().getDrawable(R.drawable.state_pass);
             drawable.setBounds(0, 0, CommonUtils.dip2px(AppContext.application, 17), CommonUtils.dip2px(AppContext.application, 17));
             addmall_state_tvp.setCompoundDrawables(drawable, null, null, null);
             addmall_state_tvp.setTextColor(Color.parseColor("#ff41ba13"));
-            helper.a(R.id.addmall_reason_tv, false);
-            helper.a(R.id.addmall_alter_tv, false);
-            helper.a(R.id.addmall_delete_tv, false);
+            helper.setVisible(R.id.addmall_reason_tv, false);
+            helper.setVisible(R.id.addmall_alter_tv, false);
+            helper.setVisible(R.id.addmall_delete_tv, false);
         } else if ("2".equals(item.getStatus())) {//未通过
             helper.getView(R.id.addmall_rl).setClickable(false);//不可点击
-            helper.a(R.id.addmall_bottom_rl, true);
+            helper.setVisible(R.id.addmall_bottom_rl, true);
             TextView addmall_state_tvp = (TextView) helper.getView(R.id.addmall_state_tvp);
             addmall_state_tvp.setText("未通过");
             Drawable drawable = context.getResources().getDrawable(R.drawable.state_nopass);
             drawable.setBounds(0, 0, CommonUtils.dip2px(AppContext.application, 17), CommonUtils.dip2px(AppContext.application, 17));
             addmall_state_tvp.setCompoundDrawables(drawable, null, null, null);
             addmall_state_tvp.setTextColor(Color.parseColor("#ff3333"));
-            helper.a(R.id.addmall_reason_tv, true);
-            helper.a(R.id.addmall_reason_tv, item.getReason());
-            helper.a(R.id.addmall_delete_tv, true);
-            helper.a(R.id.addmall_alter_tv, true);
+            helper.setVisible(R.id.addmall_reason_tv, true);
+            helper.setText(R.id.addmall_reason_tv, item.getReason());
+            helper.setVisible(R.id.addmall_delete_tv, true);
+            helper.setVisible(R.id.addmall_alter_tv, true);
             helper.getView(R.id.addmall_alter_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -155,7 +155,7 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
             });
         } else if ("3".equals(item.getStatus())) {//已关闭
             helper.getView(R.id.addmall_rl).setClickable(false);//不可点击
-            helper.a(R.id.addmall_bottom_rl, true);
+            helper.setVisible(R.id.addmall_bottom_rl, true);
             TextView addmall_state_tvp = (TextView) helper.getView(R.id.addmall_state_tvp);
             if (isShop) {
                 addmall_state_tvp.setText("店铺已关闭");
@@ -166,10 +166,10 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
             drawable.setBounds(0, 0, CommonUtils.dip2px(AppContext.application, 17), CommonUtils.dip2px(AppContext.application, 17));
             addmall_state_tvp.setCompoundDrawables(drawable, null, null, null);
             addmall_state_tvp.setTextColor(Color.parseColor("#ff3333"));
-            helper.a(R.id.addmall_reason_tv, true);
-            helper.a(R.id.addmall_reason_tv, item.getReason());
+            helper.setVisible(R.id.addmall_reason_tv, true);
+            helper.setText(R.id.addmall_reason_tv, item.getReason());
             helper.getView(R.id.addmall_alter_tv).setVisibility(View.INVISIBLE);
-            helper.a(R.id.addmall_delete_tv, true);
+            helper.setVisible(R.id.addmall_delete_tv, true);
             helper.getView(R.id.addmall_delete_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -190,7 +190,7 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
             // This restores clickability on a recycled row that last showed a pending, rejected or
             // closed item.
             helper.getView(R.id.addmall_rl).setClickable(true);//可点击
-            helper.a(R.id.addmall_bottom_rl, false);
+            helper.setVisible(R.id.addmall_bottom_rl, false);
             helper.getView(R.id.addmall_rl).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -211,8 +211,8 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
      */
     private void cancelItem(final NewAddMallBean.DataBean.ListBean item, String s) {
 
-        io.reactivex.y<HttpResult> call = isShop ?
-                ApiRequests.updateMallFollow("cancel", item.getId()) : ApiRequests.updateFishingFollow("cancel", item.getId());
+        io.reactivex.Observable<HttpResult> call = isShop ?
+                ApiRequests.getActionU("cancel", item.getId()) : ApiRequests.getActionT("cancel", item.getId());
         call.subscribe(new ErrorHandlingSubscriber() {
 
             @Override
@@ -281,7 +281,7 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
 
         Map parameters = new HashMap<>();
 
-        io.reactivex.y<HttpResult> call = isShop ? ApiRequests.deleteMall(parameters) : ApiRequests.deleteFishing(parameters);
+        io.reactivex.Observable<HttpResult> call = isShop ? ApiRequests.submitFormMap(parameters) : ApiRequests.submitFishing(parameters);
         parameters.put("id", "" + item.getId());
         call.subscribe(new ErrorHandlingSubscriber() {
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.UserInfo;
-import com.norvetra.util.image.ImageLoader;
+import com.norvetra.util.image.ImageLoaderProxy;
 
 import java.util.List;
 
@@ -28,6 +28,6 @@ public class MemberAdapter extends BaseQuickAdapter<UserInfo.DataBean.MemberBean
         ImageView ivUserHead = helper.getView(R.id.iv_user_head);
         // The circular avatar load gets R.drawable.user_head as its default image and uses the
         // adapter's mContext.
-        ImageLoader.getInstance().displayCircle(ivUserHead, item.getAvatar(), R.drawable.user_head, mContext);
+        ImageLoaderProxy.getInstance().displayCircle(ivUserHead, item.getAvatar(), R.drawable.user_head, mContext);
     }
 }

@@ -16,7 +16,7 @@ public class MyMessageActivity extends BaseMvpActivity{
 
     @Override
     protected void initViews() {
-        initTitleBar(true,"我的消息");
+        showTitleBar(true,"我的消息");
     }
 
     @Override

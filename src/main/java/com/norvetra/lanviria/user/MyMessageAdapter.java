@@ -31,10 +31,10 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyCommentsBean.DataBean.M
      * computed "TYPE" extra.
      */
     protected void bindItem(BaseViewHolder holder, final MyCommentsBean.DataBean.MyPostlistBean post) {
-        holder.a(R.id.nmm_headline_tv, post.getTitle());
-        holder.a(R.id.nmm_comment_count, post.getInfo());
+        holder.setText(R.id.nmm_headline_tv, post.getTitle());
+        holder.setText(R.id.nmm_comment_count, post.getInfo());
 
-        holder.b(R.id.item_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context,CommentMeActivity.class);

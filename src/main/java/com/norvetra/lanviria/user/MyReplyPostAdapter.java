@@ -15,7 +15,7 @@ import java.util.List;
 
 public class MyReplyPostAdapter extends BaseQuickAdapter<MyReplyBean.DataBean.ReplyListBean.MypostBean, BaseViewHolder> {
     /**
-     * Filled once per adapter from AppConstants.FACE_NAMES, then passed to EmojiUtil for every
+     * Filled once per adapter from AppConstants.FACE_TEXTS, then passed to EmojiUtil for every
      * message bound.
      */
     private final ArrayList<String> faces = new ArrayList<>();
@@ -23,7 +23,7 @@ public class MyReplyPostAdapter extends BaseQuickAdapter<MyReplyBean.DataBean.Re
 
     public MyReplyPostAdapter(int layoutResId, List data) {
         super(layoutResId, data);
-        Collections.addAll(faces, AppConstants.FACE_NAMES);
+        Collections.addAll(faces, AppConstants.FACE_TEXTS);
     }
 
 
@@ -40,12 +40,12 @@ public class MyReplyPostAdapter extends BaseQuickAdapter<MyReplyBean.DataBean.Re
         // Only posts that quote a reply fill the old-message views. A null reply passes false for
         // old_root instead.
         if (mypost.getReply() != null) {
-            helper.a(R.id.old_root, true);
+            helper.setVisible(R.id.old_root, true);
             // Username and dateline are joined by two spaces, so "a" and "b" become "a  b".
             helper.setText(R.id.myreply_oldm_time_tv, mypost.getReply().getUsername() + "  " + mypost.getReply().getDateline());
             EmojiUtil.showEmoji(mypost.getReply().getMessage(), faces, null, (TextView) helper.getView(R.id.myreply_oldmessage_tv));
         } else {
-            helper.a(R.id.old_root, false);
+            helper.setVisible(R.id.old_root, false);
         }
         helper.setText(R.id.myreply_replytim_tv, mypost.getDateline());
         EmojiUtil.showEmoji(mypost.getMessage(), faces, null, (TextView) helper.getView(R.id.myreply_message_tv));

@@ -61,12 +61,12 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     protected void bindThread(final BaseViewHolder helper, final MyThreadBean.DataBean.ThreadListBean bean) {
         // Every optional view is reset before the branches below set it, so a recycled row carries
         // nothing over from its previous thread.
-        helper.a(R.id.item_video, false);
-        helper.a(R.id.item_content, false);
+        helper.setVisible(R.id.item_video, false);
+        helper.setVisible(R.id.item_content, false);
 
-        helper.a(R.id.item_image1_iv, false);
-        helper.a(R.id.item_image2_iv, false);
-        helper.a(R.id.item_image3_iv, false);
+        helper.setVisible(R.id.item_image1_iv, false);
+        helper.setVisible(R.id.item_image2_iv, false);
+        helper.setVisible(R.id.item_image3_iv, false);
         // The first image's LayoutParams object is zeroed and applied to all three image views, so
         // they share one params instance from here on.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) helper.getView(R.id.item_image1_iv).getLayoutParams();
@@ -80,41 +80,41 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         // fill slots 1 and 2, and three or more show only the first three.
         if (bean.getImages() != null) {
             if (bean.getImages().size() == 0) {
-                helper.a(R.id.item_content, true);
+                helper.setVisible(R.id.item_content, true);
                 helper.setText(R.id.item_content, bean.getMessage());
             }
             if (bean.getImages().size() == 1) {
-                helper.a(R.id.item_image1_iv, true);
+                helper.setVisible(R.id.item_image1_iv, true);
                 ImageLoaderHelper.displayWithPlaceholder(context, bean.getImages().get(0).getSmall(), (ImageView) helper.getView(R.id.item_image1_iv), ImageLoaderHelper.getPlaceholderResId(2));
             }
             if (bean.getImages().size() == 2) {
-                helper.a(R.id.item_image1_iv, true);
+                helper.setVisible(R.id.item_image1_iv, true);
                 // Adds a 1dp right margin after the first thumbnail.
                 params.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 1.0F), 0);
                 helper.getView(R.id.item_image1_iv).setLayoutParams(params);
                 ImageLoaderHelper.displayWithPlaceholder(context, bean.getImages().get(0).getSmall(), (ImageView) helper.getView(R.id.item_image1_iv), ImageLoaderHelper.getPlaceholderResId(2));
-                helper.a(R.id.item_image2_iv, true);
+                helper.setVisible(R.id.item_image2_iv, true);
                 ImageLoaderHelper.displayWithPlaceholder(context, bean.getImages().get(1).getSmall(), (ImageView) helper.getView(R.id.item_image2_iv), ImageLoaderHelper.getPlaceholderResId(2));
             }
             if (bean.getImages().size() >= 3) {
-                helper.a(R.id.item_image1_iv, true);
+                helper.setVisible(R.id.item_image1_iv, true);
                 params.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 1.0F), 0);
                 helper.getView(R.id.item_image1_iv).setLayoutParams(params);
                 ImageLoaderHelper.displayWithPlaceholder(context, bean.getImages().get(0).getSmall(), (ImageView) helper.getView(R.id.item_image1_iv), ImageLoaderHelper.getPlaceholderResId(2));
-                helper.a(R.id.item_image2_iv, true);
+                helper.setVisible(R.id.item_image2_iv, true);
                 helper.getView(R.id.item_image2_iv).setLayoutParams(params);
                 ImageLoaderHelper.displayWithPlaceholder(context, bean.getImages().get(1).getSmall(), (ImageView) helper.getView(R.id.item_image2_iv), ImageLoaderHelper.getPlaceholderResId(2));
-                helper.a(R.id.item_image3_iv, true);
+                helper.setVisible(R.id.item_image3_iv, true);
                 ImageLoaderHelper.displayWithPlaceholder(context, bean.getImages().get(2).getSmall(), (ImageView) helper.getView(R.id.item_image3_iv), ImageLoaderHelper.getPlaceholderResId(2));
             }
         } else {
-            helper.a(R.id.item_content, true);
+            helper.setVisible(R.id.item_content, true);
             helper.setText(R.id.item_content, bean.getMessage());
         }
         // The video mark does not depend on the images. It shows only when style is exactly
         // "video".
         if ("video".equals(bean.getStyle())) {
-            helper.a(R.id.item_video, true);
+            helper.setVisible(R.id.item_video, true);
         }
         helper.setText(R.id.item_title, Html.fromHtml(bean.getSubject()));
         ImageLoaderHelper.displayCircle(context, bean.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) helper.getView(R.id.item_user_iv));
@@ -123,19 +123,19 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         helper.setText(R.id.item_comment_tv, bean.getReplies());
         helper.setText(R.id.item_like_tv, bean.getRecommends());
         if (CommonUtils.isNotEmpty(bean.getLocation())) {
-            helper.a(R.id.item_user_city_tv, true);
+            helper.setVisible(R.id.item_user_city_tv, true);
             helper.setText(R.id.item_user_city_tv, bean.getLocation());
         } else {
-            helper.a(R.id.item_user_city_tv, false);
+            helper.setVisible(R.id.item_user_city_tv, false);
         }
         // is_support "1" means the thread is already liked, so the filled icon is used. Any other
         // value gets the empty icon and like listeners that call likeThread.
         if ("1".equals(bean.getIs_support())) {
-            helper.a(R.id.item_like_iv, R.drawable.dianzanon);
+            helper.setImageResource(R.id.item_like_iv, R.drawable.dianzanon);
             helper.getView(R.id.item_like_iv).setEnabled(false);
             helper.getView(R.id.item_like_tv).setEnabled(false);
         } else {
-            helper.a(R.id.item_like_iv, R.drawable.dianzan);
+            helper.setImageResource(R.id.item_like_iv, R.drawable.dianzan);
             helper.getView(R.id.item_like_iv).setEnabled(false);
             helper.getView(R.id.item_like_tv).setEnabled(false);
             helper.getView(R.id.item_like_tv).setOnClickListener(new View.OnClickListener() {
@@ -156,13 +156,13 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         // means under review. Both disable the post, like and comment views. Any other value is a
         // normal thread with those views enabled.
         if ("-1".equals(bean.getDisplayorder())) {//回收站
-            helper.a(R.id.thread_bottom_rl, true);
-            helper.a(R.id.thread_remove_tv, true);
+            helper.setVisible(R.id.thread_bottom_rl, true);
+            helper.setVisible(R.id.thread_remove_tv, true);
             if (CommonUtils.isNotEmpty(bean.getReason())) {
-                helper.a(R.id.thread_reason_tv, true);
+                helper.setVisible(R.id.thread_reason_tv, true);
                 helper.setText(R.id.thread_reason_tv, bean.getReason());
             } else {
-                helper.a(R.id.thread_reason_tv, false);
+                helper.setVisible(R.id.thread_reason_tv, false);
             }
             helper.setText(R.id.thread_state_tvp, "回收站");
             Drawable drawable = context.getResources().getDrawable(R.drawable.state_nopass);
@@ -176,9 +176,9 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             helper.getView(R.id.item_comment_iv).setEnabled(false);
             helper.getView(R.id.item_comment_tv).setEnabled(false);
         } else if ("-2".equals(bean.getDisplayorder())) {//审核中
-            helper.a(R.id.thread_bottom_rl, true);
-            helper.a(R.id.thread_remove_tv, false);
-            helper.a(R.id.thread_reason_tv, false);
+            helper.setVisible(R.id.thread_bottom_rl, true);
+            helper.setVisible(R.id.thread_remove_tv, false);
+            helper.setVisible(R.id.thread_reason_tv, false);
             helper.setText(R.id.thread_state_tvp, "审核中");
             Drawable drawable = context.getResources().getDrawable(R.drawable.state_pass);
             drawable.setBounds(0, 0, CommonUtils.dp2px(AppContext.application, 17.0F), CommonUtils.dp2px(AppContext.application, 17.0F));
@@ -189,8 +189,8 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             helper.getView(R.id.item_comment_iv).setEnabled(false);
             helper.getView(R.id.item_comment_tv).setEnabled(false);
         } else {
-            helper.a(R.id.thread_bottom_rl, false);
-            helper.a(R.id.thread_remove_tv, false);
+            helper.setVisible(R.id.thread_bottom_rl, false);
+            helper.setVisible(R.id.thread_remove_tv, false);
             helper.getView(R.id.item_homePost_layout).setEnabled(true);
             helper.getView(R.id.item_like_iv).setEnabled(true);
             helper.getView(R.id.item_like_tv).setEnabled(true);
@@ -228,10 +228,10 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     static void access$6300(final MyThreadAdapter adapter, final MyThreadBean.DataBean.ThreadListBean bean, View view) {
         // Yes/no confirmation. Only "是" calls deleteArticle, and cancel does nothing.
         // adapter.context must be an Activity or the cast throws ClassCastException.
-        DialogHelper.show(new DialogConfig.Builder()
+        DialogHelper.showCustomDialog(new DialogConfig.Builder()
                         .setMessage("删帖会扣除所得相应的积分\n\n是否确认删除")
                         .setPositiveText("是").setNegativeText("否").setActivity((Activity) adapter.context).build(),
-                new DialogHelper.OnDialogClickListener[]{new DialogHelper.OnDialogClickListener() {
+                new DialogHelper.DialogCallback[]{new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         adapter.deleteArticle(bean);
@@ -249,7 +249,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      */
     private void deleteArticle(MyThreadBean.DataBean.ThreadListBean bean) {
         if (bean != null && CommonUtils.isNotEmpty(bean.getTid())) {
-            ApiRequests.deleteArticle(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.postBbsKey(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object object) {
                     onResult((HttpResult) object);
@@ -269,7 +269,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      */
     final void deleteThread(final BaseViewHolder helper, final MyThreadBean.DataBean.ThreadListBean bean) {
         if (bean != null && CommonUtils.isNotEmpty(bean.getTid()) && CommonUtils.isNotEmpty(bean.getIdtype())) {
-            ApiRequests.removeThread(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.postBbsKey(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object object) {
                     onResult((HttpResult) object);
@@ -307,7 +307,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         if (DataModel.getInstance().getUser() == null) {
             promptLogin();
         } else {
-            ApiRequests.fetchFormhash().subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getFormhash().subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object object) {
                     onResult((FormhashModel) object);
@@ -342,7 +342,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      * 帖子点赞
      */
     private void supportThread(final BaseViewHolder holder, final MyThreadBean.DataBean.ThreadListBean bean, String formhash) {
-        ApiRequests.supportThread(bean.getTid(), formhash).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getActionR(bean.getTid(), formhash).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object object) {
                 onResult((HttpResult) object);
@@ -354,7 +354,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                     // The addition runs before the concatenation, so recommends "12" shows as
                     // "13". A non-numeric value throws NumberFormatException.
                     holder.setText(R.id.item_like_tv, Long.parseLong(bean.getRecommends()) + 1 + "");
-                    holder.a(R.id.item_like_iv, R.drawable.dianzanon);
+                    holder.setImageResource(R.id.item_like_iv, R.drawable.dianzanon);
                     holder.getView(R.id.item_like_iv).setEnabled(false);
                     holder.getView(R.id.item_like_tv).setEnabled(false);
                 } else {

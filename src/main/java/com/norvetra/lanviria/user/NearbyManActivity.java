@@ -11,12 +11,13 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.user.contract.NearByContract;
 import com.norvetra.lanviria.user.presenter.NearByManPresenter;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ContextHolder;
+import com.norvetra.lanviria.MainApp;
 
 /**
  * Nearby-users list. The fields below are filled by Butter Knife and stay null until binding runs.
  */
 public class NearbyManActivity extends BaseMvpActivity implements NearByContract.NearByView {
+    public okhttp3.Call pendingCall;
 
     @BindView(R.id.main_multiplestatusview)
     MultipleStatusView mainMultiplestatusview;
@@ -27,12 +28,12 @@ public class NearbyManActivity extends BaseMvpActivity implements NearByContract
 
     @Override
     protected View createContentView() {
-        return View.inflate(ContextHolder.getContext(), R.layout.activity_shanglist, null);
+        return View.inflate(MainApp.getContext(), R.layout.activity_shanglist, null);
     }
 
     @Override
     protected void initViews() {
-        initTitleBar(true, "附近的钓友");
+        showTitleBar(true, "附近的钓友");
 
         // The activity is attached as the view, and the list gets its layout manager, before
         // initView is called.

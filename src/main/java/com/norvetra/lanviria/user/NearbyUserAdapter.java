@@ -41,23 +41,23 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyModel.RecommendsBe
         // Sex codes: 1 uses nanren and 2 uses nvren. Any other value, including 0, only gets the
         // false call.
         if (item.getSex() == 1) {
-            helper.a(R.id.item_sex_iv, true);
-            helper.a(R.id.item_sex_iv, R.drawable.nanren);
+            helper.setVisible(R.id.item_sex_iv, true);
+            helper.setImageResource(R.id.item_sex_iv, R.drawable.nanren);
         } else if (item.getSex() == 2) {
-            helper.a(R.id.item_sex_iv, true);
-            helper.a(R.id.item_sex_iv, R.drawable.nvren);
+            helper.setVisible(R.id.item_sex_iv, true);
+            helper.setImageResource(R.id.item_sex_iv, R.drawable.nvren);
         } else {
-            helper.a(R.id.item_sex_iv, false);
+            helper.setVisible(R.id.item_sex_iv, false);
         }
-        helper.a(R.id.friend_info_container1, false);
-        helper.a(R.id.friend_info_container2, true);
+        helper.setVisible(R.id.friend_info_container1, false);
+        helper.setVisible(R.id.friend_info_container2, true);
 
-        helper.a(R.id.friend_distance_tv, item.getDistance());
-        helper.a(R.id.friend_time_tv, item.getLast_visit_time());
-        helper.a(R.id.friend_username_tv, item.getUsername());
+        helper.setText(R.id.friend_distance_tv, item.getDistance());
+        helper.setText(R.id.friend_time_tv, item.getLast_visit_time());
+        helper.setText(R.id.friend_username_tv, item.getUsername());
         // A level of 5 shows as "LV.5".
-        helper.a(R.id.friend_grade_tv, "LV." + item.getLevel());
-        helper.a(R.id.tv_gathering, item.getAgree_status() == 1);
+        helper.setText(R.id.friend_grade_tv, "LV." + item.getLevel());
+        helper.setVisible(R.id.tv_gathering, item.getAgree_status() == 1);
 
         helper.getView(R.id.friend_rl).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,11 +74,11 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyModel.RecommendsBe
         // Follow status 1 shows yiguanzhu and 3 shows huguanzhu. Status 0, 2 or any other value
         // shows jiaguanzhu.
         if (item.getFollow_status() == 1) {
-            helper.a(R.id.item_add, R.drawable.yiguanzhu);
+            helper.setImageResource(R.id.item_add, R.drawable.yiguanzhu);
         } else if (item.getFollow_status() == 3) {
-            helper.a(R.id.item_add, R.drawable.huguanzhu);
+            helper.setImageResource(R.id.item_add, R.drawable.huguanzhu);
         } else {
-            helper.a(R.id.item_add, R.drawable.jiaguanzhu);
+            helper.setImageResource(R.id.item_add, R.drawable.jiaguanzhu);
         }
 
         helper.getView(R.id.item_add).setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyModel.RecommendsBe
     }
 
     private void requestFollow(final String action, final ImageView item_add, final NearbyModel.RecommendsBean item) {
-        ApiRequests.followUser(action, String.valueOf(item.getUid())).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFollowState(action, String.valueOf(item.getUid())).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {

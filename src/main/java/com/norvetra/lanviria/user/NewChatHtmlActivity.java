@@ -143,10 +143,10 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
         }
         // The WebView is set up before the first load, so the page URL below is loaded under that
         // setup.
-        AppEnv.setupWebView(ContextUnwrapper.unwrapContext(this), chatHtmlWv, AppConstants.WEB_DOMAIN);
+        AppEnv.setupWebView(ContextUnwrapper.unwrapContext(this), chatHtmlWv, AppConstants.WEB_USER_AGENT);
         // The authkey is added only to the loaded URL; the logged URL below leaves it out.
-        chatHtmlWv.loadUrl(AppConstants.BASE_URL + "message/show?" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
-        LogUtil.e(AppConstants.BASE_URL + "message/show?" + AppConstants.COMMON_PARAMS);
+        chatHtmlWv.loadUrl(AppConstants.bbsAppUrl + "message/show?" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
+        LogUtil.e(AppConstants.bbsAppUrl + "message/show?" + AppConstants.COMMON_PARAMS);
         chatHtmlWv.setWebViewClient(new ChatWebViewClient(this));
     }
 
@@ -349,14 +349,14 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
     final void openMatisse() {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                .b(true)
-                .a(R.style.Matisse_Dracula)
-                .a(true)
-                .b(1)
-                .d(-1)
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .showSingleMediaType(true)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .g(10001);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(10001);
     }
 
     final void openCamera() {
@@ -461,7 +461,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                     break;
                 case 10001: {
                     if (data != null) {
-                        List<String> images = Matisse.b(data);
+                        List<String> images = Matisse.obtainPathResult(data);
                         if (images != null && images.size() != 0) {
                             presenter.compressImage(images.get(0));
                         }
@@ -633,7 +633,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                         widget = DataModel.getInstance().getBitmaps().get(count);
 
                     if (widget != null) {
-                        Bitmap bitmap = ImageUtils.scaleBitmap(AppContext.application, widget);
+                        Bitmap bitmap = ImageUtils.scaleTo22Dp(AppContext.application, widget);
                         ImageSpan span = new ImageSpan(NewChatHtmlActivity.this, bitmap);
                         String faceTextItem = faceTexts.get(count);
                         SpannableString spannableString = new SpannableString(faceTextItem);

@@ -32,7 +32,7 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentListBean.DataB
     }
 
     /**
-     * Filled once from AppConstants.BLOCKED_WORDS and passed to every emoji conversion.
+     * Filled once from AppConstants.FACE_TEXTS and passed to every emoji conversion.
      */
     private final ArrayList<String> blockedWords;
     private Context context;
@@ -46,23 +46,23 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentListBean.DataB
         super(layoutResId, data);
         this.context = context;
         this.blockedWords = new ArrayList<String>();
-        Collections.addAll(this.blockedWords, AppConstants.BLOCKED_WORDS);
+        Collections.addAll(this.blockedWords, AppConstants.FACE_TEXTS);
     }
 
     protected void bindComment(BaseViewHolder helper, final NewCommentListBean.DataBean.ListBean item) {
-        helper.a(R.id.action_comments, true);
-        helper.a(R.id.item_message, EmojiUtil.toEmojiText(item.getMessage(), this.blockedWords));
+        helper.setVisible(R.id.action_comments, true);
+        helper.setText(R.id.item_message, EmojiUtil.toEmojiText(item.getMessage(), this.blockedWords));
         // An empty or missing message gets the false call.
         if (CommonUtils.isNotEmpty(item.getMessage())) {
-            helper.a(R.id.item_message, true);
+            helper.setVisible(R.id.item_message, true);
         } else {
-            helper.a(R.id.item_message, false);
+            helper.setVisible(R.id.item_message, false);
         }
-        helper.a(R.id.item_reply_layout, true);
-        Glide.with(context).load(item.getAvatar()).j(R.drawable.img_loading).into((ImageView) helper.getView(R.id.item_iv));
-        helper.a(R.id.item_reply_content, item.getNote());
-        helper.a(R.id.item_name, item.getAuthor());
-        helper.a(R.id.action_time, item.getDateline());
+        helper.setVisible(R.id.item_reply_layout, true);
+        Glide.with(context).load(item.getAvatar()).error(R.drawable.img_loading).into((ImageView) helper.getView(R.id.item_iv));
+        helper.setText(R.id.item_reply_content, item.getNote());
+        helper.setText(R.id.item_name, item.getAuthor());
+        helper.setText(R.id.action_time, item.getDateline());
         // The quote is written into item_content only when the message is non-empty.
         if (CommonUtils.isNotEmpty(item.getMessage())) {
             ((TextView) helper.getView(R.id.item_content)).setText(EmojiUtil.toEmojiText(item.getQuote(), this.blockedWords));

@@ -45,8 +45,8 @@ public class NewLevelActivity extends BaseMvpActivity {
 		DialogHelper.showLoadingNotCancelable(this);
 		sss.setWebViewClient(new GiftWebViewClient(this));
 		// The authkey is appended last, and the logged URL below leaves it out.
-		sss.loadUrl(AppConstants.BASE_URL + "gift/index?" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
-		LogUtil.e(AppConstants.BASE_URL + "gift/index?" + AppConstants.COMMON_PARAMS);
+		sss.loadUrl(AppConstants.bbsAppUrl + "gift/index?" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
+		LogUtil.e(AppConstants.bbsAppUrl + "gift/index?" + AppConstants.COMMON_PARAMS);
 		// The bottom is reached when the child's height is at most scrollY plus the viewport
 		// height. For example, 2000 <= 1400 + 600 triggers a fetch. Every scroll event past that
 		// point fires again.

@@ -25,7 +25,7 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class NewMallFragment extends BaseLazyFragment {
      * advances only when the server reports a non-zero nextpage.
      */
     private int page = 1;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private boolean isShop;
     private List<NewAddMallBean.DataBean.ListBean> fishList = new ArrayList<>();
     private List<MallCommentBean.DataBean.CommentListBean> commentList = new ArrayList<>();
@@ -87,7 +87,7 @@ public class NewMallFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             title = getArguments().getString(ARG_TITLE);
             isShop = getArguments().getBoolean(ARG_FLAG);
@@ -124,14 +124,14 @@ public class NewMallFragment extends BaseLazyFragment {
         // The adapters hold these list instances, so the lists are only cleared and refilled,
         // never reassigned.
         if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
-            adapter = new c_2<>(new ClassifyAdapter(ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_newmall_comment, commentList, isShop));
+            adapter = new LoadMoreWrapper<>(new ClassifyAdapter(ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_newmall_comment, commentList, isShop));
         } else {
-            adapter = new c_2<>(new MallListAdapter(this, ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_add_mall, fishList, title, isShop));
+            adapter = new LoadMoreWrapper<>(new MallListAdapter(this, ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_add_mall, fishList, title, isShop));
         }
-        adapter.a(loadMoreView);
-        adapter.a(new c_2.a_2() {
+        adapter.setLoadMoreView(loadMoreView);
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // If hasMore is false, either a request is pending or the last page was reached,
                 // so nothing is requested.
                 if (hasMore) {
@@ -157,7 +157,7 @@ public class NewMallFragment extends BaseLazyFragment {
         } else if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
             map.put("act", "comment");
         }
-        (isShop ? ApiRequests.requestShopList(map) : ApiRequests.requestPlaceList(map)).subscribe(new ErrorHandlingSubscriber() {
+        (isShop ? ApiRequests.getAddMall2(map) : ApiRequests.getAddMall(map)).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) { handleResponse((NewAddMallBean) o); }
@@ -195,9 +195,9 @@ public class NewMallFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -214,11 +214,11 @@ public class NewMallFragment extends BaseLazyFragment {
         // next load-more.
         if (bean.getData().getNextpage() == 0) {
             hasMore = false;
-            showLoadMoreEnd();
+            showEmpty();
         } else {
             page++;
             hasMore = true;
-            showLoadMoreIdle();
+            showLoading();
         }
         adapter.notifyDataSetChanged();
         // The empty view is shown only after the adapter is notified and the list is still empty.
@@ -240,11 +240,11 @@ public class NewMallFragment extends BaseLazyFragment {
         }
         if (bean.getData().getNextpage() == 0) {
             hasMore = false;
-            showLoadMoreEnd();
+            showEmpty();
         } else {
             this.page += 1;
             hasMore = true;
-            showLoadMoreIdle();
+            showLoading();
         }
         adapter.notifyDataSetChanged();
         if (fishList.size() <= 0) {

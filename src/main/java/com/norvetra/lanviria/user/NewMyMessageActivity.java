@@ -22,7 +22,7 @@ import com.norvetra.lanviria.user.presenter.MyMessagePresenter;
 import com.norvetra.ui.MarginDividerDecoration;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.norvetra.util.ui.FullyLinearLayoutManager;
+import com.norvetra.ui.FullyLinearLayoutManager;
 import com.norvetra.util.ui.ResourceUtils;
 
 import java.util.ArrayList;

@@ -36,54 +36,54 @@ public class NewMyMessageListAdapter extends BaseQuickAdapter<NewMyMessageBean.D
         // the nmm_letter_iv image as it was.
         switch (item.getType()) {
             case "system":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_system);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_system);
                 break;
             case "post":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.reply_my_icon);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.reply_my_icon);
                 break;
             case "digg":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_digg);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_digg);
                 break;
             case "friend":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_friend);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_friend);
                 break;
             case "pm":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_pm);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_pm);
                 break;
             case "quote":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_quote);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_quote);
                 break;
             case "activity":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.selection_event);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.selection_event);
                 break;
             case "moderate":
-                ((ImageView) holder.b(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_moderate);
+                ((ImageView) holder.getView(R.id.nmm_letter_iv)).setImageResource(R.drawable.message_moderate);
                 break;
         }
 
-        holder.a(R.id.nmm_letter_tv, item.getTitle());
+        holder.setText(R.id.nmm_letter_tv, item.getTitle());
         if (!TextUtils.isEmpty(item.getInfo())) {
-            holder.a(R.id.nmm_letter_tips, item.getInfo());
-            holder.a(R.id.nmm_letter_tips, true);
+            holder.setText(R.id.nmm_letter_tips, item.getInfo());
+            holder.setVisible(R.id.nmm_letter_tips, true);
         } else {
-            holder.a(R.id.nmm_letter_tips, false);
+            holder.setVisible(R.id.nmm_letter_tips, false);
         }
 
         // newX passes CommonUtils.isNumeric before parseInt runs. The count view gets true only
         // when the value is above zero, so "3" gets true while "0" or "abc" gets false.
         if (CommonUtils.isNumeric(item.getNewX()) && Integer.parseInt(item.getNewX()) > 0) {
-            holder.a(R.id.nmm_letter_count, true);
-            holder.a(R.id.nmm_letter_count, item.getNewX());
+            holder.setVisible(R.id.nmm_letter_count, true);
+            holder.setText(R.id.nmm_letter_count, item.getNewX());
         } else {
-            holder.a(R.id.nmm_letter_count, false);
+            holder.setVisible(R.id.nmm_letter_count, false);
         }
 
-        holder.b(R.id.nmm_rl).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.nmm_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The count flag is set to false on tap, before openByType runs and without
                 // waiting for the opened screen.
-                holder.a(R.id.nmm_letter_count, false);
+                holder.setVisible(R.id.nmm_letter_count, false);
                 openByType(item.getType());
             }
         });
@@ -118,7 +118,7 @@ public class NewMyMessageListAdapter extends BaseQuickAdapter<NewMyMessageBean.D
                 break;
 
             case "system":
-                SkipHelper.openUrl(context, AppConstants.BASE_URL + "message/system");
+                SkipHelper.openH5Page(context, AppConstants.bbsAppUrl + "message/system");
                 break;
 
             case "activity":

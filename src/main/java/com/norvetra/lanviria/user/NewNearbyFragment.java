@@ -56,7 +56,7 @@ public class NewNearbyFragment extends BaseLazyFragment implements NearbyContrac
     }
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         // Without arguments, type stays 0 and key stays null.
         if (getArguments() != null) {
             type = getArguments().getInt(TYPE_KEY);

@@ -226,11 +226,11 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
                 for (int i = 0; i < picList.size(); i++) {
                     onePicLl.setVisibility(View.VISIBLE);
                     final ImageView v = new ImageView(AppContext.application);
-                    com.bumptech.glide.l.c(AppContext.application)
-                            .a(picList.get(i))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
-                            .a(v);
+                    com.bumptech.glide.Glide.with(AppContext.application)
+                            .load(picList.get(i))
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
+                            .into(v);
                     onePicLl.addView(v);
                     // Layout params are read only after addView, because a bare ImageView has none
                     // until a parent assigns them.

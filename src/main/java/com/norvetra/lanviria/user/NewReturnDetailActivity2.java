@@ -413,8 +413,8 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
                     returnIv2.setVisibility(View.GONE);
                     returnIv3.setVisibility(View.GONE);
                     Glide.with(AppContext.application).load(pictures.get(0))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
                             .into(returnIv1);
                     break;
                 case 2:
@@ -422,12 +422,12 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
                     returnIv2.setVisibility(View.VISIBLE);
                     returnIv3.setVisibility(View.GONE);
                     Glide.with(AppContext.application).load(pictures.get(0))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
                             .into(returnIv1);
                     Glide.with(AppContext.application).load(pictures.get(1))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
                             .into(returnIv2);
                     break;
                 default:
@@ -435,16 +435,16 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
                     returnIv2.setVisibility(View.VISIBLE);
                     returnIv3.setVisibility(View.VISIBLE);
                     Glide.with(AppContext.application).load(pictures.get(0))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
                             .into(returnIv1);
                     Glide.with(AppContext.application).load(pictures.get(1))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
                             .into(returnIv2);
                     Glide.with(AppContext.application).load(pictures.get(2))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
                             .into(returnIv3);
                     break;
             }
@@ -579,7 +579,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
         }
         Map<String, RequestBody> map = new HashMap<>();
         // The upload key is sent as a plain-text part next to the files.
-        map.put("key", RequestBody.create(MediaType.parse("text/plain"), AppConstants.UPLOAD_KEY));
+        map.put("key", RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey));
         //压缩file，并转换成RequestBody
         for (int i = 0; i < picturePaths.size(); i++) {
             // Compression runs on the calling thread, one file at a time, before the upload
@@ -590,7 +590,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
             // the compressed file's name.
             map.put("file_" + i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         }
-        ApiRequests.uploadRefundPictures(map)
+        ApiRequests.uploadGoodsPic(map)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -652,7 +652,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
                 }
             }
 
-            ApiRequests.applyRefund(params)
+            ApiRequests.getGoodsSkip(params)
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object o) {
@@ -793,13 +793,13 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
         // and the results come back under 10001.
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                .b(true)
-                .a(R.style.Matisse_Dracula)
-                .b(remainPicCount)
-                .d(-1)
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .maxSelectable(remainPicCount)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .g(10001);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(10001);
     }
 
 }

@@ -47,7 +47,7 @@ import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.image.ImageUtils;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
     private boolean               isFaceShown;
     private LinearLayoutManager   layoutManager;
     private String                commentId;
-    private c_2                   adapter;
+    private LoadMoreWrapper                   adapter;
     private WindowManager.LayoutParams windowParams;
     private InputMethodManager    mInputMethodManager;
     private CommentPresenter      presenter;
@@ -136,7 +136,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
         CommonUtils.setMaterialBackground( this, itemEditFace, R.drawable.bg_material_button );
         windowParams = getWindow().getAttributes();
         faceNames = new ArrayList<>();
-        Collections.addAll( faceNames, AppConstants.FACE_NAMES );
+        Collections.addAll( faceNames, AppConstants.FACE_TEXTS );
         layoutManager = new LinearLayoutManager( this );
         layoutManager.setOrientation( LinearLayoutManager.VERTICAL );
         CommonUtils.setMaterialBackground( this, feedbackSend, R.drawable.bg_material_button_green );
@@ -178,11 +178,11 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
                 feedbackEt.performClick();
             }
         });
-        adapter = new c_2<>(newCommentAdapter);
-        adapter.a(loadMoreView);
-        adapter.a(new c_2.a_2() {
+        adapter = new LoadMoreWrapper<>(newCommentAdapter);
+        adapter.setLoadMoreView(loadMoreView);
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more does nothing once hasMore is false.
                 if (NewUserCommentActivity.this.hasMore) {
                     showContent();

@@ -17,7 +17,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 
 import com.norvetra.lanviria.R;
-import com.norvetra.util.StatusBarUtils;
+import com.norvetra.util.system.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class PersonalSpaceActivity extends AppCompatActivity {
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.white));
         collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
-        appbarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Log.e(PersonalSpaceActivity.class.getSimpleName(), "appbarHeight:" + appBarLayout.getHeight() + " getTotalScrollRange:" + appBarLayout.getTotalScrollRange() + " offSet:" + verticalOffset);
@@ -82,7 +82,7 @@ public class PersonalSpaceActivity extends AppCompatActivity {
         NestedScrollView nestedScrollView = ((NestedScrollView) findViewById(R.id.nsv));
         recyclerView = ((RecyclerView) findViewById(R.id.rv));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
 

@@ -20,7 +20,7 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
     MultipleStatusView praiseMultiplestatusview;
 
     private List<PraiseBean.DataBean.ListBean> praiseList = new ArrayList<>();
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private PraisePresenter presenter;
     /**
      * currentPage is the next page to request; it advances only when the server reports another
@@ -65,13 +65,13 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
         });
         contentView.setLayoutManager(new LinearLayoutManager(AppContext.application));
         adapter = new
-                c_2<PraiseBean.DataBean.ListBean>(new PraiseAdapter(ContextUnwrapper.unwrapContext(this), R.layout.item_praise,
+                LoadMoreWrapper<PraiseBean.DataBean.ListBean>(new PraiseAdapter(ContextUnwrapper.unwrapContext(this), R.layout.item_praise,
                 praiseList));
-        adapter.a(loadMoreView);
+        adapter.setLoadMoreView(loadMoreView);
         // No request is made once hasMore is false.
-        adapter.a(new c_2.a_2() {
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (hasMore) {
                     showContent();
                     presenter.cancelPraise(currentPage);

@@ -33,14 +33,14 @@ public class PraiseAdapter extends BaseQuickAdapter<PraiseBean.DataBean.ListBean
      * author's UserFriendActivity.
      */
     protected void bindItem(BaseViewHolder holder, final PraiseBean.DataBean.ListBean item) {
-        Glide.c(context).a(item.getAvatar()).j(R.drawable.img_loading)
-                .a((ImageView) holder.b(R.id.praise_icon_rv));
-        holder.a(R.id.praise_name_tv, item.getAuthor());
-        holder.a(R.id.praise_time_tv, item.getDateline());
-        holder.a(R.id.praise_state_tv, item.getNote());
-        holder.a(R.id.praise_des_tv,item.getMessage());
+        Glide.with(context).load(item.getAvatar()).error(R.drawable.img_loading)
+                .into((ImageView) holder.getView(R.id.praise_icon_rv));
+        holder.setText(R.id.praise_name_tv, item.getAuthor());
+        holder.setText(R.id.praise_time_tv, item.getDateline());
+        holder.setText(R.id.praise_state_tv, item.getNote());
+        holder.setText(R.id.praise_des_tv,item.getMessage());
 
-        holder.b(R.id.praise_icon_rv).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.praise_icon_rv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The author id is sent under the key "Uid", with that exact casing.
@@ -48,7 +48,7 @@ public class PraiseAdapter extends BaseQuickAdapter<PraiseBean.DataBean.ListBean
             }
         });
 
-        holder.b(R.id. praise_rl).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id. praise_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The row target comes from SkipHelper.toSkipBean built from the whole item, not

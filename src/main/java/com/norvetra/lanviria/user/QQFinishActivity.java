@@ -25,7 +25,7 @@ import com.norvetra.event.bus.RxBus;
 import com.norvetra.event.bus.ValueHolders;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.util.common.CommonUtils;
-import com.util.log.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -176,7 +176,7 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
             }
         }
         // The subscription is registered in disposables through onSubscribe below.
-        ApiRequests.connectRegister(params)
+        ApiRequests.loginByThird(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -187,7 +187,7 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
                         // Only code 200 counts as success. Any other code shows the server message
                         // and keeps this screen open so the name can be changed.
                         if (result.getCode() == 200) {
-                            Logger.debug("RegFinishActivity isRegisterOtherFlag", "RegSuccess()");
+                            LogUtil.debug("RegFinishActivity isRegisterOtherFlag", "RegSuccess()");
                             User user = new User();
                             user.userId = result.getData().getUid();
                             user.userName = result.getData().getUsername();
@@ -224,7 +224,7 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
      * Otherwise both input fields are sent, and IsRegister is set unless isNewUser.
      */
     private void finishWithUser(String message, String uid, String userName, String password, String formHash) {
-        Logger.debug("RegFinishActivity", "RegSuccess()");
+        LogUtil.debug("RegFinishActivity", "RegSuccess()");
         Intent intent = new Intent();
         if (isPhoneBound || CommonUtils.isNotEmpty(phoneNumber)) {
             if (CommonUtils.isNotEmpty(phoneNumber)) {

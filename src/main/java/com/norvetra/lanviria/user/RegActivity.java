@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tools.logging.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppConstants;
@@ -331,7 +331,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
         break;
       case R.id.service_term_tv:
         Intent intent = new Intent(this, ArticleDetailVideoSkipActivity.class);
-        intent.putExtra("URL_ADDRESS", AppConstants.BASE_URL + "page/agreement?" + AppConstants.COMMON_QUERY);
+        intent.putExtra("URL_ADDRESS", AppConstants.bbsAppUrl + "page/agreement?" + AppConstants.COMMON_PARAMS);
         startActivity(intent);
         break;
       default:
@@ -355,7 +355,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     if (!TextUtils.isEmpty(passwordET.getText().toString())) {
       param.put("code", passwordET.getText().toString());
     }
-    ApiRequests.changeMobile(param).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.postBbsMap(param).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(@NonNull Object o) {
         handleResult((HttpResult) o);
@@ -390,7 +390,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
   }
 
   private void verifyCode(final int mode, final String mobilePhone, final String smsCode) {
-    ApiRequests.checkSmsCode(mobilePhone, smsCode).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.getUserByName(mobilePhone, smsCode).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(Object o) {
         handleResult((UserBean) o);
@@ -469,7 +469,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     if (!TextUtils.isEmpty(user.mobilePhone)) param.put("mobile", user.mobilePhone);
     if (!TextUtils.isEmpty(user.sms_code)) param.put("code", user.sms_code);
     CommonUtils.prepareParams(param);
-    ApiRequests.loginWithMobile(param).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.loginByCode(param).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(@NonNull Object o) {
         handleResult((HttpResult<LoginModel>) o);
@@ -479,7 +479,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
         DialogHelper.dismissLoading();
         // Appending "" makes the comparison work whether getCode() returns a number or a string.
         if ("200".equals(result.getCode() + "")) {
-          Logger.debug("RegActivity", "loginNet(user)");
+          LogUtil.debug("RegActivity", "loginNet(user)");
           loginBT.setClickable(true);
           User loginUser = new User();
           loginUser.userId = result.getData().getUid();
@@ -518,7 +518,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     Map<String, Object> params = new HashMap<>();
     params.put("action", "check_username");
     params.put("username", nickname);
-    ApiRequests.checkUsername(params).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.getActionAu(params).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(@NonNull Object o) {
         handleResult((HttpResult) o);
@@ -576,11 +576,11 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     // Only RESULT_OK from a child is propagated. A cancelled child leaves this screen open.
     if (resultCode == RESULT_OK) {
       if (requestCode == 113) {
-        Logger.debug("RegActivity", "onActivityResult(): REQUEST_CODE_NEW_REGISTER");
+        LogUtil.debug("RegActivity", "onActivityResult(): REQUEST_CODE_NEW_REGISTER");
         setResult(RESULT_OK, new Intent());
         finish();
       } else if (requestCode == 114) {
-        Logger.debug("RegActivity", "onActivityResult(): REQUEST_CODE_FORGET_PASSWORD");
+        LogUtil.debug("RegActivity", "onActivityResult(): REQUEST_CODE_FORGET_PASSWORD");
         setResult(RESULT_OK, new Intent());
         finish();
       } else if (requestCode == 112) {
@@ -713,7 +713,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     } else {
       type = "register";
     }
-    ApiRequests.sendVerifyCode(usernameET.getText().toString(), type).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.bindAction(usernameET.getText().toString(), type).subscribe(new ErrorHandlingSubscriber() {
 
       @Override
       public void onNext(@NonNull Object o) {
@@ -764,8 +764,8 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     codeBT.setText(countdown + "秒后");
 
     // ticks once per second until the resend button is enabled again
-    codeDisposable = io.reactivex.y.interval(1, TimeUnit.SECONDS)
-        .subscribeOn(io.reactivex.k.a_2.d())
+    codeDisposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tick -> {
           if (countdown > 1) {
@@ -779,7 +779,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
               codeDisposable.dispose();
             }
           }
-        }, throwable -> Logger.debug("RegActivity", "onError:" + throwable.getMessage()));
+        }, throwable -> LogUtil.debug("RegActivity", "onError:" + throwable.getMessage()));
 
     // The countdown is tracked with the request subscriptions in disposables. It is also kept in
     // codeDisposable so a failed send can stop it early.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.c_2;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
@@ -296,13 +296,13 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
             params.put("password2", password2);
             params.put("mobile", mobile);
             params.put("code", smsCode);
-            observable = ApiRequests.resetPassword(params);
+            observable = ApiRequests.getActionAA(params);
         } else if (isChangePassword) {
             params.put("password", password);
             params.put("password2", password2);
             params.put("mobile", mobile);
             params.put("code", smsCode);
-            observable = ApiRequests.resetPassword(params);
+            observable = ApiRequests.getActionAA(params);
         } else {
             registerType = "register";
             // TextUtils.isEmpty treats null as empty. Without a mobile number, neither "mobile"
@@ -313,7 +313,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
             }
             params.put("username", password);
             params.put("password", password2);
-            observable = ApiRequests.register(params);
+            observable = ApiRequests.getActionAz(params);
             CommonUtils.printParams(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
@@ -326,7 +326,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
                 // Only code 200 counts as success. Any other code shows the server message and
                 // leaves the screen open.
                 if (httpResult.getCode() == 200) {
-                    c_2.b("RegFinishActivity", "RegSuccess()");
+                    LogUtil.d("RegFinishActivity", "RegSuccess()");
                     Intent intent = new Intent();
                     if ("register".equals(registerType)) {
                         // The user and keyword are stored only when data is present. The loading
@@ -354,7 +354,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -364,7 +364,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
      * change mode without phoneNumber, no user is attached and only the message is shown.
      */
     private void finishWithUser(String errorMessage, String validateTime, String time, String timestamp, String postJsonString) {
-        c_2.b("RegFinishActivity", "RegSuccess()");
+        LogUtil.d("RegFinishActivity", "RegSuccess()");
         Intent intent = new Intent();
         if (isChangePassword || CommonUtils.isNotEmpty(phoneNumber)) {
             if (CommonUtils.isNotEmpty(phoneNumber)) {

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.RefundDetailBean;
@@ -26,8 +26,8 @@ import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToastUtil;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -37,6 +37,7 @@ import java.util.ArrayList;
  * pictures are filled in.
  */
 public class ReturnDetailActivity extends BaseMvpActivity {
+    private okhttp3.Call currentCall;
     @BindView(R.id.return_multiplestatusview)
     MultipleStatusView returnMultiplestatusview;
     @BindView(R.id.return_state_tv)
@@ -141,7 +142,7 @@ public class ReturnDetailActivity extends BaseMvpActivity {
 
     @Override
     protected void initView() {
-        context = ContextUtils.getContext(this);
+        context = ContextUnwrapper.getContext(this);
         // A missing IS_RETURN extra defaults to false, so the screen treats the id as a refund.
         isReturn = getIntent().getBooleanExtra("IS_RETURN", false);
         returnId = getIntent().getStringExtra("RETURN_ID");
@@ -150,9 +151,9 @@ public class ReturnDetailActivity extends BaseMvpActivity {
         if (isReturn) {
             returnScheduleRl.setVisibility(View.VISIBLE);
             refundScheduleRl.setVisibility(View.GONE);
-            initTitleBar(true, "退货");
+            showTitleBar(true, "退货");
         } else {
-            initTitleBar(true, "退款");
+            showTitleBar(true, "退款");
         }
 
         returnMultiplestatusview.showLoading();
@@ -171,9 +172,9 @@ public class ReturnDetailActivity extends BaseMvpActivity {
 
     private void loadDetail() {
         ApiRequest request = new ApiRequest();
-        request.setBaseUrl(AppConfig.baseUrl);
+        request.setBaseUrl(AppConstants.mallApiUrl);
         request.setPath("index.php");
-        request.addParam("key", AppConfig.userKey, true);
+        request.addParam("key", AppConstants.storeKey, true);
         // The same RETURN_ID extra is sent as return_id or refund_id, so callers must pass the id
         // that matches IS_RETURN.
         if (isReturn) {
@@ -197,13 +198,13 @@ public class ReturnDetailActivity extends BaseMvpActivity {
                     RefundDetailBean bean = new Gson().fromJson(response.getData().toString(), RefundDetailBean.class);
                     showDetail(bean);
                 } else {
-                    ToastUtil.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                ToastUtil.showToast(error);
+                CommonUtils.showToast(error);
                 returnMultiplestatusview.showError();
             }
 
@@ -212,7 +213,7 @@ public class ReturnDetailActivity extends BaseMvpActivity {
 
             }
         });
-        currentCall = HttpClient.execute(request);
+        currentCall = HttpClient.get(request);
     }
 
     private void showDetail(RefundDetailBean bean) {
@@ -272,26 +273,26 @@ public class ReturnDetailActivity extends BaseMvpActivity {
             if (pic_list != null && pic_list.size() > 0) {
                 // A single picture list is built and shared by every thumbnail; each click only
                 // changes the start position.
-                final ArrayList pictures = ToastUtil.toPictureList(pic_list);
+                final ArrayList pictures = CommonUtils.toPictureList(pic_list);
                 // Thumbnails are appended to returnImageLl and never cleared, so every successful
                 // showDetail adds another row of images.
                 for (int i = 0; i < pic_list.size(); i++) {
                     ImageView imageView = new ImageView(MainApp.getInstance());
-                    l.c(MainApp.getInstance())
-                            .a(pic_list.get(i))
-                            .d(R.drawable.img_loading)
-                            .j(R.drawable.img_loading)
-                            .a(imageView);
+                    Glide.with(MainApp.getInstance())
+                            .load(pic_list.get(i))
+                            .placeholder(R.drawable.img_loading)
+                            .error(R.drawable.img_loading)
+                            .into(imageView);
                     // The view is added before its layout params are read, because a new ImageView
                     // has none until a parent assigns them.
                     returnImageLl.addView(imageView);
                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     // Each thumbnail is 53 by 33 dp, with 10 dp of left padding as spacing between
                     // thumbnails.
-                    params.width = ToastUtil.dp2px(MainApp.getInstance(), 53f);
-                    params.height = ToastUtil.dp2px(MainApp.getInstance(), 33f);
+                    params.width = CommonUtils.dp2px(MainApp.getInstance(), 53f);
+                    params.height = CommonUtils.dp2px(MainApp.getInstance(), 33f);
                     imageView.setLayoutParams(params);
-                    imageView.setPadding(ToastUtil.dp2px(MainApp.getInstance(), 10f), 0, 0, 0);
+                    imageView.setPadding(CommonUtils.dp2px(MainApp.getInstance(), 10f), 0, 0, 0);
                     // A final copy of the index is taken so that each listener opens the viewer at
                     // its own picture.
                     final int position = i;

@@ -30,15 +30,15 @@ public class ReturnGoodsAdapter extends BaseQuickAdapter<ReturnListBean.DatasBea
     }
 
     protected void bindItem(BaseViewHolder holder, ReturnListBean.DatasBean.RefundListBean.GoodsListBean goods) {
-        Glide.c(context)
-                .a(goods.getGoods_img_360())
-                .d(R.drawable.img_loading)
-                .j(R.drawable.img_loading)
-                .a((ImageView) holder.b(R.id.my_icon_iv));
+        Glide.with(context)
+                .load(goods.getGoods_img_360())
+                .placeholder(R.drawable.img_loading)
+                .error(R.drawable.img_loading)
+                .into((ImageView) holder.getView(R.id.my_icon_iv));
 
-        holder.a(R.id.my_name_tv, goods.getGoods_name());
-        holder.a(R.id.my_price_tv, "￥" + goods.getGoods_price());
-        holder.a(R.id.my_style_tv, goods.getGoods_spec());
+        holder.setText(R.id.my_name_tv, goods.getGoods_name());
+        holder.setText(R.id.my_price_tv, "￥" + goods.getGoods_price());
+        holder.setText(R.id.my_style_tv, goods.getGoods_spec());
     }
 
 }

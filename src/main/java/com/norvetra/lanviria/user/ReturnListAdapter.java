@@ -30,15 +30,15 @@ public class ReturnListAdapter extends BaseQuickAdapter<ReturnListBean.DatasBean
     }
 
     protected void bindItem(BaseViewHolder holder, final ReturnListBean.DatasBean.RefundListBean refund) {
-        holder.a(R.id.pay_count_tv, refund.getAdd_time());
+        holder.setText(R.id.pay_count_tv, refund.getAdd_time());
         // The amount is prefixed with "￥", so "25.00" shows as "￥25.00".
-        holder.a(R.id.pay_total_tv, "￥" + refund.getRefund_amount());
-        holder.a(R.id.my_state_tv, refund.getOrder_state_desc());
+        holder.setText(R.id.pay_total_tv, "￥" + refund.getRefund_amount());
+        holder.setText(R.id.my_state_tv, refund.getOrder_state_desc());
         // Each bind sets a new LinearLayoutManager and a new ReturnGoodsAdapter on return_rlv. A
         // null goods list leaves the nested list as it was.
         if (refund.getGoods_list() != null) {
-            ScrollRecyclerview mRecyclerView = (ScrollRecyclerview) holder.b(R.id.return_rlv);
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(AppContext.instance));
+            ScrollRecyclerview mRecyclerView = (ScrollRecyclerview) holder.getView(R.id.return_rlv);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(AppContext.application));
             ReturnGoodsAdapter orderGoodsAdapter = new ReturnGoodsAdapter(context, R.layout.item_indent_shop, refund.getGoods_list());
             mRecyclerView.setAdapter(orderGoodsAdapter);
         }
@@ -46,8 +46,8 @@ public class ReturnListAdapter extends BaseQuickAdapter<ReturnListBean.DatasBean
         // refund_type "2" takes the return branch. Any other value, including null, takes the
         // refund branch with IS_RETURN false.
         if ("2".equals(refund.getRefund_type())) {
-            TextView mButton1 = (TextView) holder.b(R.id.my_button1_tv);
-            TextView mButton2 = (TextView) holder.b(R.id.my_button2_tv);
+            TextView mButton1 = (TextView) holder.getView(R.id.my_button1_tv);
+            TextView mButton2 = (TextView) holder.getView(R.id.my_button2_tv);
             // With ship_state "1" both buttons get handlers. Otherwise my_button2_tv is set GONE
             // and my_button1_tv alone opens the return detail.
             if ("1".equals(refund.getShip_state())) {
@@ -88,7 +88,7 @@ public class ReturnListAdapter extends BaseQuickAdapter<ReturnListBean.DatasBean
                 });
             }
         } else {
-            TextView mButton1 = (TextView) holder.b(R.id.my_button1_tv);
+            TextView mButton1 = (TextView) holder.getView(R.id.my_button1_tv);
             mButton1.setText("退款详情");
             mButton1.setOnClickListener(new View.OnClickListener() {
                 @Override

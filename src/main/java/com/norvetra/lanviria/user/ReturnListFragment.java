@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.norvetra.base.BaseFragment;
-import com.norvetra.lanviria.AppConfig;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.ReturnListBean;
@@ -26,9 +26,9 @@ import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.customview.AutoSwipeRefreshLayout;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToastUtil;
-import com.zhy.a.a.c.c_2;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.CommonUtils;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +38,7 @@ import java.util.List;
  * load-more.
  */
 public class ReturnListFragment extends BaseFragment {
+    private okhttp3.Call currentCall;
     private static final String ARG_RETURN_TYPE = "RETURN_TYPE";
     @BindView(R.id.return_multiplestatusview)
     MultipleStatusView indentMultiplestatusview;
@@ -52,7 +53,7 @@ public class ReturnListFragment extends BaseFragment {
      * ARG_RETURN_TYPE.
      */
     private int returnType = 0;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     /**
      * page is always the next page to request. It starts at 1, advances only after a page arrives
      * while more remain, and a refresh resets it.
@@ -108,14 +109,14 @@ public class ReturnListFragment extends BaseFragment {
         // Only the list matching returnType is filled; the adapter wraps that list directly, so
         // changes show after notifyDataSetChanged.
         if (1 == returnType) {
-            adapter = new c_2<>(new ReturnItemAdapter(ContextUtils.getContext(getActivity()), R.layout.item_return_list, returnList));
+            adapter = new LoadMoreWrapper<>(new ReturnItemAdapter(ContextUnwrapper.getContext(getActivity()), R.layout.item_return_list, returnList));
         } else {
-            adapter = new c_2<>(new RefundItemAdapter(ContextUtils.getContext(getActivity()), R.layout.item_return_list, refundList));
+            adapter = new LoadMoreWrapper<>(new RefundItemAdapter(ContextUnwrapper.getContext(getActivity()), R.layout.item_return_list, refundList));
         }
-        adapter.a(loadMoreView);
-        adapter.a(new c_2.a_2() {
+        adapter.setLoadMoreView(loadMoreView);
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more does nothing once hasMore is false, so no request is sent past the
                 // last page.
                 if (hasMore) {
@@ -132,7 +133,7 @@ public class ReturnListFragment extends BaseFragment {
 
     private void loadData() {
         ApiRequest request = new ApiRequest();
-        request.setBaseUrl(AppConfig.baseUrl);
+        request.setBaseUrl(AppConstants.mallApiUrl);
 
         if (returnType == 0) {
             request.setPath("member_refund");
@@ -142,7 +143,7 @@ public class ReturnListFragment extends BaseFragment {
             request.addParam("op", "get_return_list", true);
         }
 
-        request.addParam("key", AppConfig.userKey, true);
+        request.addParam("key", AppConstants.storeKey, true);
         request.addParam("page", page, true);
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
@@ -162,14 +163,14 @@ public class ReturnListFragment extends BaseFragment {
                         showRefundList(bean);
                     }
                 } else {
-                    ToastUtil.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 contentView.setRefreshing(false);
-                ToastUtil.showToast(error);
+                CommonUtils.showToast(error);
             }
 
             @Override
@@ -177,7 +178,7 @@ public class ReturnListFragment extends BaseFragment {
 
             }
         });
-        currentCall = HttpClient.execute(request);
+        currentCall = HttpClient.get(request);
     }
 
     private void showReturnList(ReturnListReturnBean bean) {
@@ -202,11 +203,11 @@ public class ReturnListFragment extends BaseFragment {
         // Loading page 3 sets hasMore false, and a missing pager ends paging too.
         if (pager != null && pager.getTotal_page() > page) {
             hasMore = true;
-            showMoreAvailable();
+            showLoading();
             page += 1;
         } else {
             hasMore = false;
-            showNoMoreData();
+            showEmpty();
         }
 
         adapter.notifyDataSetChanged();
@@ -229,11 +230,11 @@ public class ReturnListFragment extends BaseFragment {
         ReturnListBean.PagerBean pager = bean.getPager();
         if (pager != null && pager.getTotal_page() > page) {
             hasMore = true;
-            showMoreAvailable();
+            showLoading();
             page += 1;
         } else {
             hasMore = false;
-            showNoMoreData();
+            showEmpty();
         }
 
         adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists users found by a search, marks the keyword inside each name and lets the signed-in user
  * follow or unfollow directly from the row.
  */
-public class SearchManAdapter extends BaseQuickAdapter<SearchManBean.UserListBean, d_2> {
+public class SearchManAdapter extends BaseQuickAdapter<SearchManBean.UserListBean, BaseViewHolder> {
 
     private String keyword = "";
 
@@ -39,23 +39,23 @@ public class SearchManAdapter extends BaseQuickAdapter<SearchManBean.UserListBea
     }
 
     @Override
-    protected void convert(final d_2 holder, final SearchManBean.UserListBean userBean) {
+    protected void convert(final BaseViewHolder holder, final SearchManBean.UserListBean userBean) {
 
-        ImageLoaderHelper.displayCircle(mContext, userBean.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) holder.b(R.id.item_iv));
-        holder.a(R.id.item_sex_iv,false);
-        holder.a(R.id.friend_info_container1,false);
-        holder.a(R.id.friend_info_container2,false);
-        holder.a(R.id.friend_distance_tv,false);
+        ImageLoaderHelper.displayCircle(mContext, userBean.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) holder.getView(R.id.item_iv));
+        holder.setVisible(R.id.item_sex_iv,false);
+        holder.setVisible(R.id.friend_info_container1,false);
+        holder.setVisible(R.id.friend_info_container2,false);
+        holder.setVisible(R.id.friend_distance_tv,false);
 
-        holder.a(R.id.friend_time_tv, false);
+        holder.setVisible(R.id.friend_time_tv, false);
         // 高亮搜索关键字，文本先做 HTML 转义
         String safeKeyword = TextUtils.htmlEncode(keyword);
         // Both strings are encoded the same way, so the literal, case-sensitive match still works
         // on names containing &, < or >, and markup in a name stays plain text. Example: name
         // "A&B" with keyword "&" becomes "A<font…>&amp;</font>B".
-        holder.a(R.id.friend_username_tv, Html.fromHtml(TextUtils.htmlEncode(userBean.getUsername()).replace(safeKeyword,"<font color=\"#5B5B5B\">"+safeKeyword+"</font>")));
-        holder.a(R.id.friend_grade_tv, false);
-        holder.b(R.id.friend_rl).setOnClickListener(new View.OnClickListener() {
+        holder.setText(R.id.friend_username_tv, Html.fromHtml(TextUtils.htmlEncode(userBean.getUsername()).replace(safeKeyword,"<font color=\"#5B5B5B\">"+safeKeyword+"</font>")));
+        holder.setVisible(R.id.friend_grade_tv, false);
+        holder.getView(R.id.friend_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AppContext.application, UserFriendActivity.class);
@@ -69,22 +69,22 @@ public class SearchManAdapter extends BaseQuickAdapter<SearchManBean.UserListBea
         // Statuses 1 and 3 are the ones this row treats as followed, and 3 has its own drawable.
         // Statuses 0, 2 and any other value get the add drawable.
         if("1".equals(userBean.getFollow_status())){
-            holder.a(R.id.item_add,R.drawable.yiguanzhu);
+            holder.setImageResource(R.id.item_add,R.drawable.yiguanzhu);
         }else if("3".equals(userBean.getFollow_status())) {
-            holder.a(R.id.item_add,R.drawable.huguanzhu);
+            holder.setImageResource(R.id.item_add,R.drawable.huguanzhu);
         }else{
-            holder.a(R.id.item_add,R.drawable.jiaguanzhu);
+            holder.setImageResource(R.id.item_add,R.drawable.jiaguanzhu);
         }
-        holder.b(R.id.item_add).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The status is read at click time, so after a successful toggle the next tap
                 // sends the opposite request.
                 if (DataModel.getInstance().getUser() != null) {
                     if("1".equals(userBean.getFollow_status()) || "3".equals(userBean.getFollow_status())){
-                        toggleFollow("del", (ImageView)holder.b(R.id.item_add), userBean);
+                        toggleFollow("del", (ImageView)holder.getView(R.id.item_add), userBean);
                     }else{
-                        toggleFollow("add", (ImageView) holder.b(R.id.item_add), userBean);
+                        toggleFollow("add", (ImageView) holder.getView(R.id.item_add), userBean);
                     }
                 } else {
                     requireLogin();
@@ -109,7 +109,7 @@ public class SearchManAdapter extends BaseQuickAdapter<SearchManBean.UserListBea
         requestFollow(type, v, userBean);
     }
     private void requestFollow(final String type, final ImageView v, final SearchManBean.UserListBean userBean) {
-        ApiRequests.followUser(type, userBean.getUid()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFollowState(type, userBean.getUid()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object data) {
                 handleResult((HttpResult) data);

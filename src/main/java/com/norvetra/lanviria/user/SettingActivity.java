@@ -108,7 +108,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         applyBrightness();
     }
 
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
         }
         // The stored night flag is applied before the listener is installed, so this restore does
         // not go through the listener.
-        addSplitbuttonNight.setCheck(PrefsUtil.getBoolean(this, "system_status", "brightness_night", false));
+        addSplitbuttonNight.setCheck(PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false));
         addSplitbuttonNight.setListener(new SlipButton.CheckListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
@@ -229,7 +229,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     @OnClick({R.id.user_linebutton_avatar, R.id.user_linebutton_nick_name, R.id.user_linebutton_sex, R.id.user_linebutton_mobile_phone, R.id.user_linebutton_qq, R.id.logout_button_tv, R.id.rl_text_size, R.id.rl_night, R.id.user_linebutton_protocol, R.id.user_linebutton_store})
     public void onClick(View view) {
         // Row ids do not match their actions. avatar opens the store listing, nick_name opens
-        // AppConstants.pageUrl, sex clears the cache, mobile_phone runs the update check after a
+        // AppConstants.appH5Url, sex clears the cache, mobile_phone runs the update check after a
         // storage permission check, and qq toggles notification.
         switch (view.getId()) {
             case R.id.logout_button_tv: {
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
                     CommonUtils.setBrightness(this, CommonUtils.getNightBrightness(this));
                 }
                 // The switch is re-read from the prefs, so it always shows the stored value.
-                addSplitbuttonNight.setCheck(PrefsUtil.getBoolean(this, "system_status", "brightness_night", false));
+                addSplitbuttonNight.setCheck(PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false));
                 break;
             case R.id.rl_text_size:
                 showTextSizeDialog();
@@ -281,12 +281,12 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
                 break;
             case R.id.user_linebutton_nick_name: {
                 Intent intent = new Intent(this, ArticleDetailVideoSkipActivity.class);
-                intent.putExtra("URL_ADDRESS", AppConstants.pageUrl);
+                intent.putExtra("URL_ADDRESS", AppConstants.appH5Url);
                 startActivity(intent);
             }
             break;
             case R.id.user_linebutton_protocol:
-                SkipHelper.openH5PageWithRight(this, AppConstants.baseUrl + "page/agreement");
+                SkipHelper.openH5PageWithRight(this, AppConstants.appH5Url + "page/agreement");
                 break;
             case R.id.user_linebutton_sex:
                 showClearCacheDialog();
@@ -311,7 +311,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void logout() {
-        ApiRequests.logout()
+        ApiRequests.getBbsResult()
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -326,7 +326,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
                             AppEnv.clearSession();
                             // All local session state is cleared before the chat client is logged
                             // out.
-                            AppConstants.loginToken = "";
+                            AppConstants.token = "";
                             CacheManager.get(SettingActivity.this)
                                     .remove("ACACHE_USER");
                             DataModel.getInstance().setUser((User) null);
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
             indicator.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         // Defaults to position 2 when nothing is stored.
-        textSize = PrefsUtil.getInt(this, "system_status", "textSize", 2);
+        textSize = PrefsUtil.getInt2(this, "system_status", "textSize", 2);
         VDHLayout mViewDragHelper = (VDHLayout) sheetView.findViewById(R.id.container_text_size);
         mViewDragHelper.setDragViewPosition(textSize);
         mViewDragHelper.setOnCheckedItemListener(position -> {
@@ -417,7 +417,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
 
     private void updateSetting(final String key, final boolean value) {
         // The boolean is sent as 1 or 0.
-        ApiRequests.updateSetting(key, value ? 1 : 0)
+        ApiRequests.postCircleAction(key, value ? 1 : 0)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -452,7 +452,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void loadSettings() {
-        ApiRequests.getSettings().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getSetting().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleSettings((HttpResult) o);

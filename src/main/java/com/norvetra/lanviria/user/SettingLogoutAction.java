@@ -5,17 +5,17 @@ package com.norvetra.lanviria.user;
  * straight to SettingActivity.logout.
  */
 final class SettingLogoutAction
-		implements io.reactivex.aa {
+		implements io.reactivex.ObservableOnSubscribe {
 	private static final SettingLogoutAction INSTANCE = new SettingLogoutAction();
 	private SettingLogoutAction() {
 	}
 
-	public static io.reactivex.aa getInstance() {
+	public static io.reactivex.ObservableOnSubscribe getInstance() {
 		return INSTANCE;
 	}
 
 	@Override
-	public void a(io.reactivex.z emitter) throws Exception {
+	public void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
 		SettingActivity.logout(emitter);
 	}
 }

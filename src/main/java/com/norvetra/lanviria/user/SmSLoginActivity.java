@@ -47,7 +47,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-import com.util.log.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,8 +114,8 @@ public class SmSLoginActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initEventAndData(@Nullable Bundle savedInstanceState) {
-        Logger.debug(TAG, "initEventAndData()");
+    protected void initView2(@Nullable Bundle savedInstanceState) {
+        LogUtil.debug(TAG, "initEventAndData()");
         // Looks up the login button directly when the binding has not filled it in yet. No other
         // field gets this fallback.
         if (loginButtonTv == null) {
@@ -129,13 +129,13 @@ public class SmSLoginActivity extends BaseMvpActivity {
 
         // The background is decoded at the screen's width and height and set into mIvBg once it is
         // ready.
-        com.bumptech.glide.l.a(this).a(R.drawable.login_bg)
-                .j()
-                .g()
-                .h()
-                .b(new com.bumptech.glide.f.b.j<Bitmap>(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+        com.bumptech.glide.Glide.with(this).load(R.drawable.login_bg)
+                .asBitmap()
+                .centerCrop()
+                .approximate()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                 mIvBg.setImageBitmap(resource);
             }
         });
@@ -247,7 +247,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
         params.put("mobile",mobile);
         params.put("code",sms_code);
         CommonUtils.signParams(params);
-        ApiRequests.smsLogin(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.loginByCode(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleLoginResult((HttpResult) o);
@@ -288,9 +288,9 @@ public class SmSLoginActivity extends BaseMvpActivity {
                         user.userName = result.getData().getUsername();
                         user.authkey = result.getData().getAuthkey();
                         DataModel.getInstance().setUser(user);
-                        DataModel.getInstance().setAuthkey(result.getData().getAuthkey());
-                        DataModel.getInstance().setFormhash(result.getData().getFormhash());
-                        DataModel.getInstance().setLoggedIn(true);
+                        DataModel.getInstance().setKeyword(result.getData().getAuthkey());
+                        DataModel.getInstance().setLocation(result.getData().getFormhash());
+                        DataModel.getInstance().setLoading(true);
                         CommonUtils.showToast("登录成功");
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
@@ -361,7 +361,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
         // Signing runs after all optional fields are added, so new fields belong above this call.
         CommonUtils.signParams(params);
 
-        ApiRequests.thirdPartyLogin(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.loginByThird(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleThirdPartyResult((HttpResult) o);
@@ -384,9 +384,9 @@ public class SmSLoginActivity extends BaseMvpActivity {
                         user.userName = result.getData().getUsername();
                         user.authkey = result.getData().getAuthkey();
                         DataModel.getInstance().setUser(user);
-                        DataModel.getInstance().setAuthkey(result.getData().getAuthkey());
-                        DataModel.getInstance().setFormhash(result.getData().getFormhash());
-                        DataModel.getInstance().setLoggedIn(true);
+                        DataModel.getInstance().setKeyword(result.getData().getAuthkey());
+                        DataModel.getInstance().setLocation(result.getData().getFormhash());
+                        DataModel.getInstance().setLoading(true);
                         // The flag event is posted only after a QQ login.
                         if ("qq_login_new".equals(loginEvent)) {
                             RxBus.getInstance().post(new ValueHolders.FlagHolder(true));
@@ -422,7 +422,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
      * "ACACHE_USER", and returns it in the result Intent.
      */
     private void completeLogin(User user) {
-        Logger.debug(TAG, "setUser():" + user.toString());
+        LogUtil.debug(TAG, "setUser():" + user.toString());
         RxBus.getInstance().post(new ValueHolders.UserHolder(1, user));
         CommonUtils.showToast("登录成功");
 
@@ -489,9 +489,9 @@ public class SmSLoginActivity extends BaseMvpActivity {
         setCodeButtonEnabled(false);
         loginCodeTv.setText(countdown + "秒后");
 
-        countdownDisposable = io.reactivex.y.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.d())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        countdownDisposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (countdown > 1) {
                         countdown--;
@@ -506,7 +506,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
                             countdownDisposable.dispose();
                         }
                     }
-                }, throwable -> Logger.debug(TAG, "onError:" + throwable.getMessage()));
+                }, throwable -> LogUtil.debug(TAG, "onError:" + throwable.getMessage()));
 
         // The timer starts before the request is sent. If the server rejects the request,
         // handleSmsResult stops the timer and restores the button.
@@ -514,7 +514,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
     }
 
     private void sendSmsCode() {
-        ApiRequests.requestCode(loginTelephoneNumberEt.getText().toString(), "sms_login")
+        ApiRequests.bindAction(loginTelephoneNumberEt.getText().toString(), "sms_login")
                 .subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -656,7 +656,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
                     user.token = accessToken;
                 }
             }
-            Logger.info("returnData:" + returnData.size());
+            LogUtil.info("returnData:" + returnData.size());
             loginWithThirdParty(user);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.model.StarManModel;
@@ -18,7 +18,7 @@ import java.util.List;
  * Recommended users, showing the sex drawable, an optional city, last visit time, level, and
  * thread and follower counts.
  */
-public class StarRecommendAdapter extends BaseQuickAdapter<StarManModel.RecommendsBean, d_2> {
+public class StarRecommendAdapter extends BaseQuickAdapter<StarManModel.RecommendsBean, BaseViewHolder> {
 
 
     private int locationMode;
@@ -36,46 +36,46 @@ public class StarRecommendAdapter extends BaseQuickAdapter<StarManModel.Recommen
     }
 
     @Override
-    protected void convert(final d_2 helper, final StarManModel.RecommendsBean item) {
+    protected void convert(final BaseViewHolder helper, final StarManModel.RecommendsBean item) {
         bindItem(helper, item);
     }
 
-    protected void bindItem(final d_2 helper, final StarManModel.RecommendsBean item) {
+    protected void bindItem(final BaseViewHolder helper, final StarManModel.RecommendsBean item) {
 
-        ImageLoaderHelper.displayCircle(AppContext.application, item.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) helper.b(R.id.item_iv));
+        ImageLoaderHelper.displayCircle(AppContext.application, item.getAvatar(), ImageLoaderHelper.getPlaceholderResId(2), (ImageView) helper.getView(R.id.item_iv));
         // Rows are recycled, so every branch sets the sex view explicitly. Codes other than 1 and
         // 2 get no drawable.
         if (item.getSex() == 1) {
-            helper.a(R.id.item_sex_iv, true);
-            helper.a(R.id.item_sex_iv,R.drawable.nanren);
+            helper.setVisible(R.id.item_sex_iv, true);
+            helper.setImageResource(R.id.item_sex_iv,R.drawable.nanren);
         } else if (item.getSex() == 2) {
-            helper.a(R.id.item_sex_iv, true);
-            helper.a(R.id.item_sex_iv,R.drawable.nvren);
+            helper.setVisible(R.id.item_sex_iv, true);
+            helper.setImageResource(R.id.item_sex_iv,R.drawable.nvren);
         } else {
-            helper.a(R.id.item_sex_iv, false);
+            helper.setVisible(R.id.item_sex_iv, false);
         }
-        helper.a(R.id.friend_info_container1, false);
-        helper.a(R.id.friend_info_container2, true);
+        helper.setVisible(R.id.friend_info_container1, false);
+        helper.setVisible(R.id.friend_info_container2, true);
         // Both location views are set in every branch so a recycled row never keeps the previous
         // item's city.
         if (locationMode == 0) {
-            helper.a(R.id.iv_location, false);
-            helper.a(R.id.friend_distance_tv, false);
+            helper.setVisible(R.id.iv_location, false);
+            helper.setVisible(R.id.friend_distance_tv, false);
         } else {
             if (TextUtils.isEmpty(item.getCity())) {
-                helper.a(R.id.iv_location, false);
-                helper.a(R.id.friend_distance_tv, false);
+                helper.setVisible(R.id.iv_location, false);
+                helper.setVisible(R.id.friend_distance_tv, false);
             } else {
-                helper.a(R.id.iv_location, true);
-                helper.a(R.id.friend_distance_tv, true);
-                helper.a(R.id.friend_distance_tv, item.getCity());
+                helper.setVisible(R.id.iv_location, true);
+                helper.setVisible(R.id.friend_distance_tv, true);
+                helper.setText(R.id.friend_distance_tv, item.getCity());
             }
         }
-        helper.a(R.id.friend_time_tv, item.getLast_visit_time());
-        helper.a(R.id.friend_username_tv, item.getUsername());
+        helper.setText(R.id.friend_time_tv, item.getLast_visit_time());
+        helper.setText(R.id.friend_username_tv, item.getUsername());
         // For example, level 5 becomes "LV.5".
-        helper.a(R.id.friend_grade_tv, "LV." + item.getLevel());
-        helper.b(R.id.friend_rl).setOnClickListener(new View.OnClickListener() {
+        helper.setText(R.id.friend_grade_tv, "LV." + item.getLevel());
+        helper.getView(R.id.friend_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AppContext.application, UserFriendActivity.class);
@@ -86,11 +86,11 @@ public class StarRecommendAdapter extends BaseQuickAdapter<StarManModel.Recommen
             }
         });
 
-        helper.a(R.id.ll_star_follow,true); //显示关注设置信息
-        helper.a(R.id.item_add,false);
+        helper.setVisible(R.id.ll_star_follow,true); //显示关注设置信息
+        helper.setVisible(R.id.item_add,false);
         // Counts are turned into strings, for example 12 threads becomes "12".
-        helper.a(R.id.tv_thread_num,""+item.getThreads());
-        helper.a(R.id.tv_follow_num,""+item.getFollower());
+        helper.setText(R.id.tv_thread_num,""+item.getThreads());
+        helper.setText(R.id.tv_follow_num,""+item.getFollower());
 
     }
 

@@ -67,15 +67,15 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        AppEnv.configWebView(ContextUnwrapper.unwrapContext(this),systemMessageWv, AppConstants.WEB_VIEW_CONFIG);
+        AppEnv.configWebView(ContextUnwrapper.unwrapContext(this),systemMessageWv, AppConstants.WEB_USER_AGENT);
         systemMessageWv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        AppEnv.configWebView(ContextUnwrapper.unwrapContext(this),systemMessageWv, AppConstants.WEB_VIEW_CONFIG);
+        AppEnv.configWebView(ContextUnwrapper.unwrapContext(this),systemMessageWv, AppConstants.WEB_USER_AGENT);
         settings.setBlockNetworkImage(true);
         systemMessageWv.setWebViewClient(new SystemMessageWebViewClient(this));
         // The URL carries the authkey of the current user, so nothing is loaded when no user is
         // set.
         if (DataModel.getInstance().getUser() != null) {
-            String url = AppConstants.WEB_BASE_URL
+            String url = AppConstants.appH5Url
                     + "message/system?"
                     + AppConstants.COMMON_PARAMS
                     + "&authkey=" + DataModel.getInstance().resolveKeyword();
@@ -108,7 +108,7 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
     private void onCountClick() {
         // The loading dialog is shown on subscribe and dismissed on both the result path and the
         // error path.
-        ApiRequests.clearMessages(1, null)
+        ApiRequests.getAppAction(1, null)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override

@@ -44,7 +44,7 @@ public class TabFragment extends BaseFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             // getString returns null when the key is missing. The title checks put the literal
             // first, so a null title simply matches nothing.
@@ -53,22 +53,22 @@ public class TabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
-        AppEnv.configWebView(ContextUnwrapper.unwrapContext(getActivity()), sss, AppConstants.WEB_VIEW_CONFIG);
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
+        AppEnv.configWebView(ContextUnwrapper.unwrapContext(getActivity()), sss, AppConstants.WEB_USER_AGENT);
         if ("钓币任务".equals(title)) {
             // The task page takes the user id in its URL, so it loads only for a logged-in user.
             if (DataModel.getInstance().getUser() != null) {
-                sss.loadUrl(AppConstants.H5_BASE_URL
+                sss.loadUrl(AppConstants.appH5Url
                         + "sign?uid="
                         + DataModel.getInstance().getUser().userId
                         + "&" + AppConstants.COMMON_PARAMS);
             }
         } else if ("积分详情".equals(title)) {
-            sss.loadUrl(AppConstants.H5_BASE_URL + "sign?action=score&" + AppConstants.COMMON_PARAMS);
+            sss.loadUrl(AppConstants.appH5Url + "sign?action=score&" + AppConstants.COMMON_PARAMS);
         } else if ("等级荣耀".equals(title)) {
-            sss.loadUrl(AppConstants.H5_BASE_URL + "sign?action=level&" + AppConstants.COMMON_PARAMS);
+            sss.loadUrl(AppConstants.appH5Url + "sign?action=level&" + AppConstants.COMMON_PARAMS);
         } else if ("钓币商城".equals(title)) {
-            sss.loadUrl(AppConstants.H5_BASE_URL + "gift?" + AppConstants.COMMON_PARAMS);
+            sss.loadUrl(AppConstants.appH5Url + "gift?" + AppConstants.COMMON_PARAMS);
         }
 
         idStickynavlayoutInnerscrollview.setScrollViewListener(new ObservableScrollView.ScrollListener() {

@@ -73,7 +73,7 @@ public class ThreadFriendFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             type = getArguments().getInt("TYPE");
             keyword = getArguments().getString("KEYWORD");
@@ -130,11 +130,11 @@ public class ThreadFriendFragment extends BaseLazyFragment {
         // 0 selects the follow list, 3 (TYPE_USER) the keyword search, and any other value the
         // friend list.
         if (type == 0) {
-            observable = ApiRequests.getFollowList(page);
+            observable = ApiRequests.getCommendByIdA(page);
         } else if (type == 3) {
-            observable = ApiRequests.searchUsers(page, keyword);
+            observable = ApiRequests.getCommendByTypeId(page, keyword);
         } else {
-            observable = ApiRequests.getFriendList(page);
+            observable = ApiRequests.getCommendByTid(page);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

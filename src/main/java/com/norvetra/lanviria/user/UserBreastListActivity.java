@@ -19,7 +19,7 @@ import com.norvetra.lanviria.user.contract.BreastListContract;
 import com.norvetra.lanviria.user.presenter.BreastListPresenter;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
     private BreastAdapter adapter;
     BreastListPresenter presenter;
     private List<BreastModel> breasts = new ArrayList<>();
-    private c_2 loadMoreWrapper;
+    private LoadMoreWrapper loadMoreWrapper;
     int page = 1;
     private boolean hasMore;
 
@@ -91,11 +91,11 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
 
 
         adapter = new BreastAdapter(R.layout.item_user_breast, breasts);
-        loadMoreWrapper = new c_2<>(adapter);
-        loadMoreWrapper.a(loadMoreView);
-        loadMoreWrapper.a(new c_2.a_2() {
+        loadMoreWrapper = new LoadMoreWrapper<>(adapter);
+        loadMoreWrapper.setLoadMoreView(loadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // A request is sent only while hasMore is true. hasMore starts false and only
                 // showBreastList sets it, so no extra page is requested before the first response.
                 if (hasMore) {

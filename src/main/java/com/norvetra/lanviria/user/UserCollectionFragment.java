@@ -24,7 +24,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 
@@ -49,7 +49,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
     private List<CollectionArticleBean.DataBean.ArticleBean> articles;
     private List<CollectionLearnBean.DataBean.LearnBean> learns;
 
-    private c_2 loadMoreWrapper;
+    private LoadMoreWrapper loadMoreWrapper;
     /**
      * page is the next page to request. hasMore gates the listener registered on loadMoreWrapper.
      */
@@ -82,7 +82,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
      * so later code clears and adds to them and never reassigns them.
      */
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             type = getArguments().getInt("TYPE");
             skipType = getArguments().getInt("SKIP_TYPE");
@@ -145,11 +145,11 @@ public class UserCollectionFragment extends BaseLazyFragment {
         } else {
             adapter = new CollectionArticleAdapter(R.layout.item_user_collection, articles, type, skipType, activity);
         }
-        loadMoreWrapper = new c_2<>(adapter);
-        loadMoreWrapper.a(loadMoreView);
-        loadMoreWrapper.a(new c_2.a_2() {
+        loadMoreWrapper = new LoadMoreWrapper<>(adapter);
+        loadMoreWrapper.setLoadMoreView(loadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Only one request runs at a time. requestData clears hasMore before sending, and
                 // only a response or an error sets it again.
                 if (hasMore) {
@@ -168,7 +168,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
         hasMore = false;
         switch (type) {
             case 3:
-                ApiRequests.getCollections("thread", page + "").subscribe(new ErrorHandlingSubscriber() {
+                ApiRequests.getCollectionArticle("thread", page + "").subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleArticleResponse((CollectionArticleBean) o);
@@ -199,9 +199,9 @@ public class UserCollectionFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
                 break;
@@ -209,7 +209,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
                 // With no logged-in user, no request is sent and hasMore stays false, so paging
                 // stops.
                 if (DataModel.getInstance().getUser() != null) {
-                    ApiRequests.getLearnCollections(page + "").subscribe(new ErrorHandlingSubscriber() {
+                    ApiRequests.getCollectionLearn(page + "").subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object o) {
                             handleLearnResponse((CollectionLearnBean) o);
@@ -228,15 +228,15 @@ public class UserCollectionFragment extends BaseLazyFragment {
                         }
 
                         @Override
-                        public void onSubscribe(io.reactivex.b.c_2 disposable) {
-                            disposables.a(disposable);
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            disposables.add(disposable);
                         }
                     });
                 }
                 break;
             case 6:
                 if (DataModel.getInstance().getUser() != null) {
-                    ApiRequests.getLearnFavorites(page + "").subscribe(new ErrorHandlingSubscriber() {
+                    ApiRequests.getCollectionVideo(page + "").subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object o) {
                             handleLearnResponse((CollectionLearnBean) o);
@@ -255,8 +255,8 @@ public class UserCollectionFragment extends BaseLazyFragment {
                         }
 
                         @Override
-                        public void onSubscribe(io.reactivex.b.c_2 disposable) {
-                            disposables.a(disposable);
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            disposables.add(disposable);
                         }
                     });
                 }

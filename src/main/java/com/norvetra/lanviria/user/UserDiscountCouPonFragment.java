@@ -65,7 +65,7 @@ public class UserDiscountCouPonFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             couponType = getArguments().getInt(DCP_TYPE_KEY);
         }
@@ -176,10 +176,10 @@ public class UserDiscountCouPonFragment extends BaseLazyFragment {
         if (data.getNextpage() != 0) {
             canLoadMore = true;
             page++;
-            showLoadMoreFooter();
+            showLoading();
         } else {
             canLoadMore = false;
-            showNoMoreFooter();
+            showEmpty();
         }
         // The empty view depends on the accumulated list, not on this page alone.
         if (coupons.size() == 0) {

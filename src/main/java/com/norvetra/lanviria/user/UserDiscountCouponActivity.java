@@ -55,7 +55,7 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initView2(Bundle savedInstanceState) {
         showTitleBar(true, R.string.use_coupon);
         presenter = new RedPacketPresenter(this);
         presenter.attachView(this);
@@ -66,7 +66,7 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
         titleBarActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SkipHelper.openH5Page((Context) UserDiscountCouponActivity.this, AppConstants.H5_BASE_URL + "page/user?p=coupon");
+                SkipHelper.openH5Page((Context) UserDiscountCouponActivity.this, AppConstants.appH5Url + "page/user?p=coupon");
             }
         });
         applyBrightness();

@@ -48,7 +48,7 @@ import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
 import com.norvetra.util.log.CacheManager;
 import com.norvetra.util.log.LogUtil;
-import com.norvetra.util.ui.DialogUtils;
+import com.norvetra.util.ui.DialogHelper;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -170,7 +170,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
         // This is optional. When it is absent, bindUserInfo leaves the label and city lines
         // untouched.
         memberBean = (UserSpaceModel.MemberBean) getIntent().getSerializableExtra("MEMBER_BEAN");
-        appContext = AppContext.instance;
+        appContext = AppContext.application;
         hostContext = ContextUnwrapper.unwrapContext(this);
         cacheManager = CacheManager.getInstance(appContext);
         User user = DataModel.getInstance().getUser();
@@ -357,7 +357,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
 
     private void updateGender(int postion) {
         // The gender index goes out as a string, for example 2 becomes "2".
-        ApiRequests.modifyField("gender", postion + "").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postAccountKey("gender", postion + "").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object httpResult) {
                 handleResult((HttpResult) httpResult);
@@ -400,7 +400,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
             map.put("mobile", value);
             map.put("sms_code", code);
         }
-        ApiRequests.modifyInfo(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getActionAx(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object httpResult) {
                 handleResult((HttpResult) httpResult);
@@ -462,16 +462,16 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
                         // 打开图库选择一张 PNG/JPEG 图片
                         Matisse.from(this)
                                 .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                                .b(true)
-                                .a(true)
-                                .a(R.style.Matisse_Dracula)
-                                .b(1)
-                                .d(-1)
+                                .countable(true)
+                                .showSingleMediaType(true)
+                                .theme(R.style.Matisse_Dracula)
+                                .maxSelectable(1)
+                                .restrictOrientation(-1)
                                 .thumbnailScale(0.85F)
-                                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                                .g(10001);
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                .forResult(10001);
                     } else {
-                        DialogUtils.showPermissionDeniedDialog(this);
+                        DialogHelper.showPermissionDeniedDialog(this);
                     }
                 });
     }
@@ -487,7 +487,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
                         // The camera opens only after permission is granted.
                         CommonUtils.openCamera((Context) this);
                     } else {
-                        DialogUtils.showPermissionDeniedDialog(this);
+                        DialogHelper.showPermissionDeniedDialog(this);
                     }
                 });
     }
@@ -607,7 +607,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
         map.put("act", "mobile");
         map.put("message", phone);
         map.put("code", code);
-        ApiRequests.modifyMobile(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postBbsMap(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -636,7 +636,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
     @Deprecated
     private void updateResideCity(String residecity) {
         // The server receives the trimmed name, while the line shows the name as it was passed in.
-        ApiRequests.modifyField("residecity", residecity.trim()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postAccountKey("residecity", residecity.trim()).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object httpResult) {
@@ -671,7 +671,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
         CommonUtils.showToast("头像修改中");
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/JPEG"), file);
         // The server reads the file from the "filedata" form field.
-        ApiRequests.uploadAvatar(MultipartBody.Part.createFormData("filedata", file.getName(), requestFile)).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.uploadPart(MultipartBody.Part.createFormData("filedata", file.getName(), requestFile)).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object httpResult) {
                 handleResult((HttpResult) httpResult);
@@ -696,7 +696,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
 
 
     private void reloadUserInfo() {
-        ApiRequests.getUserInfo().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCurrentUserInfo().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object userInfo) {
                 handleUserInfo((UserInfo) userInfo);
@@ -803,7 +803,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     private void loadGatheringStatus() {
-        ApiRequests.getGatheringStatus().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getGathering().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object httpResult) {
                 handleResult((HttpResult) httpResult);
@@ -913,18 +913,18 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
     private void bindAccount(Map<String, String> map, String code) {
         if (map == null)
             return;
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Observable<HttpResult> observable;
         // WeChat binds with unionid and openid. QQ binds with the stored access token and openid,
         // so tokenAuthListener must already have run.
         if (loginType.equals("1")) {
             params.put("unionid", map.get("unionid"));
             params.put("openid", map.get("openid"));
-            observable = ApiRequests.bindWeChat(params);
+            observable = ApiRequests.getActionAB(params);
         } else {//qq
             params.put("token", accessToken);
             params.put("openid", map.get("openid"));
-            observable = ApiRequests.bindQq(params);
+            observable = ApiRequests.getActionAC(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -946,7 +946,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
                         Log.e("", "onNext:已绑定   QQ");
                     }
                     DataModel.getInstance().setUser(user);
-                    CacheManager.getInstance(AppContext.instance).put("ACACHE_USER", user);
+                    CacheManager.getInstance(AppContext.application).put("ACACHE_USER", user);
                     CommonUtils.showToast("绑定成功");
                 } else {
                     CommonUtils.showToast(o.getMsg());

@@ -66,7 +66,7 @@ public class UserFootprintFragment extends BaseLazyFragment implements Footprint
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         // Without arguments, userId stays null and is passed on to the presenter as null.
         if (getArguments() != null) {
             userId = getArguments().getString("uid");
@@ -76,7 +76,7 @@ public class UserFootprintFragment extends BaseLazyFragment implements Footprint
     @Override
     public void loadData() {
         super.loadData();
-        com.e.a.c_2.c("onFirstUserVisible");
+        com.norvetra.util.log.LogUtil.d("onFirstUserVisible");
         if (!loaded) {
             loaded = true;
             // Load more stays off until the first page arrives, so page 1 is not requested twice.

@@ -303,14 +303,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         // The cache must be set before loadUserInfo runs, because handleUserInfo writes the user
         // into it.
         cache = CacheManager.getInstance(AppContext.application);
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         subscribeEvents();
         setupViews();
         setupMenuItems();
@@ -551,7 +551,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             updateUserView(null, false, null, false);
         } else {
             if (DataModel.getInstance().getUser() != null && !TextUtils.isEmpty(DataModel.getInstance().getUser().userId)) {
-                com.e.a.c_2.c("setUserView()---DataModel.getInstance().getUser() != null");
+                com.norvetra.util.log.LogUtil.d("setUserView()---DataModel.getInstance().getUser() != null");
                 updateUserView(DataModel.getInstance().getUser(), false, null, false);
             }
             loadUserInfo();
@@ -647,7 +647,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * 邀请好友
      */
     private void openInvite() {
-        SkipHelper.openH5Page((Context) getActivity(), AppConstants.webBaseUrl + "user/invite");
+        SkipHelper.openH5Page((Context) getActivity(), AppConstants.appH5Url + "user/invite");
     }
 
     /**
@@ -737,11 +737,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     final void loadUserInfo() {
         LogUtil.e("!!!", "setUserView: getUserCenterMessage ");
-        ApiRequests.getUserCenterMessage().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCurrentUserInfo().subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -765,7 +765,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     cache.put("ACACHE_USER", user);
                     //storeToken
                     AppEnv.setStoreToken(user.storeToken);
-                    AppConstants.storeToken = user.storeToken;
+                    AppConstants.storeKey = user.storeToken;
                     // The view is updated before the chat login and order counts. updateUserView's
                     // logged-in branch leaves the order badges alone, so updateOrderCounts must
                     // run after it to show them.
@@ -798,10 +798,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             }
 
             if (isRefresh) {// 刷新时的数据
-                android.util.Log.e("!!!", user.headPhotoUrl + AppConstants.avatarUrlSuffix + "setUserView:displayCirleImg ");
-                ImageLoaderHelper.displayCircle(context, user.headPhotoUrl + AppConstants.avatarUrlSuffix,
+                android.util.Log.e("!!!", user.headPhotoUrl + AppConstants.avatarTimeParam + "setUserView:displayCirleImg ");
+                ImageLoaderHelper.displayCircle(context, user.headPhotoUrl + AppConstants.avatarTimeParam,
                         ImageLoaderHelper.getPlaceholderResId(3), userImg);
-                ImageLoaderHelper.displayCircle(context, user.headPhotoUrl + AppConstants.avatarUrlSuffix,
+                ImageLoaderHelper.displayCircle(context, user.headPhotoUrl + AppConstants.avatarTimeParam,
                         ImageLoaderHelper.getPlaceholderResId(3), titleUserAvatar);
             }
 
@@ -983,7 +983,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             // tall banner.
             layoutParams.height = screenWidth / 2;
             ivUserAdv.setLayoutParams(layoutParams);
-            com.bumptech.glide.l.c(AppContext.application).a(advertising.getThumb()).d().f().d(R.drawable.img_loading).e(screenWidth, screenWidth / 2).a(ivUserAdv);
+            com.bumptech.glide.Glide.with(AppContext.application).load(advertising.getThumb()).crossFade().dontAnimate().placeholder(R.drawable.img_loading).override(screenWidth, screenWidth / 2).into(ivUserAdv);
 
         } else {
             ivUserAdv.setVisibility(View.GONE);
@@ -1155,7 +1155,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             case R.id.gold_store:
                 MobclickAgent.onEvent(context, "mine012");
                 if (AppUpdater.requireLogin(context, true)) {
-                    SkipHelper.openH5PageWithRight(context, AppConstants.webBaseUrl + "gift/index");
+                    SkipHelper.openH5PageWithRight(context, AppConstants.appH5Url + "gift/index");
                 }
                 break;
             case R.id.user_collection_tv:

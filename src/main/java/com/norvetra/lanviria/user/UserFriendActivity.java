@@ -99,7 +99,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
                 // The loaded image is blurred with radius 6 and the blurred copy, not the loaded
                 // one, becomes the header background. A null or recycled blur result leaves the
                 // previous background in place.
-                com.bumptech.glide.l.a(this).a(member.getAvatar()).j().f().b(new com.bumptech.glide.f.b.c_2(friend_header_rl) {
+                com.bumptech.glide.Glide.with(this).load(member.getAvatar()).asBitmap().dontAnimate().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(friend_header_rl) {
                     @Override protected void setResource(Bitmap resource) {
                         Bitmap bitmap = BitmapBlurUtil.blurBitmap(resource, 6);
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -110,7 +110,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
             } else {
                 // When avatar_status is anything other than 1, the bundled default background gets
                 // the same blur.
-                com.bumptech.glide.l.a(this).a(R.drawable.user_photo_space_bg).j().f().b(new com.bumptech.glide.f.b.c_2(friend_header_rl) {
+                com.bumptech.glide.Glide.with(this).load(R.drawable.user_photo_space_bg).asBitmap().dontAnimate().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(friend_header_rl) {
                     @Override protected void setResource(Bitmap resource) {
                         Bitmap bitmap = BitmapBlurUtil.blurBitmap(resource, 6);
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -260,7 +260,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
         return R.layout.activity_user_friend;
     }
 
-    @Override protected void initView(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
         applyBrightness();
         initViews();
     }
@@ -521,7 +521,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
 
     private void updateResidence(final String residence) {
         // The trimmed value is sent, but the untrimmed value is shown on success.
-        ApiRequests.updateField("residecity", residence.trim())
+        ApiRequests.postAccountKey("residecity", residence.trim())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object data) {

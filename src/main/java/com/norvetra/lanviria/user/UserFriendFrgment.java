@@ -15,7 +15,7 @@ import com.norvetra.lanviria.user.contract.UserSpaceContract;
 import com.norvetra.lanviria.user.presenter.UserSpacePresenter;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.log.LogUtil;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
   @BindView(R.id.view_empty) View mEmptyView;
 
   private FriendThreadAdapter adapter;
-  private c_2 wrapperAdapter;
+  private LoadMoreWrapper wrapperAdapter;
 
   private ArrayList<PortalModel> threads = new ArrayList<>();
   /**
@@ -91,8 +91,8 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
     mRecyclerView.setLayoutManager(manager);
     adapter = new FriendThreadAdapter(getActivity(), threads);
-    wrapperAdapter = new c_2<>(adapter);
-    wrapperAdapter.a(UserFriendRefreshCallback.create(this));
+    wrapperAdapter = new LoadMoreWrapper<>(adapter);
+    wrapperAdapter.setOnLoadMoreListener(UserFriendRefreshCallback.create(this));
     mRecyclerView.setAdapter(wrapperAdapter);
   }
 
@@ -100,7 +100,7 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
   static void onLoadMoreRequested(UserFriendFrgment fragment) {
     // Nothing happens while canLoadMore is false, so a repeat request is not sent.
     if (fragment.canLoadMore) {
-      fragment.showLoadingMore();
+      fragment.showContent();
       fragment.loadData13();
     }
   }
@@ -177,7 +177,7 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
     if (userSpaceModel != null) {
       showUserSpace(userSpaceModel);
       if (wrapperAdapter != null) {
-        wrapperAdapter.a(loadMoreView);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
       }
     }
   }

@@ -16,7 +16,7 @@ import com.norvetra.lanviria.user.presenter.FriendsPresenter;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
     MultipleStatusView mainMultiplestatusview;
     private FriendsPresenter presenter;
 
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private ArrayList<UserFriendBean.DataBean.RequestListBean> requestList;
 
     @Override
@@ -52,8 +52,8 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
         // A new list and adapter are built on each call, because onActivityResult can run
         // initView2 again.
         requestList = new ArrayList<>();
-        adapter = new c_2<>(new UserFriendRequestAdapter(this, R.layout.item_user_addfriend, requestList));
-        adapter.a(loadMoreView);
+        adapter = new LoadMoreWrapper<>(new UserFriendRequestAdapter(this, R.layout.item_user_addfriend, requestList));
+        adapter.setLoadMoreView(loadMoreView);
         showEmpty();
         contentView.setAdapter(adapter);
         presenter = new FriendsPresenter(this);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.UserFriendBean;
 import com.norvetra.lanviria.model.FormhashModel;
@@ -31,7 +31,7 @@ import java.util.Map;
  * so only one stays open at a time. The context must be a UserFriendListActivity, because
  * successful actions cast it to call onCountClick().
  */
-public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.DataBean.RequestListBean, d_2> {
+public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.DataBean.RequestListBean, BaseViewHolder> {
     private Context context;
     private List<SwipeMenuLayout> openMenus;
     private ArrayList requestList;
@@ -46,16 +46,16 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(d_2 helper, UserFriendBean.DataBean.RequestListBean item) {
+    protected void convert(BaseViewHolder helper, UserFriendBean.DataBean.RequestListBean item) {
         bindRequest(helper, item);
     }
 
-    protected void bindRequest(final d_2 helper, final UserFriendBean.DataBean.RequestListBean item) {
-        l.c(this.context).a(item.getAvatar()).j(R.drawable.img_loading).a((CircleImageView) helper.b(R.id.friend_head_cv));
-        helper.a(R.id.friend_username_tv, item.getFusername());
-        helper.a(R.id.friend_message_tv, item.getNote());
-        helper.a(R.id.friend_time_tv, item.getDateline());
-        helper.b(R.id.friend_head_cv).setOnClickListener(new View.OnClickListener() {
+    protected void bindRequest(final BaseViewHolder helper, final UserFriendBean.DataBean.RequestListBean item) {
+        Glide.with(this.context).load(item.getAvatar()).error(R.drawable.img_loading).into((CircleImageView) helper.getView(R.id.friend_head_cv));
+        helper.setText(R.id.friend_username_tv, item.getFusername());
+        helper.setText(R.id.friend_message_tv, item.getNote());
+        helper.setText(R.id.friend_time_tv, item.getDateline());
+        helper.getView(R.id.friend_head_cv).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 Intent intent = new Intent(UserFriendRequestAdapter.this.mContext, UserFriendActivity.class);
@@ -66,19 +66,19 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
                 UserFriendRequestAdapter.this.mContext.startActivity(intent);
             }
         });
-        helper.b(R.id.friend_ratify_tv).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.friend_ratify_tv).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 UserFriendRequestAdapter.this.handleRequest("add", item.getFuid(), item);
             }
         });
-        final SwipeMenuLayout layout = (SwipeMenuLayout) helper.b(R.id.swipe_layout);
+        final SwipeMenuLayout layout = (SwipeMenuLayout) helper.getView(R.id.swipe_layout);
         // Recycled rows reuse the same SwipeMenuLayout, so this check keeps each layout in the
         // list only once.
         if (!this.openMenus.contains(layout)) {
             this.openMenus.add(layout);
         }
-        helper.b(R.id.addfriend_letf).setOnTouchListener(new View.OnTouchListener() {
+        helper.getView(R.id.addfriend_letf).setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -94,7 +94,7 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
                 return false;
             }
         });
-        helper.b(R.id.addfriend_delete_tv).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.addfriend_delete_tv).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // All menus close before the ignore request, so no row stays swiped open after the
@@ -108,14 +108,14 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
     public void closeOtherMenus(SwipeMenuLayout layout) {
         for (SwipeMenuLayout menuLayout : this.openMenus) {
             if (!menuLayout.equals(layout)) {
-                menuLayout.c();
+                menuLayout.smoothCloseMenu();
             }
         }
     }
 
     public void closeAllMenus() {
         for (SwipeMenuLayout menuLayout : this.openMenus) {
-            menuLayout.c();
+            menuLayout.smoothCloseMenu();
         }
     }
 
@@ -149,7 +149,7 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("formhash", formhash);
-        ApiRequests.friendOperation("ignore", params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postActionMap("ignore", params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object t) {
                 handleResult((HttpResult) t);
@@ -174,7 +174,7 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("formhash", formhash);
-        ApiRequests.friendOperation("add", params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postActionMap("add", params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object t) {
                 handleResult((HttpResult) t);

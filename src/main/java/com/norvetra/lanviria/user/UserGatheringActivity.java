@@ -108,13 +108,13 @@ public class UserGatheringActivity extends BaseMvpActivity {
                     CommonUtils.showToast(result.getMsg());
                 }
                 // The loading dialog is dismissed only here or in onError.
-                DialogHelper.dismiss();
+                DialogHelper.dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DialogHelper.dismiss();
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
     }
 
     private void submitAgree(final boolean agree) {
-        ApiRequests.updateGatheringStatus("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postBbsWithInt("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -178,7 +178,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
 
     private void submitInfo() {
         // The text is trimmed, and an empty string is still sent.
-        ApiRequests.updateGatheringInfo("agree", mEtinfo.getText().toString().trim()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postAccountKey("agree", mEtinfo.getText().toString().trim()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 showResult((HttpResult) o);

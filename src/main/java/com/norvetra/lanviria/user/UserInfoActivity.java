@@ -27,7 +27,7 @@ import com.norvetra.lanviria.model.UserSpaceModel;
 import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.util.common.AppUpdater;
-import com.norvetra.util.common.SystemUtil;
+import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.DialogHelper;
@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseMvpActivity
         if (DataModel.getInstance().getUser() != null)
         {
             DialogHelper.showLoadingNotCancelable(this);
-            ApiRequests.getUserSpace(0, DataModel.getInstance().getUser().userId)
+            ApiRequests.getUserSpaceModel(0, DataModel.getInstance().getUser().userId)
                     .subscribe(new ErrorHandlingSubscriber()
                     {
                         @Override
@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseMvpActivity
                         new AlertDialog.Builder(this).setTitle("\u63d0\u793a")
                                 .setMessage("\u672a\u83b7\u53d6\u5230\u62cd\u7167\u6743\u9650,\u662f\u5426\u8df3\u8f6c\u81f3\u7cfb\u7edf\u8bbe\u7f6e\u754c\u9762\u5f00\u542f?")
                                 .setNegativeButton("\u53d6\u6d88", (dialog, which) -> dialog.dismiss())
-                                .setPositiveButton("\u786e\u5b9a", (dialog, which) -> SystemUtil.openAppSettings(this))
+                                .setPositiveButton("\u786e\u5b9a", (dialog, which) -> CommonUtils.openAppSettings(this))
                                 .show();
                     }
                 });

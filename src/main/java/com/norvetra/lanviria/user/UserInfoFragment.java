@@ -158,7 +158,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         // Without arguments pageType stays 0, which matches neither TYPE_SELF nor TYPE_OTHER.
         // isSelf() is then false, so the other-user layout is used.
         if (getArguments() != null) {
@@ -168,7 +168,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initEventAndData2(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         LogUtil.log("UserInfoFragment initEventAndData()");
         // Views are set up by page type before any data arrives. Member data is bound later
         // through setMember.
@@ -223,7 +223,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Deprecated
     private void toggleGathering(final boolean agree){
         // The server takes the switch state as 1 for on and 0 for off.
-        ApiRequests.updateUserSwitch("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postBbsWithInt("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpResult) t);
@@ -309,7 +309,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // Opens the medal web page; the query carries the app version and an authkey from
                 // DataModel.
                 startActivity(new Intent(getActivity(), ArticleDetailVideoSkipActivity.class)
-                .putExtra("URL_ADDRESS", AppConstants.WEB_BASE_URL+ "medal?version="+ AppConstants.APP_VERSION+ "&authkey=" +
+                .putExtra("URL_ADDRESS", AppConstants.appH5Url+ "medal?version="+ AppConstants.APP_VERSION+ "&authkey=" +
                         DataModel.getInstance().resolveKeyword())
                 );
                 break;
@@ -359,7 +359,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Deprecated
     private void saveField(final String field, final String content) {
         // Content is trimmed before sending, so surrounding spaces never reach the server.
-        ApiRequests.updateUserInfo(field, content.trim()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postAccountKey(field, content.trim()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpResult) t);
@@ -611,7 +611,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     final void toggleImpression(final String action, final UserSpaceModel.MemberBean.TagBean impression, final CheckedTextView tvLabel) {
         // With no member bound yet, the uid is sent as an empty string.
-        ApiRequests.updateImpression(action, member != null? member.getUid() + "" : "", impression.getTag_id()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postGroupIds(action, member != null? member.getUid() + "" : "", impression.getTag_id()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpResult) t);
@@ -678,7 +678,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             mRecyclerViewVisitor.setAdapter(visitorAdapter);
             mRecyclerViewVisitor.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(getContext(), 7.0F)));
             visitorAdapter.setOnRecyclerViewItemClickListener((view, position) ->
-                    SkipHelper.startUserSpace(getActivity(), visitors.get(position).getUid()));
+                    SkipHelper.openUserFriend(getActivity(), visitors.get(position).getUid()));
         } else {
             visitorAdapter.setNewData(visitors);
         }

@@ -10,7 +10,7 @@ import java.util.List;
  * Keeps the list supplied at creation and passes it, with the clicked view and position, to
  * UserInfoFragment.access$6400.
  */
-final class UserInfoItemClickListener implements BaseQuickAdapter.e {
+final class UserInfoItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
     private final UserInfoFragment fragment;
     private final List list;
 
@@ -19,12 +19,12 @@ final class UserInfoItemClickListener implements BaseQuickAdapter.e {
         this.list = list;
     }
 
-    public static BaseQuickAdapter.e create(UserInfoFragment fragment, List list) {
+    public static BaseQuickAdapter.OnRecyclerViewItemClickListener create(UserInfoFragment fragment, List list) {
         return new UserInfoItemClickListener(fragment, list);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.e
-    public void a(View view, int i) {
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener
+    public void onItemClick(View view, int i) {
         UserInfoFragment.access$6400(this.fragment, this.list, view, i);
     }
 }

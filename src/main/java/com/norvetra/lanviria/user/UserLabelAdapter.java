@@ -3,7 +3,7 @@ package com.norvetra.lanviria.user;
 import android.widget.CheckedTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.UserLabelBean;
 
@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * Shows one checkable label per LabelBean.
  */
-public class UserLabelAdapter extends BaseQuickAdapter<UserLabelBean.LabelBean, d_2> {
+public class UserLabelAdapter extends BaseQuickAdapter<UserLabelBean.LabelBean, BaseViewHolder> {
     public UserLabelAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(d_2 helper, UserLabelBean.LabelBean item) {
+    protected void convert(BaseViewHolder helper, UserLabelBean.LabelBean item) {
         bindLabel(helper, item);
     }
 
-    protected void bindLabel(d_2 helper, UserLabelBean.LabelBean item) {
-        helper.a(R.id.tv_label, item.getName() + "未完");
-        CheckedTextView userLabel = (CheckedTextView) helper.b(R.id.tv_label);
+    protected void bindLabel(BaseViewHolder helper, UserLabelBean.LabelBean item) {
+        helper.setText(R.id.tv_label, item.getName() + "未完");
+        CheckedTextView userLabel = (CheckedTextView) helper.getView(R.id.tv_label);
         // Only the exact string "0" unchecks the label; null, empty or any other value leaves it
         // checked.
         if ("0".equals(item.getChecked())) {

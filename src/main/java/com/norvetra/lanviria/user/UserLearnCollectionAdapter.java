@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.CollectionLearnBean;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows collected learn items. With actionMode 0 a tap opens the item; other modes offer it back
  * to the calling activity as a result. layoutMode 3 treats every item as a thread.
  */
-public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearnBean.DataBean.LearnBean, d_2> {
+public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearnBean.DataBean.LearnBean, BaseViewHolder> {
     Activity activity;
     int actionMode;
     private ItemClickListener itemListener;
@@ -47,25 +47,25 @@ public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearn
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(d_2 helper, CollectionLearnBean.DataBean.LearnBean item) {
+    protected void convert(BaseViewHolder helper, CollectionLearnBean.DataBean.LearnBean item) {
         bindLearn(helper, item);
     }
 
-    protected void bindLearn(d_2 helper, CollectionLearnBean.DataBean.LearnBean item) {
-        helper.a(R.id.action_time, "收藏于：" + item.getAddtime());
+    protected void bindLearn(BaseViewHolder helper, CollectionLearnBean.DataBean.LearnBean item) {
+        helper.setText(R.id.action_time, "收藏于：" + item.getAddtime());
         if (item != null) {
-            helper.a(R.id.item_image, true);
+            helper.setVisible(R.id.item_image, true);
             // Without a thumbnail the image view is hidden rather than left showing a placeholder.
             if (item.getThumb() == null) {
-                helper.a(R.id.item_image1_iv, false);
+                helper.setVisible(R.id.item_image1_iv, false);
             } else {
-                helper.a(R.id.item_image1_iv, true);
-                l.c(AppContext.application).a(item.getThumb()).d(ImageLoaderHelper.getPlaceholderResId(2)).a((ImageView) helper.b(R.id.item_image1_iv));
+                helper.setVisible(R.id.item_image1_iv, true);
+                Glide.with(AppContext.application).load(item.getThumb()).placeholder(ImageLoaderHelper.getPlaceholderResId(2)).into((ImageView) helper.getView(R.id.item_image1_iv));
             }
         }
-        helper.a(R.id.item_message, item.getTitle());
-        helper.a(R.id.item_content, false);
-        helper.a(R.id.ll_root_collection, UserLearnItemClickListener.create(this, item));
+        helper.setText(R.id.item_message, item.getTitle());
+        helper.setVisible(R.id.item_content, false);
+        helper.setOnClickListener(R.id.ll_root_collection, UserLearnItemClickListener.create(this, item));
     }
 
     // Action mode 0 opens the item; any other mode asks to send it back to the caller.

@@ -78,7 +78,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
         settings.setUseWideViewPort(true);
         // SINGLE_COLUMN is set after this call, so it overrides any layout algorithm
         // configureWebView sets on the same settings.
-        AppEnv.configureWebView(ContextUnwrapper.unwrapContext(this), leveLpwv, AppConstants.WEB_VIEW_CONFIG);
+        AppEnv.configureWebView(ContextUnwrapper.unwrapContext(this), leveLpwv, AppConstants.WEB_USER_AGENT);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // http 下载链接交给外部应用打开
         leveLpwv.setDownloadListener(new DownloadListener() {
@@ -125,7 +125,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
 
         // The same URL is rebuilt in onClick for the level tab, with authkey resolved again on
         // each load.
-        leveLpwv.loadUrl(AppConstants.WEB_BASE_URL + "page/user?p=level&" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
+        leveLpwv.loadUrl(AppConstants.appH5Url + "page/user?p=level&" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
                 rulesPoints.setBackgroundResource(R.drawable.bg_right_fishgold_white);
                 rulesPoints.setTextColor(Color.parseColor("#ff43bd14"));
 
-                leveLpwv.loadUrl(AppConstants.WEB_BASE_URL + "page/user?p=level&" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
+                leveLpwv.loadUrl(AppConstants.appH5Url + "page/user?p=level&" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
                 break;
             case R.id.rules_points:
                 rulesPoints.setBackgroundResource(R.drawable.bg_right_fishgold_primary);
@@ -171,7 +171,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
                 rulesLevel.setBackgroundResource(R.drawable.bg_left_fishgold_white);
                 rulesLevel.setTextColor(Color.parseColor("#ff43bd14"));
 
-                leveLpwv.loadUrl(AppConstants.WEB_BASE_URL + "page/user?p=score&" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
+                leveLpwv.loadUrl(AppConstants.appH5Url + "page/user?p=score&" + AppConstants.COMMON_PARAMS + "&authkey=" + DataModel.getInstance().resolveKeyword());
                 break;
             default:
                 break;

@@ -14,14 +14,14 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Message;
 import com.norvetra.lanviria.db.bean.ShopParam;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
-import com.norvetra.lanviria.net.ApiClient;
-import com.norvetra.lanviria.net.HttpCallback;
+import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.api.FriendActionRequest;
 import com.norvetra.lanviria.net.api.FriendActionResponse;
 import com.norvetra.lanviria.net.api.MessageListRequest;
 import com.norvetra.lanviria.net.api.MessageListResponse;
 import com.norvetra.util.BaseActivity;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         if (messages.size() == 0){
             swipeContainer.setProgressViewOffset(false, 0, 50);
@@ -136,7 +136,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                atBottom = layoutManager.N() == layoutManager.s() + 1;
+                atBottom = layoutManager.getItemCount() == layoutManager.findLastCompletelyVisibleItemPosition() + 1;
             }
             else atBottom = false;
         }
@@ -200,26 +200,26 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
 
         switch (messageType){
             case 1:
-                request.setAction("mypm");
+                request.setPath("mypm");
                 break;
             case 2:
-                request.setAction("mynotelist");
+                request.setPath("mynotelist");
                 request.addParam("view", "mypost", true);
                 break;
             case 3:
-                request.setAction("mynotelist");
+                request.setPath("mynotelist");
                 request.addParam("view", "interactive", true);
                 request.addParam("type", "friend", true);
                 break;
             case 4:
-                request.setAction("mynotelist");
+                request.setPath("mynotelist");
                 request.addParam("view", "system", true);
                 break;
         }
 
         request.addParam("page", pageParam.curPage, true);
 
-        request.setCallback(new HttpCallback.Callback<MessageListResponse>()
+        request.setCallback(new HttpCallbacks.ResponseCallback<MessageListResponse>()
         {
             @Override
             public void onSuccess(MessageListResponse response) {
@@ -237,7 +237,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
                 else
                     setEmptyView(null);
 
-                UiUtils.showToast(errorMsg);
+                CommonUtils.showToast(errorMsg);
             }
         });
 
@@ -268,7 +268,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
         friendRequest.addParam("formhash", formhash, true);
 
 
-        friendRequest.setCallback(new HttpCallback.Callback<FriendActionResponse>()
+        friendRequest.setCallback(new HttpCallbacks.ResponseCallback<FriendActionResponse>()
         {
             @Override
             public void onSuccess(FriendActionResponse response) {
@@ -280,12 +280,12 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
                     loadMessages();
                 }
                 else
-                    UiUtils.showToast(response.getMessage());
+                    CommonUtils.showToast(response.getMessage());
             }
 
             @Override
             public void onFailure(String errorMsg) {
-                UiUtils.showToast(errorMsg);
+                CommonUtils.showToast(errorMsg);
             }
         });
 

@@ -53,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent(this, PaySuccessActivity.class);
             // errCode 0 sends PAY_TYPE 1 and any other code sends 0. The order id comes from
-            // AppConstants.orderId, not from the response.
+            // AppConstants.payOrderId, not from the response.
             if (resp.errCode == 0) {
                 CommonUtils.showMessage("支付成功");
                 intent.putExtra("PAY_TYPE", 1);
@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 CommonUtils.showMessage("支付失败");
                 intent.putExtra("PAY_TYPE", 0);
             }
-            intent.putExtra("ORDER_ID", AppConstants.orderId);
+            intent.putExtra("ORDER_ID", AppConstants.payOrderId);
             intent.putExtra("PAYMENT_CODE", "wxpay_jsapi");
             startActivity(intent);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norvetra.lanviria.AppApi;
 import com.norvetra.ui.gif.GifTextView;
-import com.norvetra.util.UiUtils;
+import com.norvetra.util.common.CommonUtils;
 
 public class CommentGifTextView extends GifTextView {
     private int lineCount;
@@ -42,7 +42,7 @@ public class CommentGifTextView extends GifTextView {
             // added.
             int fixedHeight = (int) Math.ceil(calculateTextHeight(getText().toString()))
                     + getCompoundPaddingTop()
-                    + getCompoundPaddingBottom()+ UiUtils.dpToPx(getContext(),15.0F);
+                    + getCompoundPaddingBottom()+ CommonUtils.dpToPx(getContext(),15.0F);
             Log.d("height", fixedHeight + "...........");
             setMeasuredDimension(getMeasuredWidth(), fixedHeight);
         }
@@ -53,16 +53,16 @@ public class CommentGifTextView extends GifTextView {
         float maxW = AppApi.screenWidth;
         // The parent must be a LinearLayout, or this cast throws ClassCastException.
         float paddingLeft = ((LinearLayout) getParent()).getPaddingLeft() + getPaddingLeft()+
-                UiUtils.dpToPx(getContext(),36.0F);
+                CommonUtils.dpToPx(getContext(),36.0F);
         float paddingRight = ((LinearLayout) getParent()).getPaddingRight() + getPaddingRight();
         float residual = measureTextWidth(getPaint(), str) / (maxW - paddingLeft - paddingRight
-                -UiUtils.dpToPx(getContext(),280.0F));
+                -CommonUtils.dpToPx(getContext(),280.0F));
         // This counts wrapped lines. For example, 900px of glyphs over 300px of usable width gives
         // 3 lines.
         int lineCount = (int) Math.ceil(residual);
         if (str.contains("\n")) {
             // Each newline adds one line on top of the wrapped estimate.
-            lineCount += UiUtils.countOccurrences(str, "\n", true);
+            lineCount += CommonUtils.countOccurrences(str, "\n", true);
         }
 
         if (str.contains("[")) {

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.norvetra.base.BaseWebViewClient;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.CurrentActivityHolder;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
 import com.norvetra.lanviria.store.AddressListActivity;
 import com.norvetra.util.common.CommonUtils;
@@ -28,14 +28,14 @@ public class ProgressWebView extends WebView {
     private Context context;
 
     private UrlLoadingListener urlLoadingListener;
-    private android.support.v7.app.c_2 activity;
+    private android.support.v7.app.AppCompatActivity activity;
     private boolean skipToNew;
 
     public void setSkipToNew(boolean skipToNew) {
         this.skipToNew = skipToNew;
     }
 
-    public void setActivity(android.support.v7.app.c_2 activity) {
+    public void setActivity(android.support.v7.app.AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -80,17 +80,17 @@ public class ProgressWebView extends WebView {
                 int id = url.indexOf("=");
                 targetUrl = url.substring(id + 1);
             }
-            Intent intent = new Intent(CurrentActivityHolder.context, ArticleDetailVideoSkipActivity.class);
+            Intent intent = new Intent(AppContext.context, ArticleDetailVideoSkipActivity.class);
             intent.putExtra("URL_ADDRESS", targetUrl);
             intent.putExtra("IS_SKIPTONEW", true);
             // Needed when the holder's context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            CurrentActivityHolder.context.startActivity(intent);
+            AppContext.context.startActivity(intent);
         } else if (url.contains("haodiaoyu://shop_address")) {
             int id = url.indexOf("=");
             String result = url.substring(id + 1);
             if (CommonUtils.isNotEmpty(result)) {
-                Intent intent = new Intent(CurrentActivityHolder.context, AddressListActivity.class);
+                Intent intent = new Intent(AppContext.context, AddressListActivity.class);
                 intent.putExtra("ADDRESS_ID", "");
                 activity.startActivityForResult(intent, 201);
             }

@@ -10,12 +10,12 @@ import android.widget.TextView;
  * setText(String) overloads rather than replaces TextView's setText(CharSequence), so only calls
  * with a String argument reach it.
  */
-public class UpMarqueeTextView extends TextView implements com.d.a.a_2.a_3 {
+public class UpMarqueeTextView extends TextView implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
   private String text;
   private float textHeight;
-  private com.d.a.d upAnimator;
-  private com.d.a.d downAnimator;
+  private com.nineoldandroids.animation.AnimatorSet upAnimator;
+  private com.nineoldandroids.animation.AnimatorSet downAnimator;
 
   /**
    * 动画过渡的时间
@@ -40,22 +40,22 @@ public class UpMarqueeTextView extends TextView implements com.d.a.a_2.a_3 {
   }
 
   private void buildUpAnimator() {
-    com.d.a.l translationUp1 = com.d.a.l.a(this, "translationY", new float[]{0.0F, -textHeight});
-    com.d.a.l translationUp2 = com.d.a.l.a(this, "translationY", new float[]{0.0F, -textHeight});
+    com.nineoldandroids.animation.ObjectAnimator translationUp1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{0.0F, -textHeight});
+    com.nineoldandroids.animation.ObjectAnimator translationUp2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{0.0F, -textHeight});
 
-    upAnimator = new com.d.a.d();
-    upAnimator.a(translationUp1).b(translationUp2);
-    upAnimator.c(ANIM_DURATION);
-    upAnimator.a(this);
+    upAnimator = new com.nineoldandroids.animation.AnimatorSet();
+    upAnimator.play(translationUp1).with(translationUp2);
+    upAnimator.setDuration(ANIM_DURATION);
+    upAnimator.addListener(this);
   }
 
   private void buildDownAnimator() {
     // Runs from textHeight back to 0, mirroring the up animator's 0 to -textHeight values.
-    com.d.a.l translationDown = com.d.a.l.a(this, "translationY", new float[]{textHeight, 0.0F});
+    com.nineoldandroids.animation.ObjectAnimator translationDown = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{textHeight, 0.0F});
 
-    downAnimator = new com.d.a.d();
-    downAnimator.a(translationDown);
-    downAnimator.c(ANIM_DURATION);
+    downAnimator = new com.nineoldandroids.animation.AnimatorSet();
+    downAnimator.play(translationDown);
+    downAnimator.setDuration(ANIM_DURATION);
   }
 
   public void setText(String text) {
@@ -66,30 +66,30 @@ public class UpMarqueeTextView extends TextView implements com.d.a.a_2.a_3 {
       if (upAnimator == null) {
         buildUpAnimator();
       }
-      upAnimator.a();
+      upAnimator.start();
     }
   }
 
   @Override
-  public void a(com.d.a.a_2 animation) {
+  public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
   }
 
   // 结束动画
   @Override
-  public void c(com.d.a.a_2 animation) {
+  public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
     // super.setText bypasses this class's overload, so no new up animation starts here.
     super.setText(text);
     if (downAnimator == null) {
       buildDownAnimator();
     }
-    downAnimator.a();
+    downAnimator.start();
   }
 
   @Override
-  public void b(com.d.a.a_2 animation) {
+  public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
   }
 
   @Override
-  public void d(com.d.a.a_2 animation) {
+  public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
   }
 }

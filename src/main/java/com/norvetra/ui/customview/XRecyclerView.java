@@ -46,7 +46,7 @@ public class XRecyclerView extends RecyclerView {
           // a failure here never interrupts scrolling.
           try {
             if (getContext() != null) {
-              com.bumptech.glide.l.c(getContext()).c();
+              com.bumptech.glide.Glide.with(getContext()).pauseRequests();
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class XRecyclerView extends RecyclerView {
         case SCROLL_STATE_IDLE:
           try {
             if (getContext() != null) {
-              com.bumptech.glide.l.c(getContext()).e();
+              com.bumptech.glide.Glide.with(getContext()).resumeRequests();
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +64,7 @@ public class XRecyclerView extends RecyclerView {
         case SCROLL_STATE_SETTLING:
           try {
             if (getContext() != null) {
-              com.bumptech.glide.l.c(getContext()).c();
+              com.bumptech.glide.Glide.with(getContext()).pauseRequests();
             }
           } catch (Exception e) {
             e.printStackTrace();

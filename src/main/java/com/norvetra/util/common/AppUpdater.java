@@ -108,7 +108,7 @@ public class AppUpdater implements ProgressListener {
      */
     public static void checkUpdate(final Context context, final boolean isManualCheck) {
 
-        ApiRequests.checkVersion().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getVersion().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleVersion((HttpResult<VersionModel>) value);
@@ -146,7 +146,7 @@ public class AppUpdater implements ProgressListener {
      * @param context
      */
     public static void checkHotfix(final Context context) {
-        ApiRequests.checkHotfix(CommonUtils.getVersionName(AppContext.application), EMPTY.equals(com.c.a.a.a_2.a(AppContext.application)) ?
+        ApiRequests.getHotfix(CommonUtils.getVersionName(AppContext.application), EMPTY.equals(com.meituan.android.walle.WalleChannelReader.getChannel(AppContext.application)) ?
                 EMPTY : EMPTY).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object value) {
@@ -196,7 +196,7 @@ public class AppUpdater implements ProgressListener {
                         @Override
                         public void onDownloadFailed(int id, int errorCode, String errorMessage) {
                             Log.e("ThinDownloadManager", "onDownloadFailed: errorCode:" + errorCode + ", errorInfo:" + errorMessage);
-                            downloader.a();
+                            downloader.cancelAll();
                         }
                     });
             downloader = new ThinDownloadManager();
@@ -408,7 +408,7 @@ public class AppUpdater implements ProgressListener {
         Map<String, Object> map = new HashMap<>();
         map.put("formhash", formhash);
 
-        ApiRequests.login(EMPTY, map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.loginByType(EMPTY, map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleLogin((HttpResult<LoginModel>) value);
@@ -430,14 +430,14 @@ public class AppUpdater implements ProgressListener {
      * @param webView
      * @param consumer
      */
-    public static void loadImageToWebView(String imageUrl, final Context context, final WebView webView, final io.reactivex.b.b_2 consumer) {
+    public static void loadImageToWebView(String imageUrl, final Context context, final WebView webView, final io.reactivex.disposables.CompositeDisposable consumer) {
         if (!TextUtils.isEmpty(imageUrl)) {
             ObservableOnSubscribe emitter = ImagePathEmitter.create(context, imageUrl);
             Observable observable = Observable.create(emitter);
             if (isHonorDevice()) {
                 observable = observable.subscribeOn(Schedulers.from(ThreadPools.getExecutor()));
             } else {
-                observable = observable.subscribeOn(Schedulers.b());
+                observable = observable.subscribeOn(Schedulers.io());
             }
             observable.observeOn(AndroidSchedulers.mainThread())
                     .safeSubscribe(new ErrorHandlingSubscriber() {
@@ -457,7 +457,7 @@ public class AppUpdater implements ProgressListener {
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
                             if (consumer != null) {
-                                consumer.a(d);
+                                consumer.add(d);
                             }
                         }
                     });
@@ -490,7 +490,7 @@ public class AppUpdater implements ProgressListener {
             if (isHonorDevice()) {
                 observable = observable.subscribeOn(Schedulers.from(ThreadPools.getExecutor()));
             } else {
-                observable = observable.subscribeOn(Schedulers.b());
+                observable = observable.subscribeOn(Schedulers.io());
             }
             observable.observeOn(AndroidSchedulers.mainThread());
         }
@@ -499,7 +499,7 @@ public class AppUpdater implements ProgressListener {
 
     public static void setUserRelation(String userId, final String keyword, final int type, final WebView webView) {
         if (keyword != null) {
-            ApiRequests.changeRelation(userId, keyword).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getFollowState(userId, keyword).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object value) {
                     handleRelation((HttpResult) value);

@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.rx.monitor.NetworkMonitor;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norvetra.lanviria.add.AddFishingActivity;
 import com.norvetra.lanviria.add.AddMallActivity;
 import com.norvetra.lanviria.add.NewAddThreadActivity;
@@ -62,7 +62,6 @@ import com.norvetra.lanviria.user.SmSLoginActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.DialogHelper;
-import com.log.core.Logger;
 import com.tencent.qcloud.xiaoshipin.common.utils.TCConstants;
 import com.tencent.qcloud.xiaoshipin.common.widget.ShortVideoDialog;
 import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordActivity;
@@ -113,7 +112,7 @@ public class SkipHelper {
                 // from an application context without that flag fails on Android.
                 intent = new Intent(context, IntroActivity.class);
                 intent.putExtra("CATE_ID", forumSkipModel.getFid());
-                intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/freelist?tid=" + forumSkipModel.getFid());
+                intent.putExtra("URL", AppConstants.appH5Url + "skill/freelist?tid=" + forumSkipModel.getFid());
                 context.startActivity(intent);
                 break;
             case "thread":// 帖子/推广
@@ -122,7 +121,7 @@ public class SkipHelper {
             case "skill":// 鱼法推荐
                 intent = new Intent(context, IntroActivity.class);
                 intent.putExtra("CATE_ID", forumSkipModel.getFid());
-                intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/listing?tid=" +
+                intent.putExtra("URL", AppConstants.appH5Url + "skill/listing?tid=" +
                         forumSkipModel.getFid());
                 context.startActivity(intent);
                 break;
@@ -236,7 +235,7 @@ public class SkipHelper {
     public static void skipByTarget(String target, String fid, String bannerUrl, Context context) {
 
         Intent intent;
-        Logger.print("target:" + target);
+        LogUtil.print("target:" + target);
         // A null target throws NullPointerException from the switch.
         switch (target) {
             case "forum":// 文章分类
@@ -248,7 +247,7 @@ public class SkipHelper {
             case "freelist":// 鱼具推荐
                 intent = new Intent(context, IntroActivity.class);
                 intent.putExtra("CATE_ID", fid);
-                intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/freelist?tid=" + fid);
+                intent.putExtra("URL", AppConstants.appH5Url + "skill/freelist?tid=" + fid);
                 context.startActivity(intent);
                 break;
             case "article": // 文章路攻略
@@ -268,9 +267,9 @@ public class SkipHelper {
                 // since this method has no catch. For example, 174 uses skill/listing and 175 uses
                 // skill/freelist.
                 if (Integer.parseInt(fid) < 175){
-                    intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/listing?tid=" + fid);
+                    intent.putExtra("URL", AppConstants.appH5Url + "skill/listing?tid=" + fid);
                 } else {
-                    intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/freelist?tid=" + fid);
+                    intent.putExtra("URL", AppConstants.appH5Url + "skill/freelist?tid=" + fid);
                 }
                 context.startActivity(intent);
                 break;
@@ -316,7 +315,7 @@ public class SkipHelper {
             if (skipable == null) {
                 return;
             }
-            Logger.print("idtype:" + skipable.getIdtype() + " -- Style:" + skipable.getStyle() + " -- id:" +
+            LogUtil.print("idtype:" + skipable.getIdtype() + " -- Style:" + skipable.getStyle() + " -- id:" +
                     skipable.getId() + " -- url:" + skipable.getUrl());
             LogUtil.e(skipable.toString());
             Intent intent = null;
@@ -561,13 +560,13 @@ public class SkipHelper {
         if (!TextUtils.isEmpty(skipable.getUrl())) {
             String url = skipable.getUrl();
             if (url.contains(KEY_H5)) {
-                url = url.replace(KEY_H5, AppConstants.H5_BASE_URL);
+                url = url.replace(KEY_H5, AppConstants.appH5Url);
                 intent = new Intent(context, ArticleDetailVideoSkipActivity.class);
                 // The address goes under "URL_ADDRESS", as in openUrlInVideoPage. openH5Page and
                 // openH5PageWithRight put it under "URL" instead.
                 intent.putExtra("URL_ADDRESS", appendAuthKey(url));
             } else if (url.contains(KEY_SHOP_H5)) {
-                url = url.replace(KEY_SHOP_H5, AppConstants.SHOP_H5_BASE_URL);
+                url = url.replace(KEY_SHOP_H5, AppConstants.storeH5Url);
                 intent = new Intent(context, ArticleDetailVideoSkipActivity.class);
                 intent.putExtra("URL_ADDRESS", appendAuthKey(url));
             }
@@ -588,7 +587,7 @@ public class SkipHelper {
         } else {
             builder.append("?authkey=");
         }
-        builder.append(DataModel.getInstance().resolveKeyword()).append("&").append(AppConstants.COMMON_QUERY);
+        builder.append(DataModel.getInstance().resolveKeyword()).append("&").append(AppConstants.COMMON_PARAMS);
         return builder.toString();
     }
 
@@ -695,13 +694,13 @@ public class SkipHelper {
      * skill/freelist?tid=12 when false.
      */
     public static void openSkillList(Context context, String subject, String cateId, boolean isCid) {
-        Logger.print(cateId + " isCid " + isCid);
+        LogUtil.print(cateId + " isCid " + isCid);
         Intent intent = new Intent(context, IntroActivity.class);
         intent.putExtra("CATE_ID", cateId);
         if (isCid) {
-            intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/listing?cid=" + cateId);
+            intent.putExtra("URL", AppConstants.appH5Url + "skill/listing?cid=" + cateId);
         } else {
-            intent.putExtra("URL", AppConstants.LEARN_BASE_URL + "skill/freelist?tid=" + cateId);
+            intent.putExtra("URL", AppConstants.appH5Url + "skill/freelist?tid=" + cateId);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -723,7 +722,7 @@ public class SkipHelper {
      */
     public static void openSignIn(Context context) {
         if (DataModel.getInstance().getUser() != null) {
-            openH5PageWithRight(context, AppConstants.H5_BASE_URL + "gift/index");
+            openH5PageWithRight(context, AppConstants.appH5Url + "gift/index");
         } else {
             context.startActivity(new Intent(context, SmSLoginActivity.class));
         }
@@ -890,7 +889,7 @@ public class SkipHelper {
      * @param dialog
      *         短视频对话框
      */
-    public static void requestRecordPermissions(NetworkMonitor permissions, Activity activity, ShortVideoDialog dialog) {
+    public static void requestRecordPermissions(RxPermissions permissions, Activity activity, ShortVideoDialog dialog) {
         // The callback receives one granted flag for the whole set of four permissions.
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.norvetra.util.log.LogUtil;
 
@@ -30,9 +30,9 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .a(imageView);
+        Glide.with(contexts[0])
+             .load(url)
+             .into(imageView);
         LogUtil.e("apply: ", "displayImage");
     }
 
@@ -41,9 +41,9 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-                .a(res)
-                .a(imageView);
+        Glide.with(contexts[0])
+                .load(res)
+                .into(imageView);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .d(placeholderId)
-             .a(imageView);
+        Glide.with(contexts[0])
+             .load(url)
+             .placeholder(placeholderId)
+             .into(imageView);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-                .a(res)
-                .d(placeholderId)
-                .a(imageView);
+        Glide.with(contexts[0])
+                .load(res)
+                .placeholder(placeholderId)
+                .into(imageView);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class GlideImageLoader implements ImageLoader2 {
 
         // applyOptions returns the request it receives, so the chain continues on that object.
         // Null options leave the request as built.
-        applyOptions(Glide.c(contexts[0])
-                .a(url), options)
-                .a(imageView);
+        applyOptions(Glide.with(contexts[0])
+                .load(url), options)
+                .into(imageView);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        applyOptions(Glide.c(contexts[0]).a(res), options).a(imageView);
+        applyOptions(Glide.with(contexts[0]).load(res), options).into(imageView);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .j()
-             .f()
-             .b(placeholderId)
-             .b(new com.bumptech.glide.f.b.c_2(imageView) {
+        Glide.with(contexts[0])
+             .load(url)
+             .asBitmap()
+             .dontAnimate()
+             .placeholder(placeholderId)
+             .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     view.setImageBitmap(resource);
@@ -123,12 +123,12 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .j()
-             .f()
-             .b(placeholderId)
-             .b(new com.bumptech.glide.f.b.c_2(imageView) {
+        Glide.with(contexts[0])
+             .load(url)
+             .asBitmap()
+             .dontAnimate()
+             .placeholder(placeholderId)
+             .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     // The caller's Resources give the drawable its target density, so the circle
@@ -145,11 +145,11 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .d(placeholderId)
-             .b(500)
-             .a(imageView);
+        Glide.with(contexts[0])
+             .load(url)
+             .placeholder(placeholderId)
+             .crossFade(500)
+             .into(imageView);
     }
 
     /**
@@ -162,18 +162,18 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .j()
-             .f()
-             .b(placeholderId)
-             .b(new j(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(contexts[0])
+             .load(url)
+             .asBitmap()
+             .dontAnimate()
+             .placeholder(placeholderId)
+             .into(new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                  @Override
-                 public void onResourceReady(Object loadedBitmap, com.bumptech.glide.f.a.c_2 glideAnimation) {
+                 public void onResourceReady(Object loadedBitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                      applyBitmapSize((Bitmap) loadedBitmap, glideAnimation);
                  }
 
-                 public void applyBitmapSize(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                 public void applyBitmapSize(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                      int imgWidth = bitmap.getWidth();
                      int imgHeight = bitmap.getHeight();
                      ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -203,16 +203,16 @@ public class GlideImageLoader implements ImageLoader2 {
     @Override
     public void displayWithTransformation(ImageView imageView, String url,int placeholderId,
                                     int radius, int margin,
-                                    jp.wasabeef.glide.transformations.e.a_2 corner, Context... contexts) {
+                                    jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType corner, Context... contexts) {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .a(new com.bumptech.glide.load.g[]
-                 {new com.bumptech.glide.load.d(new CenterCrop(contexts[0]), new jp.wasabeef.glide.transformations.e(contexts[0], radius, margin, corner))})
-             .d(placeholderId)
-             .a(imageView);
+        Glide.with(contexts[0])
+             .load(url)
+             .bitmapTransform(new com.bumptech.glide.load.Transformation[]
+                 {new com.bumptech.glide.load.MultiTransformation(new CenterCrop(contexts[0]), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(contexts[0], radius, margin, corner))})
+             .placeholder(placeholderId)
+             .into(imageView);
     }
 
     @Override
@@ -220,11 +220,11 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .a(new com.bumptech.glide.load.g[]{new com.bumptech.glide.load.d(new CenterCrop(contexts[0]), new BlurTransformation(contexts[0], radius, sampling))})
-             .d(placeholderId)
-             .a(imageView);
+        Glide.with(contexts[0])
+             .load(url)
+             .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.MultiTransformation(new CenterCrop(contexts[0]), new BlurTransformation(contexts[0], radius, sampling))})
+             .placeholder(placeholderId)
+             .into(imageView);
     }
 
     @Override
@@ -232,11 +232,11 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.c(contexts[0])
-             .a(url)
-             .a(new com.bumptech.glide.load.g[]{new com.bumptech.glide.load.d(new CenterCrop(contexts[0]), new jp.wasabeef.glide.transformations.c_2(contexts[0], radius))})
-             .d(placeholderId)
-             .a(imageView);
+        Glide.with(contexts[0])
+             .load(url)
+             .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.MultiTransformation(new CenterCrop(contexts[0]), new BlurTransformation(contexts[0], radius))})
+             .placeholder(placeholderId)
+             .into(imageView);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.b(contexts[0]).k();
+        Glide.get(contexts[0]).clearMemory();
     }
 
     @Override
@@ -252,21 +252,21 @@ public class GlideImageLoader implements ImageLoader2 {
         if (contexts == null || contexts.length != 1)
             throw new NullPointerException(CONTEXT_REQUIRED_MSG);
 
-        Glide.b(contexts[0]).l();
+        Glide.get(contexts[0]).clearDiskCache();
     }
 
     @Override
     public void resumeRequests(Context context) {
         // When the check is false the call does nothing.
-        if (com.bumptech.glide.h.i.c()) {
-            Glide.c(context).c();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.with(context).resumeRequests();
         }
     }
 
     @Override
     public void pauseRequests(Context context) {
-        if (com.bumptech.glide.h.i.c()) {
-            Glide.c(context).e();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.with(context).pauseRequests();
         }
     }
 
@@ -275,14 +275,14 @@ public class GlideImageLoader implements ImageLoader2 {
      * applied together only when both are positive. Duration is applied when zero or more, so 0 is
      * passed on. Null options return the request unchanged.
      */
-    private g_2 applyOptions(g_2 request, ImageRequestOptions options) {
+    private DrawableTypeRequest applyOptions(DrawableTypeRequest request, ImageRequestOptions options) {
         Log.e("apply: ", "DrawableTypeRequest");
         if (options != null) {
-            if (options.crossFade) request.d();
-            if (options.placeholderResId > 0) request.d(options.placeholderResId);
-            if (options.errorResId > 0) request.j(options.errorResId);
-            if (options.height > 0 && options.width > 0) request.e(options.width, options.height);
-            if (options.duration >= 0) request.b(options.duration);
+            if (options.crossFade) request.crossFade();
+            if (options.placeholderResId > 0) request.placeholder(options.placeholderResId);
+            if (options.errorResId > 0) request.error(options.errorResId);
+            if (options.height > 0 && options.width > 0) request.override(options.width, options.height);
+            if (options.duration >= 0) request.crossFade(options.duration);
         }
         return request;
     }

@@ -62,7 +62,7 @@ public interface ImageLoader2 {
      * @see #displayCropped
      */
     void displayWithTransformation(ImageView imageView, String url, int placeHolderResId, int
-            radius, int margin, jp.wasabeef.glide.transformations.e.a_2 corner, Context...contexts);
+            radius, int margin, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType corner, Context...contexts);
 
     /**
      * 显示模糊图片

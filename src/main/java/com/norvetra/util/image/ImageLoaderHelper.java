@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.norvetra.lanviria.R;
 import com.norvetra.event.listener.GoodsChangeListener;
 import com.norvetra.util.log.LogUtil;
@@ -43,14 +43,14 @@ public class ImageLoaderHelper {
      * Unlike displayCircle, this calls Glide directly, so a loader set with setLoader is not used.
      * context is not checked here.
      */
-    public static void displayCircleWithOptions(final Context context, String path, int errorId, final ImageView view,  com.bumptech.glide.load.c_2 option) {
-        Glide.c(context)
-                .a(path)
-                .j()
-                .f()
-                .a(option)
-                .b(errorId)
-                .b(new com.bumptech.glide.f.b.c_2(view) {
+    public static void displayCircleWithOptions(final Context context, String path, int errorId, final ImageView view,  com.bumptech.glide.load.Key option) {
+        Glide.with(context)
+                .load(path)
+                .asBitmap()
+                .dontAnimate()
+                .signature(option)
+                .placeholder(errorId)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(view) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circles = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
@@ -137,18 +137,18 @@ public class ImageLoaderHelper {
         if (context == null || context.length != 1)
             throw new NullPointerException("context null");
 
-        Glide.c(context[0])
-                .a(imgUrl)
-                .j()
-                .f()
-                .b(errorId)
-                .b(new j(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(context[0])
+                .load(imgUrl)
+                .asBitmap()
+                .dontAnimate()
+                .placeholder(errorId)
+                .into(new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(Object bitmap, com.bumptech.glide.f.a.c_2 glideAnimation) {
+                    public void onResourceReady(Object bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                         // 获得图片的宽，高
                         applyBitmapSize((Bitmap) bitmap, glideAnimation);
                     }
-                    public void applyBitmapSize(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void applyBitmapSize(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         int imgWidth = bitmap.getWidth();
                         int imgHeight = bitmap.getHeight();
                         // 获取imageview想要显示的宽和高
@@ -192,16 +192,16 @@ public class ImageLoaderHelper {
         // If either bound is zero or negative, nothing is loaded and the view's background is left
         // as it is.
         if (maxWidth > 0 && maxHeight > 0) {
-            Glide.c(context[0])
-                    .a(imgUrl)
-                    .d()
-                    .d(errorId)
-                    .b(new j(maxWidth, maxHeight) {
-                        @Override public void onResourceReady(Object bitmap, com.bumptech.glide.f.a.c_2 glideAnimation) {
-                            applyDrawable((com.bumptech.glide.load.resource.b.b_2) bitmap, glideAnimation);
+            Glide.with(context[0])
+                    .load(imgUrl)
+                    .crossFade()
+                    .placeholder(errorId)
+                    .into(new SimpleTarget(maxWidth, maxHeight) {
+                        @Override public void onResourceReady(Object bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+                            applyDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) bitmap, glideAnimation);
                         }
-                        public void applyDrawable(com.bumptech.glide.load.resource.b.b_2 bitmap,
-                                com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> transition) {
+                        public void applyDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable bitmap,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                             // A null view makes the callback do nothing.
                             if (view != null) view.setBackgroundDrawable(bitmap);
                         }

@@ -104,7 +104,7 @@ public class ImageLoaderProxy implements ImageLoader2 {
     @Override
     public void displayWithTransformation(ImageView imageView, String url,
                                           int placeHolderResId, int radius, int margin,
-                                          jp.wasabeef.glide.transformations.e.a_2 corner, Context... contexts) {
+                                          jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType corner, Context... contexts) {
         loader.displayWithTransformation(imageView, url, placeHolderResId, radius, margin, corner, contexts);
     }
 

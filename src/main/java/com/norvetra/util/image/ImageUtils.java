@@ -26,7 +26,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.norvetra.lanviria.common.AppContext;
-import com.norvetra.ui.util.DensityUtil;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.system.StoragePaths;
 
@@ -747,8 +746,8 @@ public class ImageUtils {
         if(bitmap!=null){
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            int needWidth = DensityUtil.dip2px(context, 30);
-            int needHeight = DensityUtil.dip2px(context, 30);
+            int needWidth = CommonUtils.dip2px(context, 30);
+            int needHeight = CommonUtils.dip2px(context, 30);
             float scaleX = (float)needWidth/bitmapWidth;
             float scaleY = (float)needHeight/bitmapHeight;
             Matrix matrix = new Matrix();
@@ -763,8 +762,8 @@ public class ImageUtils {
         if(bitmap!=null){
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            int needWidth = DensityUtil.dip2px(context, 22);
-            int needHeight = DensityUtil.dip2px(context, 22);
+            int needWidth = CommonUtils.dip2px(context, 22);
+            int needHeight = CommonUtils.dip2px(context, 22);
             float scaleX = (float)needWidth/bitmapWidth;
             float scaleY = (float)needHeight/bitmapHeight;
             Matrix matrix = new Matrix();
@@ -782,8 +781,8 @@ public class ImageUtils {
         if(bitmap!=null){
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            int needWidth = DensityUtil.dip2px(context, size);
-            int needHeight = DensityUtil.dip2px(context, size);
+            int needWidth = CommonUtils.dip2px(context, size);
+            int needHeight = CommonUtils.dip2px(context, size);
             float scaleX = (float)needWidth/bitmapWidth;
             float scaleY = (float)needHeight/bitmapHeight;
             Matrix matrix = new Matrix();

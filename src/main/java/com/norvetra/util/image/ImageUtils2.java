@@ -161,7 +161,7 @@ public class ImageUtils2 {
                             LatLng location = readGpsLatLng(path);
                             if (location != null) {
                                 if (locationListener != null) {
-                                    locationListener.onClick(location);
+                                    locationListener.onEvent(location);
                                 }
                                 LogUtil.e("getPicLocation:" + i + path + "---" + location.toString());
                                 return;

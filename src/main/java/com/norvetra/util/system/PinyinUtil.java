@@ -10,10 +10,10 @@ public class PinyinUtil {
 	 */
 	public static String toPinyin(String inputString) {
 
-		net.a.a.a.b_2 format = new net.a.a.a.b_2();
-		format.a(net.a.a.a.a_2.b);
-		format.a(net.a.a.a.c_2.b);
-		format.a(net.a.a.a.d.b);
+		net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+		format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
 
 		char[] input = inputString.trim().toCharArray();
 		String output = "";
@@ -24,12 +24,12 @@ public class PinyinUtil {
 			for (char curchar : input) {
 				if (java.lang.Character.toString(curchar).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					String[] temp = net.a.a.e.a(curchar, format);
+					String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(curchar, format);
 					output += temp[0];
 				} else
 					output += java.lang.Character.toString(curchar);
 			}
-		} catch (net.a.a.a.a.a_2 e) {
+		} catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
 		return output;
@@ -44,21 +44,21 @@ public class PinyinUtil {
 	public static String getPinyinInitials(String chines) {
 		StringBuffer pinyinName = new StringBuffer();
 		char[] nameChar = chines.toCharArray();
-		net.a.a.a.b_2 defaultFormat = new net.a.a.a.b_2();
+		net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
 		defaultFormat
-				.a(net.a.a.a.a_2.b);
+				.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
 		defaultFormat
-				.a(net.a.a.a.c_2.b);
+				.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < nameChar.length; i++) {
 			// Characters above 128 are looked up and contribute the first letter of their first
 			// reading. A null result adds nothing.
 			if (nameChar[i] > 128) {
 				try {
-					String [] strs = net.a.a.e.a(nameChar[i], defaultFormat);
+					String [] strs = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
 					if (strs != null)  {
 						pinyinName.append(strs[0].charAt(0));
 					}
-				} catch (net.a.a.a.a.a_2 e) {
+				} catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			} else {

@@ -2,12 +2,12 @@ package com.norvetra.util.text;
 
 import android.text.SpannableStringBuilder;
 
-import io.reactivex.aa;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
-final class EmojiSource implements aa {
+final class EmojiSource implements ObservableOnSubscribe {
 
     private final String text;
     private final List emojis;
@@ -17,15 +17,15 @@ final class EmojiSource implements aa {
         this.emojis = emojis;
     }
 
-    public static aa of(String text, List emojis){
+    public static ObservableOnSubscribe of(String text, List emojis){
         return new EmojiSource(text, emojis);
     }
 
     @Override
-    public void a(z e) throws Exception {
+    public void subscribe(ObservableEmitter e) throws Exception {
         SpannableStringBuilder mBuilder = EmojiUtil.toEmojiText(text, emojis);
-        e.a(mBuilder);
-        e.al_();
+        e.onNext(mBuilder);
+        e.onComplete();
     }
 
 }

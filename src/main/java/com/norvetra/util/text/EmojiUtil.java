@@ -13,7 +13,7 @@ import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.net.BaseObserver;
 import com.norvetra.util.image.ImageUtils;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -36,9 +36,9 @@ public class EmojiUtil {
             view.setText(text);
             return;
         }
-        y.create(EmojiSource.of(text, mEmojis))
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        Observable.create(EmojiSource.of(text, mEmojis))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object value) {

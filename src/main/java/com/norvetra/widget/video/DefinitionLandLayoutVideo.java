@@ -27,7 +27,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -289,7 +289,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
         }
 
         // 两秒后自动隐藏清晰度列表
-        timerDisposable = y.timer(2, TimeUnit.SECONDS).subscribeOn(io.reactivex.k.a_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        timerDisposable = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             definitionContainer.setVisibility(View.GONE);
             if (timerDisposable != null && !timerDisposable.isDisposed()) {
                 timerDisposable.dispose();
@@ -334,7 +334,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
     private void playMangguoUrl(final long position, String definitionUrl) {
         // The response's getInfo value is used as the play URL. A null model leaves playback
         // stopped.
-        ApiRequests.requestMangGuoPlay(definitionUrl).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getMangGuoPlay(definitionUrl).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object model) {
                 handleModel((MangGuoPlayModel) model);
@@ -392,7 +392,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
             }
 
             final String concatUrl = "concat:/" + concatUrlPath;
-            com.e.a.c_2.c("concatFile:" + concatUrl);
+            com.norvetra.util.log.LogUtil.d("concatFile:" + concatUrl);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

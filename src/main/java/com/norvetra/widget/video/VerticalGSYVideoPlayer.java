@@ -192,7 +192,7 @@ public class VerticalGSYVideoPlayer extends WrapperStandardGSYVideoPlayer {
             GSYVideoType.setShowType(showType);
             changeTextureViewShowType();
             if (null != mTextureView) {
-                mTextureView.a();
+                mTextureView.requestLayout();
             }
         }
     }

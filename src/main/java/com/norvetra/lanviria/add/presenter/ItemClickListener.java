@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Forwards each item click, with view and position, to NewAddThreadPresenter.onItemClick for the
  * owner. It is built only through create.
  */
-final class ItemClickListener implements BaseQuickAdapter.e {
+final class ItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
    private final NewAddThreadPresenter owner;
 
    private ItemClickListener( NewAddThreadPresenter owner) {
       this.owner = owner;
    }
 
-   public static BaseQuickAdapter.e create( NewAddThreadPresenter owner) {
+   public static BaseQuickAdapter.OnRecyclerViewItemClickListener create( NewAddThreadPresenter owner) {
       return new ItemClickListener(owner);
    }
 
    @Override
-   public void a( View view, int position) {
+   public void onItemClick( View view, int position) {
       NewAddThreadPresenter.onItemClick(this.owner, view, position);
    }
 }

@@ -66,7 +66,7 @@ import com.norvetra.lanviria.model.FishingThreadModel;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.ProgressInfo;
 import com.norvetra.lanviria.user.UserThreadActivity;
-import com.norvetra.drag.DragCallback;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.norvetra.event.api.ApiRequests;
 import com.norvetra.event.listener.ClickEventListener;
 import com.norvetra.net.ErrorHandlingSubscriber;
@@ -92,8 +92,7 @@ import com.norvetra.util.ui.ListUtils;
 import com.norvetra.util.ui.PermissionsActivity;
 import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.SubjectPopup;
-import com.logging.core.Logger;
-import com.network.monitor.NetworkMonitor;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.vinaygaba.rubberstamp.RubberStamp;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -257,7 +256,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         // The upload listener's onError posts through this handler, so it runs on the thread that
         // called refreshItems.
         handler = new Handler();
-        String url = AppConstants.API_URL + "forumupload?authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.UPLOAD_PARAMS;
+        String url = AppConstants.bbsAppUrl + "forumupload?authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
         // The progress listener is registered under this exact URL string.
         HttpProgressManager.getInstance().addRequestListener(url, createUploadListener());
         rubberStamp = new RubberStamp(AppContext.application);
@@ -322,7 +321,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                             return;
                         }
 
-                        Logger.debug("hasDrafte = " + ((NewAddThreadActivity) context).tipShowing);
+                        LogUtil.debug("hasDrafte = " + ((NewAddThreadActivity) context).tipShowing);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -381,7 +380,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             threads = bean.getNewAddThreadArrayList();
             threadTitle = bean.getThreadTitleBean();
             fillTitleFields();
-            Logger.info("isDrafts == true");
+            LogUtil.info("isDrafts == true");
         } else if (isAlter) {
             alterThreadBean = (AlterThreadBean) ((Activity) context).getIntent().getSerializableExtra("alterThreadBean");
             // Topics are applied before type is parsed, so tagId holds the post's own tags.
@@ -392,7 +391,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             fillTitleFields();
             specialImg = alterThreadBean.getHoldpic();
             applySpecialImg();
-            Logger.info("isalter == true     addThreadList.size()=" + threads.size());
+            LogUtil.info("isalter == true     addThreadList.size()=" + threads.size());
         } else {
             NewAddThread thread = new NewAddThread();
             thread.setItemType(1);
@@ -402,12 +401,12 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             }
             // Only a fresh post looks for a matching draft to offer.
             checkDrafts();
-            Logger.info("isDrafts == false && isalter == false");
+            LogUtil.info("isDrafts == false && isalter == false");
         }
         initButtonView(bottomView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NewAddThreadAdapter(context, threads, hasFishPlace, isAlter);
-        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragCallback(adapter) {
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
                 // Every move is reported as accepted.
@@ -541,7 +540,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
     }
 
     private void loadSubjects(final SubjectPopup popup) {
-        ApiRequests.getSubjects(type).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getSubject(type).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 HttpResult<SubjectBean> result = (HttpResult<SubjectBean>) o;
@@ -681,7 +680,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
 
     OnItemDragListener itemTouchListener = new OnItemDragListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
 
         }
 
@@ -692,7 +691,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
         }
     };
 
@@ -884,7 +883,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         if (threads != null) {
             threads.add(thread);
         }
-        Logger.info("newAddThread:" + thread.toString());
+        LogUtil.info("newAddThread:" + thread.toString());
         adapter.notifyDataSetChanged();
         recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
@@ -937,15 +936,15 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         if (threads != null) {
                             threads.add(thread);
                         }
-                        Logger.info("newAddThread:" + thread.toString());
+                        LogUtil.info("newAddThread:" + thread.toString());
                         e.onNext(new Object());
                     } catch (Exception e1) {
-                        e.a(e1);
+                        e.onError(e1);
                     }
                 }
-                e.al_();
+                e.onComplete();
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -1072,7 +1071,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 }
                 thread.file = builder.build()
                         .compressToFile(new File(thread.uri));
-                Logger.info("newAddThread:" + thread.toString());
+                LogUtil.info("newAddThread:" + thread.toString());
             }
             // Images are added only after all of them compress, so one failure adds none.
             threads.addAll(threadList);
@@ -1085,7 +1084,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
     }
 
     public void addCameraPhoto() {
-        Logger.info("pic..." + picturePath);
+        LogUtil.info("pic..." + picturePath);
         List<String> paths = new ArrayList<>();
         // Nothing is added if no photo path was prepared.
         if (picturePath != null) {
@@ -1104,7 +1103,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             returnInfo.setFromType("REPORT_TYPE");
         }
 
-        MapSearchActivity.requestLocationAndLaunch((Activity) context, new NetworkMonitor((Activity) context), returnInfo);
+        MapSearchActivity.requestLocationAndLaunch((Activity) context, new RxPermissions((Activity) context), returnInfo);
 
         // A new pick clears the earlier confirmation, so the next location counts as confirmed
         // only after the dialog.
@@ -1192,7 +1191,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        DialogConfig.DialogBuilder builder = new DialogConfig.DialogBuilder()
+        DialogConfig.Builder builder = new DialogConfig.Builder()
                 .setActivity(activity)
                 .setType(1)
                 .setBackground(R.drawable.dialog_bg_update)
@@ -1230,14 +1229,14 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             } else {
                 Matisse.from(activity)
                         .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                        .b(true)
-                        .a(true)
-                        .a(R.style.Matisse_Dracula)
-                        .b(9)
-                        .d(-1)
+                        .countable(true)
+                        .showSingleMediaType(true)
+                        .theme(R.style.Matisse_Dracula)
+                        .maxSelectable(9)
+                        .restrictOrientation(-1)
                         .thumbnailScale(0.85f)
-                        .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                        .g(10001);
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(10001);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1270,7 +1269,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             if (StoragePaths.getInstance().isSdCardAvailable()) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 picUri = FileUtils.getFileUri(context, outputImage);
-                Logger.info("picUri:" + picUri.toString());
+                LogUtil.info("picUri:" + picUri.toString());
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
                 ((Activity) context).startActivityForResult(intent, 1);
             }
@@ -1362,7 +1361,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         // then.
                         ImageUtils2.getLocationFromPhotos(uris, new ClickEventListener<LatLng>() {
                             @Override
-                            public void onClick(LatLng latLng) {
+                            public void onEvent(LatLng latLng) {
                                 if (latLng != null) {
                                     NewAddThreadPresenter.this.latLng = latLng;
                                 }
@@ -1593,7 +1592,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("tid", alterTid);
                 map.put("pid", alterPid);
                 map.put("special", "fish");
-                observable = ApiRequests.editThread(map);
+                observable = ApiRequests.getFishingThreadsS2(map);
             } else {
                 // For a new 渔获 post, fishId is put first, and a picked map location's id, when
                 // present, overwrites it because the later put wins.
@@ -1604,7 +1603,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                     map.put("locale_id", returnInfo.getId());
                 }
                 map.put("special", "fish");
-                observable = ApiRequests.postThread(map);
+                observable = ApiRequests.getFishingThreadsR2(map);
             }
         } else if (type == 50) { // 同城约钓
             // Editing a 约钓 post sends tid and pid through postThread.
@@ -1613,7 +1612,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("fid", type);
                 map.put("tid", alterTid);
                 map.put("pid", alterPid);
-                observable = ApiRequests.postThread(map);
+                observable = ApiRequests.getFishingThreadsR2(map);
             } else {
                 // Each filled 约钓 field becomes one labelled line placed before the body. With only
                 // time and phone filled, the body starts "时间：…\n联系方式：…\n".
@@ -1633,7 +1632,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("fid", type);
                 map.put("message", yuediaoTitle + message);
                 map.put("type", "yuediao");
-                observable = ApiRequests.postYuediao(map);
+                observable = ApiRequests.getFishingThreadsR2(map);
             }
 
         } else {
@@ -1642,11 +1641,11 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("fid", type);
                 map.put("tid", alterTid);
                 map.put("pid", alterPid);
-                observable = ApiRequests.editThread(map);
+                observable = ApiRequests.getFishingThreadsS2(map);
             } else {
                 map.put("message", message);
                 map.put("fid", type);
-                observable = ApiRequests.postThread(map);
+                observable = ApiRequests.getFishingThreadsR2(map);
             }
         }
 
@@ -1708,7 +1707,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -1718,7 +1717,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         Map<String, RequestBody> map = new HashMap<>();
 
         if (DataModel.getInstance().getUser() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getUser().userId)) {
-            map.put("uid", RequestBody.create(MediaType.b("text/plain"), DataModel.getInstance().getUser().userId));
+            map.put("uid", RequestBody.create(MediaType.parse("text/plain"), DataModel.getInstance().getUser().userId));
         }
 
         // Images go up in pages of ten per request, and uploadPage picks the page. With 23 files,
@@ -1731,13 +1730,13 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                     // pages (11–20 on page 1), and a null file leaves a gap. The key closes the
                     // name quote and adds a filename attribute, so the part header carries the
                     // file's own name.
-                    map.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.b("image/png"), files.get(i)));
+                    map.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.parse("image/png"), files.get(i)));
                 }
             }
         } else {
             for (int i = uploadPage * 10; i < files.size(); i++) {
                 if (files.get(i) != null) {
-                    map.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.b("image/png"), files.get(i)));
+                    map.put("image_file_" + (i + 1) + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.parse("image/png"), files.get(i)));
                 }
             }
         }
@@ -1749,7 +1748,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             }
 
             public void handleImageAids(@NonNull ImageAidBean bean) {
-                Logger.info("json:" + new Gson().toJson(bean));
+                LogUtil.info("json:" + new Gson().toJson(bean));
                 if (bean.getCode() == 200) {
                     List<String> aids = bean.getData().getAids();
                     // Aids build up across pages in upload order. publishWithImages later hands
@@ -1781,7 +1780,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -1836,20 +1835,20 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
     }
 
     public void saveToDrafts() {
-        Logger.info("savaToDrafts...");
+        LogUtil.info("savaToDrafts...");
         NewThreadBean bean = new NewThreadBean();
         bean.setNewAddThreadArrayList(threads);
         bean.setThreadTitleBean(buildThreadTitleBean());
         String json = new Gson().toJson(bean);
-        Logger.debug("NewAddThreadPresenter", "json:" + json);
+        LogUtil.debug("NewAddThreadPresenter", "json:" + json);
         // The first save inserts and keeps the returned id, so later saves update the same draft.
         // The label is the formatted date plus the local time.
         if (draftId != -1) {
             DraftSaver.updateDraft((int) draftId, CommonUtils.formatTimestamp(System.currentTimeMillis()) + "  " + DateUtils.formatDateTime(AppContext.application, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME), json, type + "", AppContext.application);
-            Logger.info("daoId != -1");
+            LogUtil.info("daoId != -1");
         } else {
             draftId = DraftSaver.addDraft(AppContext.application, json, type + "");
-            Logger.info("daoId == -1");
+            LogUtil.info("daoId == -1");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.norvetra.lanviria.db.bean;
 
-import com.chad.library.adapter.base.c.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class GoodsAddOnBean {
      * Prices, sale count and market price are kept as the Strings received. Nothing here parses or
      * checks them, so a caller doing arithmetic must handle null or non-numeric text.
      */
-    public static class ShopGoodBean extends a_2 {
+    public static class ShopGoodBean extends MultiItemEntity {
 
         private String goods_id;
         private String goods_name;

@@ -2,7 +2,7 @@ package com.norvetra.lanviria.db.bean;
 
 import android.graphics.Bitmap;
 
-import com.chad.library.adapter.base.c.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.File;
 import java.io.Serializable;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Carries one piece of a new post: a text block, an image or a video, with its upload state and
  * ids.
  */
-public class NewAddThread extends a_2 implements Serializable {
+public class NewAddThread extends MultiItemEntity implements Serializable {
 
   public static final int TEXT = 1;
   public static final int IMG = 2;

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows feedback entries as rows with title, description and icon. A click opens either the online
  * service chat or a plain chat page, depending on the entry's target.
  */
-public class OpinionAdapter extends BaseQuickAdapter<FeedBackModel.ListBean> {
+public class OpinionAdapter extends BaseQuickAdapter<FeedBackModel.ListBean, BaseViewHolder> {
 
 
   private Context context;
@@ -39,7 +39,7 @@ public class OpinionAdapter extends BaseQuickAdapter<FeedBackModel.ListBean> {
     helper.setText(R.id.opinion_title_tv, listBean.getName());
     helper.setText(R.id.opinion_message_tv, listBean.getDesc());
     Glide.with(mContext).load(listBean.getIcon())
-        .d(ImageLoaderHelper.getPlaceholderResId(2))
+        .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
         .into((ImageView) helper.getView(R.id.opinion_iv));
     helper.getView(R.id.opinion_rl).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

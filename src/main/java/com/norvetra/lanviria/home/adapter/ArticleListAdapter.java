@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.home.ads.NativeAdHelper;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Article list that mixes normal rows and ad rows. Each item's isAd flag picks the row layout.
  */
-public class ArticleListAdapter extends b_2<ArticleListModel.ArticleListBean> {
+public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListModel.ArticleListBean, BaseViewHolder> {
     private static final int VIEW_TYPE_ITEM = 19;
     private static final int VIEW_TYPE_AD = 20;
 
@@ -32,8 +32,8 @@ public class ArticleListAdapter extends b_2<ArticleListModel.ArticleListBean> {
     public ArticleListAdapter(int layoutResId, List<ArticleListBean> items) {
         super(items);
         this.items = items;
-        a(VIEW_TYPE_ITEM, layoutResId);
-        a(VIEW_TYPE_AD, R.layout.item_express_ad);
+        addItemType(VIEW_TYPE_ITEM, layoutResId);
+        addItemType(VIEW_TYPE_AD, R.layout.item_express_ad);
     }
 
     @Override
@@ -43,18 +43,18 @@ public class ArticleListAdapter extends b_2<ArticleListModel.ArticleListBean> {
     }
 
     @Override
-    protected void a(final d_2 holder, final ArticleListBean item) {
+    protected void convert(final BaseViewHolder holder, final ArticleListBean item) {
         // Ad rows only render the item's ad view into express_ad_container. None of the article
         // fields are bound for them.
         if (holder.getItemViewType() == VIEW_TYPE_AD) {
-            NativeAdHelper.renderAdView(item.getAdView(), (ViewGroup) holder.b(R.id.express_ad_container));
+            NativeAdHelper.renderAdView(item.getAdView(), (ViewGroup) holder.getView(R.id.express_ad_container));
         } else {
-            ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.b(R.id.iv), item.getThumb(), R.drawable.img_loading, AppContext.context);
-            holder.a(R.id.tv_title, item.getTitle());
-            holder.a(R.id.tv_date, item.getAddtime());
-            holder.a(R.id.tv_praise, item.getClick());
+            ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.iv), item.getThumb(), R.drawable.img_loading, AppContext.context);
+            holder.setText(R.id.tv_title, item.getTitle());
+            holder.setText(R.id.tv_date, item.getAddtime());
+            holder.setText(R.id.tv_praise, item.getClick());
 
-            final ImageView praiseIcon = (ImageView) holder.b(R.id.iv_praise);
+            final ImageView praiseIcon = (ImageView) holder.getView(R.id.iv_praise);
             // An Is_support value of "1" shows the green icon. Any other value, including null,
             // shows the gray one. Both branches set the icon because recycled holders keep the
             // previous row's state.
@@ -70,8 +70,8 @@ public class ArticleListAdapter extends b_2<ArticleListModel.ArticleListBean> {
     }
 
     // Sends a praise request for the clicked article.
-    static void onPraiseClick(ArticleListAdapter adapter, ArticleListBean item, d_2 holder, ImageView praiseIcon, View view) {
-        adapter.praise(item.getId(), (TextView) holder.b(R.id.tv_praise), praiseIcon);
+    static void onPraiseClick(ArticleListAdapter adapter, ArticleListBean item, BaseViewHolder holder, ImageView praiseIcon, View view) {
+        adapter.praise(item.getId(), (TextView) holder.getView(R.id.tv_praise), praiseIcon);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ArticleListAdapter extends b_2<ArticleListModel.ArticleListBean> {
      * arrives.
      */
     void praise(final String id, final TextView praiseCount, final ImageView praiseIcon) {
-        ApiRequests.praise(id)
+        ApiRequests.getAidResult(id)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Object o) {

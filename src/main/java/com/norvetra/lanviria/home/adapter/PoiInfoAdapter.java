@@ -42,14 +42,14 @@ public class PoiInfoAdapter extends BaseQuickAdapter<PoiInfo,BaseViewHolder> {
         // Row 0 passes false for tv_location and every other row passes true, whatever the address
         // holds.
         if (helper.getLayoutPosition()==0 ){
-            helper.a(R.id.tv_location,false);
+            helper.setVisible(R.id.tv_location,false);
         }else {
-            helper.a(R.id.tv_location,true);
+            helper.setVisible(R.id.tv_location,true);
         }
         if (helper.getLayoutPosition()==selectedPosition ){
-            helper.a(R.id.iv_marker,true);
+            helper.setVisible(R.id.iv_marker,true);
         }else {
-            helper.a(R.id.iv_marker,false);
+            helper.setVisible(R.id.iv_marker,false);
         }
     }
 

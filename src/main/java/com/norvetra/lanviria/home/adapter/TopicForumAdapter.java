@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.home.TopicForumDetailActivity;
 import com.norvetra.lanviria.model.TopicForumModel;
@@ -21,21 +21,21 @@ public class TopicForumAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindItem(holder, (TopicForumModel.ListBean) item);
     }
 
-    protected void bindItem(d_2 holder, TopicForumModel.ListBean item) {
+    protected void bindItem(BaseViewHolder holder, TopicForumModel.ListBean item) {
         // The title gets a leading "#", and the discussion and popularity counts get text
         // prefixes. String.format prints a null value as "null".
-        holder.a(R.id.tv_title, String.format("#%s", item.getTitle()));
-        holder.a(R.id.tv_content, item.getDescribe());
-        holder.a(R.id.tv_forum, String.format("讨论%s", item.getDiscussions()));
-        holder.a(R.id.tv_popular, String.format("人气%s", item.getPopularity()));
-        ImageLoaderHelper.displayWithPlaceholder(mContext, item.getThumb(), (ImageView) holder.b(R.id.iv), ImageLoaderHelper.getPlaceholderResId(2));
+        holder.setText(R.id.tv_title, String.format("#%s", item.getTitle()));
+        holder.setText(R.id.tv_content, item.getDescribe());
+        holder.setText(R.id.tv_forum, String.format("讨论%s", item.getDiscussions()));
+        holder.setText(R.id.tv_popular, String.format("人气%s", item.getPopularity()));
+        ImageLoaderHelper.displayWithPlaceholder(mContext, item.getThumb(), (ImageView) holder.getView(R.id.iv), ImageLoaderHelper.getPlaceholderResId(2));
         // The click target is built around this row's item, so the detail screen opens for the
         // item bound at this moment.
-        holder.a(R.id.ll_item, TopicForumClickListener.create(this, item));
+        holder.setOnClickListener(R.id.ll_item, TopicForumClickListener.create(this, item));
     }
 
     // Opens the detail screen of the clicked topic.

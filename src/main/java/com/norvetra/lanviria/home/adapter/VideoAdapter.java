@@ -33,9 +33,9 @@ public class VideoAdapter extends BaseQuickAdapter<SVideoDetailBean,BaseViewHold
 
     protected void bindVideo( BaseViewHolder helper, SVideoDetailBean video){
         if (playEnabled) {
-            helper.a(R.id.video_play_button_iv , true);
+            helper.setVisible(R.id.video_play_button_iv , true);
         }else {
-            helper.a(R.id.video_play_button_iv , false);
+            helper.setVisible(R.id.video_play_button_iv , false);
         }
 
         helper.setText(R.id.tv_location, " " +video.getLocation());
@@ -55,12 +55,12 @@ public class VideoAdapter extends BaseQuickAdapter<SVideoDetailBean,BaseViewHold
                 && Integer.valueOf(video.getRecommends())>0 ){
             // Only a positive count, such as "12", passes true. The original string is shown as it
             // is, not reformatted.
-            helper.a(R.id.tv_likes, true);
+            helper.setVisible(R.id.tv_likes, true);
             helper.setText(R.id.tv_likes, video.getRecommends());
 
         }else {
             // Reached for null, empty or non-digit text such as "-3", "+3" or "1.5", and for "0".
-            helper.a(R.id.tv_likes, false);
+            helper.setVisible(R.id.tv_likes, false);
 
         }
 

@@ -62,7 +62,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
         ThumbHolder thumbHolder = (ThumbHolder) holder;
         VideoEditInfo video = videos.get(position);
 
-        com.bumptech.glide.l.c(context).a(video.path).a(thumbHolder.thumb);
+        com.bumptech.glide.Glide.with(context).load(video.path).into(thumbHolder.thumb);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.AdData;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ public class NativeAdHelper {
      * Unlike destroyAds, this clears each row's view, so the rows become open slots again for
      * bindAds. A single notify follows the loop.
      */
-    public static void stopAds(List<PortalModel> data, c_2 wrapperAdapter) {
+    public static void stopAds(List<PortalModel> data, LoadMoreWrapper wrapperAdapter) {
         try {
             for (int i = 0; i < data.size(); i++) {
                 PortalModel pp = data.get(i);

@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.norvetra.lanviria.common.AppContext;
-import com.norvetra.util.common.ContextUtil;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.log.PrefsUtil;
 
@@ -86,7 +86,7 @@ public class ChatTool {
 
         if (TextUtils.isEmpty(groupIdCache)) {
             LogUtil.e("getGroupId:GroupId" + groupIdTag, "groupIdCache: isEmpty");
-            String groupId = PrefsUtil.getString2(ContextUtil.unwrapContext(AppContext.application), "hdy_config_sp", "groupid_period", "");
+            String groupId = PrefsUtil.getString2(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "groupid_period", "");
             if (TextUtils.isEmpty(groupId)) {
                 groupId = ChatTool.getCityGroupId();
                 LogUtil.e("getGroupId", "getGroupId: 切换的ID已过期   " + groupId);
@@ -108,17 +108,17 @@ public class ChatTool {
 
         groupIdCache = groupId;
         Log.e("setGroupId", "setGroupId: " + groupId);
-        PrefsUtil.setString(ContextUtil.unwrapContext(AppContext.application), "hdy_config_sp", "groupid_period", groupId);
+        PrefsUtil.setString(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "groupid_period", groupId);
         if (isCityId.length > 0 && isCityId[0])
             return;
-        PrefsUtil.setString(ContextUtil.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", "35567207251969".equals(groupId) ? "" : groupId);
+        PrefsUtil.setString(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", "35567207251969".equals(groupId) ? "" : groupId);
     }
 
     public static String getCityGroupId() {
         if (AppContext.application == null)
             return "";
-        LogUtil.e("getCityGroupId", "getCityGroupId: " + PrefsUtil.getString2(ContextUtil.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", ""));
-        return PrefsUtil.getString2(ContextUtil.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", "");
+        LogUtil.e("getCityGroupId", "getCityGroupId: " + PrefsUtil.getString2(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", ""));
+        return PrefsUtil.getString2(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", "");
     }
 
     public static boolean hasCityGroupId() {

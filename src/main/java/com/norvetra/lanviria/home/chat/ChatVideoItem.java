@@ -127,9 +127,9 @@ public class ChatVideoItem extends RelativeLayout{
             // The orientation is switched first so the URL loads into the image that is visible.
             setVisibility(orientation);
             if (orientation){
-                ImageLoaderProxy.getInstance().displayAsBitmap(verticalImage, url, R.drawable.img_loading, AppContext.instance);
+                ImageLoaderProxy.getInstance().displayAsBitmap(verticalImage, url, R.drawable.img_loading, AppContext.application);
             }else {
-                ImageLoaderProxy.getInstance().displayAsBitmap(horizontalImage, url, R.drawable.img_loading, AppContext.instance);
+                ImageLoaderProxy.getInstance().displayAsBitmap(horizontalImage, url, R.drawable.img_loading, AppContext.application);
             }
     }
 

@@ -49,7 +49,7 @@ public class ChatVoiceItem extends RelativeLayout {
     private final LinearLayout iconContainer;
     private int bubbleWidth;
     private MediaPlayer mediaPlayer;
-    private com.i.a.l downloader;
+    private com.thin.downloadmanager.ThinDownloadManager downloader;
 
     public ImageView getChatVoiceIconright() {
         return rightIcon;
@@ -286,31 +286,31 @@ public class ChatVoiceItem extends RelativeLayout {
         } else {
             // The destination is a plain file path parsed as a Uri.
             Uri destinationUri = Uri.parse(path);
-            com.i.a.e downloadRequest = new com.i.a.e(uri)
-                    .b(destinationUri)
-                    .a(com.i.a.e.a_2.NORMAL)
-                    .a(new com.i.a.b_2())
-                    .a(new com.i.a.g() {
+            com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(uri)
+                    .setDestinationURI(destinationUri)
+                    .setPriority(com.thin.downloadmanager.DownloadRequest.Priority.NORMAL)
+                    .setRetryPolicy(new com.thin.downloadmanager.DefaultRetryPolicy())
+                    .setDownloadListener(new com.thin.downloadmanager.DownloadStatusListener() {
                         @Override
-                        public void a(int id) {
+                        public void onDownloadComplete(int id) {
                             Log.e("ThinDownloadManager", "onDownloadComplete:" + path);
                             playVoice(remoteUrl, path, chatVoiceItem, message);
                         }
 
                         @Override
-                        public void a(int id, int errorCode, String errorMessage) {
+                        public void onDownloadFailed(int id, int errorCode, String errorMessage) {
                             Log.e("ThinDownloadManager", "onDownloadFailed: errorCode:" + errorCode + ", errorInfo:" + errorMessage);
                         }
 
                         @Override
-                        public void a(int id, long total, long current, int progress) {
+                        public void onProgress(int id, long total, long current, int progress) {
                             Log.e("ThinDownloadManager", "onProgress: total:" + total + ", cur:" + current + ", progress:" + progress);
                         }
                     });
             // Each download creates a new instance and replaces the previous reference in
             // downloader.
-            downloader = new com.i.a.l();
-            downloader.a(downloadRequest);
+            downloader = new com.thin.downloadmanager.ThinDownloadManager();
+            downloader.add(downloadRequest);
         }
     }
 
@@ -321,9 +321,9 @@ public class ChatVoiceItem extends RelativeLayout {
     private String getVoiceCacheDir(String name) {
         String cachePath;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            cachePath = AppContext.instance.getExternalFilesDir(name).getAbsolutePath();
+            cachePath = AppContext.application.getExternalFilesDir(name).getAbsolutePath();
         } else {
-            cachePath = AppContext.instance.getFilesDir() + File.separator + name;
+            cachePath = AppContext.application.getFilesDir() + File.separator + name;
         }
 
         File targetDirectory = new File(cachePath);
@@ -340,7 +340,7 @@ public class ChatVoiceItem extends RelativeLayout {
      */
     public void stopPlayback() {
         if (downloader != null) {
-            downloader.c();
+            downloader.release();
             AudioPlayer.release();
         }
     }

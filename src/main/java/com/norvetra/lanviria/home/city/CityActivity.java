@@ -70,7 +70,7 @@ public class CityActivity extends BaseMvpActivity {
     private List<CityBean> cityItems;
     private CityListAdapter cityAdapter;
 
-    private CityManager cityManager;
+    private DataModel cityManager;
     private PinyinComparator pinyinComparator;
     private int cityCount;
     private int type;
@@ -108,7 +108,7 @@ public class CityActivity extends BaseMvpActivity {
         handler = new Handler();
         hideOverlayTask = new HideOverlayTask();
 
-        cityManager = CityManager.getInstance();
+        cityManager = DataModel.getInstance();
 
         pinyinComparator = new PinyinComparator();
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
-import com.jakewharton.rxbinding2.a.o;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvetra.base.BaseFragment;
 import com.norvetra.base.BaseLazyFragment;
 import com.norvetra.lanviria.R;
@@ -37,10 +37,10 @@ import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.util.ui.ListUtils;
-import com.log.util.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -230,11 +230,11 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 itemImageView.setLayoutParams(layoutParams);
             }
-            l.c(AppContext.context)
-                    .a(carouselList.get(i).getThumb())
-                    .d(ImageLoaderHelper.getPlaceholderResId(2))
-                    .b(500)
-                    .a(itemImageView);
+            Glide.with(AppContext.context)
+                    .load(carouselList.get(i).getThumb())
+                    .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
+                    .crossFade(500)
+                    .into(itemImageView);
 
             carouselImages[i] = itemImageView;
         }
@@ -242,7 +242,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
     }
 
 
-    private io.reactivex.b.c_2 carouselTimer;
+    private io.reactivex.disposables.Disposable carouselTimer;
 
     private void startCarousel() {
         if(carouselList == null || carouselList.size() == 0) {
@@ -257,9 +257,9 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
         addDots(itemCarouselViewgroup, carouselList.size());
 
         if(carouselTimer == null) {
-            carouselTimer = y.interval(3000, 3000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(io.reactivex.k.a_2.d())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            carouselTimer = Observable.interval(3000, 3000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(tick -> {
                         if (!ListUtils.isEmpty(carouselList) && itemCarousel != null
                                 && !getActivity().isFinishing()) {
@@ -276,7 +276,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
                         }
                     });
             // Kept in the fragment's disposables with the other subscriptions.
-            disposables.a(carouselTimer);
+            disposables.add(carouselTimer);
         }
     }
 
@@ -297,14 +297,14 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
 
                     tvTitle.setText(live.getName());
                     tvContent.setText(live.getInfo());
-                    l.c(AppContext.context)
-                            .a(live.getIcon())
-                            .j(R.drawable.img_loading)
-                            .f()
-                            .a(civLive);
+                    Glide.with(AppContext.context)
+                            .load(live.getIcon())
+                            .error(R.drawable.img_loading)
+                            .dontAnimate()
+                            .into(civLive);
                     // throttleFirst passes the first click and drops the rest within 2 seconds, so
                     // quick double taps open one page.
-                    o.d(rootView).throttleFirst(2, TimeUnit.SECONDS)
+                    RxView.clicks(rootView).throttleFirst(2, TimeUnit.SECONDS)
                             .subscribe(click -> SkipHelper.skipBySkipable(live, context));
                     liveRoot.addView(rootView);
                 }
@@ -377,7 +377,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
         public Object instantiateItem(ViewGroup container, int position) {
             // Pages are the prebuilt views from showCarousel, reused by position. A click
             // subscription is attached each time a page is created.
-            o.d(carouselImages[position]).throttleFirst(2, TimeUnit.SECONDS)
+            RxView.clicks(carouselImages[position]).throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(CarouselClickConsumer.create(this, position));
             container.addView(carouselImages[position]);
             return carouselImages[position];
@@ -425,7 +425,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
      * @param id 文章ID
      */
     public void openDetail(final String skin, final String id, final String origin, final String poster) {
-        Logger.log("Video", "skin:" + skin + ", id:" + id);
+        LogUtil.log("Video", "skin:" + skin + ", id:" + id);
 
         Intent tointent = null;
         // Only skin "1" opens the video page; any other value, including null, opens the article

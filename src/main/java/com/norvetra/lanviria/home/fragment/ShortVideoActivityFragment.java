@@ -36,9 +36,9 @@ import com.norvetra.widget.DividerItemDecoration2;
 import com.norvetra.widget.video.CustomStandardGSYVideoPlayer;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -65,7 +65,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     /**
      * Wraps adapter. Notifications after data changes go to this wrapper, not to adapter.
      */
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     /**
      * Set to false while a request is in flight, so a second page request cannot start before the
      * first returns.
@@ -96,7 +96,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             aid = getArguments().getString("aid");
             // The "tagId" argument becomes catId. An empty or missing value means the list is
@@ -169,13 +169,13 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
                 loadArticlesByCatId(catId);
             }
         });
-        wrapperAdapter = new c_2<>(adapter);
-        wrapperAdapter.a(loadMoreView);
+        wrapperAdapter = new LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(loadMoreView);
         // Fetches the next page only while canLoadMore is true. The loaders clear that flag until
         // a response or an error arrives.
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (canLoadMore) {
                     showContent();
                     if (TextUtils.isEmpty(catId))
@@ -206,15 +206,15 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 //大于0说明有播放
-                if (f_2.a().getPlayPosition() >= 0) {
-                    int position = f_2.a().getPlayPosition();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     LogUtil.e("ShortVideoActivity", "position:" + position);
                     // The playing item has left the visible range. Landscape is excluded, so
                     // scrolling during rotation leaves playback alone.
-                    if (f_2.a().getPlayTag().equals("ShortVideoViewHolder")
+                    if (GSYVideoManager.instance().getPlayTag().equals("ShortVideoViewHolder")
                             && (position < firstVisiblePosition || position > lastVisiblePosition)
                             && !landscape) {
-                        f_2.b();
+                        GSYVideoManager.releaseAllVideos();
                         wrapperAdapter.notifyDataSetChanged();
                         LogUtil.e("videoTest", "releaseAllVideos :   当前" + position);
                     }
@@ -443,7 +443,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
         // Cleared before the request so a second page request cannot start. The error paths set it
         // back to true so paging can be retried.
         canLoadMore = false;
-        ApiRequests.getArticleListByAid(aid, page).subscribe(new ErrorHandlingSubscriber<HttpResult<ArticleListModel>>() {
+        ApiRequests.getArticleListByKey(aid, page).subscribe(new ErrorHandlingSubscriber<HttpResult<ArticleListModel>>() {
             @Override
             public void onNext(HttpResult<ArticleListModel> articleListModelHttpResult) {
                 handleResult(articleListModelHttpResult);
@@ -481,7 +481,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     public void loadArticlesByCatId(String catId) {
         // Same paging rules as loadArticlesByAid, but the request is keyed by category.
         canLoadMore = false;
-        ApiRequests.getArticleListByCatId(catId, page).subscribe(new ErrorHandlingSubscriber<HttpResult<ArticleListModel>>() {
+        ApiRequests.getArticleListByType(catId, page).subscribe(new ErrorHandlingSubscriber<HttpResult<ArticleListModel>>() {
             @Override
             public void onNext(HttpResult<ArticleListModel> articleListModelHttpResult) {
                 handleResult(articleListModelHttpResult);
@@ -516,10 +516,10 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
 
 
     private void loadUtid() {
-        ApiRequests.getUtidScript("https://log.mmstat.com/eg.js").subscribe(new ErrorHandlingSubscriber<StringModel>() {
+        ApiRequests.getStringModel("https://log.mmstat.com/eg.js").subscribe(new ErrorHandlingSubscriber<StringModel>() {
             @Override
             public void onError(Throwable e) {
-                com.e.a.c_2.c("无法解析  " + e.getMessage());
+                com.norvetra.util.log.LogUtil.d("无法解析  " + e.getMessage());
             }
 
             @Override
@@ -545,7 +545,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     private boolean landscape;
 
     public boolean isPlayerFullscreen() {
-        return activity != null && f_2.a(activity);
+        return activity != null && GSYVideoManager.backFromWindowFull(activity);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     public void onPause() {
         super.onPause();
         try {
-            f_2.c();
+            GSYVideoManager.onPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -575,7 +575,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     public void onResume() {
         super.onResume();
         try {
-            f_2.d();
+            GSYVideoManager.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,7 +602,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     public void onHidden() {
         super.onHidden();
         LogUtil.debug("videoTest", "onUserInvisible");
-        f_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
 
@@ -612,6 +612,6 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
         // teardown runs.
         NativeAdHelper.destroyAds(articles);
         super.onDestroy();
-        f_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -20,7 +20,7 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -42,7 +42,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
     @BindView(R.id.topic_forum_multiplestatusview)
     MultipleStatusView multipleStatusView;
 
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private String sortType;
     private TopicForumAdapter contentAdapter;
     private String topicForumId;
@@ -67,7 +67,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if (getArguments() != null) {
             sortType = getArguments().getString(FORUM_TYPE_KEY);
             topicForumId = getArguments().getString(TOPIC_FORUM_ID_KEY);
@@ -82,7 +82,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
             initialized=true;
             initViews();
             initData();
-            com.e.a.c_2.b("onFirstUserVisible()");
+            com.norvetra.util.log.LogUtil.d("onFirstUserVisible()");
         }
 
     }
@@ -97,10 +97,10 @@ public class TopicForumListFragment extends BaseLazyFragment {
         multipleStatusView.showLoading();
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
         contentAdapter = new TopicForumAdapter(context, items, sortType);
-        wrapperAdapter = new c_2<>(contentAdapter);
+        wrapperAdapter = new LoadMoreWrapper<>(contentAdapter);
 
-        wrapperAdapter.a(loadMoreView);
-        wrapperAdapter.a(() -> {
+        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
                 showContent();
                 loadTopicList();
@@ -118,7 +118,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
     }
 
     final void initData() {
-        com.e.a.c_2.b("initData()");
+        com.norvetra.util.log.LogUtil.d("initData()");
         loadTopicList();
     }
 
@@ -127,7 +127,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
      * which replaces the current items.
      */
     public void updateFragment(TopicForumBean data) {
-        com.e.a.c_2.b("updateFragment()");
+        com.norvetra.util.log.LogUtil.d("updateFragment()");
         if (initialized) {
             if (data == null) {
                 return;
@@ -144,7 +144,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
     final void loadTopicList() {
         // canLoadMore is not cleared before this request. The error paths only set it back to
         // true.
-        ApiRequests.getTopicList(topicForumId, sortType,page).subscribe(new ErrorHandlingSubscriber<HttpResult<TopicForumBean>>() {
+        ApiRequests.getTopicForumBean(topicForumId, sortType,page).subscribe(new ErrorHandlingSubscriber<HttpResult<TopicForumBean>>() {
             @Override
             public void onNext(HttpResult<TopicForumBean> topicForumBeanHttpResult) {
                 handleResult(topicForumBeanHttpResult);

@@ -43,7 +43,7 @@ public class VideoHottestFragment extends BaseLazyFragment {
     RecyclerView mRecyclerView;
 
     private ArticleListAdapter mAdapter;
-    private com.zhy.a.a.c.c_2 mAdapterWrapper;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper mAdapterWrapper;
     private boolean mInitialized = false;
     private int mPage = 1;
     /**
@@ -90,8 +90,8 @@ public class VideoHottestFragment extends BaseLazyFragment {
         mAdapter = new ArticleListAdapter(R.layout.item_video_hottest, mVideoList);
         // The RecyclerView gets the wrapper, not mAdapter, so list changes are notified on the
         // wrapper.
-        mAdapterWrapper = new com.zhy.a.a.c.c_2<>(mAdapter);
-        mAdapterWrapper.a(VideoHottestLoadMoreListener.create(this));
+        mAdapterWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(mAdapter);
+        mAdapterWrapper.setOnLoadMoreListener(VideoHottestLoadMoreListener.create(this));
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -103,7 +103,7 @@ public class VideoHottestFragment extends BaseLazyFragment {
                 mContext.startActivity(intent);
             }
         });
-        mAdapterWrapper.a(mLoadMoreView);
+        mAdapterWrapper.setLoadMoreView(mLoadMoreView);
         mRecyclerView.setAdapter(mAdapterWrapper);
         // Ads arrive asynchronously and are bound into mVideoList. Closing an ad removes it from
         // the same list and the wrapper.
@@ -130,7 +130,7 @@ public class VideoHottestFragment extends BaseLazyFragment {
         // Cleared before the request so a load-more callback cannot start a second request for the
         // same page.
         mCanLoadMore = false;
-        ApiRequests.getHottestVideos(mPage)
+        ApiRequests.getArticleListByIdx(mPage)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -183,10 +183,10 @@ public class VideoHottestFragment extends BaseLazyFragment {
         mRecyclerView.stopScroll();
         // A nextpage of zero or below ends paging. mPage advances only while more pages exist.
         if (data.getNextpage() <= 0) {
-            showLoadMoreEnd();//结束
+            showEmpty();//结束
             mCanLoadMore = false;
         } else {
-            showLoadMoreComplete();
+            showLoading();
             mCanLoadMore = true;
             mPage++;
         }

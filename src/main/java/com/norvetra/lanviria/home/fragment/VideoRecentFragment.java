@@ -45,7 +45,7 @@ public class VideoRecentFragment extends BaseFragment {
     RecyclerView mRecyclerView;
 
     private ArticleListAdapter mAdapter;
-    private com.zhy.a.a.c.c_2 mAdapterWrapper;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper mAdapterWrapper;
     private List<ArticleListModel.ArticleListBean> mVideoList = new ArrayList<>();
     boolean mCanLoadMore = true;
     private int mPage = 1;
@@ -67,7 +67,7 @@ public class VideoRecentFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         // The adapter must exist before loadFromArguments, because that method calls
         // mAdapter.setNewData.
         initRecyclerView();
@@ -91,9 +91,9 @@ public class VideoRecentFragment extends BaseFragment {
                 mContext.startActivity(intent);
             }
         });
-        mAdapterWrapper = new com.zhy.a.a.c.c_2<>(mAdapter);
-        mAdapterWrapper.a(VideoRecentLoadMoreListener.create(this));
-        mAdapterWrapper.a(mLoadMoreView);
+        mAdapterWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(mAdapter);
+        mAdapterWrapper.setOnLoadMoreListener(VideoRecentLoadMoreListener.create(this));
+        mAdapterWrapper.setLoadMoreView(mLoadMoreView);
         mRecyclerView.setAdapter(mAdapterWrapper);
         mAdLoader = NativeAdHelper.createNativeAd(getActivity(), new AdListener() {
             @Override
@@ -131,7 +131,7 @@ public class VideoRecentFragment extends BaseFragment {
         // Cleared before the request so repeated load-more callbacks cannot fetch the same page
         // twice.
         mCanLoadMore = false;
-        ApiRequests.getRecentVideos(mPage)
+        ApiRequests.getHomeVideos(mPage)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -184,10 +184,10 @@ public class VideoRecentFragment extends BaseFragment {
         mRecyclerView.stopScroll();
         // Only a nextpage of exactly 0 ends paging here. A negative value still advances mPage.
         if (data.getNextpage() == 0) {
-            showLoadMoreEnd();//结束
+            showEmpty();//结束
             mCanLoadMore = false;
         } else {
-            showLoadMoreComplete();
+            showLoading();
             mCanLoadMore = true;
             mPage++;
         }

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * des   答题游戏
  */
-public class ExamGameHomeActivity extends GameBaseActivity implements View.OnClickListener {
+public class ExamGameHomeActivity extends ExamGameBaseActivity implements View.OnClickListener {
 
     @BindView(R.id.game_start_rl) View mGameStartRl;
     @BindView(R.id.game_ranking_list_rl) View mGameRankingListRl;

@@ -14,12 +14,12 @@ import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.event.api.ApiRequests;
 import com.norvetra.event.listener.ClickEventListener;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 /**
  * des   我的提出的题目
  */
-public class ExamGameMyQuestionActivity extends GameBaseListActivity<GameQuestionBean> {
+public class ExamGameMyQuestionActivity extends ExamGameBaseListActivity<GameQuestionBean> {
 
     public static final int REQUEST_CODE = 16;
 
@@ -36,8 +36,8 @@ public class ExamGameMyQuestionActivity extends GameBaseListActivity<GameQuestio
     }
 
     @Override
-    protected y<HttpResult<GameQuestionBean>> createRequest() {
-        return ApiRequests.getMyQuestions(page);
+    protected Observable<HttpResult<GameQuestionBean>> createRequest() {
+        return ApiRequests.getGameQuestion(page);
     }
 
     @Override

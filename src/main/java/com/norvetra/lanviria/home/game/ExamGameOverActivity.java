@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * des   答题结果
  */
-public class ExamGameOverActivity extends GameBaseActivity {
+public class ExamGameOverActivity extends ExamGameBaseActivity {
 
     @BindView(R.id.continue_ll) View continueLl;
     @BindView(R.id.share_ll) View shareLl;
@@ -167,7 +167,7 @@ public class ExamGameOverActivity extends GameBaseActivity {
             params.put("item_id", modeId);
         }
         params.put("answer", answerData);
-        ApiRequests.submitAnswers(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getGameScore(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object result) {
                 showResult((HttpResult<GameScoreBean>) result);
@@ -196,7 +196,7 @@ public class ExamGameOverActivity extends GameBaseActivity {
 
     private void submitShare(String type) {
         LogUtil.e("getShareThreadTask :" + logId);
-        ApiRequests.shareThreadTask(logId, CryptoUtils.buildDefaultSign(), type, "")
+        ApiRequests.postOnlineStatus(logId, CryptoUtils.buildDefaultSign(), type, "")
                 .safeSubscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {

@@ -16,7 +16,7 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.GameQuestionBean;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.event.api.ApiRequests;
-import com.norvetra.event.listener.SafeClickListener;
+import com.lanviria.commonlibrary.click.ThrottledClickListener;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.GameAnswerSubmitView;
 import com.norvetra.util.common.CommonUtils;
@@ -103,9 +103,9 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
                 qsEditTv.setVisibility(View.GONE);
             } else {
                 qsEditTv.setVisibility(View.VISIBLE);
-                qsEditTv.setOnClickListener(new SafeClickListener() {
+                qsEditTv.setOnClickListener(new ThrottledClickListener() {
                     @Override
-                    protected void onSafeClick(View v, boolean isFastMultiClick) {
+                    protected void onThrottledClick(View v, boolean isFastMultiClick) {
                         if (!isFastMultiClick) {
                             // Opens the submit screen with this question and finishes this one, so
                             // Back does not return to the unedited copy.
@@ -116,9 +116,9 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
                 });
             }
 
-            qsDelTv.setOnClickListener(new SafeClickListener() {
+            qsDelTv.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                protected void onSafeClick(View v, boolean isFastMultiClick) {
+                protected void onThrottledClick(View v, boolean isFastMultiClick) {
                     if (!isFastMultiClick) {
                         deleteQuestion(question);
                     }
@@ -178,7 +178,7 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
     private void deleteQuestion(GameQuestionBean.Question question) {
         // On code 200 this screen finishes and the list screen opens. The server message is
         // toasted whether or not the delete succeeded.
-        ApiRequests.deleteGameQuestion(question.getQuestion_id())
+        ApiRequests.postSingle(question.getQuestion_id())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object baseResponse) {

@@ -101,7 +101,7 @@ public class ExamGameRankingFragment extends BaseFragment {
      * 获取排行数据
      */
     private void loadRank() {
-        ApiRequests.getGameRanking(type)
+        ApiRequests.getGameRank(type)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object baseResponse) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.GameRankBean;
 import com.norvetra.ui.customview.CheckedTabView;
-import com.norvetra.util.common.JumpUtils;
+import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.image.ImageLoaderProxy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -132,8 +132,8 @@ public class ExamGameRankingListActivity extends ExamGameBaseActivity implements
             scoreTv.setText(memberBean.getScore_total());
 
             // Listeners are replaced on every call, so they always open the latest member's home.
-            nameTv.setOnClickListener(v -> JumpUtils.openUserHome(this, memberBean.getUid()));
-            avatarCiv.setOnClickListener(v -> JumpUtils.openUserHome(this, memberBean.getUid()));
+            nameTv.setOnClickListener(v -> SkipHelper.openUserFriend(this, memberBean.getUid()));
+            avatarCiv.setOnClickListener(v -> SkipHelper.openUserFriend(this, memberBean.getUid()));
         }
     }
 }

@@ -157,7 +157,7 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
             public void onClick(View v) {
                 // Reporting needs a shown question; before the first question appears
                 // currentQuestion is null and the tap does nothing.
-                if (AppUpdater.check(ExamGameRoomActivity.this, true) && currentQuestion != null) {
+                if (AppUpdater.requireLogin(ExamGameRoomActivity.this, true) && currentQuestion != null) {
                     showReportDialog(currentQuestion.getQuestion_id());
                 }
             }
@@ -441,7 +441,7 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
                             .setCancelTextColor(0XFF333333)
                             .setTitleColor(0XFF333333)
                             .build()
-                    , new DialogHelper.Callback[]{new DialogHelper.Callback() {
+                    , new DialogHelper.DialogCallback[]{new DialogHelper.DialogCallback() {
                         @Override
                         public void onConfirm() {
                             finish();

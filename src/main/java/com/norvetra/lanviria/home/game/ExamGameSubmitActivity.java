@@ -25,7 +25,7 @@ import com.norvetra.lanviria.db.bean.AnswerBean;
 import com.norvetra.lanviria.db.bean.GameQuestionBean;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.event.api.ApiRequests;
-import com.norvetra.event.listener.SafeClickListener;
+import com.lanviria.commonlibrary.click.ThrottledClickListener;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.RoundBackgroundDrawable;
 import com.norvetra.ui.customview.GameAnswerSubmitView;
@@ -119,9 +119,9 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
 
 
     private void onCountClick() {
-        qsSubmitTv.setOnClickListener(new SafeClickListener() {
+        qsSubmitTv.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onSafeClick(View v, boolean isToFast) {
+            protected void onThrottledClick(View v, boolean isToFast) {
                 if (isToFast) {
                     CommonUtils.showToast("提交过于频繁，请稍后");
                 } else {
@@ -216,9 +216,9 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
             Observable<HttpResult> httpResultObservable;
 
             if (applyBrightness()) {
-                httpResultObservable = ApiRequests.updateGameQuestion(question.getQuestion_id(), title, s);
+                httpResultObservable = ApiRequests.postBbsAction(question.getQuestion_id(), title, s);
             } else {
-                httpResultObservable = ApiRequests.createGameQuestion(title, s);
+                httpResultObservable = ApiRequests.postBbsActionPair(title, s);
             }
 
             // Only code 200 opens the result dialog; any other code only shows the server message.

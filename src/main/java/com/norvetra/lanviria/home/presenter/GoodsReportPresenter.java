@@ -24,7 +24,7 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
 
     @Override
     public void loadThreads(String tid, int page) {
-        ApiRequests.getReportThreads(tid, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getReportByPage(tid, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -56,8 +56,8 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
         });
     }
@@ -65,7 +65,7 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
     @Override
     public void refreshThreads(String forumId, int page) {
         // Same flow as loadThreads, but the request is keyed by forum id.
-        ApiRequests.getForumReportThreads(forumId, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getGoodsReport(forumId, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -90,8 +90,8 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
         });
     }

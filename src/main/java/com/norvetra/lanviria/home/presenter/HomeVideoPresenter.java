@@ -43,8 +43,8 @@ public class HomeVideoPresenter extends BasePresenter<HomeVideoContract.HomeVide
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

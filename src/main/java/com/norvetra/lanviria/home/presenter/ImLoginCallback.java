@@ -2,7 +2,7 @@ package com.norvetra.lanviria.home.presenter;
 
 import android.util.Log;
 
-import com.norvetra.lanviria.home.chat.ChatManager;
+import com.norvetra.lanviria.home.chat.ChatManager2;
 import com.norvetra.lanviria.home.chat.EaseCallBack;
 import com.norvetra.util.common.CommonUtils;
 
@@ -21,7 +21,7 @@ class ImLoginCallback extends EaseCallBack {
     @Override
     public void onSuccess() {
         super.onSuccess();
-        ChatManager.getInstance().execute(MuteRefreshCallback.create(this));
+        ChatManager2.getInstance().initChat(MuteRefreshCallback.create(this));
     }
 
     // 登录成功后初始化群聊

@@ -1,15 +1,15 @@
 package com.norvetra.lanviria.home.presenter;
 
-final class LuyaLoadListener implements com.zhy.a.a.c.c_2.a_2 {
+final class LuyaLoadListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
   private final LuyaPresenter presenter;
   private LuyaLoadListener(LuyaPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static com.zhy.a.a.c.c_2.a_2 create(LuyaPresenter presenter) {
+  public static com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener create(LuyaPresenter presenter) {
     return new LuyaLoadListener(presenter);
   }
-    @Override public void a() {
+    @Override public void onLoadMoreRequested() {
     this.presenter.onLoadMore();
   }
 }

@@ -31,7 +31,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
-import com.norvetra.util.common.SkipUtils;
+import com.norvetra.util.common.SkipHelper;
 import com.norvetra.widget.WrapperLinearLayoutManager;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -194,7 +194,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
     @Override
     public void onRefresh() {
         hasMore = false;
-        ApiRequests.getLuyaList(page)
+        ApiRequests.getLuya(page)
                 .subscribe(new ErrorHandlingSubscriber<LuyaModel>() {
                     @Override
                     public void onNext(@NonNull LuyaModel luyaModel) {
@@ -236,7 +236,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
         if (dataBean.getNavbar() != null) {
             // The custom scheme prefix is swapped for the H5 base URL. navUrl keeps its previous
             // value when the response has no navbar.
-            navUrl = dataBean.getNavbar().getUrl().replace("haodiaoyu://h5/", AppConstants.H5_BASE_URL);
+            navUrl = dataBean.getNavbar().getUrl().replace("haodiaoyu://h5/", AppConstants.appH5Url);
         }
         // Page 1 replaces the feed and later pages append. This must run before page is advanced
         // below.
@@ -323,19 +323,19 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
      * List elements are cast to Skipable, so every category must implement it.
      */
     static void openFirstCategory(LuyaPresenter presenter, List list, View view) {
-        SkipUtils.skip((Skipable) list.get(0), presenter.context);
+        SkipHelper.skipBySkipable((Skipable) list.get(0), presenter.context);
     }
 
     static void openSecondCategory(LuyaPresenter presenter, List list, View view) {
-        SkipUtils.skip((Skipable) list.get(1), presenter.context);
+        SkipHelper.skipBySkipable((Skipable) list.get(1), presenter.context);
     }
 
     static void openThirdCategory(LuyaPresenter presenter, List list, View view) {
-        SkipUtils.skip((Skipable) list.get(2), presenter.context);
+        SkipHelper.skipBySkipable((Skipable) list.get(2), presenter.context);
     }
 
     static void openFourthCategory(LuyaPresenter presenter, List list, View view) {
-        SkipUtils.skip((Skipable) list.get(3), presenter.context);
+        SkipHelper.skipBySkipable((Skipable) list.get(3), presenter.context);
     }
 
     /**
@@ -366,7 +366,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
      * @param titleName 标题
      */
     private void startIntroActivity(String cateId, String url, String titleName) {
-        com.e.a.c_2.c("cid:" + cateId);
+        com.norvetra.util.log.LogUtil.d("cid:" + cateId);
         Intent introIntent = new Intent(context, IntroActivity.class);
         introIntent.putExtra("CATE_ID", cateId);
         introIntent.putExtra("URL", url);

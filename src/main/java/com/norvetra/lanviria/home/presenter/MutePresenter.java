@@ -33,10 +33,10 @@ public class MutePresenter extends BasePresenter<GroupMuteContract.GroupMuteView
 
   @Override public void loadMuteList() {
 
-    ApiRequests.getMuteList("", ChatTool.getGroupId())
+    ApiRequests.getGroupMute("", ChatTool.getGroupId())
         .subscribe(new ErrorHandlingSubscriber<HttpResult<GroupMuteModel>>() {
           @Override public void onSubscribe(Disposable disposable) {
-            disposables.a(disposable);
+            disposables.add(disposable);
           }
 
           @Override public void onNext(HttpResult<GroupMuteModel> o) {
@@ -52,10 +52,10 @@ public class MutePresenter extends BasePresenter<GroupMuteContract.GroupMuteView
 
   @Override public void muteMember(final int status, String uid) {
 
-    ApiRequests.removeMute(ChatTool.getGroupId(), uid)
+    ApiRequests.postGroupPair(ChatTool.getGroupId(), uid)
         .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
           @Override public void onSubscribe(Disposable disposable) {
-            disposables.a(disposable);
+            disposables.add(disposable);
           }
 
           @Override public void onNext(HttpResult o) {
@@ -76,13 +76,13 @@ public class MutePresenter extends BasePresenter<GroupMuteContract.GroupMuteView
 
   @Override public void unmuteMember(String member_uid, String logic) {
 
-    ApiRequests.addMute(ChatTool.getGroupId(), member_uid, logic)
+    ApiRequests.postGroupAction(ChatTool.getGroupId(), member_uid, logic)
         .doOnSubscribe(DismissDialogConsumer.create(this))
         .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
           @Override public void onSubscribe(Disposable disposable) {
             super.onSubscribe(disposable);
             DialogHelper.dismissLoading();
-            disposables.a(disposable);
+            disposables.add(disposable);
           }
 
           @Override public void onNext(HttpResult o) {

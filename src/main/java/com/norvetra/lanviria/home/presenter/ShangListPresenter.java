@@ -97,7 +97,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
         params.put("pid", pid);
         // page starts at 1 and advances only in onRewardClick, after a non-empty page.
         params.put("page", page);
-        ApiRequests.getRewardList(params).subscribe(new ErrorHandlingSubscriber<RewardListModel>() {
+        ApiRequests.getRewards(params).subscribe(new ErrorHandlingSubscriber<RewardListModel>() {
             @Override
             public void onNext(@NonNull RewardListModel rewardListModel) {
                 handleResult(rewardListModel);

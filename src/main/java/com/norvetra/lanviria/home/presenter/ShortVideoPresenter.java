@@ -34,7 +34,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
 
     private ShortVideoBean shortVideo;
     private ShortVideoAdapter helper;
-    private com.zhy.a.a.c.c_2 adapter;
+    private com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper adapter;
 
     private ArrayList<ShortVideoBean.DataBean.VideoListBean> videos = new ArrayList<>();
     /**
@@ -52,7 +52,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
     public void init() {
         view = getView();
         recyclerView = view.getRecyclerView();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.instance);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.application);
         recyclerView.setLayoutManager(layoutManager);
 
         // 多种状态的 View 的切换
@@ -69,12 +69,12 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             }
         });
 
-        adapter = new com.zhy.a.a.c.c_2<>(helper);
+        adapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(helper);
         //设置上拉加载的布局
-        adapter.a(view.getLoadMoreView());
-        adapter.a(new com.zhy.a.a.c.c_2.a_2() {
+        adapter.setLoadMoreView(view.getLoadMoreView());
+        adapter.setOnLoadMoreListener(new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // A request is sent only if the last response reported pages remaining. Otherwise
                 // only the no-more footer is shown.
                 if (hasMore) {
@@ -129,8 +129,8 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.b.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 }
         );

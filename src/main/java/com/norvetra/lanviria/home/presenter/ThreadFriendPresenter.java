@@ -94,7 +94,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
         if (skipType == null) {
             rangeObservable = ApiRequests.getCommendList(articleId, page);
         } else {
-            rangeObservable = ApiRequests.getSkipCommendList(articleId, page);
+            rangeObservable = ApiRequests.getCommendListPage(articleId, page);
         }
         rangeObservable.subscribe(new ErrorHandlingSubscriber<CommendListModel>() {
             @Override

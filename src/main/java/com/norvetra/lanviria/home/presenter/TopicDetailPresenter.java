@@ -25,7 +25,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
     public void loadForum(int page) {
         // Load-more is disabled before every request, and nothing in this class turns it back on.
         getView().setLoadMoreEnabled(false);
-        ApiRequests.getTopicForums(page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getTopicForum(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -48,8 +48,8 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
 
             }
         });

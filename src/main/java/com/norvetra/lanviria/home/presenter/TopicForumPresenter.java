@@ -15,7 +15,7 @@ public class TopicForumPresenter extends BasePresenter<TopicDetailContract.Topic
 
     @Override
     public void loadTopic(String forumId, String filter, int page) {
-        ApiRequests.getTopicForum(forumId, filter, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getTopicForumBean(forumId, filter, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -40,10 +40,10 @@ public class TopicForumPresenter extends BasePresenter<TopicDetailContract.Topic
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 // The base onSubscribe runs before the disposable is added to `disposables`.
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

@@ -78,7 +78,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
     handler = new Handler();
     progressDialog = new DialogHelper();
     String urls =
-        AppConstants.BASE_URL
+        AppConstants.bbsAppUrl
             + "share_post?action=uploadvod&authkey="
             + DataModel.getInstance().resolveKeyword()
             + "&"
@@ -122,7 +122,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
 
     Observable.zip(
 
-        ApiRequests.uploadImage(params), observable,
+        ApiRequests.uploadFile(params), observable,
         new BiFunction<HttpResult<UploadModel>, HttpResult<UploadModel>, HttpResult<UploadModel>>() {
 
           @Override
@@ -151,7 +151,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
 
     ).subscribe(new ErrorHandlingSubscriber<HttpResult<UploadModel>>() {
       @Override public void onSubscribe(Disposable disposable) {
-        disposables.a(disposable);
+        disposables.add(disposable);
       }
 
       @Override public void onError(Throwable t) {
@@ -184,7 +184,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
             @Override public ObservableSource<HttpResult<UploadModel>> apply(final ResumableUploadResultBean resultBean)
                 throws Exception {
               Log.e("ResultBean:", resultBean.getUrl());
-              return ApiRequests.submitVideo(1, resultBean.getUrl(), videoSize + "");
+              return ApiRequests.uploadByType(1, resultBean.getUrl(), videoSize + "");
             }
           });
     }
@@ -194,7 +194,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
 
   public static void publishVideo(String videoPath, long videoSize,
       final ClickEventListener<Observable<HttpResult<UploadModel>>> listener) {
-    ApiRequests.getUploadSignature().subscribe(new ErrorHandlingSubscriber<String>() {
+    ApiRequests.getBbsText().subscribe(new ErrorHandlingSubscriber<String>() {
       @Override public void onError(Throwable t) {
         super.onError(t);
 
@@ -222,7 +222,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
 
             if (result.retCode == 0) {
 
-              listener.onEvent(ApiRequests.submitVideo(1, result.videoURL, videoSize + ""));
+              listener.onEvent(ApiRequests.uploadByType(1, result.videoURL, videoSize + ""));
             } else {
               if (!TextUtils.isEmpty(result.descMsg)) {
 
@@ -256,11 +256,11 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
     musicId = !TextUtils.isEmpty(TCConstants.BGM_SELECT_RECORD_ID) ? TCConstants.BGM_SELECT_RECORD_ID
         : musicId;
 
-    ApiRequests.publishVideoThread(content, 1, attachid, thumb, locationStr, "", "", "",
+    ApiRequests.postRewardDetail(content, 1, attachid, thumb, locationStr, "", "", "",
         musicId)
         .subscribe(new ErrorHandlingSubscriber<HttpResult<RewradModel>>() {
           @Override public void onSubscribe(Disposable disposable) {
-            disposables.a(disposable);
+            disposables.add(disposable);
           }
 
           @Override public void onError(Throwable t) {
@@ -271,7 +271,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
           @Override public void onNext(HttpResult<RewradModel> result) {
             progressDialog.dismissUpdateDialog();
 
-            com.e.a.c_2.c("json:" + new Gson().toJson(result));
+            com.norvetra.util.log.LogUtil.d("json:" + new Gson().toJson(result));
             if (result.getCode() == 200) {
               TCConstants.BGM_SELECT_RECORD_ID = "";
               TCConstants.BGM_SELECT_ID = "";
@@ -348,7 +348,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
     newThreadBean.setNewAddThreadArrayList(threadList);
 
     String json = new Gson().toJson(newThreadBean);
-    com.e.a.c_2.b("PublishVideoPresenter", "json:" + json);
+    com.norvetra.util.log.LogUtil.d("PublishVideoPresenter", "json:" + json);
 
     boolean operationResult;
     if (getView().applyBrightness() != -1) {

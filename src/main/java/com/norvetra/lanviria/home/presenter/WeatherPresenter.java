@@ -73,7 +73,7 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
         cities = DataModel.getInstance().getCities();
         if (cities == null || cities.size() == 0) {
             cities = (ArrayList<City>) CacheManager
-                    .get(AppContext.instance)
+                    .get(AppContext.application)
                     .getAsObject("ACACHE_CITYLIST");
             if (cities == null || cities.size() == 0) {
                 cities = new ArrayList<>();
@@ -161,7 +161,7 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
         City city = DataModel.getInstance().getOtherCity();
         if (city == null) {
             ArrayList<City> citys = (ArrayList<City>) CacheManager
-                    .get(AppContext.instance)
+                    .get(AppContext.application)
                     .getAsObject("ACACHE_CITYLIST");
             if (citys != null) {
                 for (City otherCity : citys) {
@@ -216,7 +216,7 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
         cities = DataModel.getInstance().getCities();
         removeSystemCity();
         // Writing the cache after removeSystemCity keeps it in line with the shown tabs.
-        CacheManager.get(AppContext.instance).put("ACACHE_CITYLIST", cities);
+        CacheManager.get(AppContext.application).put("ACACHE_CITYLIST", cities);
         setupTabs();
         if (reloadWeather) {
             // With reloadWeather set, the pager moves to the last city instead of staying on the

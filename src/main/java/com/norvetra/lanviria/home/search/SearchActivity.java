@@ -23,14 +23,14 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Cate;
 import com.norvetra.lanviria.db.dao.SearchDao;
 import com.norvetra.ui.HotWordView;
-import com.norvetra.util.ContextUtils;
-import com.norvetra.util.ToolbarActivity;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.BaseActivity;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchActivity extends ToolbarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, HotWordView.OnWordClickListener {
+public class SearchActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, HotWordView.OnWordClickListener {
 
     private Context appContext;
     private Context activityContext;
@@ -39,7 +39,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
 
     private SearchResultPagerAdapter resultPagerAdapter;
     private ScrollIndicatorView scrollIndicatorView;
-    private com.shizhefei.view.indicator.c_2 tabHelper;
+    private com.shizhefei.view.indicator.IndicatorViewPager tabHelper;
 
     private TextView actionButton;
     private EditText searchEditor;
@@ -77,13 +77,13 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         initViews();
         initListeners();
 
-        tabHelper.g();
+        tabHelper.notifyDataSetChanged();
     }
 
     private void initData() {
 
         appContext = MainApp.getInstance();
-        activityContext = ContextUtils.getContext(this);
+        activityContext = ContextUnwrapper.getContext(this);
         keywords = SearchDao.getInstance().getKeywords();
 
         historyAdapter = new ArrayAdapter<>(this,
@@ -127,40 +127,40 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         layoutInflater = LayoutInflater.from(appContext);
         ViewPager viewPager = findViewById(R.id.fragment_view_pager);
         scrollIndicatorView = findViewById(R.id.moretab_indicator);
-        scrollIndicatorView.setScrollBar(new com.shizhefei.view.indicator.a.a_2(appContext, getResources().getColor(R.color.primary), 5));
-        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2()
-                .a(appContext, R.color.primary, R.color.secondary_text_dark));
+        scrollIndicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(appContext, getResources().getColor(R.color.primary), 5));
+        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColorId(appContext, R.color.primary, R.color.secondary_text_dark));
         // This keeps up to 20 pages on each side of the current one alive instead of recreating
         // them.
         viewPager.setOffscreenPageLimit(20);
-        tabHelper = new com.shizhefei.view.indicator.c_2(scrollIndicatorView, viewPager);
+        tabHelper = new com.shizhefei.view.indicator.IndicatorViewPager(scrollIndicatorView, viewPager);
         //初始化pagerAdapter数据
         resultPagerAdapter = new SearchResultPagerAdapter(layoutInflater, getSupportFragmentManager(), cateList);
         //tabHelper初始化
-        tabHelper.a(resultPagerAdapter);
-        tabHelper.a(new com.shizhefei.view.indicator.c_2.d_2() {
+        tabHelper.setAdapter(resultPagerAdapter);
+        tabHelper.setOnIndicatorPageChangeListener(new com.shizhefei.view.indicator.IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int i, int i2) {
+            public void onIndicatorPageChange(int i, int i2) {
                 // Only tab indices 0 to 5 map to ids, search005 to search010. Any other index
                 // makes no call.
                 switch (i2) {
                     case 0:
-                        com.umeng.analytics.c_2.c(activityContext, "search005");
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search005");
                         break;
                     case 1:
-                        com.umeng.analytics.c_2.c(activityContext, "search006");
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search006");
                         break;
                     case 2:
-                        com.umeng.analytics.c_2.c(activityContext, "search007");
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search007");
                         break;
                     case 3:
-                        com.umeng.analytics.c_2.c(activityContext, "search008");
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search008");
                         break;
                     case 4:
-                        com.umeng.analytics.c_2.c(activityContext, "search009");
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search009");
                         break;
                     case 5:
-                        com.umeng.analytics.c_2.c(activityContext, "search010");
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search010");
                         break;
                 }
             }
@@ -250,7 +250,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         String key;
         switch (v.getId()) {
             case R.id.title_bar_return:
-                com.umeng.analytics.c_2.c(activityContext, "search000");
+                com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search000");
                 key = actionButton.getText().toString();
                 // The label must match "搜索" exactly. Any other label closes the screen.
                 if ("搜索".equals(key)) {
@@ -276,7 +276,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        com.umeng.analytics.c_2.c(activityContext, "search002");
+        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search002");
 
         // the footer sits right after the last keyword
         if (position == keywords.size()) {
@@ -291,7 +291,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
     @Override
     public void onWordClick(String word) {
 
-        com.umeng.analytics.c_2.c(activityContext, "search001");
+        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search001");
 
         search(word);
     }
@@ -367,12 +367,12 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
     }
 
     public void selectTab(int position) {
-        tabHelper.a(position, true);
+        tabHelper.setCurrentItem(position, true);
     }
 
     @Override
     protected void onDestroy() {
-        tabHelper.g();
+        tabHelper.notifyDataSetChanged();
         super.onDestroy();
     }
 }

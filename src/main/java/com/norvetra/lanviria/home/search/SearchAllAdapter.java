@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.home.ThreadListAdapter;
 import com.norvetra.lanviria.learn.FishermanAdapter;
@@ -252,7 +252,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onTypeClicked(int position) {
 
             if (listener != null) {
-                Logger.log("search----postion:" + position + ", type:" + dataList.get(position - headerCount).getType());
+                LogUtil.log("search----postion:" + position + ", type:" + dataList.get(position - headerCount).getType());
                 listener.onTypeClick(dataList.get(position - headerCount).getType());
             }
         }

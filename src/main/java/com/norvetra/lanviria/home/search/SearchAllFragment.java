@@ -101,7 +101,7 @@ public class SearchAllFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void onInitArgs() {
         Bundle bundle = getArguments();
         // Without arguments, cate and keyword stay null and the search is sent with a null
         // keyword.
@@ -308,10 +308,10 @@ public class SearchAllFragment extends BaseLazyFragment {
             } else {
                 matchesAdapter.setVideos(videoMatches);
             }
-            mRecyclerView.a(matchesListView);
+            mRecyclerView.addHeaderView(matchesListView);
         } else {
             if (matchesListView != null) {
-                mRecyclerView.b(matchesListView);
+                mRecyclerView.removeHeaderView(matchesListView);
                 matchesListView = null;
             }
         }

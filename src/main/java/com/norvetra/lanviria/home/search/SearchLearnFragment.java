@@ -24,7 +24,7 @@ import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -69,7 +69,7 @@ public class SearchLearnFragment extends BaseLazyFragment {
      */
     private List<PortalModel> list = new ArrayList<>();
     private PortalAdapter adapter;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private Cate cate;
     private boolean isFirstLoad = false;
 
@@ -93,7 +93,7 @@ public class SearchLearnFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if(getArguments() != null) {
             cate = new Cate();
             cate.cate_id = getArguments().getString("CATE_ID");
@@ -133,11 +133,11 @@ public class SearchLearnFragment extends BaseLazyFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new PortalAdapter(ContextUnwrapper.unwrapContext(getActivity()), list, null, false);
-        wrapperAdapter = new c_2<>(adapter);
-        wrapperAdapter.a(mLoadMoreView);
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter = new LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(mLoadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if(canLoadMore) {
                     showLoadMoreLoading();
                     requestData();
@@ -168,9 +168,9 @@ public class SearchLearnFragment extends BaseLazyFragment {
         if(cate.type.equals("文章")) {
             // Only the article search sends act=skill.
             map.put("act", "skill");
-            observable = ApiRequests.searchArticles(map);
+            observable = ApiRequests.getSkillSearchJ(map);
         }else if(cate.type.equals("视频")) {
-            observable = ApiRequests.searchVideos(map);
+            observable = ApiRequests.getSkillSearchK(map);
         }else {
             return;
         }
@@ -224,11 +224,11 @@ public class SearchLearnFragment extends BaseLazyFragment {
         // A nextpage of 0 marks the last page.
         if(model.getNextpage() == 0) {
             canLoadMore = false;
-            showLoadMoreEnd();
+            showEmpty();
         }else {
             page ++;
             canLoadMore = true;
-            showLoadMoreComplete();
+            showLoading();
         }
         wrapperAdapter.notifyDataSetChanged();
         // Checked after merging, so an empty later page does not hide results already shown.

@@ -23,7 +23,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -71,7 +71,7 @@ public class SearchMallFragment extends BaseLazyFragment {
      */
     private List<PortalModel> list = new ArrayList<>();
     private ShopListAdapter adapter;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private Cate cate;
     private boolean isInitialized = false;
 
@@ -91,7 +91,7 @@ public class SearchMallFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if(getArguments() != null) {
             cate = new Cate();
             cate.cate_id = getArguments().getString("CATE_ID");
@@ -131,11 +131,11 @@ public class SearchMallFragment extends BaseLazyFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ShopListAdapter(getActivity(), list, false);
         adapter.setShop(isTackleShop);
-        wrapperAdapter = new c_2<>(adapter);
-        wrapperAdapter.a(mLoadMoreView);
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter = new LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(mLoadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if(canLoadMore) {
                     showLoadMoreLoading();
                     requestData();
@@ -174,9 +174,9 @@ public class SearchMallFragment extends BaseLazyFragment {
         }
         // The type chooses the endpoint: fishing spots or tackle shops.
         if("钓场".equals(cate.type)) {
-            observable = ApiRequests.searchFishingSpots(map);
+            observable = ApiRequests.getNewMallP(map);
         }else if("渔具店".equals(cate.type)) {
-            observable = ApiRequests.searchTackleShops(map);
+            observable = ApiRequests.getNewMallQ(map);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -227,11 +227,11 @@ public class SearchMallFragment extends BaseLazyFragment {
         // A nextpage of 0 marks the last page.
         if(model.getNextpage() == 0) {
             canLoadMore = false;
-            showLoadMoreEnd();
+            showEmpty();
         }else {
             page ++;
             canLoadMore = true;
-            showLoadMoreComplete();
+            showLoading();
         }
         wrapperAdapter.notifyDataSetChanged();
         // Checked after merging, so an empty later page does not hide earlier results.

@@ -26,7 +26,7 @@ import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
 import com.norvetra.widget.DrawableDividerDecoration;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -68,7 +68,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
      */
     private List<PortalModel> list = new ArrayList<>();
     private ThreadListAdapter adapter;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     private Cate cate;
     private boolean isInitialized = false;
 
@@ -88,7 +88,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void onInitArgs() {
         if(getArguments() != null) {
             cate = new Cate();
             cate.cate_id = getArguments().getString("CATE_ID");
@@ -129,11 +129,11 @@ public class SearchThreadFragment extends BaseLazyFragment {
                 1, R.drawable.item_divider_black5));
         // The location is read once, when the adapter is built.
         adapter = new ThreadListAdapter(ContextUnwrapper.unwrapContext(getActivity()), DataModel.getInstance().getLocation(), null, null, list);
-        wrapperAdapter = new c_2<>(adapter);
-        wrapperAdapter.a(mLoadMoreView);
-        wrapperAdapter.a(new c_2.a_2() {
+        wrapperAdapter = new LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setLoadMoreView(mLoadMoreView);
+        wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if(canLoadMore) {
                     showLoadMoreLoading();
                     requestData();
@@ -154,7 +154,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword);
         map.put("page", page);
-        ApiRequests.searchThreads(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.searchThread(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 mDisposables.add(d);
@@ -206,11 +206,11 @@ public class SearchThreadFragment extends BaseLazyFragment {
         // A nextpage of 0 marks the last page.
         if (result.getNextpage() == 0) {
             canLoadMore = false;
-            showLoadMoreEnd();
+            showEmpty();
         } else {
             page ++;
             canLoadMore = true;
-            showLoadMoreComplete();
+            showLoading();
         }
 
         // Uses the adapter's full list rather than this page, so an empty later page does not show

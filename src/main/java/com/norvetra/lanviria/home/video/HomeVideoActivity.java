@@ -116,17 +116,17 @@ public class HomeVideoActivity extends BaseMvpActivity {
 
     private void selectTab(int index) {
         // Index 0 highlights the left tab, and any other index highlights the right one. The text
-        // colour and the colour passed to getDelegate().a are swapped between the two tabs.
+        // colour and the colour passed to getDelegate().setBackgroundColor are swapped between the two tabs.
         if (index == 0) {
             mLeftTab.setTextColor(getResources().getColor(R.color.white));
-            mLeftTab.getDelegate().a(getResources().getColor(R.color.primary));
+            mLeftTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.primary));
             mRightTab.setTextColor(getResources().getColor(R.color.primary));
-            mRightTab.getDelegate().a(getResources().getColor(R.color.white));
+            mRightTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
         } else {
             mLeftTab.setTextColor(getResources().getColor(R.color.primary));
-            mLeftTab.getDelegate().a(getResources().getColor(R.color.white));
+            mLeftTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
             mRightTab.setTextColor(getResources().getColor(R.color.white));
-            mRightTab.getDelegate().a(getResources().getColor(R.color.primary));
+            mRightTab.getDelegate().setBackgroundColor(getResources().getColor(R.color.primary));
         }
     }
 

@@ -155,7 +155,7 @@ public class PublishVideoActivity extends BaseMvpActivity
     private void initListeners() {
         // throttleFirst passes the first tap and drops taps in the following two seconds, so a
         // double tap does not save twice.
-        com.jakewharton.rxbinding2.a.o.d(mTvSave)
+        com.jakewharton.rxbinding2.view.RxView.clicks(mTvSave)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // The text is trimmed, so whitespace-only input counts as empty and shows the
@@ -168,7 +168,7 @@ public class PublishVideoActivity extends BaseMvpActivity
                     }
                 });
         // Same two-second throttle as saving, so one publish per burst of taps.
-        com.jakewharton.rxbinding2.a.o.d(mTvPublish)
+        com.jakewharton.rxbinding2.view.RxView.clicks(mTvPublish)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     String content = mEtVideo.getText().toString().trim();
@@ -207,7 +207,7 @@ public class PublishVideoActivity extends BaseMvpActivity
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
-            com.bumptech.glide.l.c(AppContext.context).a(videoCover).g().a(mIvCover);
+            com.bumptech.glide.Glide.with(AppContext.context).load(videoCover).centerCrop().into(mIvCover);
             mIvCover.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, SmallVideoPreviewActivity.class);
             intent.putExtra("path", videoPath);

@@ -68,7 +68,7 @@ public class VideoRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         // Padding is set only on API 19 and up; below that, setTitlePadingTop is never called.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             if (statusBarHeight <= 0) {
@@ -90,7 +90,7 @@ public class VideoRecordFragment extends BaseFragment {
         //提示信息
         mJCameraView.setTip(ResourceUtils.getString3(R.string.record_tips_share));
         //设置录制画质
-        mJCameraView.setMediaQuality(AppConstants.MEDIA_QUALITY);
+        mJCameraView.setMediaQuality(AppConstants.VIDEO_MEDIA_QUALITY);
         //错误监听
         mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.a.c_2() {
             @Override

@@ -68,7 +68,7 @@ public class VideoSelectFragment extends BaseFragment implements VideoGridAdapte
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         initTitleBar();
         // Must come after initTitleBar, because the subscriber calls adapter.setItems and the
         // adapter is created there.

@@ -16,7 +16,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.util.common.CommonUtils;
-import com.norvetra.util.common.RouterUtil;
+import com.norvetra.util.common.SkipHelper;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListModel.Articl
     final void praise(final ArticleListModel.ArticleListBean articleListBean, final int position, final TextViewPlus praiseTv) {
         // Without a logged-in user, the login screen opens and no request is sent.
         if (DataModel.getInstance().getUser() == null) {
-            RouterUtil.openDefaultLogin(mContext);
+            SkipHelper.openDefaultLogin(mContext);
         } else {
             // Disabled so repeat taps send no second request while this one runs; it stays
             // disabled after success.
@@ -75,8 +75,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListModel.Articl
             // throws.
             boolean isArticle = articleListBean.getIdtype().equals("article") || articleListBean.getStyle().equals("small");
             (isArticle ?
-                    ApiRequests.praiseArticle(articleListBean.getId()) :
-                    ApiRequests.praisePost(articleListBean.getId())).subscribe(new ErrorHandlingSubscriber() {
+                    ApiRequests.getAidResult(articleListBean.getId()) :
+                    ApiRequests.getActionB(articleListBean.getId())).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object o) {
                     handleResult((HttpResult) o);
@@ -112,7 +112,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListModel.Articl
     }
 
     final void openArticle(ArticleListModel.ArticleListBean bean) {
-        RouterUtil.openArticle(bean, mContext);
+        SkipHelper.skipBySkipable(bean, mContext);
     }
 
 }

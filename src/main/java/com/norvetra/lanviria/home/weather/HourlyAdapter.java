@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.WeatherHourlyBean;
-import com.norvetra.util.image.ImageLoader;
+import com.norvetra.util.image.ImageLoaderHelper;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class HourlyAdapter extends BaseQuickAdapter<WeatherHourlyBean, BaseViewH
         helper.setText(R.id.hourly_time_tv, item.getTime());
         // The icon is loaded through ImageLoader with a placeholder image set, so the view is not
         // empty while the icon loads.
-        ImageLoader.displayWithPlaceholder(mContext, item.getIcon(), (ImageView) helper.getView(R.id.hourly_icon_iv), ImageLoader.getPlaceholderResId(3));
+        ImageLoaderHelper.displayWithPlaceholder(mContext, item.getIcon(), (ImageView) helper.getView(R.id.hourly_icon_iv), ImageLoaderHelper.getPlaceholderResId(3));
     }
 
 }

@@ -25,10 +25,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvetra.base.BaseFragmentMvpActivity;
-import com.norvetra.rx.ResultObserver;
+import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.CityManager;
-import com.norvetra.lanviria.common.CurrentActivityHolder;
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.NewWeatherBean;
 import com.norvetra.lanviria.home.weather.weatherutil.FragmentPagerAdapterBase;
@@ -42,8 +42,8 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.RainView;
 import com.norvetra.ui.customview.TouchLayout;
 import com.norvetra.ui.customview.Xcircleindicator;
-import com.norvetra.util.cache.ACache;
-import com.norvetra.util.common.CommonUtil2;
+import com.norvetra.util.log.CacheManager;
+import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.image.ImageUtils;
 import com.norvetra.widget.SharePopupWindow;
@@ -89,19 +89,19 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
     RainView rain;
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_new_weather;
+    protected View createView() {
+        return View.inflate(this, R.layout.activity_new_weather, null);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView() {
         // From API 19 the status bar is translucent. The pager padding in startFadeInAnimation and
         // the title bar margin in onResume keep content below it.
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        initTitle(false, "");
+        initTitleBar(false, "");
         weatherReturnIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,18 +137,18 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
      * current city, the list stays empty and CityManager is not updated.
      */
     private void loadCityList() {
-        cityList = CityManager.getInstance().getCityList();
+        cityList = DataModel.getInstance().getCities();
         if (cityList == null || cityList.size() <= 1) {//如果缓存集合为空的话从本地缓存
-            cityList = (ArrayList<City>) ACache.get(CurrentActivityHolder.context).getAsObject("ACACHE_CITYLIST");
+            cityList = (ArrayList<City>) CacheManager.get(AppContext.context).getAsObject("ACACHE_CITYLIST");
             if (cityList == null || cityList.size() == 0) {//如果本地缓存集合也为空，那么就new一个集合，并且添加当前城市
                 cityList = new ArrayList<>();
-                City city = CityManager.getInstance().getCurrentCity();
+                City city = DataModel.getInstance().getCity();
                 if (city != null) {
                     cityList.add(city);
-                    CityManager.getInstance().setCityList(cityList);
+                    DataModel.getInstance().setCities(cityList);
                 }
             } else {//如果ACache缓存集合存在，将缓存集合放入内存缓存中
-                CityManager.getInstance().setCityList(cityList);
+                DataModel.getInstance().setCities(cityList);
             }
         }
     }
@@ -188,7 +188,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
                     // and the rain effect. Cities without weather data keep the previous
                     // background.
                     if (cityList.get(position).weatherData != null && cityList.get(position).weatherData.getForecast().size() > 0) {
-                        Drawable drawable = CommonUtils.getWeatherBgDrawable(CommonUtil2.getContext(NewWeatherActivity.this), cityList.get(position).weatherData.getForecast().get(0).getWeather_bg());
+                        Drawable drawable = CommonUtils.getWeatherBgDrawable(ContextUnwrapper.getContext(NewWeatherActivity.this), cityList.get(position).weatherData.getForecast().get(0).getWeather_bg());
                         shareBgIv.setImageDrawable(drawable);
                         showWeatherBackground(cityList.get(position).weatherData.getForecast().get(0).getWeather_bg());
                     }
@@ -212,7 +212,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
             }
             if (cityList.get(0).weatherData != null && cityList.get(0).weatherData.getForecast().size() > 0) {
                 // Kept in a field so onDestroy can recycle it.
-                backgroundBitmap = CommonUtils.getWeatherBgBitmap(CommonUtil2.getContext(this), cityList.get(0).weatherData.getForecast().get(0).getWeather_bg());
+                backgroundBitmap = CommonUtils.getWeatherBgBitmap(ContextUnwrapper.getContext(this), cityList.get(0).weatherData.getForecast().get(0).getWeather_bg());
                 shareBgIv.setImageBitmap(backgroundBitmap);
                 showWeatherBackground(cityList.get(0).weatherData.getForecast().get(0).getWeather_bg());
             }
@@ -265,7 +265,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
                 areas = areas + cityList.get(i).code;
             }
         }
-        WeatherRequest.getWeather(areas).subscribe(new ResultObserver<NewWeatherBean>() {
+        WeatherRequest.getWeather(areas).subscribe(new ErrorHandlingSubscriber<NewWeatherBean>() {
             @Override
             public void onNext(NewWeatherBean weatherBean) {
                 // The response code is compared as the string "200". Any other code shows the
@@ -284,7 +284,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
                     }
                     // Persisted so the next loadCityList can fall back to this list with its
                     // weather attached.
-                    ACache.get(CurrentActivityHolder.context).put("ACACHE_CITYLIST", cityList);
+                    CacheManager.get(AppContext.context).put("ACACHE_CITYLIST", cityList);
                 } else {
                     CommonUtils.showToast(weatherBean.getMessage());
                 }
@@ -342,14 +342,14 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded before the resultCode check so the share SDK sees every result, including
         // cancelled ones.
-        UMShareAPI.get(CommonUtil2.getContext(this)).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(ContextUnwrapper.getContext(this)).onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     // The manager screen edits the list through CityManager. It is reloaded,
                     // written to disk, and the pager and weather are rebuilt.
-                    cityList = CityManager.getInstance().getCityList();
-                    ACache.get(CurrentActivityHolder.context).put("ACACHE_CITYLIST", cityList);
+                    cityList = DataModel.getInstance().getCities();
+                    CacheManager.get(AppContext.context).put("ACACHE_CITYLIST", cityList);
                     setupViewPager();
                     fetchWeather();
                     // When exactly one city remains, it is returned to this screen's caller as the
@@ -378,7 +378,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
             public void onPlatformClick(SHARE_MEDIA type) {
                 // Sharing needs a ConfigModel with share settings. If either is missing, the same
                 // error toast is shown.
-                ConfigModel config = CityManager.getInstance().getConfigModel();
+                ConfigModel config = DataModel.getInstance().getConfig();
                 if (config == null) {
                     CommonUtils.showToast(getString(R.string.tips_share_error));
                 } else if (config.getShare() != null) {
@@ -387,7 +387,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
                     String url = config.getShare().getShare_url();
                     // The thumbnail is a screenshot of this activity taken when the platform is
                     // tapped.
-                    Bitmap thumb = ImageUtils.getScreenshot(NewWeatherActivity.this);
+                    Bitmap thumb = ImageUtils.captureActivity(NewWeatherActivity.this);
                     UMWeb web = new UMWeb(url);
                     web.setTitle(title);
                     web.setDescription(text);

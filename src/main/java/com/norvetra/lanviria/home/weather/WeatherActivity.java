@@ -127,8 +127,8 @@ public class WeatherActivity extends BaseMvpActivity implements View.OnClickList
         Glide.with(this)
                 .load(R.drawable.rain_bg)
                 .asBitmap()
-                .g()
-                .h()
+                .centerCrop()
+                .approximate()
                 .into(new SimpleTarget<Bitmap>(CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this)) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

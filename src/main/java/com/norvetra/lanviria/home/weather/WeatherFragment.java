@@ -27,7 +27,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.c_2;
 import com.norvetra.base.BaseLazyFragment;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
@@ -309,7 +308,7 @@ public class WeatherFragment extends BaseLazyFragment implements View.OnClickLis
      * bindings were lost, they are re-bound before use.
      */
     private void showWeather(WeatherTideMode.WeatherDataBean weatherDataBean) {
-        c_2.c("setWeatherData()--->" + position);
+        LogUtil.d("setWeatherData()--->" + position);
         applyWeatherBackground();
 
         if (mPullRefreshLayout == null) {

@@ -36,18 +36,18 @@ public class WeekAdapter extends BaseQuickAdapter<WeekModel, BaseViewHolder> {
      * 绑定
      */
     protected void bindWeekItem(BaseViewHolder helper, WeekModel item) {
-        helper.a(R.id.tv_week, item.getWeek());
-        helper.a(R.id.tv_weekday, item.getWeekday());
+        helper.setText(R.id.tv_week, item.getWeek());
+        helper.setText(R.id.tv_weekday, item.getWeekday());
         // The selected row gets 0xFFFFFFFF and true for view_indicator. Every other row gets
         // alpha_white_50 and false, so recycled rows are always reset.
         if (helper.getLayoutPosition() == selectedIndex) {
-            helper.d(R.id.tv_week, 0XFFFFFFFF);
-            helper.d(R.id.tv_weekday, 0XFFFFFFFF);
-            helper.a(R.id.view_indicator, true);
+            helper.setTextColor(R.id.tv_week, 0XFFFFFFFF);
+            helper.setTextColor(R.id.tv_weekday, 0XFFFFFFFF);
+            helper.setVisible(R.id.view_indicator, true);
         } else {
-            helper.d(R.id.tv_week, ContextCompat.getColor(mContext, R.color.alpha_white_50));
-            helper.d(R.id.tv_weekday, ContextCompat.getColor(mContext, R.color.alpha_white_50));
-            helper.a(R.id.view_indicator, false);
+            helper.setTextColor(R.id.tv_week, ContextCompat.getColor(mContext, R.color.alpha_white_50));
+            helper.setTextColor(R.id.tv_weekday, ContextCompat.getColor(mContext, R.color.alpha_white_50));
+            helper.setVisible(R.id.view_indicator, false);
         }
     }
 }

@@ -112,7 +112,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
         if (null == type) {
             fetchArticleList();
         } else {
-            ApiRequests.getIntro("index", cateId, page)
+            ApiRequests.getIntroByType("index", cateId, page)
                     .subscribe(IntroBeanConsumer.create(this), IntroErrorConsumer.create(this));
         }
     }
@@ -146,10 +146,10 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
         params.put("page", page);
         if (null != url && url.contains("listing")) {
             params.put("catid", cateId);
-            introBeanObservable = ApiRequests.getCategoryIntro(params);
+            introBeanObservable = ApiRequests.getIntroI(params);
         } else if (null != url && url.contains("freelist")) {
             params.put("tid", cateId);
-            introBeanObservable = ApiRequests.getFreeIntro(params);
+            introBeanObservable = ApiRequests.getIntroH(params);
         }
 
         introBeanObservable.subscribe(new ErrorHandlingSubscriber() {
@@ -181,7 +181,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
                                               // Adding the subscription to the shared disposables
                                               // lets the presenter dispose of it together with the
                                               // others.
-                                              disposables.a(disposable);
+                                              disposables.add(disposable);
                                           }
                                       }
         );

@@ -198,7 +198,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
         // Cleared here as well, so a pull-to-refresh also blocks load-more until a response sets
         // hasMore again.
         hasMore = false;
-        (action.equals("jiqiao") ? ApiRequests.getSkillArticles(page) : ApiRequests.getBaitArticles(page))
+        (action.equals("jiqiao") ? ApiRequests.getNewArticlesPage(page) : ApiRequests.getNewArticlesOffset(page))
                 .subscribe(ArticleListConsumer.create(this), ArticleListErrorConsumer.create(this));
     }
 

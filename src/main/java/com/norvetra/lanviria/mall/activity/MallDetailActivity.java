@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.add.AddMallActivity;
@@ -470,11 +470,11 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
         mTvMallName.setText(mShop.name);
         // The score is halved for the stars, so a score of 8 shows 4 stars.
         mRbScore.setRating(mShop.score / 2);
-        l.c(AppContext.application)
-                .a(mShop.coverUrl)
-                .d(R.drawable.img_loading)
-                .f()
-                .a(mIvMallCover);
+        Glide.with(AppContext.application)
+                .load(mShop.coverUrl)
+                .placeholder(R.drawable.img_loading)
+                .dontAnimate()
+                .into(mIvMallCover);
         // The play button is hidden when there is no video URL. It is never re-shown here.
         if (TextUtils.isEmpty(mShop.play_url)) {
             mIvPlay.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.norvetra.lanviria.user.NewChatHtmlActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
 import com.norvetra.ui.customview.PicGridView;
 import com.norvetra.util.common.CommonUtils;
-import com.norvetra.util.common.LoginUtils;
+import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.image.ImageLoaderHelper;
 import com.norvetra.util.ui.ListUtils;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one mall comment row: avatar, chat button, text fields, an optional rating and an image
  * grid.
  */
-public class CommentAdapter extends BaseQuickAdapter<MallCommentModel.ListBean> {
+public class CommentAdapter extends BaseQuickAdapter<MallCommentModel.ListBean, BaseViewHolder> {
 
 
   public CommentAdapter(int layoutResId, List<MallCommentModel.ListBean> data) {
@@ -51,7 +51,7 @@ public class CommentAdapter extends BaseQuickAdapter<MallCommentModel.ListBean> 
       @Override
       public void onClick(View v) {
         // The chat screen opens only when requireLogin returns true.
-        if (LoginUtils.requireLogin(mContext, true)) {
+        if (AppUpdater.requireLogin(mContext, true)) {
           Message message = new Message();
           // Both authorid and touid are set to the commenter's id.
           message.authorid = bean.getM_id();
@@ -66,14 +66,14 @@ public class CommentAdapter extends BaseQuickAdapter<MallCommentModel.ListBean> 
         }
       }
     });
-    helper.a(R.id.item_content, bean.getComment());
-    helper.a(R.id.item_name, bean.getUsername());
-    helper.a(R.id.author_level, "LV." + bean.getUser_level());
-    helper.a(R.id.item_time, bean.getAddtime());
+    helper.setText(R.id.item_content, bean.getComment());
+    helper.setText(R.id.item_name, bean.getUsername());
+    helper.setText(R.id.author_level, "LV." + bean.getUser_level());
+    helper.setText(R.id.item_time, bean.getAddtime());
     // A null or empty score skips the rating. Otherwise it must parse as a float and is halved, so
     // "8" shows 4.0.
     if (!TextUtils.isEmpty(bean.getScore())) {
-      helper.b(R.id.comment_item_rating, Float.parseFloat(bean.getScore()) / 2);
+      helper.setRating(R.id.comment_item_rating, Float.parseFloat(bean.getScore()) / 2);
     }
 
     final List<MallCommentModel.ListBean.ImgsBean> imgs = bean.getImgs();

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds a nearby shop row: logo, name, distance, halved score, address and charge.
  */
-public class NearbyShopAdapter extends BaseQuickAdapter<MallDetailModel.NearbyBean> {
+public class NearbyShopAdapter extends BaseQuickAdapter<MallDetailModel.NearbyBean, BaseViewHolder> {
 
   public NearbyShopAdapter(int layoutResId, List<MallDetailModel.NearbyBean> data) {
     super(layoutResId, data);
@@ -26,14 +26,14 @@ public class NearbyShopAdapter extends BaseQuickAdapter<MallDetailModel.NearbyBe
   }
 
   protected void bindShop(BaseViewHolder helper, MallDetailModel.NearbyBean bean) {
-    Glide.with(mContext).load(bean.getThum()).d(ImageLoaderHelper.getPlaceholderResId(5)).b(500).into((ImageView) helper.getView(R.id.shop_logo));
-    helper.a(R.id.shop_name, bean.getName());
-    helper.a(R.id.shop_distance, bean.getDistance());
+    Glide.with(mContext).load(bean.getThum()).placeholder(ImageLoaderHelper.getPlaceholderResId(5)).crossFade(500).into((ImageView) helper.getView(R.id.shop_logo));
+    helper.setText(R.id.shop_name, bean.getName());
+    helper.setText(R.id.shop_distance, bean.getDistance());
     // There is no empty check here, so the score must be a numeric string or parseFloat throws.
     // "9" becomes 4.5.
-    helper.b(R.id.shop_rating_score, Float.parseFloat(bean.getScore()) / 2);
-    helper.a(R.id.shop_address, bean.getLocation());
-    helper.a(R.id.shop_money, bean.getCharge_money());
+    helper.setRating(R.id.shop_rating_score, Float.parseFloat(bean.getScore()) / 2);
+    helper.setText(R.id.shop_address, bean.getLocation());
+    helper.setText(R.id.shop_money, bean.getCharge_money());
 
   }
 }

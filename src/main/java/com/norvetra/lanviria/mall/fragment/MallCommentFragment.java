@@ -14,7 +14,7 @@ import com.norvetra.lanviria.mall.contract.MallCommentContract;
 import com.norvetra.lanviria.mall.presenter.CommentPresenter;
 import com.norvetra.lanviria.model.MallCommentModel;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class MallCommentFragment extends BaseLazyFragment implements MallComment
     private CommentAdapter mAdapter;
     private List<MallCommentModel.ListBean> mComments;
 
-    private c_2 mCommentWrapper;
+    private LoadMoreWrapper mCommentWrapper;
 
     private String mId;
     private boolean mIsShop;
@@ -57,7 +57,7 @@ public class MallCommentFragment extends BaseLazyFragment implements MallComment
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         if (getArguments() != null){
             mId = getArguments().getString("id");
             mIsShop = getArguments().getBoolean("is_shop");
@@ -92,11 +92,11 @@ public class MallCommentFragment extends BaseLazyFragment implements MallComment
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mComments = new ArrayList<>();
         mAdapter = new CommentAdapter(R.layout.item_mall_comment, mComments);
-        mCommentWrapper = new c_2<>(mAdapter);
-        mCommentWrapper.a(loadMoreView);
-        mCommentWrapper.a(new c_2.a_2() {
+        mCommentWrapper = new LoadMoreWrapper<>(mAdapter);
+        mCommentWrapper.setLoadMoreView(loadMoreView);
+        mCommentWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (mHasNextPage){
                     showContent();
                     mPresenter.toggleLike(mId, mIsShop, mPage);

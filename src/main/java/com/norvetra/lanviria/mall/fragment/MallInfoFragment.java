@@ -130,7 +130,7 @@ public class MallInfoFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         if (getArguments() != null){
             mShop = (Shop)getArguments().getSerializable("shop");
             mAdvertising = getArguments().getParcelable("adv");
@@ -289,9 +289,9 @@ public class MallInfoFragment extends BaseLazyFragment {
         mRvRecommend.setNestedScrollingEnabled(false);
         mRvRecommend.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         NearbyShopAdapter adapter = new NearbyShopAdapter(R.layout.item_shop, mNearbyList);
-        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, MallDetailActivity.class);
                 // This flag lets startActivity work even when mContext is not an Activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -16,7 +16,7 @@ import com.norvetra.lanviria.mall.presenter.SharePresenter;
 import com.norvetra.lanviria.model.MallShareModel;
 import com.norvetra.lanviria.user.DynamicShareAdapter;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
     private int mPage = 1;
     private List<DynamicShareBean> mShares = new ArrayList<>();
     private SharePresenter mPresenter;
-    private c_2 mAdapter;
+    private LoadMoreWrapper mAdapter;
 
     private String mId;
 
@@ -58,7 +58,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
     }
 
     @Override
-    protected void initData() {
+    protected void onInitArgs() {
         if (getArguments() != null){
             mId = getArguments().getString("id");
         }
@@ -91,7 +91,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
         // The adapter is given mShares itself. showShare appends to that same list, so a notify is
         // enough to show new items.
         mShareAdapter = new DynamicShareAdapter(getActivity(),mShares,"VIEW_TYPE_FROM_MALL_TAG");
-        mAdapter = new c_2<>(mShareAdapter);
+        mAdapter = new LoadMoreWrapper<>(mShareAdapter);
         mShareAdapter.setShareCallback(new DynamicShareAdapter.ShareCallback() {
             @Override
             public void onChanged() {
@@ -104,10 +104,10 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
             @Override
             public void onItemChanged(int pos) {}
         });
-        mAdapter.a(loadMoreView);
-        mAdapter.a(new c_2.a_2() {
+        mAdapter.setLoadMoreView(loadMoreView);
+        mAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (mHasNextPage){
                     showContent();
                     mPresenter.loadShare(mId, mPage);

@@ -20,9 +20,9 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
         Observable<HttpResult<MallCommentModel>> observable;
         // isLike only chooses the request; position goes unchanged to either one.
         if (isLike) {
-            observable = ApiRequests.likeComment(id,position);
+            observable = ApiRequests.getMallCommentById(id,position);
         } else {
-            observable = ApiRequests.cancelLikeComment(id,position);
+            observable = ApiRequests.getMallComment2(id,position);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -51,7 +51,7 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
 

@@ -41,9 +41,9 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
         Observable<HttpResult<MallDetailModel>> observable;
         // Logged-out users get the preview endpoint with the same parameters.
         if (isLogin) {
-            observable = ApiRequests.loadMallDetail(params);
+            observable = ApiRequests.getMallDetail2(params);
         } else {
-            observable = ApiRequests.loadMallDetailPreview(params);
+            observable = ApiRequests.getMallDetail(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -69,7 +69,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
 
@@ -85,9 +85,9 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
                               boolean isCollect) {
         Observable<HttpResult> observable;
         if (isCollect) {
-            observable = ApiRequests.collectMall(forumId,String.valueOf(shopId));
+            observable = ApiRequests.getActionU(forumId,String.valueOf(shopId));
         } else {
-            observable = ApiRequests.uncollectMall(forumId, String.valueOf(shopId));
+            observable = ApiRequests.getActionT(forumId, String.valueOf(shopId));
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -107,7 +107,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

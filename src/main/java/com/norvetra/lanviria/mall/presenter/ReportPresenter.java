@@ -64,10 +64,10 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
         final Observable<HttpResult<FishingThreadModel>> imgY;
         final Observable<HttpResult<UploadModel>> attachY;
         if (isVideoUploaded) {
-            imgY = ApiRequests.uploadVideo(params);
+            imgY = ApiRequests.uploadFishingA(params);
             attachY = buildCoverUpload(coverPath, shopId);
         } else {
-            imgY = ApiRequests.uploadImage(params);
+            imgY = ApiRequests.uploadFishing(params);
             attachY = buildImageUpload(coverPath, shopId);
         }
         // zip emits once, and only after both uploads have produced a result. An error in either
@@ -122,7 +122,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -147,7 +147,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
                         public ObservableSource<HttpResult<UploadModel>> apply(
                                 ResumableUploadResultBean resumableUploadResultBean)
                                 throws Exception {
-                            return ApiRequests.attachImage(1,
+                            return ApiRequests.uploadByTypeWithIndex(1,
                                     resumableUploadResultBean.getUrl(),
                                     finalIShopId + "",
                                     3);
@@ -175,7 +175,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
                         public ObservableSource<HttpResult<UploadModel>> apply(
                                 ResumableUploadResultBean resumableUploadResultBean)
                                 throws Exception {
-                            return ApiRequests.attachVideo(1, resumableUploadResultBean.getUrl(),
+                            return ApiRequests.uploadByTypeWithCount(1, resumableUploadResultBean.getUrl(),
                                     finalPShopId + "",
                                     3);
                         }
@@ -218,9 +218,9 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
         }
         Observable<HttpResult<FishingThreadModel>> observable;
         if (isVideo) {
-            observable = ApiRequests.submitVideoReport(params);
+            observable = ApiRequests.getFishingThreadsK(params);
         } else {
-            observable = ApiRequests.submitImageReport(params);
+            observable = ApiRequests.getFishingThreadsL(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -249,7 +249,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

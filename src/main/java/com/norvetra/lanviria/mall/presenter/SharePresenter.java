@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 public class SharePresenter extends BasePresenter<MallShareContract.ShareView> implements MallShareContract.ShareActions {
     @Override
     public void loadShare(String id,int type) {
-        ApiRequests.loadShare(id, type).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getMallShare(id, type).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleShareResult((HttpResult<MallShareModel>) o);
@@ -43,7 +43,7 @@ public class SharePresenter extends BasePresenter<MallShareContract.ShareView> i
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

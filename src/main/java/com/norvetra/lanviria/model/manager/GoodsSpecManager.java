@@ -44,7 +44,6 @@ import com.norvetra.widget.FlowLayoutManager;
 
 import io.reactivex.disposables.Disposable;
 
-import com.logging.core.Logger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -849,7 +848,7 @@ public class GoodsSpecManager extends BaseManager {
         // Uses the logged-in user's mobile number. The button handler calls requireLogin before
         // reaching this.
         String phone = DataModel.getInstance().getUser().mobilePhone;
-        ApiRequests.notifyArrival(1, mSpecGoodsId, phone).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.getStoreAction3(1, mSpecGoodsId, phone).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult o) {
                 CommonUtils.showToast(o.getMsg());
@@ -899,7 +898,7 @@ public class GoodsSpecManager extends BaseManager {
     }
 
     public void cartMember(String goodsId, String quantity, final PopupWindow popup) {
-        Logger.log("cartMember...cartId:" + goodsId + ", count:" + quantity + ", collocation:" + getGoodsColId(goodsId));
+        LogUtil.log("cartMember...cartId:" + goodsId + ", count:" + quantity + ", collocation:" + getGoodsColId(goodsId));
         // Needs a goods id and positive stock, otherwise no request is made and the popup stays
         // open.
         if (TextUtils.isEmpty(goodsId) || storage <= 0) {
@@ -948,7 +947,7 @@ public class GoodsSpecManager extends BaseManager {
     private void buyNow(String cartId, String quality, boolean isGroupon) {
         // The main entry is the SKU id joined to the quantity, for example "123|2".
         String goods_id = cartId + "|" + quality;
-        Logger.log("GoodsSpecManager buyNow...cart_id:" + getGoodsColIdWithNum(goods_id));
+        LogUtil.log("GoodsSpecManager buyNow...cart_id:" + getGoodsColIdWithNum(goods_id));
         Intent i = new Intent(activity, AccountsActivity.class);
         i.putExtra("ifcart", 0);
         i.putExtra("CART_IDS", getGoodsColIdWithNum(goods_id));
@@ -960,7 +959,7 @@ public class GoodsSpecManager extends BaseManager {
             i.putExtra("groupon_data", mCommodityModel.getGroupbuy());
             if (mGroupBuyListBean != null) {
                 i.putExtra("EXTRA_GROUPON_ITEM_ID", mGroupBuyListBean.getItem_id());
-                Logger.log("GoodsSpecManager buyNow...getItem_id:" + mGroupBuyListBean.getItem_id());
+                LogUtil.log("GoodsSpecManager buyNow...getItem_id:" + mGroupBuyListBean.getItem_id());
             }
         }
         activity.startActivity(i);

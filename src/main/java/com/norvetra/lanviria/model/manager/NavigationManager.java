@@ -11,7 +11,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
-import com.logger.core.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.City;
@@ -51,11 +51,11 @@ public class NavigationManager {
         if (mContext == null || mDetailBean == null) {
             return;
         }
-        Logger.log("startNavigation" + mDetailBean);
+        LogUtil.log("startNavigation" + mDetailBean);
         // The city gives the start point. When it is null, the Baidu-only branch does nothing and
         // shows no message.
         City city = DataModel.getInstance().getOtherCity();
-        Logger.log("startNavigation  city == null" + (city == null));
+        LogUtil.log("startNavigation  city == null" + (city == null));
 
         if (CommonUtils.isAppInstalled("com.autonavi.minimap") && CommonUtils.isAppInstalled("com.baidu.BaiduMap")) {
             //安装了高德地图和百度地图

@@ -15,7 +15,6 @@ import com.norvetra.event.listener.ClickEventListener;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
 
-import com.logging.core.Logger;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
@@ -60,7 +59,7 @@ public class VideoFetchManger {
             // With no listener set, the result is dropped, so set the listener before calling
             // fetch().
             if (eventListener != null) {
-                eventListener.onUrlReady(mVideoModel.getUrl());
+                eventListener.onEvent(mVideoModel.getUrl());
             }
         }
     }
@@ -69,7 +68,7 @@ public class VideoFetchManger {
      * This is a two-step Youku lookup: the utid from this response is fed into the stream request.
      */
     private void requestYoukuId() {
-        ApiRequests.fetchYoukuUtid("https://log.mmstat.com/eg.js").subscribe(new ErrorHandlingSubscriber<StringModel>() {
+        ApiRequests.getStringModel("https://log.mmstat.com/eg.js").subscribe(new ErrorHandlingSubscriber<StringModel>() {
             @Override
             public void onNext(StringModel utid) {
                 requestYoukuUrl(utid.getUtid());
@@ -77,7 +76,7 @@ public class VideoFetchManger {
 
             @Override
             public void onSubscribe(@NonNull Disposable subscription) {
-                _disposables.a(subscription);
+                _disposables.add(subscription);
             }
         });
     }
@@ -95,7 +94,7 @@ public class VideoFetchManger {
             int i = urls[1].indexOf("&");
             mUrl = urls[0] + "utid=" + CommonUtils.encodeUtid(utid) + urls[1].substring(i);
         }
-        ApiRequests.fetchYoukuVideo(mUrl).subscribe(new ErrorHandlingSubscriber<YoukuVideoModel>() {
+        ApiRequests.getYoukuVideo(mUrl).subscribe(new ErrorHandlingSubscriber<YoukuVideoModel>() {
             @Override
             public void onNext(YoukuVideoModel youkuVideoModel) {
                 // The stream is picked by the controller's stream_model index, not by position 0.
@@ -103,9 +102,9 @@ public class VideoFetchManger {
                     String real_url = youkuVideoModel.getData().getStream()
                             .get(youkuVideoModel.getData().getController().getStream_model())
                             .getM3u8_url();
-                    Logger.info("Youku---realVideoUrl:" + real_url);
+                    LogUtil.info("Youku---realVideoUrl:" + real_url);
                     if (eventListener != null) {
-                        eventListener.onUrlReady(real_url);
+                        eventListener.onEvent(real_url);
                     }
                 } else if (youkuVideoModel != null) {
                     CommonUtils.showToast(youkuVideoModel.getData().getError().getNote());
@@ -114,13 +113,13 @@ public class VideoFetchManger {
 
             @Override
             public void onSubscribe(@NonNull Disposable subscription) {
-                _disposables.a(subscription);
+                _disposables.add(subscription);
             }
         });
     }
 
     private void requestTencentUrl() {
-        ApiRequests.fetchTencentVideo(mVideoModel.getUrl()).subscribe(new ErrorHandlingSubscriber<TencentVideoModel>() {
+        ApiRequests.getTencentVideo(mVideoModel.getUrl()).subscribe(new ErrorHandlingSubscriber<TencentVideoModel>() {
             @Override
             public void onNext(TencentVideoModel tencentVideoModel) {
                 if (tencentVideoModel != null && tencentVideoModel.getVl() != null && tencentVideoModel.getVl().getVi() != null && tencentVideoModel.getVl().getVi().size() != 0) {
@@ -129,7 +128,7 @@ public class VideoFetchManger {
                     List<TencentVideoModel.VlBean.ViBean.UlBean.UiBean> ui = tencentVideoModel.getVl().getVi().get(0).getUl().getUi();
                     String real_url = ui.get(ui.size() - 1).getUrl() + tencentVideoModel.getVl().getVi().get(0).getFn() + "?vkey=" + tencentVideoModel.getVl().getVi().get(0).getFvkey() + "&br=" + tencentVideoModel.getFl().getFi().get(tencentVideoModel.getFl().getFi().size() - 1).getBr() + "&platform=11001&fmt=mp4&level=0&type=mp4";
                     if (eventListener != null) {
-                        eventListener.onUrlReady(real_url);
+                        eventListener.onEvent(real_url);
                     }
                 } else {
                     CommonUtils.showToast(tencentVideoModel.getMsg());
@@ -147,21 +146,21 @@ public class VideoFetchManger {
 
             @Override
             public void onSubscribe(@NonNull Disposable subscription) {
-                _disposables.a(subscription);
+                _disposables.add(subscription);
             }
         });
     }
 
     private void requestRealVideoUrl() {
-        ApiRequests.fetchShortVideo(mVideoModel.getUrl(), mVideoModel.getFromtype()).subscribe(new ErrorHandlingSubscriber<ShortVideoRealUrl>() {
+        ApiRequests.getShortVideoUrl(mVideoModel.getUrl(), mVideoModel.getFromtype()).subscribe(new ErrorHandlingSubscriber<ShortVideoRealUrl>() {
             @Override
             public void onNext(ShortVideoRealUrl shortVideo) {
                 // Only code "200" produces a URL, and it is the first url_list entry.
                 if (shortVideo.getCode().equals("200")) {
                     String real_url = shortVideo.getData().getUrl_list().get(0).getUrl();
-                    Logger.info("Service---realVideoUrl:" + real_url);
+                    LogUtil.info("Service---realVideoUrl:" + real_url);
                     if (eventListener != null) {
-                        eventListener.onUrlReady(real_url);
+                        eventListener.onEvent(real_url);
                     }
                 } else {
                     CommonUtils.showToast(shortVideo.getMessage());
@@ -170,7 +169,7 @@ public class VideoFetchManger {
 
             @Override
             public void onSubscribe(@NonNull Disposable subscription) {
-                _disposables.a(subscription);
+                _disposables.add(subscription);
             }
         });
     }
@@ -178,14 +177,14 @@ public class VideoFetchManger {
     private void requestMangGuoUrl() {
         // The first response supplies domains and sources. The play request uses the first domain
         // joined with the first source's URL.
-        ApiRequests.fetchMangGuoVideo(mVideoModel.getUrl()).flatMap(new Function<MangGuoVideoModel, ObservableSource<MangGuoPlayModel>>() {
+        ApiRequests.getMangGuoVideo(mVideoModel.getUrl()).flatMap(new Function<MangGuoVideoModel, ObservableSource<MangGuoPlayModel>>() {
             @Override
             public ObservableSource<MangGuoPlayModel> apply(MangGuoVideoModel mangGuoVideoModel) throws Exception {
                 if (mangGuoVideoModel == null || mangGuoVideoModel.getData() == null || mangGuoVideoModel.getData().getVideoDomains().size() == 0 || mangGuoVideoModel.getData().getVideoSources().size() == 0) {
                     return null;
                 }
                 String info = mangGuoVideoModel.getData().getVideoDomains().get(0) + mangGuoVideoModel.getData().getVideoSources().get(0).getUrl();
-                return ApiRequests.fetchMangGuoPlay(info)
+                return ApiRequests.getMangGuoPlay(info)
                         .map(new Function<MangGuoPlayModel, MangGuoPlayModel>() {
                             @Override
                             public MangGuoPlayModel apply(MangGuoPlayModel mangGuoPlayModel) throws Exception {
@@ -203,11 +202,11 @@ public class VideoFetchManger {
                 // outcome.
                 if (mangGuoPlayModel != null) {
                     if (eventListener != null) {
-                        eventListener.onUrlReady(mangGuoPlayModel.getInfo());
+                        eventListener.onEvent(mangGuoPlayModel.getInfo());
                     }
                 } else {
                     if (eventListener != null) {
-                        eventListener.onUrlReady("");
+                        eventListener.onEvent("");
                     }
                 }
             }
@@ -216,7 +215,7 @@ public class VideoFetchManger {
             public void onError(Throwable t) {
                 // The listener receives "" first, and then the whole lookup is issued again.
                 if (eventListener != null) {
-                    eventListener.onUrlReady("");
+                    eventListener.onEvent("");
                 }
                 requestMangGuoUrl();
             }
@@ -226,7 +225,7 @@ public class VideoFetchManger {
                 // Unlike the other requests here, this one also hands the disposable to the base
                 // subscriber.
                 super.onSubscribe(d);
-                _disposables.a(d);
+                _disposables.add(d);
             }
         });
     }
@@ -240,7 +239,7 @@ public class VideoFetchManger {
         // Once disposed, later calls skip this block.
         if (_disposables != null && !_disposables.isDisposed()) {
             _disposables.dispose();
-            _disposables.a();
+            _disposables.clear();
         }
     }
 }

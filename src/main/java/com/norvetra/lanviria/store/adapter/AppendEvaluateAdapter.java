@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.Picture;
@@ -33,35 +33,35 @@ public class AppendEvaluateAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindEvaluate(holder, (EvaAgainModel.EvaluateGoodsBean) item);
     }
 
     /**
      * The editor, the watcher and the image rows are rebuilt on every bind of a recycled holder.
      */
-    protected void bindEvaluate(final d_2 holder, final EvaAgainModel.EvaluateGoodsBean item) {
-        holder.a(R.id.tv_evaluate, item.getGeval_content());
-        holder.a(R.id.tv_date, item.getGeval_addtime());
-        holder.b(R.id.rb_score, item.getGeval_scores().floatValue());
+    protected void bindEvaluate(final BaseViewHolder holder, final EvaAgainModel.EvaluateGoodsBean item) {
+        holder.setText(R.id.tv_evaluate, item.getGeval_content());
+        holder.setText(R.id.tv_date, item.getGeval_addtime());
+        holder.setRating(R.id.rb_score, item.getGeval_scores().floatValue());
 
         // The goods image is loaded with the application context rather than the adapter's
         // context.
-        ImageLoaderProxy.getInstance().display((ImageView) holder.b(R.id.iv_goods), item.getGeval_goodsimage(), R.drawable.img_loading, AppContext.application);
-        LinearLayout llEvaImgs = (LinearLayout) holder.b(R.id.ll_eva_imgs);
+        ImageLoaderProxy.getInstance().display((ImageView) holder.getView(R.id.iv_goods), item.getGeval_goodsimage(), R.drawable.img_loading, AppContext.application);
+        LinearLayout llEvaImgs = (LinearLayout) holder.getView(R.id.ll_eva_imgs);
         showEvaluateImages(llEvaImgs, item.getGeval_image());
 
-        final EditText etEvaluate = (EditText) holder.b(R.id.et_evaluate);
+        final EditText etEvaluate = (EditText) holder.getView(R.id.et_evaluate);
         etEvaluate.setHint(hint);
         etEvaluate.setText(item.getGeval_content_again());
         // Only the exact string "1" locks the follow-up editor. Null or any other value leaves it
         // editable.
         if ("1".equals(item.getGeval_is_again())) {
             etEvaluate.setEnabled(false);
-            holder.a(R.id.ll_bottom_container, false);//追评按钮
+            holder.setVisible(R.id.ll_bottom_container, false);//追评按钮
         } else {
             etEvaluate.setEnabled(true);
-            holder.a(R.id.ll_bottom_container, true);//追评按钮
+            holder.setVisible(R.id.ll_bottom_container, true);//追评按钮
         }
         etEvaluate.addTextChangedListener(new TextWatcher() {
             @Override
@@ -79,18 +79,18 @@ public class AppendEvaluateAdapter extends BaseQuickAdapter {
                 ((EvaAgainModel.EvaluateGoodsBean) mData.get(holder.getLayoutPosition())).setGeval_content_again(etEvaluate.getText().toString());
             }
         });
-        holder.a(R.id.iv_add, ItemClickListener.create(this, holder));
+        holder.setOnClickListener(R.id.iv_add, ItemClickListener.create(this, holder));
 
-        holder.a(R.id.tv_submit, new BaseQuickAdapter.a_2());
+        holder.setOnClickListener(R.id.tv_submit, new BaseQuickAdapter.OnItemChildClickListener());
 
         // With no selected paths, the add-images container is not touched by this bind.
         if (item.getSelImagePaths() != null && item.getSelImagePaths().size() != 0) {
-            showSelectedImages(holder.getLayoutPosition(), (LinearLayout) holder.b(R.id.ll_add_imgs), item.getSelImagePaths());
+            showSelectedImages(holder.getLayoutPosition(), (LinearLayout) holder.getView(R.id.ll_add_imgs), item.getSelImagePaths());
         }
     }
 
     // 点击添加按钮时回调当前 item 的位置
-    static void onAddClick(AppendEvaluateAdapter adapter, d_2 holder, View view) {
+    static void onAddClick(AppendEvaluateAdapter adapter, BaseViewHolder holder, View view) {
         // Passes the holder's layout position read at click time.
         if (adapter.removeImageListener != null) {
             adapter.removeImageListener.onImageRemove(holder.getLayoutPosition());

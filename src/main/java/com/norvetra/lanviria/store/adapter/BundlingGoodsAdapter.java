@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.GoodsDetailModel;
 import com.norvetra.util.image.ImageLoaderProxy;
@@ -26,19 +26,19 @@ public class BundlingGoodsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindBundlingGoods(holder, (GoodsDetailModel.BundlingsBean.GoodsBean) item);
     }
 
-    protected void bindBundlingGoods(d_2 holder, GoodsDetailModel.BundlingsBean.GoodsBean item) {
-        holder.a(R.id.tv_package_price, String.format("￥%s", item.getPrice()));
-        ImageLoaderProxy.getInstance().display((ImageView) holder.b(R.id.iv_package), item.getGoods_image(), R.drawable.img_loading, context);
+    protected void bindBundlingGoods(BaseViewHolder holder, GoodsDetailModel.BundlingsBean.GoodsBean item) {
+        holder.setText(R.id.tv_package_price, String.format("￥%s", item.getPrice()));
+        ImageLoaderProxy.getInstance().display((ImageView) holder.getView(R.id.iv_package), item.getGoods_image(), R.drawable.img_loading, context);
 
         //隐藏最后一个加号
         if (holder.getLayoutPosition() == itemCount - 1) {
-            holder.a(R.id.iv_package_add, false);
+            holder.setVisible(R.id.iv_package_add, false);
         } else {
-            holder.a(R.id.iv_package_add, true);
+            holder.setVisible(R.id.iv_package_add, true);
         }
     }
 }

@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.log.Logger;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.GoodsAddOnBean;
@@ -182,9 +181,9 @@ public class CartListAdapter extends RecyclerView.Adapter {
 
     private void bindGoodsHolder(CartGoodsHolder holder, int position, int goodsIndex) {
         final GoodsAddOnBean.ShopGoodBean goods = recommendList.get(goodsIndex);
-        com.bumptech.glide.l.c(context).a(goods.getGoods_image())
-                .j(R.drawable.img_loading)
-                .a(holder.goodsImage);
+        com.bumptech.glide.Glide.with(context).load(goods.getGoods_image())
+                .error(R.drawable.img_loading)
+                .into(holder.goodsImage);
         holder.priceView.setText("￥" + goods.getGoods_price());
 
         if (TextUtils.isEmpty(goods.getSale_num())) {
@@ -487,7 +486,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
                     builder.append(blBean.getBl_id());
                 }
 
-                Logger.log("package...minStorage:" + minStorage);
+                LogUtil.log("package...minStorage:" + minStorage);
                 // With a count of 3 and a first-entry storage of 3, nothing is sent. With storage
                 // 4, the request asks for 4.
                 int maxCount = minStorage;
@@ -619,7 +618,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
             params.put("goods_id", id + "|" + count);
         }
 
-        ApiRequests.updateCart(params)
+        ApiRequests.getCartList4(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -713,7 +712,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
         if (type != -1) {
             params.put("type", "" + type);
         }
-        ApiRequests.deleteCartGoods(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCartList3(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<CartListModel>) o);
@@ -743,14 +742,14 @@ public class CartListAdapter extends RecyclerView.Adapter {
 
     public void closeAllSwipeMenus() {
         for (SwipeMenuLayout layout : swipeLayouts) {
-            layout.c();
+            layout.smoothCloseMenu();
         }
     }
 
     public void closeOtherSwipeMenus(SwipeMenuLayout less) {
         for (SwipeMenuLayout layout : swipeLayouts) {
             if (!layout.equals(less)) {
-                layout.c();
+                layout.smoothCloseMenu();
             }
         }
     }

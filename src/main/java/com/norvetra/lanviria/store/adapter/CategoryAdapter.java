@@ -3,7 +3,7 @@ package com.norvetra.lanviria.store.adapter;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.ClassModel;
 
@@ -26,20 +26,20 @@ public class CategoryAdapter extends BaseQuickAdapter {
         super(resId, data);
     }
 
-    protected void bindCategory(d_2 helper, ClassModel item) {
-        helper.a(R.id.tv, item.getName());
+    protected void bindCategory(BaseViewHolder helper, ClassModel item) {
+        helper.setText(R.id.tv, item.getName());
         //选中后变换背景和颜色
         if (item.isChecked()) {
-            helper.d(R.id.tv, ContextCompat.getColor(mContext, R.color.ff43bd1f));
-            helper.c(R.id.tv, R.drawable.shape_btn_stroke_green);
+            helper.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.ff43bd1f));
+            helper.setBackgroundRes(R.id.tv, R.drawable.shape_btn_stroke_green);
         } else {
-            helper.d(R.id.tv, ContextCompat.getColor(mContext, R.color.ff333333));
-            helper.c(R.id.tv, R.drawable.shape_btn_fill_grey);
+            helper.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.ff333333));
+            helper.setBackgroundRes(R.id.tv, R.drawable.shape_btn_fill_grey);
         }
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindCategory(helper, (ClassModel) item);
     }
 

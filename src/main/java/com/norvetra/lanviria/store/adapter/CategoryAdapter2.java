@@ -24,8 +24,8 @@ public class CategoryAdapter2 extends BaseQuickAdapter<CateBean, BaseViewHolder>
     }
 
     protected void bindCategory(BaseViewHolder helper, CateBean bean) {
-        helper.a(R.id.tv_title, bean.getName());
+        helper.setText(R.id.tv_title, bean.getName());
         // The loading drawable stays in the image view until the thumbnail has loaded.
-        ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) helper.b(R.id.iv_image), bean.getThumb(), R.drawable.img_loading, mContext);
+        ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) helper.getView(R.id.iv_image), bean.getThumb(), R.drawable.img_loading, mContext);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Per-position tick handler. It reads and writes the adapter's remainingTimes entry for its
  * position rather than any state of its own.
  */
-final class CountdownTickConsumer implements io.reactivex.e.g {
+final class CountdownTickConsumer implements io.reactivex.functions.Consumer {
     private final GrouponListAdapter adapter;
     private final int position;
     private final GrouponListAdapter.GrouponViewHolder holder;
@@ -21,13 +21,13 @@ final class CountdownTickConsumer implements io.reactivex.e.g {
         this.holder = holder;
     }
 
-    public static io.reactivex.e.g create(GrouponListAdapter adapter,
+    public static io.reactivex.functions.Consumer create(GrouponListAdapter adapter,
                                           int position, GrouponListAdapter.GrouponViewHolder holder) {
         return new CountdownTickConsumer(adapter, position, holder);
     }
 
     @Override
-    public void a(Object aLong) throws Exception {
+    public void accept(Object aLong) throws Exception {
         // Unboxing throws if fillItem has not stored this position yet. Example: a stored 2 shows
         // 1, and the next tick reaches 0.
         long remainingTime = adapter.remainingTimes.get(position) - 1;

@@ -43,11 +43,11 @@ public class CouponAdapter extends BaseQuickAdapter<CouponListModel.CouponsBean,
     }
 
     protected void bindCoupon(BaseViewHolder holder, CouponListModel.CouponsBean bean) {
-        holder.a(R.id.tv_discount, bean.getAmount());
-        holder.a(R.id.tv_discount_des, bean.getTerms());
-        holder.a(R.id.tv_content, bean.getTitle());
-        holder.a(R.id.tv_discount_time, bean.getTime());
-        final CheckBox checkBox = (CheckBox) holder.b(R.id.cb);
+        holder.setText(R.id.tv_discount, bean.getAmount());
+        holder.setText(R.id.tv_discount_des, bean.getTerms());
+        holder.setText(R.id.tv_content, bean.getTitle());
+        holder.setText(R.id.tv_discount_time, bean.getTime());
+        final CheckBox checkBox = (CheckBox) holder.getView(R.id.cb);
         // Taps go to the row, not the checkbox. The box only mirrors the bean.
         checkBox.setClickable(false);
         if (holder.getLayoutPosition() == selectedPosition) {

@@ -34,6 +34,6 @@ public class DetailImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     protected void bindImage(BaseViewHolder holder, String url) {
         // Each image is requested at the full screen width, with height 0 passed alongside to
         // displayWithSize.
-        ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.b(R.id.image), url, R.drawable.img_loading, imageWidth, 0, mContext);
+        ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.image), url, R.drawable.img_loading, imageWidth, 0, mContext);
     }
 }

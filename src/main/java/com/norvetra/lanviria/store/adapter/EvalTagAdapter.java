@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.GoodsEvaListModel.GoodsEvalTagBean;
-import com.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import java.util.List;
 
@@ -37,15 +37,15 @@ public class EvalTagAdapter extends BaseQuickAdapter<GoodsEvalTagBean, BaseViewH
     }
 
     protected void bindTag(BaseViewHolder holder, GoodsEvalTagBean bean) {
-        holder.a(R.id.tv, bean.getName());
+        holder.setText(R.id.tv, bean.getName());
         // Compared with the layout position, so header views count toward pos.
         if (selected == holder.getLayoutPosition()) {
-            Logger.log("sel:" + selected);
-            holder.d(R.id.tv, ContextCompat.getColor(mContext, android.R.color.white));
-            holder.c(R.id.tv, R.drawable.bg_comment_selected);
+            LogUtil.log("sel:" + selected);
+            holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, android.R.color.white));
+            holder.setBackgroundRes(R.id.tv, R.drawable.bg_comment_selected);
         } else {
-            holder.d(R.id.tv, ContextCompat.getColor(mContext, R.color.ff888888));
-            holder.c(R.id.tv, R.drawable.bg_comment_2);
+            holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.ff888888));
+            holder.setBackgroundRes(R.id.tv, R.drawable.bg_comment_2);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.d_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.GoodsAddOnBean;
 import com.norvetra.lanviria.store.NewCommodityDetailActivity;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-public class GoodsAddOnAdapter extends com.chad.library.adapter.base.b_2<GoodsAddOnBean.ShopGoodBean> {
+public class GoodsAddOnAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<GoodsAddOnBean.ShopGoodBean, BaseViewHolder> {
 
     /**
      * Values for the two row layouts: one goods per row or grid cells.
@@ -31,13 +31,13 @@ public class GoodsAddOnAdapter extends com.chad.library.adapter.base.b_2<GoodsAd
 
     public GoodsAddOnAdapter(int layoutId, List<GoodsAddOnBean.ShopGoodBean> list) {
         super(list);
-        a(VIEW_TYPE_GRID, layoutId);
+        addItemType(VIEW_TYPE_GRID, layoutId);
     }
 
     public GoodsAddOnAdapter(List<GoodsAddOnBean.ShopGoodBean> list) {
         super(list);
-        a(VIEW_TYPE_GRID, R.layout.item_shop_add_on);
-        a(VIEW_TYPE_SINGLE, R.layout.item_shop_add_on_one);
+        addItemType(VIEW_TYPE_GRID, R.layout.item_shop_add_on);
+        addItemType(VIEW_TYPE_SINGLE, R.layout.item_shop_add_on_one);
     }
 
     @Override
@@ -69,34 +69,34 @@ public class GoodsAddOnAdapter extends com.chad.library.adapter.base.b_2<GoodsAd
     }
 
     @Override
-    protected void a(d_2 holder, final GoodsAddOnBean.ShopGoodBean item) {
-        l.c(mContext)
-                .a(item.getGoods_image())
-                .j(R.drawable.img_loading)
-                .a((ImageView) holder.b(R.id.iv_goods));
-        holder.a(R.id.tv_price, "￥" + item.getGoods_price());
+    protected void convert(BaseViewHolder holder, final GoodsAddOnBean.ShopGoodBean item) {
+        Glide.with(mContext)
+                .load(item.getGoods_image())
+                .error(R.drawable.img_loading)
+                .into((ImageView) holder.getView(R.id.iv_goods));
+        holder.setText(R.id.tv_price, "￥" + item.getGoods_price());
         // Null or empty sale numbers are treated alike.
         if (TextUtils.isEmpty(item.getSale_num())) {
-            holder.a(R.id.tv_sell_num, false);
+            holder.setVisible(R.id.tv_sell_num, false);
         } else {
-            holder.a(R.id.tv_sell_num, true);
-            holder.a(R.id.tv_sell_num, item.getSale_num());
+            holder.setVisible(R.id.tv_sell_num, true);
+            holder.setText(R.id.tv_sell_num, item.getSale_num());
         }
         if (!TextUtils.isEmpty(item.getSale_icon())) {
-            holder.a(R.id.good_decorate_iv, true);
-            ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.b(R.id.good_decorate_iv), item.getSale_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other), 0, mContext);
+            holder.setVisible(R.id.good_decorate_iv, true);
+            ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.good_decorate_iv), item.getSale_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other), 0, mContext);
         } else {
-            holder.a(R.id.good_decorate_iv, false);
+            holder.setVisible(R.id.good_decorate_iv, false);
         }
 
         if (TextUtils.isEmpty(item.getSale_tag())) {
-            holder.a(R.id.tv_active, false);
-            holder.a(R.id.tv_goods_name, item.getGoods_name());
+            holder.setVisible(R.id.tv_active, false);
+            holder.setText(R.id.tv_goods_name, item.getGoods_name());
         } else {
             try {
-                holder.a(R.id.tv_active, true);
-                holder.a(R.id.tv_active, item.getSale_tag());
-                holder.a(R.id.tv_goods_name, new SpannableStringBuilder(item.getGoods_name()));
+                holder.setVisible(R.id.tv_active, true);
+                holder.setText(R.id.tv_active, item.getSale_tag());
+                holder.setText(R.id.tv_goods_name, new SpannableStringBuilder(item.getGoods_name()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -104,9 +104,9 @@ public class GoodsAddOnAdapter extends com.chad.library.adapter.base.b_2<GoodsAd
 
         // Goods info is filled only for the single layout.
         if (holder.getItemViewType() == VIEW_TYPE_SINGLE) {
-            holder.a(R.id.tv_goods_info, item.getGoods_info());
+            holder.setText(R.id.tv_goods_info, item.getGoods_info());
         }
-        holder.b(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.good_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Logs the analytics event before opening the goods detail.

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.logging.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.model.GoodsPackageModel;
@@ -334,8 +334,8 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         styleAdapters.clear();
 
         ImageView goodsImg = contentView.findViewById(R.id.style_iv);
-        com.bumptech.glide.l.c(AppContext.application).a(bean.getGoods_image())
-                .d(R.drawable.img_loading).j(R.drawable.img_loading).a(goodsImg);
+        com.bumptech.glide.Glide.with(AppContext.application).load(bean.getGoods_image())
+                .placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(goodsImg);
 
         MaxHeightScrollView scrollView = contentView.findViewById(R.id.style_sv);
         TextView priceView = contentView.findViewById(R.id.style_name_tv);
@@ -541,7 +541,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             saving = 0.0;
         }
 
-        Logger.debug("Old---SelectPackageModel", "sid:" + bean.getSelectPackageModel().getSid() + ", goods_id:" + bean.getSelectPackageModel().getGoods_id() + ", price:" + bean.getSelectPackageModel().getPrice() + ", oprice:" + bean.getSelectPackageModel().getOprice());
+        LogUtil.debug("Old---SelectPackageModel", "sid:" + bean.getSelectPackageModel().getSid() + ", goods_id:" + bean.getSelectPackageModel().getGoods_id() + ", price:" + bean.getSelectPackageModel().getPrice() + ", oprice:" + bean.getSelectPackageModel().getOprice());
         List<GoodsPackageModel.DatasBean.BundleBean.GoodsListBean.SpecListBean> specList = bean.getSpec_list();
         for(int i = 0; i < bean.getSpec_list().size(); i++) {
             GoodsPackageModel.DatasBean.BundleBean.GoodsListBean.SpecListBean specBean = specList.get(i);
@@ -559,7 +559,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        Logger.debug("New---SelectPackageModel", "sid:" + bean.getSelectPackageModel().getSid() + ", goods_id:" + bean.getSelectPackageModel().getGoods_id() + ", price:" + bean.getSelectPackageModel().getPrice() + ", oprice:" + bean.getSelectPackageModel().getOprice());
+        LogUtil.debug("New---SelectPackageModel", "sid:" + bean.getSelectPackageModel().getSid() + ", goods_id:" + bean.getSelectPackageModel().getGoods_id() + ", price:" + bean.getSelectPackageModel().getPrice() + ", oprice:" + bean.getSelectPackageModel().getOprice());
         List newSpecNames = new ArrayList();
         for(int i = 0; i < bean.getSpec_text().size(); i++) {
             newSpecNames.add(((List) bean.getSpec_text().get(i)).get((Integer) bean.getSelectPackageModel().getSpecValuePositions().get(i)));

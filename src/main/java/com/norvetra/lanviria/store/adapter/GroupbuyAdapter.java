@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.GroupbuyBean;
 import com.norvetra.lanviria.model.GoodsDetailModel;
@@ -28,14 +28,14 @@ import java.util.concurrent.atomic.AtomicLong;
 public class GroupbuyAdapter extends BaseQuickAdapter {
     private final GoodsSpecManager specManager;
     private final GoodsDetailModel detailModel;
-    private final io.reactivex.b.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private long offset = 0;
 
     public GroupbuyAdapter(int layoutResId,
                            List<GroupbuyBean.GroupbuyListBean> data,
                            GoodsSpecManager specManager,
                            GoodsDetailModel detailModel,
-                           io.reactivex.b.b_2 disposables) {
+                           io.reactivex.disposables.CompositeDisposable disposables) {
         super(layoutResId, data);
         this.specManager = specManager;
         this.detailModel = detailModel;
@@ -52,12 +52,12 @@ public class GroupbuyAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindGroupbuyItem(helper, (GroupbuyBean.GroupbuyListBean) item);
     }
 
-    protected void bindGroupbuyItem(d_2 helper, GroupbuyBean.GroupbuyListBean item) {
-        helper.a(R.id.user_name_tv, item.getUsername());
+    protected void bindGroupbuyItem(BaseViewHolder helper, GroupbuyBean.GroupbuyListBean item) {
+        helper.setText(R.id.user_name_tv, item.getUsername());
 
         String buyersText = item.getNeed_info();
         // Characters at indices 2 and 3 turn red, since the span end is exclusive. Texts of four
@@ -65,20 +65,20 @@ public class GroupbuyAdapter extends BaseQuickAdapter {
         if (buyersText != null && buyersText.length() > 4) {
             SpannableString spannableString = new SpannableString(buyersText);
             spannableString.setSpan(new ForegroundColorSpan(0XFFFF0000), 2, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            helper.a(R.id.buyers_tv, spannableString);
+            helper.setText(R.id.buyers_tv, spannableString);
         } else
-            helper.a(R.id.buyers_tv, buyersText);
+            helper.setText(R.id.buyers_tv, buyersText);
 
         if (item.getState() == 1) {
-            helper.a(R.id.buy_tv, "去拼单");
+            helper.setText(R.id.buy_tv, "去拼单");
         } else {
-            helper.a(R.id.buy_tv, "邀请好友");
+            helper.setText(R.id.buy_tv, "邀请好友");
         }
 
-        TextView timeView = (TextView) helper.b(R.id.time_tv);
+        TextView timeView = (TextView) helper.getView(R.id.time_tv);
         startCountdown(timeView, item);
 
-        ImageView headerView = (ImageView) helper.b(R.id.avatar_civ);
+        ImageView headerView = (ImageView) helper.getView(R.id.avatar_civ);
         ImageLoaderProxy.getInstance().displayCircle(headerView, item.getAvatar(), R.drawable.user_head, mContext);
     }
 
@@ -93,9 +93,9 @@ public class GroupbuyAdapter extends BaseQuickAdapter {
         AtomicLong remainingSeconds = new AtomicLong(item.getEndtime() - detailModel.getGroupbuy().getNow_time() - offset / 1000);
 
         // Ticks every 100 ms: tenths count down from 9, and each wrap takes one second off
-        io.reactivex.y timer = io.reactivex.y.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.k.a_2.d())
-                .observeOn(io.reactivex.a.b.a_2.a());
+        io.reactivex.Observable timer = io.reactivex.Observable.interval(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         timer.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object value) {
@@ -123,9 +123,9 @@ public class GroupbuyAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 s) {
+            public void onSubscribe(io.reactivex.disposables.Disposable s) {
                 super.onSubscribe(s);
-                disposables.a(s);
+                disposables.add(s);
             }
         });
     }

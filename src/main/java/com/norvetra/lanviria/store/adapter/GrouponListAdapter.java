@@ -33,7 +33,7 @@ public class GrouponListAdapter
      * Holds at most one entry per position. The entry is added the first time that position is
      * bound and is never removed in this class.
      */
-    Map<Integer, io.reactivex.b.c_2> tickSubscriptions = new HashMap<>();
+    Map<Integer, io.reactivex.disposables.Disposable> tickSubscriptions = new HashMap<>();
     /**
      * Seconds left per position. Every bind overwrites this value, and CountdownTickConsumer
      * lowers it by one on each tick.
@@ -91,10 +91,10 @@ public class GrouponListAdapter
      */
     private void fillItem(GrouponViewHolder holder, int position) {
         ActivityBean activityBean = beans.get(position);
-        com.bumptech.glide.l.c(context)
-                .a(activityBean.getGoods_image())
-                .d(ImageLoaderHelper.getPlaceholderResId(1))
-                .a(holder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(activityBean.getGoods_image())
+                .placeholder(ImageLoaderHelper.getPlaceholderResId(1))
+                .into(holder.image);
         holder.title.setText(activityBean.getGoods_name());
         // Tips are only written for limited items. When fewer than 5 are in stock, the "stock
         // running low" text replaces the "limited to N" text.
@@ -131,8 +131,8 @@ public class GrouponListAdapter
         holder.secondText.setText(CommonUtils.padZero(countdownList.get(2)));
         // one ticking subscription per position
         if (!tickSubscriptions.containsKey(position)) {
-            io.reactivex.b.c_2 d = io.reactivex.y.interval(1, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.k.a_2.d()).observeOn(io.reactivex.a.b.a_2.a())
+            io.reactivex.disposables.Disposable d = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(CountdownTickConsumer.create(this, position, holder));
             tickSubscriptions.put(position, d);
         }
@@ -160,7 +160,7 @@ public class GrouponListAdapter
          * ViewHolderTickConsumer disposes this field to stop itself, so it must hold the
          * subscription started by the latest bind().
          */
-        io.reactivex.b.c_2 timer;
+        io.reactivex.disposables.Disposable timer;
         /**
          * Lowered by one on each tick. Ticking stops once it drops below 1.
          */
@@ -188,10 +188,10 @@ public class GrouponListAdapter
          * the adapter maps. Each call starts a new subscription.
          */
         void bind(int position, ActivityInfoModel.ActivityBean activityBean) {
-            com.bumptech.glide.l.c(context)
-                    .a(activityBean.getGoods_image())
-                    .d(ImageLoaderHelper.getPlaceholderResId(1))
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(activityBean.getGoods_image())
+                    .placeholder(ImageLoaderHelper.getPlaceholderResId(1))
+                    .into(image);
             title.setText(activityBean.getGoods_name());
             if (activityBean.getLimit_count() > 0) {
                 if (activityBean.getGoods_storage() < 5) {
@@ -218,8 +218,8 @@ public class GrouponListAdapter
             minuteText.setText(CommonUtils.padZero(countdownList.get(1)));
             secondText.setText(CommonUtils.padZero(countdownList.get(2)));
 
-            timer = io.reactivex.y.interval(1, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.k.a_2.d()).observeOn(io.reactivex.a.b.a_2.a())
+            timer = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(ViewHolderTickConsumer.create(this));
         }
     }

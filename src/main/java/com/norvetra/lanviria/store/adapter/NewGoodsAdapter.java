@@ -40,7 +40,7 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsModel, BaseViewHol
     protected void fillGoodsView(final BaseViewHolder holder, final NewGoodsModel goodmodel) {
         Glide.with(mContext)
                 .load(goodmodel.getGoods_image())
-                .j(R.drawable.img_loading)
+                .error(R.drawable.img_loading)
                 .into((ImageView) holder.getView(R.id.iv_goods));
 
         holder.setText(R.id.tv_price, "￥" + goodmodel.getGoods_price());
@@ -48,14 +48,14 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsModel, BaseViewHol
         // Each pair of branches passes opposite flags for the same view, so no state carries over
         // from a recycled row.
         if(TextUtils.isEmpty(goodmodel.getSale_num())){
-            holder.a(R.id.tv_sell_num,false);
+            holder.setVisible(R.id.tv_sell_num,false);
         }else {
-            holder.a(R.id.tv_sell_num,true);
+            holder.setVisible(R.id.tv_sell_num,true);
             holder.setText(R.id.tv_sell_num,goodmodel.getSale_num());
         }
 
         if (!TextUtils.isEmpty(goodmodel.getSale_icon())) {
-            holder.a(R.id.good_decorate_iv, true);
+            holder.setVisible(R.id.good_decorate_iv, true);
             ImageLoaderProxy.getInstance().displayWithSize(
                     (ImageView) holder.getView(R.id.good_decorate_iv),
                     goodmodel.getSale_icon(),
@@ -64,11 +64,11 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsModel, BaseViewHol
                     0,
                     mContext);
         } else {
-            holder.a(R.id.good_decorate_iv, false);
+            holder.setVisible(R.id.good_decorate_iv, false);
         }
 
         if (TextUtils.isEmpty(goodmodel.getSale_tag())) {
-            holder.a(R.id.tv_active, false);
+            holder.setVisible(R.id.tv_active, false);
             // Rows are recycled, so the plain name must be set here to replace an earlier indented
             // span.
             holder.setText(R.id.tv_goods_name, goodmodel.getGoods_name());
@@ -76,7 +76,7 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsModel, BaseViewHol
             // Any exception here is only printed, so tv_goods_name keeps whatever text it held
             // before.
             try {
-                holder.a(R.id.tv_active, true);
+                holder.setVisible(R.id.tv_active, true);
                 holder.setText(R.id.tv_active, goodmodel.getSale_tag());
                 SpannableStringBuilder ss = new SpannableStringBuilder(goodmodel.getGoods_name());
                 //缩进的字符数量,最多6个

@@ -37,22 +37,22 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
     }
 
     protected void bindRecommend(BaseViewHolder helper, final RecommendBean bean) {
-        helper.a(R.id.tv_title, bean.getName());
+        helper.setText(R.id.tv_title, bean.getName());
 
         // Both branches set the tips view, so a recycled row never keeps the previous section's
         // tips state.
         if (!TextUtils.isEmpty(bean.getTips())) {
-            helper.a(R.id.tv_tips, bean.getTips());
-            helper.a(R.id.tv_tips, true);
+            helper.setText(R.id.tv_tips, bean.getTips());
+            helper.setVisible(R.id.tv_tips, true);
         } else {
-            helper.a(R.id.tv_tips, false);
+            helper.setVisible(R.id.tv_tips, false);
         }
 
-        helper.a(R.id.tv_more, bean.getMore());
+        helper.setText(R.id.tv_more, bean.getMore());
 
-        StoreItemView itemView0 = (StoreItemView) helper.b(R.id.store_item_view0);
-        StoreItemView itemView1 = (StoreItemView) helper.b(R.id.store_item_view1);
-        StoreItemView itemView2 = (StoreItemView) helper.b(R.id.store_item_view2);
+        StoreItemView itemView0 = (StoreItemView) helper.getView(R.id.store_item_view0);
+        StoreItemView itemView1 = (StoreItemView) helper.getView(R.id.store_item_view1);
+        StoreItemView itemView2 = (StoreItemView) helper.getView(R.id.store_item_view2);
         // A null goods list throws on size(). The catch below swallows it, so the tiles and the
         // "more" link are left unbound.
         final List<GoodsAddOnBean.ShopGoodBean> goods = bean.getGoods();
@@ -95,7 +95,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
                     }
                 });
 
-                helper.a(R.id.tv_more, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.tv_more, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SkipHelper.skipBySkipable(bean, mContext);
@@ -108,19 +108,19 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         }
 
         if (bean.getAdvert() != null && !TextUtils.isEmpty(bean.getAdvert().getThumb())) {
-            helper.a(R.id.iv_adv, true);
+            helper.setVisible(R.id.iv_adv, true);
             // The advert width is the screen width less 30dp. If 30dp converts to 90px, a 1080px
             // screen gives 990px. Height 0 is passed along with it.
             int width = ScreenUtil.getScreenWidth(mContext) - CommonUtils.dip2px(mContext, 30.0F);
-            ImageLoaderProxy.getInstance().displayWithSize((ImageView) helper.b(R.id.iv_adv), bean.getAdvert().getThumb(), R.drawable.img_loading, width, 0, mContext);
-            helper.a(R.id.iv_adv, new View.OnClickListener() {
+            ImageLoaderProxy.getInstance().displayWithSize((ImageView) helper.getView(R.id.iv_adv), bean.getAdvert().getThumb(), R.drawable.img_loading, width, 0, mContext);
+            helper.setOnClickListener(R.id.iv_adv, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SkipHelper.skipBySkipable(bean.getAdvert(), mContext);
                 }
             });
         } else {
-            helper.a(R.id.iv_adv, false);
+            helper.setVisible(R.id.iv_adv, false);
         }
     }
 

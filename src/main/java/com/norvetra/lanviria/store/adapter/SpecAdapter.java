@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.SpecStorageModel2.DatasBean.InfosBean;
-import com.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SpecAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected void bindTag(final BaseViewHolder holder, String tag) {
-        final TextView textView = (TextView) holder.b(R.id.item_style_tv);
+        final TextView textView = (TextView) holder.getView(R.id.item_style_tv);
         textView.setText(tag);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class SpecAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // The selected tag is made unclickable so tapping it again does not fire the listener.
         // This must follow setOnClickListener, which re-enables clicking.
         if (selectedPosition == holder.getLayoutPosition()) {
-            Logger.log("adapter...index:" + selectedPosition);
+            LogUtil.log("adapter...index:" + selectedPosition);
             textView.setSelected(true);
             textView.setClickable(false);
         } else {

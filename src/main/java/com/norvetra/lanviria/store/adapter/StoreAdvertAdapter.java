@@ -34,11 +34,11 @@ public class StoreAdvertAdapter extends BaseQuickAdapter<ItemBean, BaseViewHolde
      * refers to the item bound at that time.
      */
     protected void bindAdvertItem(BaseViewHolder helper, final ItemBean bean) {
-        helper.a(R.id.tv_title, bean.getName());
-        helper.a(R.id.tv_info, bean.getInfo());
-        ImageLoaderProxy.getInstance().displayAsBitmap((ImageView) helper.b(R.id.iv_image), bean.getThumb(), R.drawable.img_loading, mContext);
+        helper.setText(R.id.tv_title, bean.getName());
+        helper.setText(R.id.tv_info, bean.getInfo());
+        ImageLoaderProxy.getInstance().displayAsBitmap((ImageView) helper.getView(R.id.iv_image), bean.getThumb(), R.drawable.img_loading, mContext);
 
-        helper.a(R.id.rl_root, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.rl_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SkipHelper.skipBySkipable(bean, mContext);

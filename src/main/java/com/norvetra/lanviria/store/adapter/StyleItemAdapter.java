@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.GoodsSpecModel;
 import com.norvetra.lanviria.model.SpecStorageModel2;
@@ -85,8 +85,8 @@ public class StyleItemAdapter extends BaseQuickAdapter {
      * The normal background and text colour set here are provisional. applyState at the end
      * overrides them for any of the three known states.
      */
-    protected void bindSpecItem(final d_2 helper, GoodsSpecModel.SpecListBeanX.SpecListBean item) {
-        final TextView textView = (TextView) helper.b(R.id.item_style_tv);
+    protected void bindSpecItem(final BaseViewHolder helper, GoodsSpecModel.SpecListBeanX.SpecListBean item) {
+        final TextView textView = (TextView) helper.getView(R.id.item_style_tv);
         textView.setBackgroundDrawable(StateHelper.normalBackground);
         textView.setText(item.getName());
 
@@ -125,7 +125,7 @@ public class StyleItemAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindSpecItem(helper, (GoodsSpecModel.SpecListBeanX.SpecListBean) item);
     }
 

@@ -3,7 +3,7 @@ package com.norvetra.lanviria.store.adapter;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
 
 import java.util.List;
@@ -24,20 +24,20 @@ public class TagAdapter extends BaseQuickAdapter {
         super(resId, data);
     }
 
-    protected void bindTag(d_2 helper, String item) {
-        helper.a(R.id.tv, item);
+    protected void bindTag(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv, item);
         //选中后变换背景和颜色
         if (selectedIndex == helper.getLayoutPosition()) {
-            helper.d(R.id.tv, ContextCompat.getColor(mContext, R.color.white));
-            helper.c(R.id.tv, R.drawable.shape_btn_stroke_green);
+            helper.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.white));
+            helper.setBackgroundRes(R.id.tv, R.drawable.shape_btn_stroke_green);
         } else {
-            helper.d(R.id.tv, ContextCompat.getColor(mContext, R.color.ff888888));
-            helper.c(R.id.tv, R.drawable.shape_btn_fill_grey);
+            helper.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.ff888888));
+            helper.setBackgroundRes(R.id.tv, R.drawable.shape_btn_fill_grey);
         }
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindTag(helper, (String) item);
     }
 

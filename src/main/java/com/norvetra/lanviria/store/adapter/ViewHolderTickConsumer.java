@@ -8,19 +8,19 @@ import java.util.List;
  * Counts down the holder's own countdownSeconds. It needs holder.timer to be set so it can stop
  * itself.
  */
-final class ViewHolderTickConsumer implements io.reactivex.e.g {
+final class ViewHolderTickConsumer implements io.reactivex.functions.Consumer {
     private final GrouponListAdapter.GrouponViewHolder holder;
 
     private ViewHolderTickConsumer(GrouponListAdapter.GrouponViewHolder holder) {
         this.holder = holder;
     }
 
-    public static io.reactivex.e.g create(GrouponListAdapter.GrouponViewHolder holder) {
+    public static io.reactivex.functions.Consumer create(GrouponListAdapter.GrouponViewHolder holder) {
         return new ViewHolderTickConsumer(holder);
     }
 
     @Override
-    public void a(Object aLong) throws Exception {
+    public void accept(Object aLong) throws Exception {
         // Decrement first, then test. Example: 2 shows 1, and the next tick reaches 0, disposes
         // timer, and shows 00:00:00.
         holder.countdownSeconds -= 1;

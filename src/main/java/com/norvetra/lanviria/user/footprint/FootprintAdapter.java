@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 种草记录适配器
  */
-public class FootprintAdapter extends BaseQuickAdapter< FootprintModel.ListBean> {
+public class FootprintAdapter extends BaseQuickAdapter<FootprintModel.ListBean, BaseViewHolder> {
 
 
     /**
@@ -37,31 +37,31 @@ public class FootprintAdapter extends BaseQuickAdapter< FootprintModel.ListBean>
 
     protected void fillItem(BaseViewHolder baseViewHolder, FootprintModel.ListBean threadListBean) {
 
-        baseViewHolder.a(R.id.tv_date, threadListBean.getDateline());
+        baseViewHolder.setText(R.id.tv_date, threadListBean.getDateline());
         // The score arrives as a String and is halved for the rating bar, so "7" becomes 3.5. A
         // null or non-numeric score throws here.
-        baseViewHolder.b(R.id.rb_mall_score,Float.parseFloat(threadListBean.getScore())/2);
-        baseViewHolder.a(R.id.tv_mall_comment, threadListBean.getMessage());
-        baseViewHolder.a(R.id.tv_mall_name,threadListBean.getTitle());
-        baseViewHolder.a(R.id.tvp_mall_address,threadListBean.getLocation());
+        baseViewHolder.setRating(R.id.rb_mall_score,Float.parseFloat(threadListBean.getScore())/2);
+        baseViewHolder.setText(R.id.tv_mall_comment, threadListBean.getMessage());
+        baseViewHolder.setText(R.id.tv_mall_name,threadListBean.getTitle());
+        baseViewHolder.setText(R.id.tvp_mall_address,threadListBean.getLocation());
         // Only the row at layout position 0 gets the green marker, dark text and a hidden upper
         // line. The else branch restores the gray style because rows are reused.
         if (baseViewHolder.getLayoutPosition()==0){
-            baseViewHolder.b(R.id.view_line_up).setVisibility(View.INVISIBLE);
-            baseViewHolder.c(R.id.view_oval,R.drawable.shape_log_green);
-            baseViewHolder.d(R.id.tv_date,ContextCompat.getColor(mContext,R.color.ff111111));
-            baseViewHolder.d(R.id.tv_title,ContextCompat.getColor(mContext,R.color.ff111111));
-            baseViewHolder.d(R.id.tv_mall_comment,ContextCompat.getColor(mContext,R.color.ff111111));
+            baseViewHolder.getView(R.id.view_line_up).setVisibility(View.INVISIBLE);
+            baseViewHolder.setBackgroundRes(R.id.view_oval,R.drawable.shape_log_green);
+            baseViewHolder.setTextColor(R.id.tv_date,ContextCompat.getColor(mContext,R.color.ff111111));
+            baseViewHolder.setTextColor(R.id.tv_title,ContextCompat.getColor(mContext,R.color.ff111111));
+            baseViewHolder.setTextColor(R.id.tv_mall_comment,ContextCompat.getColor(mContext,R.color.ff111111));
         }else {
-            baseViewHolder.b(R.id.view_line_up).setVisibility(View.VISIBLE);
-            baseViewHolder.c(R.id.view_oval,R.drawable.shape_log_gray);
-            baseViewHolder.d(R.id.tv_date,ContextCompat.getColor(mContext,R.color.ff888888));
-            baseViewHolder.d(R.id.tv_title,ContextCompat.getColor(mContext,R.color.ff888888));
-            baseViewHolder.d(R.id.tv_mall_comment,ContextCompat.getColor(mContext,R.color.ff888888));
+            baseViewHolder.getView(R.id.view_line_up).setVisibility(View.VISIBLE);
+            baseViewHolder.setBackgroundRes(R.id.view_oval,R.drawable.shape_log_gray);
+            baseViewHolder.setTextColor(R.id.tv_date,ContextCompat.getColor(mContext,R.color.ff888888));
+            baseViewHolder.setTextColor(R.id.tv_title,ContextCompat.getColor(mContext,R.color.ff888888));
+            baseViewHolder.setTextColor(R.id.tv_mall_comment,ContextCompat.getColor(mContext,R.color.ff888888));
         }
-        ImageView imageView1 = baseViewHolder.b(R.id.item_image1_iv);
-        ImageView imageView2 = baseViewHolder.b(R.id.item_image2_iv);
-        ImageView imageView3 = baseViewHolder.b(R.id.item_image3_iv);
+        ImageView imageView1 = baseViewHolder.getView(R.id.item_image1_iv);
+        ImageView imageView2 = baseViewHolder.getView(R.id.item_image2_iv);
+        ImageView imageView3 = baseViewHolder.getView(R.id.item_image3_iv);
         // All three images start hidden with zero margins, so a reused row never shows images left
         // over from an earlier item.
         imageView1.setVisibility(View.INVISIBLE);
@@ -77,7 +77,7 @@ public class FootprintAdapter extends BaseQuickAdapter< FootprintModel.ListBean>
         imageView3.setLayoutParams(params);
         // An empty image list hides the image row container instead of showing three blank slots.
         if(threadListBean.getImages().size()!=0){
-            baseViewHolder.a(R.id.ll_img_3,true);
+            baseViewHolder.setVisible(R.id.ll_img_3,true);
             if(threadListBean.getImages().size()==1){
                 params.setMargins(0,0, CommonUtils.dp2px(AppContext.application,5.0F),0);
                 imageView1.setLayoutParams(params);
@@ -105,7 +105,7 @@ public class FootprintAdapter extends BaseQuickAdapter< FootprintModel.ListBean>
                 ImageLoaderHelper.displayWithPlaceholder(mContext,threadListBean.getImages().get(2).getSmall(),imageView3, ImageLoaderHelper.getPlaceholderResId(2));
             }
         }else {
-            baseViewHolder.a(R.id.ll_img_3,false);
+            baseViewHolder.setVisible(R.id.ll_img_3,false);
         }
     }
 

@@ -21,8 +21,8 @@ public class SecondLevelNodeViewBinder extends TreeNode.BaseNodeViewHolder<NodeD
     }
 
     @Override
-    public View a(TreeNode node, NodeData nodeData) {
-        View view = LayoutInflater.from(d).inflate(R.layout.item_second_level, null, false);
+    public View createNodeView(TreeNode node, NodeData nodeData) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_second_level, null, false);
         TextView nameTextView = view.findViewById(R.id.tv_node_name);
         nameTextView.setText(nodeData.name);
         // Kept in a field so the toggle callback can animate this row's arrow.
@@ -31,7 +31,7 @@ public class SecondLevelNodeViewBinder extends TreeNode.BaseNodeViewHolder<NodeD
     }
 
     @Override
-    public void a(boolean active) {
+    public void toggle(boolean active) {
         if (active) {
             arrowView.animate().rotation(90).setDuration(200).start();
         } else {

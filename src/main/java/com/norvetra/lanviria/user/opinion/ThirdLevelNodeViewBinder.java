@@ -17,8 +17,8 @@ import com.unnamed.b.atv.model.TreeNode;
 
 import java.util.List;
 
-import me.wcy.htmltext.e;
-import me.wcy.htmltext.f;
+import me.wcy.htmltext.HtmlText;
+import me.wcy.htmltext.OnTagClickListener;
 
 /**
  * Leaf row whose name is rendered as HTML, so links inside it can be tapped.
@@ -30,26 +30,26 @@ public class ThirdLevelNodeViewBinder extends TreeNode.BaseNodeViewHolder<NodeDa
     }
 
     @Override
-    public View a(TreeNode node, NodeData nodeData) {
-        View view = LayoutInflater.from(d).inflate(R.layout.item_third_level, null, false);
+    public View createNodeView(TreeNode node, NodeData nodeData) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_third_level, null, false);
         TextView nameTextView = view.findViewById(R.id.tv_node_name);
         String content = nodeData.name;
         // Without LinkMovementMethod the link spans in the text would not receive taps.
         nameTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        e.a(content)
-                .a(new f() {
+        HtmlText.from(content)
+                .setOnTagClickListener(new OnTagClickListener() {
                     // Image clicks are ignored; only link taps are acted on.
                     @Override
-                    public void a(Context context, List<String> imgList, int clickIndex) {
+                    public void onImageClick(Context context, List<String> imgList, int clickIndex) {
                     }
 
                     @Override
-                    public void a(Context context, String link) {
+                    public void onLinkClick(Context context, String link) {
                         Log.e("onLinkClick", "url:" + link);
                         openLink(context, link);
                     }
                 })
-                .a(nameTextView);
+                .into(nameTextView);
         return view;
     }
 

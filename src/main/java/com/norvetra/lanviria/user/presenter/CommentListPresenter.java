@@ -21,7 +21,7 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
 
     @Override
     public void loadCommendList(int mCurPager) {
-        ApiRequests.getCommendList(mCurPager).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCommendListB(mCurPager).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object commendListModel) {
@@ -51,7 +51,7 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

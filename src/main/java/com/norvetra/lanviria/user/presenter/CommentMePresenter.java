@@ -94,7 +94,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
         }
         params.put("repquote", pid);
 
-        ApiRequests.replyThread(params).subscribe(new ErrorHandlingSubscriber<ThreadDetailModel>() {
+        ApiRequests.getThreadDetail2(params).subscribe(new ErrorHandlingSubscriber<ThreadDetailModel>() {
             @Override
             public void onNext(@NonNull ThreadDetailModel threadDetailModel) {
                 if (threadDetailModel.getCode() == 200) {
@@ -134,7 +134,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
             params.put("message", get);
             params.put("cid", item.getPid());
 
-            ApiRequests.postShareComment(params).subscribe(new ErrorHandlingSubscriber<ShareCommentBean>() {
+            ApiRequests.getShareCommentsByMap(params).subscribe(new ErrorHandlingSubscriber<ShareCommentBean>() {
                 @Override
                 public void onNext(@NonNull ShareCommentBean shareCommentBean) {
 

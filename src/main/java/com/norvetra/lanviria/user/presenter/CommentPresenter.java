@@ -32,7 +32,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
         // Loading stays disabled during the request. Only onError sets it back to true here; the
         // success path leaves it as is.
         getView2().setLoadEnabled(false);
-        ApiRequests.getComments(page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getNewComments(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((NewCommentListBean) o);
@@ -82,7 +82,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             params.put("location", location);
         }
         params.put("repquote", pid);
-        ApiRequests.postThreadReply(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getThreadDetail2(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((ThreadDetailModel) o);
@@ -128,7 +128,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
         params.put("message", message);
         params.put("cid", sendId.getPid());
         params.put("location", city.shortName);
-        ApiRequests.postCommentReply(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getShareCommentsByMap(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((ShareCommentBean) o);

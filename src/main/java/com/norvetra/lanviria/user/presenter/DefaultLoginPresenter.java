@@ -18,15 +18,15 @@ import com.norvetra.lanviria.user.RegActivity;
 import com.norvetra.lanviria.user.SmSLoginActivity;
 import com.norvetra.lanviria.user.contract.UserShareContract;
 import com.norvetra.event.api.ApiRequests;
-import com.norvetra.event.bus.BusEvents;
+import com.norvetra.event.bus.ValueHolders;
 import com.norvetra.event.bus.RxBus;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.util.common.CommonUtils;
-import com.norvetra.util.common.ContextUtils;
-import com.norvetra.util.common.CrashReporter;
+import com.norvetra.util.common.ContextUnwrapper;
+import com.norvetra.util.common.BugtagsReporter;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.widget.NormalProgressDialog;
-import com.logging.core.Logger;
+import com.norvetra.util.log.LogUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -71,7 +71,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
         getView2().getBottomBar().setOnClickListener(this);
         // shareApi must be set here first, because startOauth and onActivityResult both
         // dereference it.
-        shareApi = UMShareAPI.get(ContextUtils.unwrapContext(activity));
+        shareApi = UMShareAPI.get(ContextUnwrapper.unwrapContext(activity));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            CrashReporter.reportException(ex);
+            BugtagsReporter.reportException(ex);
         }
     }
 
@@ -214,7 +214,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
                     user.token = accessToken;
                 }
             }
-            Logger.debug("returnData:" + map.size());
+            LogUtil.debug("returnData:" + map.size());
             loginWithServer(user);
         }
     }
@@ -255,7 +255,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
         // openQQRegister.
         CommonUtils.prepareParams(params);
 
-        ApiRequests.thirdPartyLogin(params).subscribe(new ErrorHandlingSubscriber<HttpResult<LoginModel>>() {
+        ApiRequests.loginByThird(params).subscribe(new ErrorHandlingSubscriber<HttpResult<LoginModel>>() {
             @Override
             public void onNext(@NonNull HttpResult<LoginModel> loginModel) {
                 CommonUtils.printMessage(loginModel.getMsg());
@@ -281,7 +281,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
 
                         // Only the QQ path posts FlagHolder(true).
                         if ("qq_login_new".equals(loginType)) {
-                            RxBus.getInstance().post(new BusEvents.FlagHolder(true));
+                            RxBus.getInstance().post(new ValueHolders.FlagHolder(true));
                         }
 
                         Intent intent = new Intent();

@@ -66,7 +66,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
     private SwipeRefreshLayout refreshLayout;
     private DynamicShareAdapter adapter;
     private LoadMoreWrapper loadMoreWrapper;
-    private com.h.b.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private final String type;
     private String shareTag;
     private Observable<UserShareBean> shareObservable;
@@ -143,7 +143,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
 
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(activity));
         recyclerView.setAdapter(loadMoreWrapper);
-        rxPermissions = new com.h.b.b_2((DynamicShareActivity) activity);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions((DynamicShareActivity) activity);
         // A single detail share has no further pages, so that type gets no load-more footer.
         if (CommonUtils.isNotEmpty(type) && !type.equals("TYPE_MY_DETAIL_SHARE")) {
             loadMoreWrapper.setLoadMoreView(shareView.getLoadMoreView());
@@ -162,15 +162,15 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
                 shareTag = "share";
             }
             if (!TextUtils.isEmpty(from) && from.equals("TYPE_FROM_MY_MESSAGE")) {
-                shareObservable = ApiRequests.getShareDetail(userId, shareTag, "1");
+                shareObservable = ApiRequests.getUserShareByApi(userId, shareTag, "1");
             } else {
-                shareObservable = ApiRequests.getShareDetail(userId, shareTag, null);
+                shareObservable = ApiRequests.getUserShareByApi(userId, shareTag, null);
             }
 
         } else if (CommonUtils.isNotEmpty(type) && type.equals("TYPE_MY_HISTORY_SHARE")) {
-            shareObservable = ApiRequests.getHistoryShares(historyUserId, pageNum + "");
+            shareObservable = ApiRequests.getUserSharePair(historyUserId, pageNum + "");
         } else if (CommonUtils.isNotEmpty(type) && type.equals("TYPE_ALL_SHARE")) {
-            shareObservable = ApiRequests.getAllShares(pageNum + "");
+            shareObservable = ApiRequests.getUserShare(pageNum + "");
         }
         // Cleared here as well as in the load-more listener because init and refresh call this
         // method directly.
@@ -210,7 +210,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -323,7 +323,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
 
     @Deprecated
     public void requestRecordPermission() {
-        rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 .subscribe(aBoolean -> {
                     // A false value means the permissions were not granted, and the user is
                     // offered the system settings screen instead.
@@ -339,19 +339,19 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
     }
 
     public void requestPhotoPermission() {
-        rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         // Only PNG and JPEG images are offered.
                         Matisse.from(((DynamicShareActivity) activity))
                                 .choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-                                .b(true)
-                                .a(R.style.Matisse_Dracula)
-                                .b(9)
-                                .d(-1)
+                                .countable(true)
+                                .theme(R.style.Matisse_Dracula)
+                                .maxSelectable(9)
+                                .restrictOrientation(-1)
                                 .thumbnailScale(0.85f)
-                                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                                .g(10001);
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                .forResult(10001);
                     } else {
                         showPermissionDialog();
                     }

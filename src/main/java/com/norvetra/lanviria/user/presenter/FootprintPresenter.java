@@ -21,7 +21,7 @@ public class FootprintPresenter extends BasePresenter<FootprintContract.View2> i
      */
     @Override
     public void loadFootprints(String userId, int page) {
-        ApiRequests.getFootprints(userId, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFootprint(userId, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<FootprintModel>) o);

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import com.norvetra.base.BasePresenter;
 import com.norvetra.lanviria.common.AppConstants;
-import com.norvetra.lanviria.common.AppContextHolder;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
-import com.norvetra.lanviria.common.MainApp;
+import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.bean.UserBean;
 import com.norvetra.lanviria.user.contract.UserInfoContract;
@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View> impleme
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrap(context));
         // The name saved after the last successful login, kept in prefs file "UserName" under key
         // "username". An empty value leaves the view unchanged.
-        String loginName = PrefsUtil.getString(ContextUnwrapper.unwrap(context), "UserName", "username", "");
+        String loginName = PrefsUtil.getString2(ContextUnwrapper.unwrap(context), "UserName", "username", "");
         if (CommonUtils.isNotEmpty(loginName)) {
             loginView.showAvatar(loginName);
         }
@@ -86,10 +86,10 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View> impleme
             map.put("device_token", deviceToken);
             map.put("phone_model", android.os.Build.MODEL);
             map.put("system_version", Build.VERSION.RELEASE);
-            String versionName = CommonUtils.getVersionName(AppContextHolder.context);
+            String versionName = CommonUtils.getVersionName(AppContext.context);
             map.put("app_version_info", versionName);
 
-                ApiRequests.login(map).subscribe(new ErrorHandlingSubscriber() {
+                ApiRequests.getUserInfo(map).subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         onResponse((UserBean) o);

@@ -66,7 +66,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -103,7 +103,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

@@ -48,7 +48,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
 
     @Override
     public void markRead(String markType) {
-        ApiRequests.clearMessages(getView2().onCountClick().touid, "pm").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.deleteMessages(getView2().onCountClick().touid, "pm").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleResult((HttpResult) result);
@@ -62,15 +62,15 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }
 
     @Override
     public void replyMessage(String quoteId, String message, String messageType) {
-        Map<String, String> parameter = new HashMap<>();
+        Map<String, Object> parameter = new HashMap<>();
         // Falls back to recipient "11" when the view reports no conversation.
         if (getView2().onCountClick() != null) {
             parameter.put("touid", getView2().onCountClick().touid);
@@ -84,7 +84,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
             parameter.put("message",message);
         }
 
-        ApiRequests.sendMessage(parameter).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getMessageData(parameter).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleResult((HttpResult<MessageDataBean>) result);
@@ -101,8 +101,8 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }
@@ -146,10 +146,10 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
 
     public void uploadImage(File file) {
         MessageBean messageDetailBean = new MessageBean();
-        Map<String, okhttp3.ad> map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         // The key carries a filename into the multipart header: its quotes close
         // name="image_file_1" and append filename="<name>".
-        map.put("image_file_1\"; filename=\"" + file.getName(), okhttp3.ad.create(okhttp3.x.b("image/JPEG"), file));
+        map.put("image_file_1\"; filename=\"" + file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/JPEG"), file));
 
         User user = DataModel.getInstance().getUser();
         if (user != null) {
@@ -161,7 +161,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
         messageDetailBean.setVdateline("刚刚");
         getView2().showNotice("javascript:addImageLoading(" + new Gson().toJson(messageDetailBean) + ")");
 
-        ApiRequests.uploadImage(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.uploadImageAid(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleResult((ImageAidBean) result);
@@ -183,8 +183,8 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }

@@ -22,7 +22,7 @@ public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View>
     public void loadMessages() {
         // Only code "200" shows the content page with the messages. Any other code, or a failed
         // request, shows the error page. No refresh or loading state is touched here.
-        ApiRequests.getMyMessages().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getNewMyMessage().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object response) {
                 onResponse((NewMyMessageBean) response);
@@ -47,7 +47,7 @@ public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View>
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }

@@ -61,7 +61,7 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
                 break;
         }
 
-        observable = ApiRequests.getMyMallList(tid, params);
+        observable = ApiRequests.getMall(tid, params);
         observable.subscribe(new ErrorHandlingSubscriber<MallModel>() {
             @Override
             public void onNext(@NonNull MallModel mallModel) {
@@ -102,9 +102,9 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
     public void cancelPost(boolean typePost, String tabId, String keywords) {
         Observable<HttpResult> observable;
         if (typePost) {
-            observable = ApiRequests.updateAttention("cancel", keywords);
+            observable = ApiRequests.getActionT("cancel", keywords);
         } else {
-            observable = ApiRequests.updateCollection("cancel", keywords);
+            observable = ApiRequests.getActionU("cancel", keywords);
         }
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override

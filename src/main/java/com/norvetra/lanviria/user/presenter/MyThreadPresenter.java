@@ -24,7 +24,7 @@ public class MyThreadPresenter extends BasePresenter<MyThreadContract.View2> imp
      */
     @Override
     public void deleteThread(int tid) {
-        ApiRequests.getMyThreads(tid).subscribe(new ErrorHandlingSubscriber<MyThreadBean>() {
+        ApiRequests.getMyThread(tid).subscribe(new ErrorHandlingSubscriber<MyThreadBean>() {
             @Override
             public void onNext(MyThreadBean myThreadBean) {
                 // The code is compared here as the String "200", not as a number.

@@ -18,8 +18,8 @@ import com.norvetra.lanviria.user.FriendListAdapter;
 import com.norvetra.lanviria.user.NearbyManActivity;
 import com.norvetra.lanviria.user.contract.NearByContract;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.util.ToastUtil;
-import com.zhy.a.a.c.c_2;
+import com.norvetra.util.common.CommonUtils;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
     private NearByContract.NearByView view;
     private MultipleStatusView statusView;
     private RecyclerView recyclerView;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private List<NearByManBean.DataBean.RecommendBean> recommendList;
     private boolean hasMore = true;
     private double page = 1;
@@ -58,11 +58,11 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
         if (recommendList == null) {
             recommendList = new ArrayList<>();
         }
-        adapter = new c_2<>(new FriendListAdapter(R.layout.item_friend, recommendList));
-        adapter.a(view.getLoadMoreView());
-        adapter.a(new c_2.a_2() {
+        adapter = new LoadMoreWrapper<>(new FriendListAdapter(R.layout.item_friend, recommendList));
+        adapter.setLoadMoreView(view.getLoadMoreView());
+        adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more requests stop once hasMore is false.
                 if (hasMore) {
                     view.showLoadingMore();
@@ -81,7 +81,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
         double longitude = 0;
 
         ApiRequest request = new ApiRequest();
-        request.setModule("portal");
+        request.setPath("portal");
         City city = AppSession.getInstance().getLocatedCity();
 
         if(city != null){
@@ -101,7 +101,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
         }
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
-            public void onResponse(ApiResponse response) {
+            public void onSuccess(ApiResponse response) {
                 // Content is shown before the status check, so a failed status only adds a toast.
                 statusView.showContent();
                 if (response.getStatus().equals("SUCCESS")) {
@@ -114,7 +114,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
                         statusView.showEmpty();
                     }
                 } else {
-                    ToastUtil.showText(response.getMessage());
+                    CommonUtils.showText(response.getMessage());
                 }
             }
 
@@ -122,13 +122,13 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
             public void onProgress(long l, long l1) { }
 
             @Override
-            public void onError(String message) {
-                ToastUtil.showText(message);
+            public void onFailure(String message) {
+                CommonUtils.showText(message);
                 // The error view's retry re-runs initView.
                 statusView.showError();
             }
         });
-        ((NearbyManActivity)context).pendingCall = HttpClient.execute(request);
+        ((NearbyManActivity)context).pendingCall = HttpClient.get(request);
     }
 
     @Override

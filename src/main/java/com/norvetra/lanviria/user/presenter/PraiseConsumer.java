@@ -6,19 +6,19 @@ import com.norvetra.util.ui.DialogHelper;
  * Runs on subscribe and shows a non-cancelable loading dialog on the presenter's activity.
  * PraisePresenter dismisses it on result or error.
  */
-final class PraiseConsumer implements io.reactivex.e.g {
+final class PraiseConsumer implements io.reactivex.functions.Consumer {
     private final PraisePresenter presenter;
 
     private PraiseConsumer(PraisePresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.e.g create(PraisePresenter presenter) {
+    public static io.reactivex.functions.Consumer create(PraisePresenter presenter) {
         return new PraiseConsumer(presenter);
     }
 
     @Override
-    public void a(Object result) throws Exception {
+    public void accept(Object result) throws Exception {
         DialogHelper.showLoadingNotCancelable(presenter.activity);
     }
 }

@@ -26,7 +26,7 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
      */
     @Override
     public void cancelPraise(int id) {
-        ApiRequests.getPraiseList(id).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getPraise(id).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handlePraise((PraiseBean) result);
@@ -50,10 +50,10 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                 // Calls the parent handler before registering, unlike the other subscribers here.
                 super.onSubscribe(disposable);
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -62,7 +62,7 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
     public void praise() {
         // Clears "digg" notices. The loading dialog appears on subscribe and is dismissed on
         // either a result or an error.
-        ApiRequests.clearNotices(1, "digg")
+        ApiRequests.getAppAction(1, "digg")
                 .doOnSubscribe(PraiseConsumer.create(this))
                 .subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -89,8 +89,8 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
 
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }

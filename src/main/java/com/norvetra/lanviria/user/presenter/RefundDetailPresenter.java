@@ -31,7 +31,7 @@ public class RefundDetailPresenter extends BasePresenter<RefundDetailContract.Vi
     @Override
     public void submitRefund(String order_id, boolean isReturn) {
         Map<String, Object> map = new HashMap<>();
-        map.put("key", AppConstants.userKey);
+        map.put("key", AppConstants.storeKey);
         // isReturn picks the control/op pair and the id key: return mode sends return_id, refund
         // mode sends refund_id. The user key is sent in both.
         if (isReturn) {

@@ -26,7 +26,7 @@ public class ReturnListPresenter extends BasePresenter<ReturnListContract.View2>
      */
     @Override
     public void loadReturns(int page) {
-        ApiRequests.getReturnList(AppConstants.userKey, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getReturnList(AppConstants.storeKey, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 disposables.addSubscription(disposable);

@@ -35,10 +35,10 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
         Map<String, Object> map = new HashMap<>();
         map.put("control", "member_return");
         map.put("op", "ship_form");
-        map.put("key", AppConstants.userKey);
+        map.put("key", AppConstants.storeKey);
         map.put("return_id", returnId);
 
-        ApiRequests.getShipForm(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getExpress(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 disposables.addSubscription(disposable);
@@ -72,12 +72,12 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
         Map<String, Object> map = new HashMap<>();
         map.put("control", "member_return");
         map.put("op", "ship_post");
-        map.put("key", AppConstants.userKey);
+        map.put("key", AppConstants.storeKey);
         map.put("return_id", returnId);
         map.put("express_id ", bean);
         map.put("invoice_no ", postCode);
 
-        ApiRequests.postShip(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getOrderAction(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // This subscriber also calls super.onSubscribe before storing the disposable,

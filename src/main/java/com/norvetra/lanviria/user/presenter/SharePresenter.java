@@ -24,7 +24,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
         // Disabled while the request is in flight and re-enabled on both response and error, so
         // repeated taps cannot start parallel requests.
         getView().setShareEnabled(false);
-        ApiRequests.getShareInfo("log", channel + "").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getShare("log", channel + "").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 onResponse((ShareBean) o);
@@ -48,7 +48,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
     NearbyContract.View2 friendView;
     private MultipleStatusView statusView;
     private RecyclerView recyclerView;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private Context context;
     /**
      * 根据 type 分别展示三种情况的页面
@@ -89,11 +89,11 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
         if (type == 0) {
             // Type 0 pages through nearby users. loadSearchMen requests nearby users, not search
             // results.
-            adapter = new c_2(new NearbyUserAdapter(R.layout.item_friend, nearbyList));
-            adapter.a(friendView.getLoadMoreView());
-            adapter.a(new c_2.a_2() {
+            adapter = new LoadMoreWrapper(new NearbyUserAdapter(R.layout.item_friend, nearbyList));
+            adapter.setLoadMoreView(friendView.getLoadMoreView());
+            adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     if (hasMore) {
                         friendView.showContent();
                         // Type is fixed at construction, so this check always holds inside the
@@ -116,10 +116,10 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             headerView = LayoutInflater.from(context).inflate(R.layout.layout_starman_header, null);
             adapter.setLocationMode(1);
             adapter.addHeaderView(headerView);
-            this.adapter = new c_2(adapter);
-            this.adapter.a(friendView.getLoadMoreView());
+            this.adapter = new LoadMoreWrapper(adapter);
+            this.adapter.setLoadMoreView(friendView.getLoadMoreView());
             // Type 1 uses FriendRefreshListener, which calls refresh() for the next page.
-            this.adapter.a(FriendRefreshListener.create(this));
+            this.adapter.setOnLoadMoreListener(FriendRefreshListener.create(this));
             recyclerView.setAdapter(this.adapter);
             // refresh() requests star recommendations for the current page.
             refresh();
@@ -127,11 +127,11 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             /**
              * search star
              */
-            adapter = new c_2(new SearchManAdapter(R.layout.item_friend, searchList,keyword));
-            adapter.a(friendView.getLoadMoreView());
-            adapter.a(new c_2.a_2() {
+            adapter = new LoadMoreWrapper(new SearchManAdapter(R.layout.item_friend, searchList,keyword));
+            adapter.setLoadMoreView(friendView.getLoadMoreView());
+            adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     if (hasMore) {
                         friendView.showContent();
                         if (type == 2) {
@@ -154,7 +154,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             lat = city.lat;
             lng = city.lng;
         }
-        ApiRequests.getNearbyUsers(DataModel.getInstance().getCity() != null ? DataModel.getInstance().getCity().code : 0, lng, lat, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getNearbyList(DataModel.getInstance().getCity() != null ? DataModel.getInstance().getCity().code : 0, lng, lat, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleNearbyResult((HttpResult<NearbyModel>) result);
@@ -180,8 +180,8 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }
@@ -189,7 +189,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
     @Override
     @Deprecated
     public void loadStarMen() {
-        ApiRequests.searchUsers(keyword, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.searchMen(keyword, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleSearchResult((ForumResultBean<SearchManBean>) result);
@@ -214,8 +214,8 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }
@@ -231,7 +231,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             lat = city.lat;
             lng = city.lng;
         }
-        ApiRequests.getStarMen(DataModel.getInstance().getCity() != null ? DataModel.getInstance().getCity().code : 0, lng, lat, page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getStarManList(DataModel.getInstance().getCity() != null ? DataModel.getInstance().getCity().code : 0, lng, lat, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleStarManResult((HttpResult<StarManModel>) result);
@@ -255,8 +255,8 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             }
 
             @Override
-            public void onSubscribe(io.reactivex.b.c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
         });
     }

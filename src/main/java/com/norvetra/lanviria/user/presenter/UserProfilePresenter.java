@@ -35,7 +35,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
     @Override
     public void saveName() {
         // Only a code of 200 reaches the view; other codes are silently dropped.
-        ApiRequests.observeChangeName().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getChangeName().subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {
@@ -60,7 +60,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
     @Override
     public void cancelChange() {
         // Fetches fresh user info and replaces the in-memory and cached user with it.
-        ApiRequests.observeUserInfo().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCurrentUserInfo().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleUserInfo((UserInfo) o);
@@ -102,7 +102,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
     public void changeName(String name) {
         Map<String, Object> map = new HashMap<>();
         map.put("username", name);
-        ApiRequests.changeUsername(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getActionAw(map).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {

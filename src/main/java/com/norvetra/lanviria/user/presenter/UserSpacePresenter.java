@@ -25,7 +25,7 @@ public class UserSpacePresenter extends BasePresenter<UserSpaceContract.View2> i
     public void loadUserSpace(String uid, int page) {
         // setFollowState(false) runs before the request. Only onError sets it back to true here.
         getView2().setFollowState(false);
-        ApiRequests.getUserSpace(page, uid).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getUserSpaceModel(page, uid).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {
@@ -65,7 +65,7 @@ public class UserSpacePresenter extends BasePresenter<UserSpaceContract.View2> i
     }
 
     public void submitFollow(String uid, String relation) {
-        ApiRequests.followUser(uid, relation).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFollowState(uid, relation).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);

@@ -18,7 +18,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.ui.ResourceUtils;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
 
@@ -34,7 +34,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
     private MyThreadListContract.View2 view;
     private MultipleStatusView statusView;
     private RecyclerView recyclerView;
-    private c_2 adapter;
+    private LoadMoreWrapper adapter;
     private MyThreadBean threadBean;
     private MyReplyBean replyBean;
     private ArrayList<MyThreadBean.DataBean.ThreadListBean> threadList = new ArrayList<>();
@@ -80,11 +80,11 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
                     adapter.notifyDataSetChanged();
                 }
             });
-            this.adapter = new c_2(adapter1);
-            adapter.a(view.getLoadMoreView());
-            adapter.a(new c_2.a_2() {
+            this.adapter = new LoadMoreWrapper(adapter1);
+            adapter.setLoadMoreView(view.getLoadMoreView());
+            adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     // hasMore starts true so the first load-more is allowed. It turns false once a
                     // response reports nextpage 0.
                     if (hasMore) {
@@ -101,11 +101,11 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
             /*
             回复
              */
-            adapter = new c_2(new MyReplyAdapter(R.layout.item_user_myreply, replyList));
-            adapter.a(view.getLoadMoreView());
-            adapter.a(new c_2.a_2() {
+            adapter = new LoadMoreWrapper(new MyReplyAdapter(R.layout.item_user_myreply, replyList));
+            adapter.setLoadMoreView(view.getLoadMoreView());
+            adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     if (hasMore) {
                         view.showContent();
                         loadMore();
@@ -127,7 +127,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
 
     @Override
     public void refreshThreads() {
-        ApiRequests.getMyThreads(page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getMyThread(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleThreads((MyThreadBean) result);
@@ -156,7 +156,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                 addSubscription(disposable);
             }
         });
@@ -164,7 +164,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
 
     @Override
     public void loadMore() {
-        ApiRequests.getMyReplies(page).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getMyReply(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleReplies((MyReplyBean) result);
@@ -190,7 +190,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
             }
 
             @Override
-            public void onSubscribe(@NonNull io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                 addSubscription(disposable);
             }
         });

@@ -10,7 +10,7 @@ import com.norvetra.lanviria.home.search.bean.SimilarBean;
 
 import java.util.List;
 
-public class HintSearchAdapter extends BaseQuickAdapter<SimilarBean.Similar> {
+public class HintSearchAdapter extends BaseQuickAdapter<SimilarBean.Similar, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, SimilarBean.Similar item) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 热门搜索
  */
-public class SearchHotAdapter extends BaseQuickAdapter<String> {
+public class SearchHotAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         bindHot(helper, item);

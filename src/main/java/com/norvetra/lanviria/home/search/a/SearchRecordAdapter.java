@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 搜索记录
  */
-public class SearchRecordAdapter extends BaseQuickAdapter<String> {
+public class SearchRecordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         bindRecord(helper, item);

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvetra.lanviria.R;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 商品推荐
  */
-public class StoreRecommendAdapter extends BaseQuickAdapter<GoodsAddOnBean.ShopGoodBean> {
+public class StoreRecommendAdapter extends BaseQuickAdapter<GoodsAddOnBean.ShopGoodBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsAddOnBean.ShopGoodBean item) {
@@ -31,7 +31,7 @@ public class StoreRecommendAdapter extends BaseQuickAdapter<GoodsAddOnBean.ShopG
      * item must be shown again for the next.
      */
     protected void bindGoods(BaseViewHolder helper, GoodsAddOnBean.ShopGoodBean item) {
-        l.c(mContext).a(item.getGoods_image()).j(R.drawable.img_loading).a((ImageView) helper.getView(R.id.iv_goods));
+        Glide.with(mContext).load(item.getGoods_image()).error(R.drawable.img_loading).into((ImageView) helper.getView(R.id.iv_goods));
         // The price is prefixed with the yuan sign, so 12.5 shows as ￥12.5.
         helper.setText(R.id.tv_price, "￥" + item.getGoods_price());
         // A null or empty sale count hides its label.

@@ -41,7 +41,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
         if (CommonUtils.isNotEmpty(keyword)) {
 
             ApiRequests
-                    .searchSimilar(keyword)
+                    .getSimilar(keyword)
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object o) {
@@ -111,7 +111,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             // There is no onError override here, so failures go only to ErrorHandlingSubscriber
             // and the view is not told.
             ApiRequests
-                    .searchGoods(params)
+                    .getSearchGoods(params)
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(Object o) {

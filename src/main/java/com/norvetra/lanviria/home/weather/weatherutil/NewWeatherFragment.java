@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.common.CityManager;
-import com.norvetra.lanviria.common.CurrentActivityHolder;
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.NewWeatherBean;
 import com.norvetra.lanviria.home.weather.NewWeatherActivity;
@@ -138,7 +138,7 @@ public class NewWeatherFragment extends WeatherPageFragment implements Observabl
             // Without arguments, position stays 0, the first city.
             position = getArguments().getInt("POSITION");
         }
-        ArrayList<City> cities = CityManager.getInstance().getCities();
+        ArrayList<City> cities = DataModel.getInstance().getCities();
         // With no city at this position, city and the lists stay null and nothing is bound.
         if (cities == null || position >= cities.size()) {
             return;
@@ -160,18 +160,18 @@ public class NewWeatherFragment extends WeatherPageFragment implements Observabl
         }
         // Adapters are built only while the views are bound.
         if (daytimeRv != null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CurrentActivityHolder.context);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppContext.context);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             daytimeRv.setLayoutManager(linearLayoutManager);
             // The hourly adapter is given the screen width.
             daytimeAdapter = new DaytimeAdapter(R.layout.item_daytime, hourlyList, CommonUtils.getScreenWidth());
             daytimeRv.setAdapter(daytimeAdapter);
 
-            weekdayRv.setLayoutManager(new LinearLayoutManager(CurrentActivityHolder.context));
+            weekdayRv.setLayoutManager(new LinearLayoutManager(AppContext.context));
             weekAdapter = new WeekAdapter(R.layout.item_week_day, forecastList);
             weekdayRv.setAdapter(weekAdapter);
 
-            infoLv.setLayoutManager(new LinearLayoutManager(CurrentActivityHolder.context));
+            infoLv.setLayoutManager(new LinearLayoutManager(AppContext.context));
             infoAdapter = new InfoAdapter(R.layout.item_tab_city, infoList);
             infoLv.setAdapter(infoAdapter);
             // The score header and footer are filled only when at least one forecast day exists.

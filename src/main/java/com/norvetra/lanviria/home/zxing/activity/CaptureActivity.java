@@ -393,7 +393,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
                     }
                     break;
                 case 102:
-                    if (DataModel.getInstance().getCurrentUser() != null) {
+                    if (DataModel.getInstance().getUser() != null) {
                         openMyQrCode();
                     }
                     break;
@@ -470,7 +470,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
      * 登录后获取 formhash 并提交申请
      */
     private void checkLoginAndApply(final String uid) {
-        if (DataModel.getInstance().getCurrentUser() == null) {
+        if (DataModel.getInstance().getUser() == null) {
             requestLogin();
         } else {
             ApiRequests.getFormhash().subscribe(new ErrorHandlingSubscriber() {
@@ -493,7 +493,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("formhash", formhash);
-        ApiRequests.postFriendAction("apply", params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postActionMap("apply", params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleHttpResult((HttpResult) o);

@@ -82,8 +82,8 @@ public class MyTDCActivity extends BaseMvpActivity {
     }
 
     private void fetchQrCode() {
-        String uid = DataModel.getInstance().getCurrentUser() != null ? DataModel.getInstance().getCurrentUser().userId : null;
-        ApiRequests.getQRCode().subscribe(new ErrorHandlingSubscriber() {
+        String uid = DataModel.getInstance().getUser() != null ? DataModel.getInstance().getUser().userId : null;
+        ApiRequests.getQrCode().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleResponse((HttpResult<QRCodeModel>) o);

@@ -424,7 +424,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
         // -1 means no "type" parameter is sent
         if (quantity != -1)
             params.put("type", quantity + "");
-        ApiRequests.updateCartGoods(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getCartList4(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is registered with the shared CompositeDisposable, so the owner

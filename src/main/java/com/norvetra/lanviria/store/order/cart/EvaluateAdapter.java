@@ -56,7 +56,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<IndentBean.OrderListBean.G
         ImageView eva_icon_iv = holder.getView(R.id.eva_icon_iv);
         ImageLoaderProxy.getInstance().displayWithPlaceholder(eva_icon_iv, bean.getGoods_image(), R.drawable.img_loading, AppContext.application);
         //商品名称
-        holder.a(R.id.eva_name_iv, bean.getGoods_name());
+        holder.setText(R.id.eva_name_iv, bean.getGoods_name());
         //商品评价
         RatingBar rb = holder.getView(R.id.eva_score_rb);
         // Restore the stored score on every bind, since the RatingBar may carry another row's
@@ -167,7 +167,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<IndentBean.OrderListBean.G
         iv2.setOnClickListener(SecondPhotoClickListener.create(this, evaluated_imgs,holder));
         iv3.setOnClickListener(ThirdPhotoClickListener.create(this, evaluated_imgs,holder));
         iv4.setOnClickListener(FourthPhotoClickListener.create(this, evaluated_imgs,holder));
-        holder.a(R.id.tvCommit, new a_2());
+        holder.setOnClickListener(R.id.tvCommit, new OnItemChildClickListener());
     }
 
     /**

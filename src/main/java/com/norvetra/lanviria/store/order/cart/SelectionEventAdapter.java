@@ -43,13 +43,13 @@ public class SelectionEventAdapter extends BaseQuickAdapter<SelectionEventBean.D
             // The time view is touched only when a time is present; otherwise it keeps whatever it
             // held before.
             if (! TextUtils.isEmpty(bean.getTime())) {
-                holder.a(R.id.se_time_tv, true);
-                holder.a(R.id.se_time_tv, bean.getTime());
+                holder.setVisible(R.id.se_time_tv, true);
+                holder.setText(R.id.se_time_tv, bean.getTime());
             }
 
-            holder.a(R.id.se_title_tv, bean.getTitle());
+            holder.setText(R.id.se_title_tv, bean.getTitle());
 
-            holder.a(R.id.se_des_tv, bean.getDescribe());
+            holder.setText(R.id.se_des_tv, bean.getDescribe());
 
             if (! TextUtils.isEmpty(bean.getImg_url()) && activity != null) {
                 ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.se_ad_iv), bean.getImg_url(), R.drawable.img_loading, activity);
@@ -58,9 +58,9 @@ public class SelectionEventAdapter extends BaseQuickAdapter<SelectionEventBean.D
             // Only the status "1" takes the first branch; null or any other value takes the
             // second.
             if ("1".equals(bean.getStatus())) {
-                holder.a(R.id.se_over_tv, false);
+                holder.setVisible(R.id.se_over_tv, false);
             } else {
-                holder.a(R.id.se_over_tv, true);
+                holder.setVisible(R.id.se_over_tv, true);
             }
         }
     }

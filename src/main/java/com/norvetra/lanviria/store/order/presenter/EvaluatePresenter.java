@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.norvetra.base.BasePresenter;
-import com.norvetra.rx.ResultObserver;
-import com.norvetra.lanviria.common.ApiConstants;
+import com.norvetra.net.ErrorHandlingSubscriber;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.home.search.bean.StoreResultBean;
 import com.norvetra.lanviria.store.order.bean.GoodsEvaluateBean;
 import com.norvetra.lanviria.store.order.bean.UploadImageBean;
@@ -44,7 +44,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
     public void loadOrderGoods(String orderId) {
         // A null or empty order id sends no request, and the view gets no callback at all.
         if (CommonUtils.isNotEmpty(orderId))
-            WeatherRequest.getOrderGoods(orderId, ApiConstants.BASE_URL).subscribe(new ResultObserver() {
+            WeatherRequest.getOrderGoods(orderId, AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object object) {
                     applyOrderGoods((StoreResultBean<GoodsEvaluateBean>) object);
@@ -88,7 +88,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
                     requestBody);
         }
 
-        WeatherRequest.postMultipart(params, "file_upload", ApiConstants.BASE_URL).subscribe(new ResultObserver() {
+        WeatherRequest.postMultipart(params, "file_upload", AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object object) {
                 applyUploadResult((StoreResultBean<UploadImageBean>) object);
@@ -144,7 +144,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
         }
         /***************** 上传商品评价的图片名称（end） ******************/
 
-        WeatherRequest.postMultipart(params, url).subscribe(new ResultObserver() {
+        WeatherRequest.postMultipart(params, url).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object object) {
                 applyEvaluateResult((StoreResultBean<Object>) object);

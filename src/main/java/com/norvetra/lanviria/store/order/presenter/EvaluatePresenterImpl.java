@@ -67,13 +67,13 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
     public void uploadImages(List<File> uploadFiles) {
         final Map photoMap = new HashMap<>();
         for (int i = 0; i < uploadFiles.size(); i++) {
-            RequestBody photoRequestBody = RequestBody.create(MediaType.b("image/png"), uploadFiles.get(i));
+            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), uploadFiles.get(i));
             // The key carries the filename into the part's Content-Disposition, e.g. file_0";
             // filename="a.jpg" for the first file. Every file is sent as image/png whatever its
             // format.
             photoMap.put("file_" + i + "\"; filename=\"" + uploadFiles.get(i).getName(), photoRequestBody);
         }
-        ApiRequests.uploadFile(photoMap, "file_upload", AppConstants.UPLOAD_TARGET).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.uploadImage(photoMap, "file_upload", AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleUploadResult((StoreResultBean<UploadImageBean>) o);
@@ -130,7 +130,7 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
             if (type == 16) {
                 map.put("type", "again");
             }
-            ApiRequests.evaluateOrder(map).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getStoreAction2(map).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleSubmitResult((HttpResult) o);

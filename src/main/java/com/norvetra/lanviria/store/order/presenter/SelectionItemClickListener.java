@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvetra.util.common.SkipHelper;
 import com.norvetra.util.ui.ListUtils;
 
-final class SelectionItemClickListener implements BaseQuickAdapter.e {
+final class SelectionItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     private final SelectionPresenterImpl presenter;
 
@@ -14,12 +14,12 @@ final class SelectionItemClickListener implements BaseQuickAdapter.e {
         this.presenter = presenter;
     }
 
-    static BaseQuickAdapter.e create(SelectionPresenterImpl presenter) {
+    static BaseQuickAdapter.OnRecyclerViewItemClickListener create(SelectionPresenterImpl presenter) {
         return new SelectionItemClickListener(presenter);
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // position indexes events directly. Only events with status "1" open their redirect;
         // clicks on other events do nothing.
         if (!ListUtils.isEmpty(presenter.events) && ("1".equals(presenter.events.get(position).getStatus()))) {

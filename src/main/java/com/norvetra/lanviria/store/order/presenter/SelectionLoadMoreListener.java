@@ -2,24 +2,24 @@ package com.norvetra.lanviria.store.order.presenter;
 
 import android.util.Log;
 
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 /**
  * Checks and clears canLoadMore itself, so repeated triggers start at most one request.
  */
-final class SelectionLoadMoreListener implements c_2.a_2 {
+final class SelectionLoadMoreListener implements LoadMoreWrapper.OnLoadMoreListener {
     private final SelectionPresenterImpl target;
 
     private SelectionLoadMoreListener(SelectionPresenterImpl target) {
         this.target = target;
     }
 
-    static c_2.a_2 create(SelectionPresenterImpl presenter) {
+    static LoadMoreWrapper.OnLoadMoreListener create(SelectionPresenterImpl presenter) {
         return new SelectionLoadMoreListener(presenter);
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         Log.e("SelectionEventPresenter", "setData: onLoadMoreRequested");
         if (target.canLoadMore) {
             target.canLoadMore = false;

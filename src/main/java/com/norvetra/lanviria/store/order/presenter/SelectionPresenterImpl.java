@@ -17,7 +17,7 @@ import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
-import com.zhy.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
     SwipeRefreshLayout refreshLayout;
     private int page = 1;
     private SelectionEventAdapter adapter;
-    private c_2 wrapperAdapter;
+    private LoadMoreWrapper wrapperAdapter;
     /**
      * Guards against overlapping requests. It is cleared when a request starts and set again on
      * failure or when more pages remain.
@@ -61,8 +61,8 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.primary
                 , R.color.primary_dark, R.color.primary_default);
         adapter = new SelectionEventAdapter(R.layout.item_selecion_event, events, activity);
-        wrapperAdapter = new c_2<>(adapter);
-        wrapperAdapter.a(SelectionLoadMoreListener.create(this));
+        wrapperAdapter = new LoadMoreWrapper<>(adapter);
+        wrapperAdapter.setOnLoadMoreListener(SelectionLoadMoreListener.create(this));
         recyclerView.setOnTouchListener(SelectionTouchListener.create(this));
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         adapter.setOnRecyclerViewItemClickListener(SelectionItemClickListener.create(this));
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(activity));
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(view.getEmptyView());
+        wrapperAdapter.setLoadMoreView(view.getEmptyView());
         // The first load runs after the adapters and listeners are wired, so its result has
         // somewhere to go.
         loadData();

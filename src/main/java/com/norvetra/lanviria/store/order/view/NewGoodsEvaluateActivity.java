@@ -256,13 +256,13 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
 
 	 // Only PNG and JPEG are offered. The result comes back with request code 10001.
 	 Matisse.from(this).choose(MimeType.of(MimeType.PNG, MimeType.JPEG))
-	        .b(true)
-	        .a(R.style.Matisse_Dracula)
-	        .b(remainingImages)
-	        .d(-1)
+	        .countable(true)
+	        .theme(R.style.Matisse_Dracula)
+	        .maxSelectable(remainingImages)
+	        .restrictOrientation(-1)
 	        .thumbnailScale(0.85f)
-	        .imageEngine(new com.zhihu.matisse.a.a.a_2())
-	        .g(10001);
+	        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+	        .forResult(10001);
   }
 
   @Override
@@ -325,7 +325,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
       case 10001:
         if (data == null) return;
 
-        List<String> imgList = Matisse.b(data);
+        List<String> imgList = Matisse.obtainPathResult(data);
 
         if (imgList == null || imgList.size() == 0) return;
         if (goodsList.size() == 0) return;

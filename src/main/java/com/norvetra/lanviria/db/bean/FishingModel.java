@@ -1,0 +1,9 @@
+package com.norvetra.lanviria.db.bean;
+
+public class FishingModel {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

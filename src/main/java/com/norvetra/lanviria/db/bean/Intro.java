@@ -1,0 +1,6 @@
+package com.norvetra.lanviria.db.bean;
+
+public class Intro {
+    public String icon_hd;
+    public String title;
+}

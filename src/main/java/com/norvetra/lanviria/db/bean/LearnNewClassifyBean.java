@@ -1,0 +1,4 @@
+package com.norvetra.lanviria.db.bean;
+
+public class LearnNewClassifyBean {
+}

@@ -1,0 +1,24 @@
+package com.norvetra.lanviria.db.bean;
+
+import java.util.List;
+
+public class SubjectBean {
+    private List<Subject> category;
+
+    public List<Subject> getCategory() {
+        return category;
+    }
+
+    public static class Subject {
+        private boolean checked;
+        private int fid;
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+        public int getFid() {
+            return fid;
+        }
+    }
+}

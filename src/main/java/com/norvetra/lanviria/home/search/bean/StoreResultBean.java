@@ -1,0 +1,19 @@
+package com.norvetra.lanviria.home.search.bean;
+
+public class StoreResultBean<T> {
+    private int code;
+    private T datas;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getDatas() {
+        return datas;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvetra.lanviria.model;
+
+public class ClassifyModel {
+}

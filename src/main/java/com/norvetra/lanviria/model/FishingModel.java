@@ -1,0 +1,16 @@
+package com.norvetra.lanviria.model;
+
+import java.util.List;
+
+public class FishingModel {
+    private List<FishingDataModel> data;
+    private String type;
+
+    public List<FishingDataModel> getData() {
+        return data;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

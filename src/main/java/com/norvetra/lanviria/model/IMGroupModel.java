@@ -1,0 +1,68 @@
+package com.norvetra.lanviria.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class IMGroupModel {
+    public static class ManagerBean implements Parcelable {
+        private String username;
+
+        public ManagerBean() {
+        }
+
+        protected ManagerBean(Parcel in) {
+            this.username = in.readString();
+        }
+
+        public static final Creator<ManagerBean> CREATOR = new Creator<ManagerBean>() {
+            @Override
+            public ManagerBean createFromParcel(Parcel in) {
+                return new ManagerBean(in);
+            }
+
+            @Override
+            public ManagerBean[] newArray(int size) {
+                return new ManagerBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(username);
+        }
+
+        public String getUsername() {
+            return username;
+        }
+    }
+
+    public static class NoticeBean implements Serializable {
+        private String gn_time;
+        private String group_notice;
+        private String official_notice;
+        private String on_time;
+
+        public String getGn_time() {
+            return gn_time;
+        }
+
+        public String getGroup_notice() {
+            return group_notice;
+        }
+
+        public String getOfficial_notice() {
+            return official_notice;
+        }
+
+        public String getOn_time() {
+            return on_time;
+        }
+    }
+}

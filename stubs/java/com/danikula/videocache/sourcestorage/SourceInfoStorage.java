@@ -1,0 +1,13 @@
+// Stand-in for AndroidVideoCache's sourcestorage.SourceInfoStorage: keeps a SourceInfo per url.
+// The app's only storage (com.danikula.videocache.c.b_2) keeps none.
+package com.danikula.videocache.sourcestorage;
+
+import com.danikula.videocache.SourceInfo;
+
+public interface SourceInfoStorage {
+    SourceInfo get(String url);
+
+    void put(String url, SourceInfo sourceInfo);
+
+    void release();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Sohu Changyan's SubmitResp (com.sohu.cyan.android.sdk.http.response), which no registry serves.
+package com.sohu.cyan.android.sdk.http.response;
+
+public class SubmitResp {
+    public long id;
+}
