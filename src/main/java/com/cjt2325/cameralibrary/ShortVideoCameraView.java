@@ -626,7 +626,7 @@ public class ShortVideoCameraView extends FrameLayout implements SurfaceHolder.C
                         shortVideoListener.recordSuccess(recordedClips.get(0).getPath(), thumbnail, recordedDuration);
                 }
             } else {
-                AppUtils.init(context);
+                AppUtils.showLoadingDialog(context);
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -659,7 +659,7 @@ public class ShortVideoCameraView extends FrameLayout implements SurfaceHolder.C
                                 if (shortVideoListener != null)
                                     shortVideoListener.recordSuccess(path, thumbnail, recordedDuration);
                                 Log.e("recordSuccess",(thumbnail == null)+""+Thread.currentThread().getName()+recordedDuration);
-                                AppUtils.release();
+                                AppUtils.dismissLoadingDialog();
                             }
 
                         }, new Consumer<Throwable>() {

@@ -1,13 +1,16 @@
 package com.norvetra.lanviria;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.Config;
 import com.norvetra.lanviria.db.bean.Share;
 import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.db.bean.Video;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 
 import java.util.List;
@@ -20,6 +23,9 @@ import java.util.List;
 public class AppSession {
 
     private static final AppSession instance = new AppSession();
+
+    /** The display width in pixels, read once. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
     private Config config;
     private String formhash;
@@ -92,6 +98,15 @@ public class AppSession {
 
     public City getLocation() {
         return DataModel.getInstance().getCity();
+    }
+
+    /** The login token, kept in AppConstants. */
+    public String getToken() {
+        return AppConstants.token;
+    }
+
+    public void setCurrentVideo(Video video) {
+        DataModel.getInstance().setVideo(video);
     }
 
     public List<Bitmap> getFaceBitmaps() {

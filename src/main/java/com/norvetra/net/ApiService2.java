@@ -366,6 +366,9 @@ public interface ApiService2 {
     @GET("video?")
     io.reactivex.Observable<ShortVideoBean> getVideoList(@Query("page") int page);
 
+    @GET("video?")
+    io.reactivex.Observable<ShortVideoBean> getVideoByAid(@Query("aid") String aid);
+
     /**
      * Retrofit percent-encodes the query value, so pass the raw video URL. Text that is already
      * encoded gets encoded a second time, and "%" becomes "%25".

@@ -2086,6 +2086,46 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().deleteShare(id).compose(ApiRequests.schedulers());
     }
 
+    /** A tackle shop's detail on the old api (dianpu?action=detail: id, city, latitude, longitude). */
+    public static Observable<HttpResult<MallDetailModel>> getDianpuDetail(Map<String, Object> map) {
+        return ApiRegistry.getApiService().getDianpuDetail(map).compose(ApiRequests.schedulers());
+    }
+
+    /** A fishing spot's detail on the old api (diaochang?action=detail). */
+    public static Observable<HttpResult<MallDetailModel>> getDiaochangDetail(Map<String, Object> map) {
+        return ApiRegistry.getApiService().getDiaochangDetail(map).compose(ApiRequests.schedulers());
+    }
+
+    /** An action on a tackle shop (y_id) with the formhash, for example following it. */
+    public static Observable<HttpResult> postDianpu(String action, String formhash, String id) {
+        return ApiRegistry.getApiService().postDianpu(action, formhash, id).compose(ApiRequests.schedulers());
+    }
+
+    /** An action on a fishing spot (d_id) with the formhash. */
+    public static Observable<HttpResult> postDiaochang(String action, String formhash, String id) {
+        return ApiRegistry.getApiService().postDiaochang(action, formhash, id).compose(ApiRequests.schedulers());
+    }
+
+    /** A form action on a tackle shop, for example report_error. */
+    public static Observable<HttpResult<FishingThreadModel>> postDianpuForm(String action, Map<String, Object> params) {
+        return ApiRegistry.getApiService().postDianpuForm(action, params).compose(ApiRequests.schedulers());
+    }
+
+    /** Recommends (likes) a thread on the old api with the formhash. */
+    public static Observable<HttpResult> recommendThread(String tid, String hash, String op) {
+        return ApiRegistry.getApiService().recommendThread(tid, hash, op).compose(ApiRequests.schedulers());
+    }
+
+    /** The short video list from the one with the given aid. */
+    public static Observable<ShortVideoBean> getShortVideosByAid(String aid) {
+        return ApiRegistry.getApiService().getVideoByAid(aid).compose(ApiRequests.schedulers());
+    }
+
+    /** Deletes a comment of a share (share_post?action=delcomment). */
+    public static Observable<HttpResult> deleteShareComment(String delcommentsubmit, String id) {
+        return ApiRegistry.getApiService().deleteComment(delcommentsubmit, id).compose(ApiRequests.schedulers());
+    }
+
     public static Observable<UserShareBean> getUserShareByApi(String id, String uid, String type) {
         return ApiRegistry.getApiService().getShareInfo(id, uid, type).compose(ApiRequests.schedulers());
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Config;
-import com.norvetra.lanviria.db.bean.FishingModel;
+import com.norvetra.lanviria.model.FishingModel;
 import com.norvetra.util.BaseActivity;
 
 import java.util.ArrayList;

@@ -50,7 +50,7 @@ public class AddMallChargeActivity extends BaseMvpActivity implements FishingCon
     }
 
     @Override
-    public void showChargeTypes(List<FishingModel> list) {
+    public void showFishingList(List<FishingModel> list) {
         // The title bar and the submit action are set up only once charge types arrive.
         showTitleBar(true, R.string.sel_charge_type);
         setRightTextRes(R.string.submit, ContextCompat.getColor(this, R.color.primary_default_dark));

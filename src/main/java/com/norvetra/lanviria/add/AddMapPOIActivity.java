@@ -26,7 +26,7 @@ import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.City;
-import com.norvetra.ui.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.norvetra.util.common.CommonUtils;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AddMapPOIActivity extends BaseMvpActivity {
         showTitleBar(true, R.string.location);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         poiAdapter = new PoiAdapter(this, poiList);
         poiAdapter.setClickListener(new PoiAdapter.PoiClickListener() {
             @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.norvetra.lanviria.AppApi;
+import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.AddThread;
@@ -122,11 +122,11 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
     private void initViews() {
         // Without a user the editor is not built. A login result that carries data calls initViews
         // again.
-        if (AppApi.getInstance().getUser() == null) {
+        if (AppSession.getInstance().getUser() == null) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             startActivityForResult(loginIntent, LOGIN_REQUEST);
         } else {
-            userId = AppApi.getInstance().getUser().userId;
+            userId = AppSession.getInstance().getUser().userId;
             formHash = HashUtil.getUploadHash(userId);
             // The adapter gets this same list, so every later clear or add here must be followed
             // by a notify call.
@@ -183,7 +183,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             }
         }
         // Runs in every mode, so the selected city fills in the location even for drafts.
-        City city = AppApi.getInstance().getSelectedCity();
+        City city = AppSession.getInstance().getSelectedCity();
         if (city != null) {
             PoiInfo poiInfo = new PoiInfo();
             poiInfo.name = city.name;
@@ -459,7 +459,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < threads.size(); i++) {
             message += threads.get(i).message;
         }
-        City city = AppApi.getInstance().getLocationCity();
+        City city = AppSession.getInstance().getLocatedCity();
         if (city == null) {
             // Falls back to a fixed city looked up by name. The location is sent as
             // lng|lat|shortName.
@@ -474,7 +474,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
     private void submitThread() {
         // The dialog is shown first and dismissed again on each early exit below.
         showUploadingDialog();
-        if (AppApi.getInstance().getUser() == null) {
+        if (AppSession.getInstance().getUser() == null) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             startActivityForResult(loginIntent, LOGIN_REQUEST);
             dismissUploadingDialog();
@@ -583,8 +583,8 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(FormHashResponse response) {
                 if (response.getStatus().equals("SUCCESS")) {
-                    // The fetched hash is stored on AppApi as well as passed to postThread.
-                    AppApi.getInstance().setFormHash(response.getFormHash());
+                    // The fetched hash is stored on AppSession as well as passed to postThread.
+                    AppSession.getInstance().setFormhash(response.getFormHash());
                     postThread(subject, message, location, response.getFormHash(), attachDescriptions);
                 } else {
                     dismissUploadingDialog();
@@ -601,7 +601,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        ApiClient.send(request);
+        HttpClient.get(request);
     }
 
     private void hideKeyboard() {

@@ -32,7 +32,7 @@ import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.ReturnInfo;
 import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.home.chat.SendLocationActivity;
-import com.norvetra.ui.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.CacheManager;
 import com.norvetra.util.log.LogUtil;
@@ -126,7 +126,7 @@ public class MapSearchFragment extends BaseLazyFragment {
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ListDividerDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         adapter = new PoiSearchAdapter(R.layout.item_map_search, poiList);
 
         adapter.setSelectedPosition(selectedIndex);

@@ -357,7 +357,7 @@ public class ChatMessageAdapter extends
                     // the sender id.
                     currentHolder.leftAvatar.setOnLongClickListener(v -> {
                         if (avatarClickListener != null) {
-                            avatarClickListener.onAvatarLongClick(
+                            avatarClickListener.onResult(
                                     messages.get(position).getStringAttribute("15", ""),
                                     messages.get(position).getFrom());
                         }
@@ -740,7 +740,7 @@ public class ChatMessageAdapter extends
         view.setOnLongClickListener(v -> {
             if (itemLongClickListener != null) {
                 try {
-                    itemLongClickListener.onItemLongClick(isSentByMe(messages.get(position)),
+                    itemLongClickListener.onItemAction(isSentByMe(messages.get(position)),
                             messages.get(position), v);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();

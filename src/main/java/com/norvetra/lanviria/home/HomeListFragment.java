@@ -16,7 +16,7 @@ import com.norvetra.lanviria.home.adapter.PortalAdapter;
 import com.norvetra.lanviria.model.HomeIndexModel;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.PortalModel;
-import com.norvetra.event.request.WeatherRequest;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
@@ -162,7 +162,7 @@ public class HomeListFragment extends BaseLazyFragment {
         loading = false;
         Map<String, Object> properties = new HashMap<>();
         properties.put("page", page);
-        WeatherRequest.getHomeIndex(tabType, properties)
+        ApiRequests.getHomeIndexByTab(tabType, properties)
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {

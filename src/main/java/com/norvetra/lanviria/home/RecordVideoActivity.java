@@ -73,9 +73,9 @@ public class RecordVideoActivity extends BaseMvpActivity {
             mJCameraView.setTip("轻触拍照, 长按摄像");
         }
         mJCameraView.setMediaQuality(AppConstants.VIDEO_MEDIA_QUALITY);
-        mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.a.c_2() {
+        mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.listener.ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 Log.d("CJT", "camera error");
                 Intent intent = new Intent();
                 // The result must be set before finish() so the caller receives code 103.
@@ -84,19 +84,19 @@ public class RecordVideoActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 Toast.makeText(RecordVideoActivity.this, "给点录音权限可以?", Toast.LENGTH_SHORT).show();
             }
         });
-        mJCameraView.setJCameraLisenter(new com.cjt2325.cameralibrary.a.d() {
+        mJCameraView.setJCameraLisenter(new com.cjt2325.cameralibrary.listener.JCameraListener() {
             @Override
-            public void a(String path, Bitmap firstFrame) {
+            public void recordSuccess(String path, Bitmap firstFrame) {
 
             }
 
             @Override
-            public void a(Bitmap bitmap) {
-                String path = com.cjt2325.cameralibrary.c.f.a("small_video", bitmap);
+            public void captureSuccess(Bitmap bitmap) {
+                String path = com.cjt2325.cameralibrary.util.FileUtil.saveBitmap("small_video", bitmap);
                 Intent intent = new Intent();
                 intent.putExtra("path", path);
                 // In publish mode the result is still set. The publish screen then gets the same
@@ -114,13 +114,13 @@ public class RecordVideoActivity extends BaseMvpActivity {
                 finish();
             }
         });
-        mJCameraView.setShortVideoCameraListener(new com.cjt2325.cameralibrary.a.h() {
+        mJCameraView.setShortVideoCameraListener(new com.cjt2325.cameralibrary.listener.ShortVideoCameraListener() {
             @Override
-            public void a(String url, Bitmap firstFrame,long size) {
+            public void recordSuccess(String url, Bitmap firstFrame, long size) {
                 // A null first frame does nothing here: no result is set and the screen stays
                 // open.
                 if (firstFrame != null) {
-                    String path = com.cjt2325.cameralibrary.c.f.a("small_video", firstFrame);
+                    String path = com.cjt2325.cameralibrary.util.FileUtil.saveBitmap("small_video", firstFrame);
                     Log.d("CJT", "url:" + url + ", firstFrame:" + path+"  size"+size);
                     Intent intent = new Intent();
                     intent.putExtra("path", url);
@@ -148,13 +148,13 @@ public class RecordVideoActivity extends BaseMvpActivity {
                 }
             }
         });
-        mJCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        mJCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
                 finish();
             }
         });
-        mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
                 Toast.makeText(RecordVideoActivity.this, "Right", Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class RecordVideoActivity extends BaseMvpActivity {
         super.onResume();
         // Any exception from b() is printed and swallowed, so resuming never crashes the activity.
         try {
-            mJCameraView.b();
+            mJCameraView.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,6 +197,6 @@ public class RecordVideoActivity extends BaseMvpActivity {
     protected void onPause() {
         super.onPause();
         // Runs on every pause, as the counterpart of the b() call in onResume.
-        mJCameraView.c();
+        mJCameraView.onPause();
     }
 }

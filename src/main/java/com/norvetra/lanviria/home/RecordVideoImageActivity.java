@@ -69,9 +69,9 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
         }
         // A fixed value here, where RecordVideoActivity uses AppConstants.VIDEO_MEDIA_QUALITY.
         mJCameraView.setMediaQuality(1600000);
-        mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.a.c_2() {
+        mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.listener.ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 Log.d("CJT", "camera error");
                 Intent intent = new Intent();
                 // Set before finish() so the caller sees code 103 with an empty intent.
@@ -80,14 +80,14 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 Toast.makeText(RecordVideoImageActivity.this, "给点录音权限可以?", Toast.LENGTH_SHORT).show();
             }
         });
-        mJCameraView.setJCameraLisenter(new com.cjt2325.cameralibrary.a.d() {
+        mJCameraView.setJCameraLisenter(new com.cjt2325.cameralibrary.listener.JCameraListener() {
             @Override
-            public void a(String url, Bitmap firstFrame) {
-                String path = com.cjt2325.cameralibrary.c.f.a("small_video", firstFrame);
+            public void recordSuccess(String url, Bitmap firstFrame) {
+                String path = com.cjt2325.cameralibrary.util.FileUtil.saveBitmap("small_video", firstFrame);
                 Log.d("CJT", "url:" + url + ", firstFrame:" + path);
                 Intent intent = new Intent();
                 intent.putExtra("path", url);
@@ -113,8 +113,8 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void a(Bitmap bitmap) {
-                String path = com.cjt2325.cameralibrary.c.f.a("small_video", bitmap);
+            public void captureSuccess(Bitmap bitmap) {
+                String path = com.cjt2325.cameralibrary.util.FileUtil.saveBitmap("small_video", bitmap);
                 Intent intent = new Intent();
                 intent.putExtra("path", path);
                 // Code 101 carries only the saved photo path, with no size or dimensions.
@@ -131,13 +131,13 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
                 finish();
             }
         });
-        mJCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        mJCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
                 finish();
             }
         });
-        mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
                 Toast.makeText(RecordVideoImageActivity.this, "Right", Toast.LENGTH_SHORT).show();
@@ -169,13 +169,13 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
     protected void onResume() {
         super.onResume();
         // Not wrapped in try/catch, so an exception from b() escapes onResume.
-        mJCameraView.b();
+        mJCameraView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Runs on every pause, paired with b() in onResume.
-        mJCameraView.c();
+        mJCameraView.onPause();
     }
 }

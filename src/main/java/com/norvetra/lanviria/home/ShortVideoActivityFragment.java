@@ -24,7 +24,7 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.ShortVideoBean;
 import com.norvetra.lanviria.model.StringModel;
-import com.norvetra.event.request.WeatherRequest;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
@@ -434,7 +434,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
      * already listed, otherwise the empty view.
      */
     public void loadVideos() {
-        (TextUtils.isEmpty(videoId) ? WeatherRequest.getVideoList(currentPage) : WeatherRequest.getVideoByAid(videoId))
+        (TextUtils.isEmpty(videoId) ? ApiRequests.getShortVideos(currentPage) : ApiRequests.getShortVideosByAid(videoId))
                 .subscribe(new ResultObserver(){
             @Override
             public void onNext(@NonNull Object o) {
@@ -472,7 +472,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
      * 请求 utid 并交给适配器
      */
     private void sendTrackingLog() {
-        WeatherRequest.getString("https://log.mmstat.com/eg.js").subscribe(new ResultObserver() {
+        ApiRequests.getStringModel("https://log.mmstat.com/eg.js").subscribe(new ResultObserver() {
             @Override
             public void onNext(Object o) {
                 handleResult((StringModel) o);
@@ -504,7 +504,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
      * otherwise the empty view.
      */
     public void refreshVideos() {
-        disposables.add(WeatherRequest.refreshVideoList().subscribe(bean -> {
+        disposables.add(ApiRequests.getShortVideos(1).subscribe(bean -> {
             contentView.setRefreshing(false);
             videoBean = bean;
             if (videoBean != null) {

@@ -18,7 +18,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.log.LogUtil;
-import com.norvetra.widget.ScrollLinearLayoutManager;
+import com.norvetra.ui.ScrollLinearLayoutManager;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;

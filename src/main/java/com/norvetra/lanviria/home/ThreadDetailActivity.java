@@ -36,7 +36,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norvetra.lanviria.AppApi;
+import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
@@ -294,7 +294,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         // Gaining focus enters reply mode only for a logged-in user; otherwise the login screen
         // opens.
         if (b) {
-          if(AppApi.instance().getUser() != null) {
+          if(AppSession.getInstance().getUser() != null) {
             bottomBar.setClickable(true);
             bottomBar.setBackgroundResource(R.color.transparent_black);
             setReplyMode(b);
@@ -384,7 +384,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         faceShown = false;
         break;
       case R.id.item_edit:
-        if(AppApi.instance().getUser() != null) {
+        if(AppSession.getInstance().getUser() != null) {
           // The first tap switches to multi-line edit mode. Later taps only close the face panel
           // so the keyboard takes over.
           if (!editMode) {
@@ -442,7 +442,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         fetchFormHash("report");
         break;
       case R.id.article_like_layout:
-        if(AppApi.instance().getUser() != null ){
+        if(AppSession.getInstance().getUser() != null ){
           if(liking == true) {
             this.submitLike("recommend", articleId, formHash);
           }
@@ -479,7 +479,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         }
         break;
       case R.id.item_add_follow:
-        if(AppApi.instance().getUser() != null){
+        if(AppSession.getInstance().getUser() != null){
           if(following){
             fetchFormHash("del");
           }
@@ -498,7 +498,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         startActivity(mIntent);
         break;
       case R.id.article_score_layout:
-        if(AppApi.instance().getUser() != null) {
+        if(AppSession.getInstance().getUser() != null) {
           ScoreDialog dialog = new ScoreDialog(this, threadDetail, null);
           dialog.show();
           dialog.setSubmitListener(this);
@@ -538,14 +538,14 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
    */
   private void sendComment() {
     commentSent = true;
-    if (AppApi.instance().getUser() == null) {
+    if (AppSession.getInstance().getUser() == null) {
       showLoginPrompt();
     } else {
       final String commentContent = editText.getText().toString();
       if (commentContent == null || commentContent.trim().equals("")) {
         CommonUtils.toast("请输入评论内容");
       } else {
-        City city = AppApi.instance().getCity();
+        City city = AppSession.getInstance().getCity();
         // Without a chosen city, a fixed default city looked up by name is used. The location is
         // "lng|lat|shortName", for example "113.2|23.1|X".
         if (city == null) city = CityDao.getInstance().getCitySort("广州");
@@ -697,7 +697,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
     likeCount.setText(threadDetail.likes.size()+1+"");
     goodCount.setText(threadDetail.likes.size()+1+"");
         /* add head to good rv */
-    User user = AppApi.instance().getUser();
+    User user = AppSession.getInstance().getUser();
     Like like = new Like();
     like.avatar = user.headPhotoUrl;
     like.user_id = user.userId;
@@ -1100,8 +1100,8 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
           // FACE_PAGE_SIZE faces followed by that cell.
           int count = facePage * AppConstants.FACES_PER_PAGE + position;
           Bitmap bitmap = null;
-          if (AppApi.instance().getFaceBitmaps().size() >= count - 1) {
-            bitmap = (Bitmap) AppApi.instance().getFaceBitmaps().get(count);
+          if (AppSession.getInstance().getFaceBitmaps().size() >= count - 1) {
+            bitmap = (Bitmap) AppSession.getInstance().getFaceBitmaps().get(count);
           }
           if (bitmap != null) {
             bitmap = ImageUtils.scaleTo22Dp(appContext, bitmap);
@@ -1177,7 +1177,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
    * matched by its key.
    */
   private void share() {
-    if(AppApi.instance().getToken()!=null && threadDetail != null) {
+    if(AppSession.getInstance().getToken()!=null && threadDetail != null) {
         final String articleTitle = threadDetail.title;
         final String articleShare = threadDetail.share_url;
         final String shareTo = threadDetail.share_url;
@@ -1192,7 +1192,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
           public void onclick(com.umeng.socialize.shareboard.SnsPlatform shareBoardItem, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
             if (share_media == null) {
               if (shareBoardItem.mKeyword.equals("umeng_custom_collection")) {
-                if (AppApi.instance().getUser() != null) {
+                if (AppSession.getInstance().getUser() != null) {
                   submitAction("favthread", articleId, formHash);
                 } else {
                   showLoginPrompt();

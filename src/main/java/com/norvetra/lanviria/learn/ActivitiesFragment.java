@@ -43,7 +43,7 @@ import com.norvetra.util.log.LogUtil;
 import com.norvetra.util.ui.ListUtils;
 import com.norvetra.widget.DividerItemDecoration2;
 import com.norvetra.widget.FlycoPageIndicaor;
-import com.norvetra.widget.PagerSnapHelper;
+import android.support.v7.widget.PagerSnapHelper;
 import com.norvetra.widget.WrapperLinearLayoutManager;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 

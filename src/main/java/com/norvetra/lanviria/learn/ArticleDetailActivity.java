@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norvetra.lanviria.AppApi;
+import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppConstants;
@@ -197,7 +197,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 // Gaining focus enters comment mode only for a logged-in user; otherwise it sends
                 // the user to login.
                 if (hasFocus) {
-                    if (AppApi.getInstance().getUser() != null) {
+                    if (AppSession.getInstance().getUser() != null) {
                         bottomBar.setClickable(true);
                         bottomBar.setBackgroundResource(R.color.transparent_black);
                         toggleSendButton(hasFocus);
@@ -266,9 +266,9 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 shareArticle();
                 break;
             case R.id.title_bar_collecttion:
-                if (AppApi.getInstance().getUser() != null) {
+                if (AppSession.getInstance().getUser() != null) {
                     //请求获取用户id
-                    toggleFavorite("skill", AppApi.getInstance().getUser().userId, articleId);
+                    toggleFavorite("skill", AppSession.getInstance().getUser().userId, articleId);
                 } else {
                     promptLogin();
                 }
@@ -290,7 +290,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 submitComment();
                 break;
             case R.id.item_edit:
-                if (AppApi.getInstance().getUser() != null) {
+                if (AppSession.getInstance().getUser() != null) {
                     if (!commentMode) {
                         commentMode = true;
                         bottomBar.setBackgroundResource(R.color.transparent_black);
@@ -311,8 +311,8 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.article_like_layout:
                 //请求获取用户id
-                if (AppApi.getInstance().getUser() != null) {
-                    likeArticle(AppApi.getInstance().getUser().userId, articleId);
+                if (AppSession.getInstance().getUser() != null) {
+                    likeArticle(AppSession.getInstance().getUser().userId, articleId);
                 } else {
                     promptLogin();
                 }
@@ -328,7 +328,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void submitComment() {
-        if (AppApi.getInstance().getUser() == null) {
+        if (AppSession.getInstance().getUser() == null) {
             promptLogin();
         } else {
             String content = videoCommentEdit.getText().toString();
@@ -464,10 +464,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
     private void loadArticleDetail(String articleId) {
         ArticleDetailRequest articleRequest = new ArticleDetailRequest(articleId);
-        if (AppApi.getInstance().getUser() != null) {
+        if (AppSession.getInstance().getUser() != null) {
             // The user id is sent only when logged in, so the favorite and like state reflects
             // that user.
-            articleRequest.addParam("uid", AppApi.getInstance().getUser().userId, true);
+            articleRequest.addParam("uid", AppSession.getInstance().getUser().userId, true);
         }
         articleRequest.setCallback(new HttpCallbacks.ResponseCallback<ArticleDetailResponse>() {
             @Override
@@ -716,7 +716,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
     private void shareArticle() {
         //Open shareAPI for skill detail via web and url
-        if (AppApi.getInstance().getShareInfo() != null && article != null) {
+        if (AppSession.getInstance().getShareConfig() != null && article != null) {
             //Set data of article detail share
             String title = article.title;
             String messageText = article.share_url;

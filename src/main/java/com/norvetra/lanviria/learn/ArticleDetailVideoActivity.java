@@ -38,25 +38,25 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.norvetra.lanviria.AppApi;
+import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.lanviria.net.HttpCallbacks;
-import com.norvetra.lanviria.http.api.ApiRequest;
-import com.norvetra.lanviria.http.api.ArticleDetailRequest;
-import com.norvetra.lanviria.http.api.ArticleDetailResponse;
-import com.norvetra.lanviria.http.api.FavoriteResponse;
-import com.norvetra.lanviria.http.api.LikeRequest;
-import com.norvetra.lanviria.http.api.LikeResponse;
+import com.norvetra.lanviria.net.api.ApiRequest;
+import com.norvetra.lanviria.net.api.ArticleDetailRequest;
+import com.norvetra.lanviria.net.api.ArticleDetailResponse;
+import com.norvetra.lanviria.net.api.FavoriteResponse;
+import com.norvetra.lanviria.net.api.LikeRequest;
+import com.norvetra.lanviria.net.api.LikeResponse;
 import com.norvetra.lanviria.db.bean.Article;
 import com.norvetra.lanviria.db.bean.Image;
 import com.norvetra.lanviria.db.bean.Video;
 import com.norvetra.lanviria.user.LoginActivity;
 import com.norvetra.ui.EditTextPlus;
 import com.norvetra.ui.FullyLinearLayoutManager;
-import com.norvetra.ui.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.norvetra.ui.ScrollBottomScrollView;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.ui.WrapContentHeightViewPager;
@@ -158,7 +158,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 		videoListAdapter = new VideoListAdapter(context, videos);
 		subItemList.setLayoutManager(new FullyLinearLayoutManager(context));
 		subItemList.setAdapter(videoListAdapter);
-		subItemList.addItemDecoration(new ListDividerDecoration(this, 1));
+		subItemList.addItemDecoration(new DividerItemDecoration(this, 1));
 
 		inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
@@ -196,7 +196,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
 				if (hasFocus) {
-					if (AppApi.getInstance().getUser() != null) {
+					if (AppSession.getInstance().getUser() != null) {
 						commentBottomLayout.setClickable(true);
 						commentBottomLayout.setBackgroundResource(R.color.transparent_black);
 						updateCommentInput(hasFocus);
@@ -339,8 +339,8 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 				commentAdapter.setReplyId(0L);
 				break;
 			case R.id.article_like_layout:
-				if (AppApi.getInstance().getUser() != null) {
-					likeArticle(AppApi.getInstance().getUser().userId, articleId);
+				if (AppSession.getInstance().getUser() != null) {
+					likeArticle(AppSession.getInstance().getUser().userId, articleId);
 				} else {
 					promptLogin();
 				}
@@ -357,7 +357,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 				commentAdapter.setReplyId(0L);
 				break;
 			case R.id.item_edit:
-				if (AppApi.getInstance().getUser() != null) {
+				if (AppSession.getInstance().getUser() != null) {
 					// The editor is only expanded once. Further taps while editing leave it as it
 					// is.
 					if (editingComment == false) {
@@ -380,8 +380,8 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 				share();
 				break;
 			case R.id.title_bar_collecttion:
-				if (AppApi.getInstance().getUser() != null) {
-					toggleFavorite("skill", AppApi.getInstance().getUser().userId, articleId);
+				if (AppSession.getInstance().getUser() != null) {
+					toggleFavorite("skill", AppSession.getInstance().getUser().userId, articleId);
 				} else
 					promptLogin();
 				break;
@@ -400,7 +400,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 		// This is set before the login and empty-text checks, so the next comment page load also
 		// scrolls to the comments.
 		scrollToCommentsPending = true;
-		if (AppApi.getInstance().getUser() != null) {
+		if (AppSession.getInstance().getUser() != null) {
 			String cmt = commentEditText.getText().toString();
 			if (cmt != null && !cmt.trim().equals("")) {
 				try {
@@ -463,7 +463,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 
 	private void toggleFavorite(String tab, String uid, String aid) {
 		ApiRequest request = new ApiRequest();
-		request.setCategory(tab);
+		request.setPath(tab);
 		// The action sent depends on the current state. The state flips only when the server
 		// returns SUCCESS.
 		if (collected)
@@ -521,8 +521,8 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 
 	private void fetchVideoDetail(String aid) {
 		ArticleDetailRequest request = new ArticleDetailRequest(aid);
-		if (AppApi.getInstance().getUser() != null) {
-			request.addParam("uid", AppApi.getInstance().getUser().userId, true);
+		if (AppSession.getInstance().getUser() != null) {
+			request.addParam("uid", AppSession.getInstance().getUser().userId, true);
 		}
 		request.setCallback(new HttpCallbacks.ResponseCallback<ArticleDetailResponse>() {
 			@Override
@@ -544,7 +544,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 	private void showVideoDetail(ArticleDetailResponse resp){
 		Video video = resp.getVideo();
 		if (video != null){
-			AppApi.getInstance().setCurrentVideo(video);
+			AppSession.getInstance().setCurrentVideo(video);
 			contentWebView.loadUrl(video.url);
 		} else
 			CommonUtils.showToast("暂无视频");
@@ -555,7 +555,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 		article = resp.getArticle();
 
 		ArrayList<Image> images = resp.getImages();
-		ArrayList<Article> articles = resp.getRelatedArticles();
+		ArrayList<Article> articles = resp.getRelateArticles();
 
 		articleTitleView.setText(article.title);
 		// Any value other than "0" or "1" keeps the previous collected state.
@@ -821,7 +821,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 	private void share() {
 		// Needs both share data and a loaded article. The share text and the target URL are both
 		// share_url.
-		if (AppApi.getInstance().getShareData() != null && article != null){
+		if (AppSession.getInstance().getShareConfig() != null && article != null){
 			String title = article.title;
 			String text = article.share_url;
 			String umengUrl = article.share_url;

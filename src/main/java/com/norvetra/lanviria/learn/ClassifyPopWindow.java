@@ -142,7 +142,7 @@ public class ClassifyPopWindow {
 
     private void requestClassifies(String gid) {
         ClassifyRequest request = new ClassifyRequest(gid);
-        request.execute(new HttpCallbacks.ResponseCallback<ClassifyResponse>() {
+        request.setCallback(new HttpCallbacks.ResponseCallback<ClassifyResponse>() {
 
             @Override
             public void onProgress(long total, long current) {

@@ -37,6 +37,7 @@ public class IntroFragment extends BaseFragment {
     RecyclerView contentView;
     private String cateId;
     private Unbinder unbinder;
+    private okhttp3.Call call;
     private View rootView;
     private ArrayList<Classify> classifies;
     private ArrayList<Intro> intros;
@@ -105,7 +106,7 @@ public class IntroFragment extends BaseFragment {
         intro_multiplestatusview.showLoading();
         IntroRequest request = new IntroRequest();
         request.addParam("cid", cateId, true);
-        request.execute(new HttpCallbacks.ResponseCallback<IntroResponse>() {
+        request.setCallback(new HttpCallbacks.ResponseCallback<IntroResponse>() {
 
             @Override
             public void onProgress(long total, long current) {

@@ -50,8 +50,8 @@ import com.norvetra.lanviria.home.FaceGridAdapter;
 import com.norvetra.lanviria.home.FacePagerAdapter;
 import com.norvetra.lanviria.net.HttpCallbacks.ResponseCallback;
 import com.norvetra.lanviria.net.HttpClient;
-import com.norvetra.lanviria.net.api.ArticleRequest;
-import com.norvetra.lanviria.net.api.ArticleResponse;
+import com.norvetra.lanviria.net.api.ArticleDetailRequest;
+import com.norvetra.lanviria.net.api.ArticleDetailResponse;
 import com.norvetra.lanviria.net.api.CollectRequest;
 import com.norvetra.lanviria.net.api.CollectResponse;
 import com.norvetra.lanviria.net.api.LikeRequest;
@@ -141,6 +141,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     private boolean isCollected = false;
     private Article article;
     private String articleId,categoryId;
+    private okhttp3.Call detailSubscription, likeSubscription, collectSubscription;
     //全屏时视频加载view
     private FrameLayout fullScreenContainer;
     private RelativeLayout videoContainer;
@@ -317,12 +318,12 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
      * 界面加载完成后请求视频数据
      */
     private void loadArticle(String articleId) {
-        ArticleRequest articleRequest = new ArticleRequest(articleId);
+        ArticleDetailRequest articleRequest = new ArticleDetailRequest(articleId);
         //携带用户id
         if (AppSession.getInstance().getUser() != null) articleRequest.addParam("uid", AppSession.getInstance().getUser().userId, true);
-        articleRequest.setCallback(new ResponseCallback<ArticleResponse>() {
+        articleRequest.setCallback(new ResponseCallback<ArticleDetailResponse>() {
             @Override
-            public void onSuccess(ArticleResponse o) {
+            public void onSuccess(ArticleDetailResponse o) {
                 if (o.getCode().equals("SUCCESS")) {
                     //获取文章分类
                     categoryId = o.getArticle().typeid;
@@ -350,7 +351,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     /**
      * 将数据填充到webview
      */
-    private void renderArticle(ArticleResponse o) {
+    private void renderArticle(ArticleDetailResponse o) {
         //渲染html
         JSONObject object = o.getHtmlJson();
         if (object != null) {
@@ -701,7 +702,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
 
     private void collectArticle(String cate, String uid, String aid) {
         CollectRequest request = new CollectRequest();
-        request.setType(cate);
+        request.setPath(cate);
         // The action is chosen from the current state. isCollected flips only on SUCCESS, so the
         // icon follows the server's answer.
         if (isCollected) {

@@ -53,7 +53,7 @@ import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.MallDetailModel;
 import com.norvetra.lanviria.model.ThreadModel;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
-import com.norvetra.event.api.WeatherRequest;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.ScrollListView;
 import com.norvetra.ui.TextViewPlus;
@@ -273,9 +273,9 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
 
         io.reactivex.Observable<HttpResult<MallDetailModel>> observable;
         if (isShop) {
-            observable = WeatherRequest.getShopDetail(params);
+            observable = ApiRequests.getDianpuDetail(params);
         } else {
-            observable = WeatherRequest.getMallDetail(params);
+            observable = ApiRequests.getDiaochangDetail(params);
         }
 
         observable.subscribe(new ErrorHandlingSubscriber() {
@@ -726,10 +726,10 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             gotoLogin();
         } else {
 
-            WeatherRequest.getFormhash().flatMap(new io.reactivex.functions.Function<FormhashModel, io.reactivex.ObservableSource<HttpResult>>() {
+            ApiRequests.getFormhash().flatMap(new io.reactivex.functions.Function<FormhashModel, io.reactivex.ObservableSource<HttpResult>>() {
                 @Override
                 public io.reactivex.ObservableSource<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel stringHttpResult) throws Exception {
-                    return WeatherRequest.supportThread(thread.getTid(), stringHttpResult.getData().getFormhash(), "");
+                    return ApiRequests.recommendThread(thread.getTid(), stringHttpResult.getData().getFormhash(), "");
                 }
             }).subscribe(new ErrorHandlingSubscriber() {
                 @Override
@@ -973,9 +973,9 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
 
             io.reactivex.Observable<HttpResult> observable;
             if (isShop) {
-                observable = WeatherRequest.followShop(type, formhash, String.valueOf(shop.id));
+                observable = ApiRequests.postDianpu(type, formhash, String.valueOf(shop.id));
             } else {
-                observable = WeatherRequest.followMall(type, formhash, String.valueOf(shop.id));
+                observable = ApiRequests.postDiaochang(type, formhash, String.valueOf(shop.id));
             }
 
             observable.subscribe(new ErrorHandlingSubscriber() {
@@ -1134,10 +1134,10 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             io.reactivex.Observable<HttpResult<FishingThreadModel>> observable;
             if (isShop) {
                 params.put("y_id", shop.id);
-                observable = WeatherRequest.reportShop("report_error", params);
+                observable = ApiRequests.postDianpuForm("report_error", params);
             } else {
                 params.put("d_id", shop.id);
-                observable = WeatherRequest.reportMall("report_error", params);
+                observable = ApiRequests.getFishingThreadsI("report_error", params);
             }
 
             observable.subscribe(new ErrorHandlingSubscriber() {

@@ -4,10 +4,15 @@ import java.util.List;
 
 public class FishingModel {
     private List<FishingDataModel> data;
+    private String name;
     private String type;
 
     public List<FishingDataModel> getData() {
         return data;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getType() {

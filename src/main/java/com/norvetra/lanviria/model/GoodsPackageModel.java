@@ -28,7 +28,7 @@ public class GoodsPackageModel {
                 private SelectPackageModel selectPackageModel;
                 private List<SpecListBean> spec_list;
                 private List<String> spec_name;
-                private List<List> spec_text;
+                private List<List<String>> spec_text;
                 private List<List> spec_value;
 
                 public boolean isChecked() {
@@ -87,7 +87,7 @@ public class GoodsPackageModel {
                     return spec_name;
                 }
 
-                public List<List> getSpec_text() {
+                public List<List<String>> getSpec_text() {
                     return spec_text;
                 }
 

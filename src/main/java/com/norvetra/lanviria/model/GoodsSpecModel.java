@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.norvetra.lanviria.db.bean.SpecStorageBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GoodsSpecModel implements Parcelable {
@@ -25,8 +24,7 @@ public class GoodsSpecModel implements Parcelable {
         this.goods_price = in.readString();
         this.goods_storage = in.readString();
         this.spec_list = in.createTypedArrayList(SpecListBeanX.CREATOR);
-        this.spec_storage = new ArrayList<>();
-        in.readList(this.spec_storage, SpecStorageBean.class.getClassLoader());
+        this.spec_storage = in.createTypedArrayList(SpecStorageBean.CREATOR);
     }
 
     public static final Creator<GoodsSpecModel> CREATOR = new Creator<GoodsSpecModel>() {
@@ -53,7 +51,7 @@ public class GoodsSpecModel implements Parcelable {
         dest.writeString(goods_price);
         dest.writeString(goods_storage);
         dest.writeTypedList(this.spec_list);
-        dest.writeList(this.spec_storage);
+        dest.writeTypedList(this.spec_storage);
     }
 
     public String getGoods_image() {

@@ -5,6 +5,7 @@ import com.norvetra.lanviria.db.bean.SkipBean;
 import com.norvetra.lanviria.db.bean.Skipable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeIndexModel {
@@ -61,7 +62,7 @@ public class HomeIndexModel {
         private String color;
         private long end_time;
         private SkipBean redirect;
-        private List<Menu> sub_data;
+        private ArrayList<Menu> sub_data;
         private String type;
 
         public int getAspect_ratio() {
@@ -88,7 +89,7 @@ public class HomeIndexModel {
             return redirect;
         }
 
-        public List<Menu> getSub_data() {
+        public ArrayList<Menu> getSub_data() {
             return sub_data;
         }
 

@@ -2,6 +2,7 @@ package com.norvetra.lanviria.model;
 
 import com.norvetra.lanviria.db.bean.SpecialImgBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ThreadDetailModel {
@@ -125,8 +126,8 @@ public class ThreadDetailModel {
             private String authorid;
             private List<FishingShowBean> fishing_show;
             private SpecialImgBean.SpecialImg holdpic;
-            private List<ImageModel> images;
-            private List<LikesBean> likes;
+            private ArrayList<ImageModel> images;
+            private ArrayList<LikesBean> likes;
             private String manage;
             private String message;
             private String pid;
@@ -155,15 +156,15 @@ public class ThreadDetailModel {
                 return holdpic;
             }
 
-            public List<ImageModel> getImages() {
+            public ArrayList<ImageModel> getImages() {
                 return images;
             }
 
-            public List<LikesBean> getLikes() {
+            public ArrayList<LikesBean> getLikes() {
                 return likes;
             }
 
-            public void setLikes(List<LikesBean> likes) {
+            public void setLikes(ArrayList<LikesBean> likes) {
                 this.likes = likes;
             }
 

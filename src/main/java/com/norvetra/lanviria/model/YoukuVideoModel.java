@@ -61,13 +61,13 @@ public class YoukuVideoModel {
 
             public static class SegsBean {
                 private String cdn_url;
-                private String total_milliseconds_video;
+                private double total_milliseconds_video;
 
                 public String getCdn_url() {
                     return cdn_url;
                 }
 
-                public String getTotal_milliseconds_video() {
+                public double getTotal_milliseconds_video() {
                     return total_milliseconds_video;
                 }
             }

@@ -140,6 +140,20 @@ public class ChatActivity extends BaseMvpActivity {
         UIProvider.getInstance().getNotifier().reset();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Away from the chat, service messages notify again (see StoreManager).
+        AppConstants.notifyEnabled = true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The chat rows start their long-press menu from this activity; the chat handles the answer.
+        chatFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * Unchecked cast: a caller expecting the wrong view type gets a ClassCastException at its
      * assignment.

@@ -131,7 +131,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     MultipleStatusView mMultipleStatusView;
     @BindView(R.id.detail_rv)
     RecyclerView mDetailRv;
-    private GoodsDetailAdapter detailAdapter;
+    private DetailImageAdapter detailAdapter;
     @BindView(R.id.iv_shadow)
     ImageView mIvShadow;
     @BindView(R.id.banner)
@@ -1520,7 +1520,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     return false;
                 }
             });
-            GoodsCommentAdapter evaluateAdapter = new GoodsCommentAdapter(mActivity, R.layout.item_com_comment, goodsEval.getList());
+            GoodsEvaluateAdapter evaluateAdapter = new GoodsEvaluateAdapter(mActivity, R.layout.item_com_comment, goodsEval.getList());
             evaluateAdapter.setOnRecyclerViewItemClickListener((itemView, position) -> {
                 if (informHostListener != null) {
                     informHostListener.onCountClick();

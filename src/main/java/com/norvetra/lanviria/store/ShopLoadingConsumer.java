@@ -16,7 +16,7 @@ final class ShopLoadingConsumer implements Consumer {
 
   @Override public void accept(Object value) throws Exception {
     // The value must be a Disposable. Any other type fails the cast with ClassCastException before
-    // onLoadingStart runs.
-    CartGoodsAdapter.onLoadingStart(owner, (Disposable) value);
+    // showSpecLoading runs.
+    CartGoodsAdapter.showSpecLoading(owner, (Disposable) value);
   }
 }

@@ -60,12 +60,12 @@ public class SpecialPromotionActivity extends BaseMvpActivity {
 
     private void onCountClick() {
         showTitleBar(true, R.string.special_promotion);
-        mMultipleStatusView.c();
+        mMultipleStatusView.showLoading();
         // Retry runs the same request again, which rebuilds the tabs and pages when it succeeds.
         mMultipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mMultipleStatusView.c();
+                mMultipleStatusView.showLoading();
                 requestData();
             }
         });
@@ -90,11 +90,11 @@ public class SpecialPromotionActivity extends BaseMvpActivity {
 
             public void handleResult(HttpResult<FullSpecialModel> result) {
                 if (result.getCode() == 200) {
-                    mMultipleStatusView.e();
+                    mMultipleStatusView.showContent();
                     showData(result.getData());
                 }else {
                     CommonUtils.showToast(result.getMsg());
-                    mMultipleStatusView.b();
+                    mMultipleStatusView.showError();
                 }
             }
 
@@ -102,7 +102,7 @@ public class SpecialPromotionActivity extends BaseMvpActivity {
             public void onError(Throwable throwable) {
                 // The base subscriber's error handling runs before the status view changes.
                 super.onError(throwable);
-                mMultipleStatusView.b();
+                mMultipleStatusView.showError();
             }
 
             @Override

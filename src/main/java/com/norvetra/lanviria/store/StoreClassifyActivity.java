@@ -63,11 +63,11 @@ public class StoreClassifyActivity extends BaseMvpActivity implements GoodsClass
         context = ContextUnwrapper.unwrapContext(this);
         classifyId = getIntent().getStringExtra("CLASSIF_ID");
 
-        indentMultiplestatusview.c();
+        indentMultiplestatusview.showLoading();
         indentMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                indentMultiplestatusview.c();
+                indentMultiplestatusview.showLoading();
                 presenter.loadGoodsClass(classId);
             }
         });

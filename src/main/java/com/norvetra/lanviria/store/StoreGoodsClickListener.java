@@ -7,7 +7,7 @@ import com.norvetra.lanviria.model.BuyStepOneModel;
 
 /**
  * Captures the adapter, row helper and goods at bind time; the field named activity holds a
- * CartGoodsAdapter. Clicks go to CartGoodsAdapter.onGoodsClick.
+ * CartGoodsAdapter. Clicks go to CartGoodsAdapter.onSpecClick.
  */
 final class StoreGoodsClickListener implements View.OnClickListener {
   private final CartGoodsAdapter activity;
@@ -30,6 +30,6 @@ final class StoreGoodsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CartGoodsAdapter.onGoodsClick(activity, helper, goods, view);
+    CartGoodsAdapter.onSpecClick(activity, helper, goods, view);
   }
 }

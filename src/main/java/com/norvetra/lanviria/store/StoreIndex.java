@@ -32,7 +32,7 @@ import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.ui.GridSpacingDecoration;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.ui.customview.PaddingDecoration;
+import com.norvetra.ui.customview.SpaceItemDecoration;
 import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.common.CommonUtils;
@@ -247,7 +247,7 @@ public class StoreIndex extends BaseMvpActivity {
         hotRecycler = ButterKnife.findById(header, R.id.store_hotlist_rv);
         hotRecycler.setLayoutManager(new GridLayoutManager(MainApp.getInstance(), 2));
         goodsAdapter = new GoodsAdapter(ContextUnwrapper.getContext(this), R.layout.item_headergood_class, goodsList, false);
-        PaddingDecoration paddingDecoration = new PaddingDecoration(3);
+        SpaceItemDecoration paddingDecoration = new SpaceItemDecoration(3);
         hotRecycler.addItemDecoration(paddingDecoration);
         hotRecycler.setAdapter(goodsAdapter);
     }

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 商城首页Fragment
  */
-public class StoreIndexFragment extends BaseLazyFragment implements View.OnClickListener, MyIndentAdapter.ItemRemovedListener {
+public class StoreIndexFragment extends BaseLazyFragment implements View.OnClickListener, MyIndentAdapter.OnItemRemovedListener {
 
     private String skipType;
     @BindView(R.id.content_view) SwipeRefreshLayout contentView;

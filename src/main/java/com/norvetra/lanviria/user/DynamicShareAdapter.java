@@ -69,7 +69,7 @@ import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.ImageModel;
 import com.norvetra.lanviria.model.PortalCommentModel;
 import com.norvetra.lanviria.model.ShareResult;
-import com.norvetra.event.ApiClient;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.customview.ExpandableTextView;
 import com.norvetra.ui.customview.NineGridLayout.CustomNineGridLayout;
@@ -698,7 +698,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
         if (reportReason.equals("其他")) {
             params.put("message", reportContent.getText().toString());
         }
-        ApiClient.service.reportShare(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFishingThreadsByMap(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 HttpResult<FishingThreadModel> result = (HttpResult<FishingThreadModel>) object;
@@ -1376,7 +1376,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
             params.put("cid", reply.getId());
         }
 
-        ApiClient.service.commentShare(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getShareCommentsByMap(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 ShareCommentBean result = (ShareCommentBean) object;
@@ -1418,7 +1418,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
     }
 
     final void deleteComment(final PortalCommentModel.DataBean.CommentBean comment, final List<PortalCommentModel.DataBean.CommentBean> commentBeans, final CommentAdapter2 commentAdapter) {
-        ApiClient.service.deleteComment("1", comment.getId()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.deleteShareComment("1", comment.getId()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 HttpResult result = (HttpResult) object;
@@ -1440,7 +1440,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
             idType = "sid";
         else idType = "rid";
 
-        ApiClient.service.likeShare("1", getShareId(shareBean), idType).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.shareResult("1", getShareId(shareBean), idType).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 HttpResult<ShareResult> result = (HttpResult<ShareResult>) object;
@@ -1475,7 +1475,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
         // call does nothing.
         if (findSelfLike(shareBean) != null) {
             Log.e(TAG, "onNext: 取消点赞");
-            ApiClient.service.cancelLikeShare(idType, getShareId(shareBean))
+            ApiRequests.postBbsKeyValue(idType, getShareId(shareBean))
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@io.reactivex.annotations.NonNull Object object) {
@@ -1505,7 +1505,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
      */
     private void deleteShare(final DynamicShareBean shareBean) {
 
-        ApiClient.service.deleteShare(getShareId(shareBean), "1").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postSingleValue(getShareId(shareBean), "1").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 HttpResult result = (HttpResult) object;
@@ -1546,7 +1546,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
         likeCount.setEnabled(false);
         // The recommend request is chained after the formhash request and runs only once that
         // request emits.
-        ApiClient.service.getFormhash()
+        ApiRequests.getFormhash()
                 .flatMap(new Function<FormhashModel, io.reactivex.ObservableSource<HttpResult>>() {
                     @Override
                     public io.reactivex.ObservableSource<HttpResult> apply(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
@@ -1554,9 +1554,9 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                         // Articles and "small" style use recommendArticle and the rest use
                         // recommendThread; getStyle must be non-null for non-articles.
                         if (shareListBean.getIdtype().equals("article") || shareListBean.getStyle().equals("small")) {
-                            observable = ApiClient.service.recommendArticle(getShareId(shareListBean));
+                            observable = ApiRequests.getAidResult(getShareId(shareListBean));
                         } else {
-                            observable = ApiClient.service.recommendThread(getShareId(shareListBean));
+                            observable = ApiRequests.getActionB(getShareId(shareListBean));
                         }
                         return observable;
                     }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.norvetra.lanviria.AppApi;
+import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.User;
@@ -141,7 +141,7 @@ public class LevelActivity extends BaseActivity{
         scrollThreshold = CommonUtils.dp2px(context, 170);
         stripWidth = CommonUtils.getScreenWidth(context) / 4;
 
-        User user = AppApi.getInstance().getCurrentUser();
+        User user = AppSession.getInstance().getUser();
         if (user != null && user.userName != null) {
             showUser(user);
         }

@@ -218,14 +218,14 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     /**
      * Static bridge that runs deleteThread for the given row.
      */
-    static void access$6200(MyThreadAdapter adapter, BaseViewHolder helper, MyThreadBean.DataBean.ThreadListBean bean, View view) {
+    static void handleThreadAction(MyThreadAdapter adapter, BaseViewHolder helper, MyThreadBean.DataBean.ThreadListBean bean, View view) {
         adapter.deleteThread(helper, bean);
     }
 
     /**
      * 删帖前弹出确认框
      */
-    static void access$6300(final MyThreadAdapter adapter, final MyThreadBean.DataBean.ThreadListBean bean, View view) {
+    static void onThreadClick(final MyThreadAdapter adapter, final MyThreadBean.DataBean.ThreadListBean bean, View view) {
         // Yes/no confirmation. Only "是" calls deleteArticle, and cancel does nothing.
         // adapter.context must be an Activity or the cast throws ClassCastException.
         DialogHelper.showCustomDialog(new DialogConfig.Builder()

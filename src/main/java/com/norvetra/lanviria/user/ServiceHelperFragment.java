@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the feedback list. The status view starts on loading, switches to content when data
  * arrives, and switches to error when showSubmitted is called.
  */
-public class ServiceHelperFragment extends BaseLazyFragment implements FeedBackContract.View {
+public class ServiceHelperFragment extends BaseLazyFragment implements FeedBackContract.View2 {
 
     public static ServiceHelperFragment newInstance() {
         ServiceHelperFragment fragment = new ServiceHelperFragment();

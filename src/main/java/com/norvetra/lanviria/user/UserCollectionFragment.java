@@ -180,7 +180,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
                         // The code is joined with "" so it is compared as text, whatever type
                         // getCode returns.
                         if ("200".equals(bean.getCode() + "")) {
-                            mMultipleStatusView.showContentView();
+                            mMultipleStatusView.showContent();
                             showArticles(bean);
                         } else {
                             // On a non-200 code, page is not advanced, so the next attempt asks
@@ -219,7 +219,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
                         public void handleLearnResponse(@NonNull CollectionLearnBean bean) {
                             mRefreshLayout.setRefreshing(false);
                             if ("200".equals(bean.getCode() + "")) {
-                                mMultipleStatusView.showContentView();
+                                mMultipleStatusView.showContent();
                                 showLearns(bean);
                             } else {
                                 hasMore = true;
@@ -246,7 +246,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
                         public void handleLearnResponse(@NonNull CollectionLearnBean bean) {
                             mRefreshLayout.setRefreshing(false);
                             if ("200".equals(bean.getCode() + "")) {
-                                mMultipleStatusView.showContentView();
+                                mMultipleStatusView.showContent();
                                 showLearns(bean);
                             } else {
                                 hasMore = true;

@@ -27,7 +27,7 @@ import com.norvetra.util.common.SkipHelper;
 /**
  * 优惠券页面：未使用、已使用、已过期三个标签页
  */
-public class UserDiscountCouponActivity extends BaseMvpActivity implements TextInputContract.CouponView {
+public class UserDiscountCouponActivity extends BaseMvpActivity implements TextInputContract.View2 {
 
     /**
      * Public so each fragment can rewrite tab titles with counts from its response.

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists a user's footprints page by page. page starts at 1 and only advances after a response
  * reports a nonzero next page.
  */
-public class UserFootprintActivity extends BaseMvpActivity implements FootprintContract.View {
+public class UserFootprintActivity extends BaseMvpActivity implements FootprintContract.View2 {
 
     @BindView(R.id.msv)
     MultipleStatusView mMultipleStatusView;

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 用户足迹界面
  */
-public class UserFootprintFragment extends BaseLazyFragment implements FootprintContract.View {
+public class UserFootprintFragment extends BaseLazyFragment implements FootprintContract.View2 {
 
     /**
      * Makes loadData set up the views and the presenter once, however often it is called.

@@ -50,7 +50,7 @@ import com.norvetra.util.ui.ResourceUtils;
 
 import io.reactivex.disposables.Disposable;
 
-public class UserFriendActivity extends BaseMvpActivity implements UserSpaceContract.View {
+public class UserFriendActivity extends BaseMvpActivity implements UserSpaceContract.View2 {
 
     public static final String UID_EXTRA = "Uid";
     @BindView(R.id.item_iv)
@@ -543,7 +543,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // Registering the subscription ties it to the activity's disposables.
-                        disposables.addSubscription(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package com.norvetra.lanviria.user;
 
 /**
- * Calls UserFriendFrgment.access$3800 for the captured fragment whenever a() is invoked; no
+ * Calls UserFriendFrgment.onLoadMoreRequested for the captured fragment whenever more is requested; no
  * arguments pass through.
  */
 final class UserFriendRefreshCallback implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
@@ -17,6 +17,6 @@ final class UserFriendRefreshCallback implements com.zhy.adapter.recyclerview.wr
 
     @Override // com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener
     public void onLoadMoreRequested() {
-        UserFriendFrgment.access$3800(this.fragment);
+        UserFriendFrgment.onLoadMoreRequested(this.fragment);
     }
 }

@@ -4,7 +4,7 @@ import com.norvetra.ui.customview.SlipButton;
 
 /**
  * Forwards each SlipButton check change, with its new checked state, to
- * UserGatheringActivity.access$4400 for the captured activity.
+ * UserGatheringActivity.onSwitchChanged for the captured activity.
  */
 final class UserGatheringSwitchListener implements SlipButton.CheckListener {
     private final UserGatheringActivity activity;
@@ -19,6 +19,6 @@ final class UserGatheringSwitchListener implements SlipButton.CheckListener {
 
     @Override // com.norvetra.ui.customview.SlipButton.CheckListener
     public void onCheckedChanged(boolean z) {
-        UserGatheringActivity.access$4400(this.activity, z);
+        UserGatheringActivity.onSwitchChanged(this.activity, z);
     }
 }

@@ -241,7 +241,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        ApiClient.enqueue(request);
+        HttpClient.get(request);
     }
 
 
@@ -289,6 +289,6 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        ApiClient.enqueue(friendRequest);
+        HttpClient.post(friendRequest);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norvetra.lanviria.AppApi;
+import com.norvetra.lanviria.AppSession;
 import com.norvetra.ui.gif.GifTextView;
 import com.norvetra.util.common.CommonUtils;
 
@@ -50,7 +50,7 @@ public class CommentGifTextView extends GifTextView {
 
     // Estimates the text height from the total glyph width, line breaks and emoticon markers
     private float calculateTextHeight(String str) {
-        float maxW = AppApi.screenWidth;
+        float maxW = AppSession.screenWidth;
         // The parent must be a LinearLayout, or this cast throws ClassCastException.
         float paddingLeft = ((LinearLayout) getParent()).getPaddingLeft() + getPaddingLeft()+
                 CommonUtils.dpToPx(getContext(),36.0F);

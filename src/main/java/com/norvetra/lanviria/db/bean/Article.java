@@ -12,6 +12,7 @@ public class Article {
     public String skin;
     public String source;
     public String title;
+    public String typeid;
     public String writer;
     public String yes_support;
 }

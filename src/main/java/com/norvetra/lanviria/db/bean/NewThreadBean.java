@@ -1,11 +1,11 @@
 package com.norvetra.lanviria.db.bean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class NewThreadBean implements Serializable {
     private int id;
-    private List<NewAddThread> newAddThreadArrayList;
+    private ArrayList<NewAddThread> newAddThreadArrayList;
     private ThreadTitleBean threadTitleBean;
     private String time;
     private String type;
@@ -18,11 +18,11 @@ public class NewThreadBean implements Serializable {
         this.id = id;
     }
 
-    public List<NewAddThread> getNewAddThreadArrayList() {
+    public ArrayList<NewAddThread> getNewAddThreadArrayList() {
         return newAddThreadArrayList;
     }
 
-    public void setNewAddThreadArrayList(List<NewAddThread> newAddThreadArrayList) {
+    public void setNewAddThreadArrayList(ArrayList<NewAddThread> newAddThreadArrayList) {
         this.newAddThreadArrayList = newAddThreadArrayList;
     }
 

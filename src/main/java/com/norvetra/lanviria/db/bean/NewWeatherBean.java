@@ -1,5 +1,6 @@
 package com.norvetra.lanviria.db.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NewWeatherBean {
@@ -27,15 +28,15 @@ public class NewWeatherBean {
         }
 
         public static class WeatherDataBean {
-            private List<ForecastBean> forecast;
-            private List<HourlyBean> hourly;
+            private ArrayList<ForecastBean> forecast;
+            private ArrayList<HourlyBean> hourly;
             private String update;
 
-            public List<ForecastBean> getForecast() {
+            public ArrayList<ForecastBean> getForecast() {
                 return forecast;
             }
 
-            public List<HourlyBean> getHourly() {
+            public ArrayList<HourlyBean> getHourly() {
                 return hourly;
             }
 

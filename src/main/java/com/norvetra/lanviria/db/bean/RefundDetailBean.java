@@ -1,6 +1,6 @@
 package com.norvetra.lanviria.db.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class RefundDetailBean {
     private int code;
@@ -17,7 +17,7 @@ public class RefundDetailBean {
     public static class DatasBean {
         private DetailArrayBean detail_array;
         private InfoBean info;
-        private List<String> pic_list;
+        private ArrayList<String> pic_list;
 
         public DetailArrayBean getDetail_array() {
             return detail_array;
@@ -27,7 +27,7 @@ public class RefundDetailBean {
             return info;
         }
 
-        public List<String> getPic_list() {
+        public ArrayList<String> getPic_list() {
             return pic_list;
         }
 

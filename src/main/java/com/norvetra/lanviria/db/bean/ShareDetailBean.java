@@ -4,11 +4,11 @@ import com.norvetra.lanviria.model.ImageModel;
 import com.norvetra.lanviria.model.ShareModel;
 import com.norvetra.lanviria.model.ThreadDetailModel;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class ShareDetailBean {
     private String idtype;
-    private List<ImageModel> imgs;
+    private ArrayList<ImageModel> imgs;
     private String is_support;
     private String recommends;
     private String replies;
@@ -22,7 +22,7 @@ public class ShareDetailBean {
         return idtype;
     }
 
-    public List<ImageModel> getImgs() {
+    public ArrayList<ImageModel> getImgs() {
         return imgs;
     }
 

@@ -48,7 +48,7 @@ public class GroupChatActivity extends BaseMvpActivity implements UserShareContr
         return R.layout.activity_group_chat;
     }
 
-    @Override public RecyclerView getRecyclerView() {
+    @Override public RecyclerView applyBrightness() {
         return getBlankRecyclerView();
     }
 

@@ -12,19 +12,20 @@ import com.norvetra.widget.BlankRecyclerView;
 
 public class UserShareContract {
     /**
-     * The view side of the user share page. Besides list paging from ListPageView, it exposes the
-     * header widgets and the refresh layout for the presenter to fill.
+     * The view side of the group chat page (GroupChatActivity). Besides list paging from
+     * ListPageView, it exposes the message list, the input container, the title widgets and the
+     * mute notice for GroupChatPresenter to fill.
      */
     public interface UserShareView extends ListPageView{
-        BlankRecyclerView onCountClick();
+        BlankRecyclerView getBlankRecyclerView();
         SwipeRefreshLayout getRefreshLayout();
 
         ViewGroup getContainer();
 
-        ImageView getAvatarView();
+        ImageView getRefreshView();
         TextView getNameView();
-        TextView getCountView();
-        ImageView getCoverView();
+        TextView getBottomMuteView();
+        ImageView getNoDisturbingView();
         ImageView getMoreView();
     }
 

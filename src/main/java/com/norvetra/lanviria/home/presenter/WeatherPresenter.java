@@ -22,10 +22,10 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.City;
-import com.norvetra.lanviria.home.contract.WeatherContract;
+import com.norvetra.lanviria.home.contract.HomeBannerContract;
 import com.norvetra.lanviria.home.weather.WeatherActivity;
 import com.norvetra.lanviria.home.weather.WeatherFragment;
-import com.norvetra.lanviria.home.weather.weatherutil.BaseFragmentPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.norvetra.util.log.CacheManager;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
  * Weather screen presenter, with one tab and one WeatherFragment per city. It also supplies the
  * tab views to SmartTabLayout.
  */
-public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
-        implements WeatherContract.WeatherPresenter, SmartTabLayout.TabProvider {
+public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBannerView>
+        implements HomeBannerContract.HomeBannerPresenter, SmartTabLayout.TabProvider {
 
     private WeatherActivity activity;
     public Bitmap background;
@@ -46,7 +46,7 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
     private WeatherFragment[] fragments;
     private ArrayList<City> cities;
     public String[] tabNames;
-    private WeatherContract.WeatherView view;
+    private HomeBannerContract.HomeBannerView view;
 
     public WeatherPresenter(WeatherActivity activity) {
         this.activity = activity;
@@ -56,10 +56,10 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
      * 加载天气
      */
     @Override
-    public void loadWeather() {
+    public void loadBanner() {
         // `view` and `viewPager` must be set before setupTabs, which uses both.
         view = getView();
-        viewPager = view.getViewPager();
+        viewPager = view.onCountClick();
         loadCities();
         setupTabs();
     }
@@ -120,9 +120,9 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
         view.getTabLayout().setOnPageChangeListener(new WeatherPageChangeListener());
         // Every rebuild resets the pager and the page indicator to the first city.
         viewPager.setCurrentItem(0);
-        view.getPageIndicator().setCurrentIndex(0);
-        view.getPageIndicator().bindViewPager(viewPager, cities.size());
-        view.getPageIndicator().setCurrentItem(0);
+        view.applyBrightness().setCurrentIndex(0);
+        view.applyBrightness().bindViewPager(viewPager, cities.size());
+        view.applyBrightness().setCurrentItem(0);
     }
 
     /**
@@ -251,7 +251,7 @@ public class WeatherPresenter extends BasePresenter<WeatherContract.WeatherView>
      * Pager adapter over a fixed fragment array. getItem returns the same instance for a position
      * every time, with retain-instance set.
      */
-    public static class WeatherPagerAdapter extends BaseFragmentPagerAdapter {
+    public static class WeatherPagerAdapter extends FragmentPagerAdapter {
 
         private WeatherFragment[] fragments;
 

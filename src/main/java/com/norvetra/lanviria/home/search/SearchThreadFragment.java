@@ -25,7 +25,7 @@ import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.ResourceUtils;
 import com.norvetra.widget.WrapperLinearLayoutManager;
-import com.norvetra.widget.DrawableDividerDecoration;
+import com.norvetra.widget.DividerItemDecoration2;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.annotations.NonNull;
@@ -125,7 +125,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
             }
         });
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(mContext));
-        mRecyclerView.addItemDecoration(new DrawableDividerDecoration(mContext,
+        mRecyclerView.addItemDecoration(new DividerItemDecoration2(mContext,
                 1, R.drawable.item_divider_black5));
         // The location is read once, when the adapter is built.
         adapter = new ThreadListAdapter(ContextUnwrapper.unwrapContext(getActivity()), DataModel.getInstance().getLocation(), null, null, list);

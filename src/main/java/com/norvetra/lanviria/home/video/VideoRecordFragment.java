@@ -92,9 +92,9 @@ public class VideoRecordFragment extends BaseFragment {
         //设置录制画质
         mJCameraView.setMediaQuality(AppConstants.VIDEO_MEDIA_QUALITY);
         //错误监听
-        mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.a.c_2() {
+        mJCameraView.setErrorLisenter(new com.cjt2325.cameralibrary.listener.ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 //错误回调
                 Log.d("CJT", "camera error");
                 // A camera error closes the host with result 103 and an empty intent.
@@ -104,31 +104,31 @@ public class VideoRecordFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 Toast.makeText(mContext, "给点录音权限可以?", Toast.LENGTH_SHORT).show();
             }
         });
         //JCameraView监听
-        mJCameraView.setJCameraLisenter(new com.cjt2325.cameralibrary.a.d() {
+        mJCameraView.setJCameraLisenter(new com.cjt2325.cameralibrary.listener.JCameraListener() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 // The return value of f.a is not used here.
-                com.cjt2325.cameralibrary.c.f.a("small_video", bitmap);
+                com.cjt2325.cameralibrary.util.FileUtil.saveBitmap("small_video", bitmap);
             }
 
             @Override
-            public void a(String url, Bitmap firstFrame) {
+            public void recordSuccess(String url, Bitmap firstFrame) {
 
             }
         });
 
         //短视频监听
-        mJCameraView.setShortVideoCameraListener(new com.cjt2325.cameralibrary.a.h() {
+        mJCameraView.setShortVideoCameraListener(new com.cjt2325.cameralibrary.listener.ShortVideoCameraListener() {
             @Override
-            public void a(String url, Bitmap firstFrame, long videoDuration) {
+            public void recordSuccess(String url, Bitmap firstFrame, long videoDuration) {
                 // With no first frame nothing happens and the host stays open.
                 if (firstFrame != null) {
-                    String firstFramePath = com.cjt2325.cameralibrary.c.f.a("small_video", firstFrame);
+                    String firstFramePath = com.cjt2325.cameralibrary.util.FileUtil.saveBitmap("small_video", firstFrame);
                     Log.d("CJT", "url:" + url + ", firstFrame:" + firstFramePath + "  size" + videoDuration);
                     // "breast" returns the clip to the host's caller instead of opening the
                     // publish screen.
@@ -153,21 +153,21 @@ public class VideoRecordFragment extends BaseFragment {
                 }
             }
         });
-        mJCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        mJCameraView.setLeftClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
                 getActivity().finish();
             }
         });
-        mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.a.b_2() {
+        mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
                 Toast.makeText(mContext, "Right", Toast.LENGTH_SHORT).show();
             }
         });
-        mJCameraView.setRecordStateListener(new com.cjt2325.cameralibrary.a.e() {
+        mJCameraView.setRecordStateListener(new com.cjt2325.cameralibrary.listener.RecordStateListener() {
             @Override
-            public void a() {
+            public void onRecordStart() {
                 LogUtil.e("time--:recordStart");
                 // The tab bar is hidden while recording and shown again in b().
                 if (activity instanceof VideoTabActivity) {
@@ -176,12 +176,12 @@ public class VideoRecordFragment extends BaseFragment {
             }
 
             @Override
-            public void a(long time) {
+            public void onRecordEnd(long time) {
                 LogUtil.e("time--:" + time);
             }
 
             @Override
-            public void b() {
+            public void onRecordCancel() {
                 if (activity instanceof VideoTabActivity) {
                     ((VideoTabActivity) activity).setTabVisible(true);
                 }
@@ -203,13 +203,13 @@ public class VideoRecordFragment extends BaseFragment {
         super.onResume();
         // Follows the host lifecycle only. Hiding this fragment in showTab calls neither onResume
         // nor onPause.
-        mJCameraView.b();
+        mJCameraView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mJCameraView.c();
+        mJCameraView.onPause();
     }
 
     @Override

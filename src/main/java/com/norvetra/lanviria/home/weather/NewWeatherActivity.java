@@ -36,7 +36,7 @@ import com.norvetra.lanviria.home.weather.weatherutil.MxxViewPager;
 import com.norvetra.lanviria.home.weather.weatherutil.NewWeatherFragment;
 import com.norvetra.lanviria.home.weather.weatherutil.WeatherPageFragment;
 import com.norvetra.lanviria.model.ConfigModel;
-import com.norvetra.event.api.WeatherRequest;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.RainView;
@@ -265,7 +265,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
                 areas = areas + cityList.get(i).code;
             }
         }
-        WeatherRequest.getWeather(areas).subscribe(new ErrorHandlingSubscriber<NewWeatherBean>() {
+        ApiRequests.getWeather(areas).subscribe(new ErrorHandlingSubscriber<NewWeatherBean>() {
             @Override
             public void onNext(NewWeatherBean weatherBean) {
                 // The response code is compared as the string "200". Any other code shows the

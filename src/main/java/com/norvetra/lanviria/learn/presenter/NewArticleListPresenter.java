@@ -33,7 +33,7 @@ import com.norvetra.lanviria.learn.LearnSearchActivity;
 import com.norvetra.lanviria.learn.NewVideoDetailHtmlActivity;
 import com.norvetra.lanviria.learn.contract.NewArticleContract;
 import com.norvetra.event.api.ApiRequests;
-import com.norvetra.ui.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.util.common.CommonUtils;
 import com.norvetra.util.common.SkipHelper;
@@ -114,7 +114,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
         View itemRightHeader = View.inflate(AppContext.application, R.layout.item_articleright_title, null);
         articleAdapter.addHeaderView(itemRightHeader);
         recyclerRight.setAdapter(articleAdapter);
-        recyclerRight.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL));
+        recyclerRight.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         ArticleAdapter listAdapter = new ArticleAdapter(context, articles);
         headerView = (ViewGroup) View.inflate(AppContext.application, R.layout.layout_articlelist_head, null);

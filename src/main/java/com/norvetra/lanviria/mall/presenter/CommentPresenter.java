@@ -34,10 +34,10 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
                 // Only code 200 counts as success. Any other code shows the server message, then
                 // the error state.
                 if (result.getCode() == 200) {
-                    getView().showComment(result.getData());
+                    getView2().showComment(result.getData());
                 } else {
                     CommonUtils.showToast(result.getMsg());
-                    getView().showCommentError();
+                    getView2().showCommentError();
                 }
             }
 
@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
             public void onError(Throwable t) {
                 // The base handler runs before the view is switched to its error state.
                 super.onError(t);
-                getView().showCommentError();
+                getView2().showCommentError();
             }
 
             @Override

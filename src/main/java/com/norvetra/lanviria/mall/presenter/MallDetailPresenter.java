@@ -54,9 +54,9 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             public void handleDetailResult(@NonNull HttpResult<MallDetailModel> result) {
                 // On a failed code applyBrightness runs before the toast, as it does in onError.
                 if (result.getCode() == 200) {
-                    getView().showDetail(result.getData());
+                    getView2().showDetail(result.getData());
                 } else {
-                    getView().applyBrightness();
+                    getView2().applyBrightness();
                     CommonUtils.showToast(result.getMessage());
                 }
             }
@@ -64,7 +64,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().applyBrightness();
+                getView2().applyBrightness();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
                 // Success calls onCountClick. A failed code only shows the server message and
                 // leaves the view unchanged.
                 if (result.getCode() == 200) {
-                    getView().onCountClick();
+                    getView2().onCountClick();
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Click listener that passes the clicked view, together with the holder captured at creation, to
- * AppendEvaluateAdapter.access$4000.
+ * AppendEvaluateAdapter.onAddClick.
  */
 final class ItemClickListener implements View.OnClickListener {
   private final AppendEvaluateAdapter listener;
@@ -26,6 +26,6 @@ final class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppendEvaluateAdapter.access$4000(listener, holder, view);
+    AppendEvaluateAdapter.onAddClick(listener, holder, view);
   }
 }

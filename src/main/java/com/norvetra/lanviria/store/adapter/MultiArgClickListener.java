@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Click listener that carries a row, a column and a list fixed at creation. It passes them with
- * the clicked view to AppendEvaluateAdapter.access$4400.
+ * the clicked view to AppendEvaluateAdapter.onSelectedImageClick.
  */
 final class MultiArgClickListener implements View.OnClickListener {
 
@@ -33,6 +33,6 @@ final class MultiArgClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppendEvaluateAdapter.access$4400(listener, row, column, items, view);
+    AppendEvaluateAdapter.onSelectedImageClick(listener, row, column, items, view);
   }
 }

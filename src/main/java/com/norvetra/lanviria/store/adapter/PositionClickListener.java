@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that forwards a position fixed at creation, plus the clicked view, to
- * AppendEvaluateAdapter.access$4800. The position is not refreshed if rows move later.
+ * AppendEvaluateAdapter.onAddImageClick. The position is not refreshed if rows move later.
  */
 final class PositionClickListener implements View.OnClickListener {
   private final AppendEvaluateAdapter listener;
@@ -21,6 +21,6 @@ final class PositionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppendEvaluateAdapter.access$4800(listener, position, view);
+    AppendEvaluateAdapter.onAddImageClick(listener, position, view);
   }
 }

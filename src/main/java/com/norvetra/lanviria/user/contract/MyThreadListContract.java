@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.user.contract;
 
+import android.view.View;
+
 import com.norvetra.base.ListPageView;
 import com.norvetra.lanviria.db.bean.MyThreadBean;
 
@@ -12,6 +14,8 @@ public class MyThreadListContract {
         void showTitle(String title);
 
         void showMessage(String message);
+
+        View getLoadMoreView();
     }
 
     public interface Presenter {

@@ -35,23 +35,23 @@ public class BreastListPresenter extends BasePresenter<BreastListContract.View2>
             public void handleResult(HttpResult<BreastListModel> breastListModelHttpResult) {
                 // Refreshing stops before the code is checked, so it ends on every response.
                 getView2().onCountClick().setRefreshing(false);
-                // A 200 calls e() on the status view and shows the data. Any other code shows a
-                // toast and calls b().
+                // A 200 shows the status view's content and shows the data. Any other code shows a
+                // toast and shows its error state.
                 if (breastListModelHttpResult.getCode() == 200) {
-                    getView2().getMultipleStatusView().e();
+                    getView2().getMultipleStatusView().showContent();
                     getView2().showBreastList(breastListModelHttpResult.getData());
                 } else {
                     CommonUtils.showToast(breastListModelHttpResult.getMessage());
-                    getView2().getMultipleStatusView().b();
+                    getView2().getMultipleStatusView().showError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors also stop refreshing and call b(), so the indicator never stays on.
+                // Errors also stop refreshing and show the error state, so the indicator never stays on.
                 super.onError(e);
                 getView2().onCountClick().setRefreshing(false);
-                getView2().getMultipleStatusView().b();
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override

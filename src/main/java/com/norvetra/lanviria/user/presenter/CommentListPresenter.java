@@ -11,7 +11,7 @@ import com.norvetra.util.common.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
 
-public class CommentListPresenter extends BasePresenter<CommendListContract.View> implements CommendListContract.Presenter {
+public class CommentListPresenter extends BasePresenter<CommendListContract.View2> implements CommendListContract.Presenter {
 
     private Activity activity;
 
@@ -29,15 +29,15 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
             }
 
             public void onResponse(CommendListModel commendListModel) {
-                getView().getRefreshLayout().setRefreshing(false);
+                getView2().getRefreshLayout().setRefreshing(false);
                 // Any status other than "SUCCESS" toasts the server message and shows the error
                 // page.
                 if (commendListModel.getStatus().equals("SUCCESS")) {
-                    getView().showCommendList(commendListModel.getData());
+                    getView2().showCommendList(commendListModel.getData());
 
                 } else {
                     CommonUtils.showToast(commendListModel.getMessage());
-                    getView().getMultipleStatusView().showError();
+                    getView2().getMultipleStatusView().showError();
                 }
 
             }
@@ -45,8 +45,8 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().getRefreshLayout().setRefreshing(false);
-                getView().getMultipleStatusView().showError();
+                getView2().getRefreshLayout().setRefreshing(false);
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override

@@ -59,7 +59,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }
@@ -107,7 +107,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }
@@ -148,7 +148,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-                    disposables.addSubscription(d);
+                    disposables.add(d);
                 }
             });
 

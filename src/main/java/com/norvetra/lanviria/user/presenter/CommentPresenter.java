@@ -44,7 +44,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
                 if ("200".equals(newCommentListBean.getCode())) {
                     getView2().showComments(newCommentListBean);
                 } else {
-                    getView2().getMultipleStatusView().b();
+                    getView2().getMultipleStatusView().showError();
                 }
             }
 
@@ -52,7 +52,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             public void onError(Throwable t) {
                 super.onError(t);
                 getView2().onCountClick().setRefreshing(false);
-                getView2().getMultipleStatusView().b();
+                getView2().getMultipleStatusView().showError();
                 getView2().setLoadEnabled(true);
             }
 

@@ -47,7 +47,7 @@ import java.util.List;
  * share, "TYPE_MY_HISTORY_SHARE" pages through historyUserId's shares, and "TYPE_ALL_SHARE" pages
  * through all shares.
  */
-public class DynamicSharePresenter extends BasePresenter<UserShareListContract.View> implements UserShareListContract.Presenter {
+public class DynamicSharePresenter extends BasePresenter<UserShareListContract.View2> implements UserShareListContract.Presenter {
 
     private MultipleStatusView statusView;
     /**
@@ -71,7 +71,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
     private String shareTag;
     private Observable<UserShareBean> shareObservable;
     private String historyUserId;
-    UserShareListContract.View shareView;
+    UserShareListContract.View2 shareView;
     private final String from;
     private final String userId;
 
@@ -87,7 +87,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
 
     @Override
     public void init() {
-        shareView = getView();
+        shareView = getView2();
         recyclerView = shareView.applyBrightness();
         statusView = shareView.getMultipleStatusView();
         statusView.showLoading();

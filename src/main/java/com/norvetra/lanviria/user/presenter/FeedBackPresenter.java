@@ -19,7 +19,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View2> imp
         ApiRequests.getFeedBack().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override

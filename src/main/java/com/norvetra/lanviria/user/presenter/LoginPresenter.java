@@ -29,8 +29,8 @@ import java.util.HashMap;
  * Presenter for the login screen. It restores the last login name and submits encrypted
  * credentials.
  */
-public class LoginPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
-    private UserInfoContract.View loginView;
+public class LoginPresenter extends BasePresenter<UserInfoContract.View2> implements UserInfoContract.Presenter {
+    private UserInfoContract.View2 loginView;
     private Context context;
     private CacheManager preferences;
     private UserBean userBean;
@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View> impleme
 
     @Override
     public void loadUser() {
-        loginView = getView();
+        loginView = getView2();
 
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrap(context));
         // The name saved after the last successful login, kept in prefs file "UserName" under key

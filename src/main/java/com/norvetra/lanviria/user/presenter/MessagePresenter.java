@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the comments and letters screen.
  */
-public class MessagePresenter extends BasePresenter<MyCommentsContract.View> implements MyCommentsContract.Presenter {
+public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> implements MyCommentsContract.Presenter {
 
     private Activity activity;
 
@@ -28,7 +28,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
     public void deleteComment(int commentId) {
         // Loading stays disabled until a response or error arrives. Both paths re-enable it and
         // stop the refresh indicator.
-        getView().setLoadEnabled(false);
+        getView2().setLoadEnabled(false);
         ApiRequests.getLetters(commentId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -36,19 +36,19 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
             }
 
             public void onResponse(@NonNull LetterBean letterBean) {
-                getView().setLoadEnabled(true);
-                getView().applyBrightness().setRefreshing(false);
+                getView2().setLoadEnabled(true);
+                getView2().applyBrightness().setRefreshing(false);
                 // Content is shown before the code check, so a non-"200" code only adds a toast
                 // over what is already displayed.
-                getView().getMultipleStatusView().showContent();
+                getView2().getMultipleStatusView().showContent();
                 if ("200".equals(letterBean.getCode())) {
                     //显示评论列表
                     if (letterBean.getData() != null && letterBean.getData().getList() != null && letterBean.getData().getList().size() != 0) {
-                        getView().showLetter(letterBean);
+                        getView2().showLetter(letterBean);
                     } else {//显示空页面
-                        getView().getMultipleStatusView().showEmpty();
+                        getView2().getMultipleStatusView().showEmpty();
                         //停止加载
-                        getView().stopLoading();
+                        getView2().stopLoading();
                     }
                 } else {
                     CommonUtils.showToast(letterBean.getMessage());
@@ -58,9 +58,9 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().setLoadEnabled(true);
-                getView().applyBrightness().setRefreshing(false);
-                getView().getMultipleStatusView().showError();
+                getView2().setLoadEnabled(true);
+                getView2().applyBrightness().setRefreshing(false);
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
 
     @Override
     public void loadComments(int messageStatus) {
-        getView().setLoadEnabled(false);
+        getView2().setLoadEnabled(false);
         // Always requests page "1".
         ApiRequests.getMyComments("1").subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -83,14 +83,14 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
             }
 
             public void onResponse(MyCommentsBean myCommentsBean) {
-                getView().applyBrightness().setRefreshing(false);
-                getView().setLoadEnabled(true);
+                getView2().applyBrightness().setRefreshing(false);
+                getView2().setLoadEnabled(true);
                 // Only code "200" shows the comments. Any other code shows the error page.
                 if ("200".equals(myCommentsBean.getCode())) {
-                    getView().getMultipleStatusView().showContent();
-                    getView().showComments(myCommentsBean);
+                    getView2().getMultipleStatusView().showContent();
+                    getView2().showComments(myCommentsBean);
                 } else {
-                    getView().getMultipleStatusView().showError();
+                    getView2().getMultipleStatusView().showError();
                 }
 
             }
@@ -98,7 +98,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().getMultipleStatusView().showError();
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 
 import io.reactivex.disposables.Disposable;
 
-public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View> implements NewMyMessageContract.Presenter {
+public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View2> implements NewMyMessageContract.Presenter {
 
     private Activity activity;
 
@@ -30,11 +30,11 @@ public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View>
 
             public void onResponse(NewMyMessageBean myCommentsBean) {
                 if ("200".equals(myCommentsBean.getCode())) {
-                    getView().getMultipleStatusView().showContent();
+                    getView2().getMultipleStatusView().showContent();
 
-                    getView().showMessages(myCommentsBean);
+                    getView2().showMessages(myCommentsBean);
                 } else {
-                    getView().getMultipleStatusView().showError();
+                    getView2().getMultipleStatusView().showError();
                 }
 
             }
@@ -42,7 +42,7 @@ public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().getMultipleStatusView().showError();
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override

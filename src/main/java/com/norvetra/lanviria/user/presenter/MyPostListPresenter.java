@@ -90,7 +90,7 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
             public void onSubscribe(@NonNull Disposable d) {
                 // The request is registered in disposables together with the presenter's other
                 // requests.
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }
@@ -118,7 +118,7 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }

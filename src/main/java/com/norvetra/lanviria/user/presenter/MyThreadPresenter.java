@@ -49,7 +49,7 @@ public class MyThreadPresenter extends BasePresenter<MyThreadContract.View2> imp
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }

@@ -43,7 +43,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
 
     @Override
     public void initView(){
-        view = getView();
+        view = getView2();
         statusView = view.getStatusView();
         statusView.showLoading();
         statusView.setOnRetryClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class ProblemHelpPresenter extends BasePresenter<ProblemHelpContract.View
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }

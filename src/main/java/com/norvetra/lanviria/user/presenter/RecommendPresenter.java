@@ -39,7 +39,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
                ).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
         ApiRequests.getFormhash().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
         ApiRequests.getFApp(itemId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -47,7 +47,7 @@ public class RefundDetailPresenter extends BasePresenter<RefundDetailContract.Vi
         ApiRequests.getRefundDetail(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class ReturnListPresenter extends BasePresenter<ReturnListContract.View2>
         ApiRequests.getReturnList(AppConstants.storeKey, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -41,7 +41,7 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
         ApiRequests.getExpress(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
                 // This subscriber also calls super.onSubscribe before storing the disposable,
                 // which the other subscribers here do not.
                 super.onSubscribe(disposable);
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-public class SharePresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
+public class SharePresenter extends BasePresenter<ShareContract.View2> implements ShareContract.Presenter {
 
     private Activity activity;
 
@@ -23,7 +23,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
     public void shareTo(int channel) {
         // Disabled while the request is in flight and re-enabled on both response and error, so
         // repeated taps cannot start parallel requests.
-        getView().setShareEnabled(false);
+        getView2().setShareEnabled(false);
         ApiRequests.getShare("log", channel + "").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -31,18 +31,18 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             }
 
             public void onResponse(@NonNull ShareBean response) {
-                getView().setShareEnabled(true);
+                getView2().setShareEnabled(true);
                 // Only "SUCCESS" shows the share info. Any other status just re-enables sharing
                 // without a message.
                 if ("SUCCESS".equals(response.getStatus())) {
-                    getView().showShareInfo(response);
+                    getView2().showShareInfo(response);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().setShareEnabled(true);
+                getView2().setShareEnabled(true);
             }
 
             @Override

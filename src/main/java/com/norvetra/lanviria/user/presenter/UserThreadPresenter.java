@@ -64,7 +64,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
                 loadThreads();
             }
         });
-        recyclerView = view.getRecyclerView();
+        recyclerView = view.applyBrightness();
 
         if (type == 0) {
             /*

@@ -22,7 +22,7 @@ import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.NewWeatherBean;
 import com.norvetra.lanviria.home.weather.NewWeatherActivity;
-import com.norvetra.event.api.WeatherRequest;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.ui.ScrollRecyclerview;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.view.ObservableScrollView;
@@ -209,7 +209,7 @@ public class NewWeatherFragment extends WeatherPageFragment implements Observabl
     }
 
     private void refreshWeather() {
-        WeatherRequest.getWeather(String.valueOf(city.code))
+        ApiRequests.getWeather(String.valueOf(city.code))
                 .subscribe(bean -> {
                     // Refreshing is stopped first on every response, successful or not, while the
                     // layout is still bound.

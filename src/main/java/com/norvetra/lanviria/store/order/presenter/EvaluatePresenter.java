@@ -10,7 +10,7 @@ import com.norvetra.lanviria.home.search.bean.StoreResultBean;
 import com.norvetra.lanviria.store.order.bean.GoodsEvaluateBean;
 import com.norvetra.lanviria.store.order.bean.UploadImageBean;
 import com.norvetra.lanviria.store.order.contract.EvaluateContract;
-import com.norvetra.event.request.WeatherRequest;
+import com.norvetra.event.api.ApiRequests;
 import com.norvetra.util.common.CommonUtils;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
     public void loadOrderGoods(String orderId) {
         // A null or empty order id sends no request, and the view gets no callback at all.
         if (CommonUtils.isNotEmpty(orderId))
-            WeatherRequest.getOrderGoods(orderId, AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getGoodsEvaluate(orderId, AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object object) {
                     applyOrderGoods((StoreResultBean<GoodsEvaluateBean>) object);
@@ -88,7 +88,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
                     requestBody);
         }
 
-        WeatherRequest.postMultipart(params, "file_upload", AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.uploadImage(params, "file_upload", AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object object) {
                 applyUploadResult((StoreResultBean<UploadImageBean>) object);
@@ -144,7 +144,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
         }
         /***************** 上传商品评价的图片名称（end） ******************/
 
-        WeatherRequest.postMultipart(params, url).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.saveAgain(params, url).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object object) {
                 applyEvaluateResult((StoreResultBean<Object>) object);

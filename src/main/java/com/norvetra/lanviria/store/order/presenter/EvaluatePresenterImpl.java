@@ -81,7 +81,7 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -146,7 +146,7 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
-                    disposables.addSubscription(disposable);
+                    disposables.add(disposable);
                 }
             });
         }

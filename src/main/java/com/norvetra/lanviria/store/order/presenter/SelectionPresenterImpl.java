@@ -56,7 +56,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         // These view getters are called once here, so the view must already be attached.
         recyclerView = view.applyBrightness();
         statusView = view.getMultipleStatusView();
-        statusView.c();
+        statusView.showLoading();
         refreshLayout = view.onCountClick();
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.primary
                 , R.color.primary_dark, R.color.primary_default);
@@ -67,7 +67,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                statusView.c();
+                statusView.showLoading();
                 loadData();
             }
         });
@@ -106,7 +106,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
             public void onError(Throwable e) {
                 super.onError(e);
                 refreshLayout.setRefreshing(false);
-                statusView.b();
+                statusView.showError();
                 // Set again so that a retry or a later load-more can run.
                 canLoadMore = true;
             }
@@ -114,7 +114,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                disposables.addSubscription(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -123,11 +123,11 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         refreshLayout.setRefreshing(false);
         Log.e("getNetData", "onNext: " + selectionEventBean.getStatus());
         if (200 == selectionEventBean.getCode()) {
-            statusView.e();
+            statusView.showContent();
             setData(selectionEventBean.getData());
         } else {
             CommonUtils.showToast(selectionEventBean.getMsg());
-            statusView.b();
+            statusView.showError();
             canLoadMore = true;
         }
     }

@@ -1,0 +1,6 @@
+package com.norvetra.lanviria.net.api;
+
+import com.norvetra.lanviria.net.ApiResponse;
+
+public class CollectResponse extends ApiResponse {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Easemob IM SDK (io.hyphenate:hyphenate-chat 3.9.2), which is served but cannot run on the JVM: EMClient and the
+// message bodies load Android native libraries (UnsatisfiedLinkError).
+// The SDK's error codes, as given to EMCallBack.onError and HyphenateException.
+package com.hyphenate;
+
+public class EMError {
+    public static final int USER_NOT_LOGIN = 201;
+    public static final int SERVER_NOT_REACHABLE = 300;
+}
