@@ -201,7 +201,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             } else if (!activity.isFinishing()) {//不在wifi播放前提醒用户
                 mobileWarningShown = true;
                 releaseAllVideos();
-                currentPlayer.showMobileDataTip();
+                currentPlayer.requestWifiDialog();
             }
             LogUtil.i(logTag, "autoPlay");
         }
@@ -428,7 +428,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                mCompositeDisposable.add(disposable);
+                disposables.add(disposable);
             }
 
             public void handleResult(HttpResult<SVideoData> result) {
@@ -619,9 +619,9 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 cacheDir = new File(CommonUtils.getCachePath(mContext) + File.separator + "video");
             }
             videoPlayer.setUp(bean.getPlayer(), true, cacheDir, "");
-            videoPlayer.initControlViews();
+            videoPlayer.hideBottomContainer();
 
-            videoPlayer.resetPlayerState();
+            videoPlayer.hideTopContainer();
 
             videoPlayer.setRotateViewAuto(false);
 
@@ -639,7 +639,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 @Override
                 public void onPrepared(String url, Object... objects) {
                     super.onPrepared(url, objects);
-                    videoPlayer.refreshPlayState();
+                    videoPlayer.hideStartButton();
                     recordView(bean);
 
                 }
@@ -673,7 +673,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     super.onSubscribe(disposable);
-                    mCompositeDisposable.add(disposable);
+                    disposables.add(disposable);
                 }
             });
 
@@ -805,7 +805,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     }
 
     private void subscribeEvents() {
-        mCompositeDisposable.add(RxBus.getInstance().toObservable(ValueHolders.IntHolder.class)
+        disposables.add(RxBus.getInstance().toObservable(ValueHolders.IntHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     if (event != null) {
@@ -818,7 +818,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
     private void showCommentDialog(int pagerId) {
         if (currentVideo != null) {
-            new CommentPopupWindow(activity, "").setOnSendListener(content -> postComment(content));
+            new CommentPopupWindow(activity, "").setOnCommentSendListener(content -> postComment(content));
         }
     }
 
@@ -966,7 +966,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     super.onSubscribe(disposable);
-                    mCompositeDisposable.add(disposable);
+                    disposables.add(disposable);
                 }
             });
         }
@@ -1036,7 +1036,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                mCompositeDisposable.add(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -1048,7 +1048,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
         if (currentVideo != null) {
             SharePopupWindow rewardPop = new SharePopupWindow(mContext, 2);
             rewardPop.show();
-            rewardPop.setOnShareClickListener(media -> {
+            rewardPop.setShareListener(media -> {
                 if (media.equals(SHARE_MEDIA.MORE)) {
                     //更多：下载视频
                     if (currentVideo != null && currentVideo.getShare_info() != null) {

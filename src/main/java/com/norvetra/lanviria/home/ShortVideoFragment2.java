@@ -111,11 +111,11 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
                             }.getType();
                             HttpResult<SVideoData> httpresult = new Gson().fromJson(result, type);
                             if (httpresult.getCode() == 200) {
-                                mainMultiplestatusview.e();
+                                mainMultiplestatusview.showContent();
                                 setData(httpresult.getData());
                             } else {
                                 CommonUtils.showToast(httpresult.getMsg());
-                                mainMultiplestatusview.b();
+                                mainMultiplestatusview.showError();
                                 needRefresh = true;
                             }
                         } catch (Exception e) {
@@ -129,14 +129,14 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mainMultiplestatusview.b();
+                        mainMultiplestatusview.showError();
                         needRefresh = true;
                         setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        mDisposables.add(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -164,7 +164,7 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
         // Checked after appending, so it fires only when nothing is stored at all, not merely when
         // this page is empty.
         if (videos.size() == 0) {
-            mainMultiplestatusview.a();
+            mainMultiplestatusview.showEmpty();
         }
         adapter.notifyDataSetChanged();
     }

@@ -181,7 +181,7 @@ public class TabFeedFragment extends BaseHomeFragment {
 
                             } else {
                                 CommonUtils.showToast(bean.getMsg());
-                                mainMultiplestatusview.b();
+                                mainMultiplestatusview.showError();
                                 // A non-200 code leaves the page number unchanged, so the next
                                 // trigger asks for the same page again.
                                 needRefresh = true;
@@ -197,14 +197,14 @@ public class TabFeedFragment extends BaseHomeFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mainMultiplestatusview.b();
+                        mainMultiplestatusview.showError();
                         needRefresh = true;
                         setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposables.add(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -219,7 +219,7 @@ public class TabFeedFragment extends BaseHomeFragment {
                 needLogin = false;
                 if (unloginView != null && unloginView.getVisibility() == View.VISIBLE)
                     unloginView.setVisibility(View.GONE);
-                mainMultiplestatusview.e();
+                mainMultiplestatusview.showContent();
             } else {
                 // 未登录
                 if (stubUnLogin != null && !unloginInflated) {

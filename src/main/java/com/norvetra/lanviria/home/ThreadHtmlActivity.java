@@ -98,7 +98,7 @@ import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.ui.EditTextPlus;
 import com.norvetra.ui.TextViewPlus;
-import com.norvetra.ui.customview.AnimationType;
+import com.norvetra.ui.customview.DialogAnimation;
 import com.norvetra.ui.customview.ArticleWebView;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.NiftyDialogBuilder;
@@ -555,7 +555,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 public void handleResult(@NonNull ThreadDetailModel threadDetailModel) {
                     mSwipeToLoadLayout.setRefreshing(false);
                     if (threadDetailModel.getCode() == 200) {
-                        mainMultiplestatusview.e();
+                        mainMultiplestatusview.showContent();
                         if ("-1".equals(authorId) && (threadDetailModel.getData().getThread() == null
                             || threadDetailModel.getData().getThread().getAuthor().equals("null"))) {
                             CommonUtils.showToast("");
@@ -572,7 +572,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                         }
                     } else {
                         loadingDetail = false;
-                        mainMultiplestatusview.b();
+                        mainMultiplestatusview.showError();
                         CommonUtils.showToast(threadDetailModel.getMsg());
                     }
                 }
@@ -581,7 +581,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 public void onError(Throwable e) {
                     super.onError(e);
                     loadingDetail = false;
-                    mainMultiplestatusview.b();
+                    mainMultiplestatusview.showError();
                 }
 
                 @Override
@@ -800,7 +800,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(facePages, facePager);
         facePager.setAdapter(pagerAdapter);
         facePager.setCurrentItem(facePage);
-        facePager.setTransitionEffect(JazzyViewPager.b_2.Standard);
+        facePager.setTransitionEffect(JazzyViewPager.TransitionEffect.Standard);
 
         CirclePageIndicator circleIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
         circleIndicator.setViewPager(facePager);
@@ -994,17 +994,17 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             MobclickAgent.onEvent(context, "catch013");
             if (DataModel.getInstance().getUser() != null) {
                 final NiftyDialogBuilder dialog = new NiftyDialogBuilder(this, R.style.dialog_untran);
-                dialog.a((CharSequence) "").b("")
-                    .b((CharSequence) "").c("").d("")
-                    .a(true).a(AnimationType.Shake)
-                    .c((CharSequence) "").d((CharSequence) "")
-                    .a(new View.OnClickListener() {
+                dialog.withTitle((CharSequence) "").withTitleColor("")
+                    .withMessage((CharSequence) "").withMessageColor("").withDialogColor("")
+                    .setCancelableOnTouchOutside(true).withEffect(DialogAnimation.Shake)
+                    .withButton1Text((CharSequence) "").withButton2Text((CharSequence) "")
+                    .setButton1Click(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     })
-                    .b(new View.OnClickListener() {
+                    .setButton2Click(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -1910,52 +1910,52 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         if (threadBean != null) {
             if ("1".equals(threadBean.getManage()) && (threadBean.getVideo() == null || threadBean.getVideo().size() == 0)) { //编辑状态
                 new ActionSheetDialog(this)
-                    .a()
-                    .a(true)
-                    .b(true)
-                    .a("", ActionSheetDialog.c_2.Red, new ActionSheetDialog.a_2() {
+                    .builder()
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(true)
+                    .addSheetItem("", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
                             MobclickAgent.onEvent(context, "catch017");
                             fetchThreadForEdit();
                         }
                     })
-                    .b();
+                    .show();
             } else if ("2".equals(threadBean.getManage()) && threadBean.getVideo() != null && threadBean.getVideo().size() > 0) {
                 new ActionSheetDialog(this)
-                    .a()
-                    .a(true)
-                    .b(true)
-                    .a("", ActionSheetDialog.c_2.Red, new ActionSheetDialog.a_2() {
+                    .builder()
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(true)
+                    .addSheetItem("", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int position) {
                             MobclickAgent.onEvent(context, "catch018");
                             doAction("deleteThread", null);
                         }
                     })
-                    .b();
+                    .show();
             } else if ("2".equals(threadBean.getManage()) && !isFinishing()) {//删除状态
                 new ActionSheetDialog(this)
-                    .a()
-                    .a(true)
-                    .b(true)
-                    .a("", ActionSheetDialog.c_2.Red, new ActionSheetDialog.a_2() {
+                    .builder()
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(true)
+                    .addSheetItem("", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int position) {
                             MobclickAgent.onEvent(context, "catch018");
-                            final NiftyDialogBuilder dialog = NiftyDialogBuilder.a((Context) ThreadHtmlActivity.this);
+                            final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance((Context) ThreadHtmlActivity.this);
                             dialog
-                                .a((CharSequence) "").b("")
-                                .b((CharSequence) "是否确认删除该帖子").c("").d("")
-                                .a(true).a(AnimationType.Shake)
-                                .c((CharSequence) "").d((CharSequence) "")
-                                .a(new View.OnClickListener() { // 取消
+                                .withTitle((CharSequence) "").withTitleColor("")
+                                .withMessage((CharSequence) "是否确认删除该帖子").withMessageColor("").withDialogColor("")
+                                .setCancelableOnTouchOutside(true).withEffect(DialogAnimation.Shake)
+                                .withButton1Text((CharSequence) "").withButton2Text((CharSequence) "")
+                                .setButton1Click(new View.OnClickListener() { // 取消
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .b(new View.OnClickListener() { // 确定
+                                .setButton2Click(new View.OnClickListener() { // 确定
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -1965,14 +1965,14 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                                 .show();
                         }
                     })
-                    .a("", ActionSheetDialog.c_2.Blue, new ActionSheetDialog.a_2() {
+                    .addSheetItem("", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int position) {
                             MobclickAgent.onEvent(context, "catch017");
                             fetchThreadForEdit();
                         }
                     })
-                    .b();
+                    .show();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.norvetra.widget.VDHLayout;
  * Forwards the checked index from VDHLayout, with the captured activity, to
  * ThreadHtmlActivity.lambdaOnCancelClick.
  */
-final class ThreadHtmlPageChangeListener implements VDHLayout.OnItemCheckedListener {
+final class ThreadHtmlPageChangeListener implements VDHLayout.OnCheckedItemListener {
 
     private final ThreadHtmlActivity activity;
 
@@ -14,11 +14,11 @@ final class ThreadHtmlPageChangeListener implements VDHLayout.OnItemCheckedListe
         this.activity = threadHtmlActivity;
     }
 
-    public static VDHLayout.OnItemCheckedListener create(ThreadHtmlActivity threadHtmlActivity) {
+    public static VDHLayout.OnCheckedItemListener create(ThreadHtmlActivity threadHtmlActivity) {
         return new ThreadHtmlPageChangeListener(threadHtmlActivity);
     }
 
-    @Override // com.norvetra.widget.VDHLayout.OnItemCheckedListener
+    @Override // com.norvetra.widget.VDHLayout.OnCheckedItemListener
     public void onItemChecked(int i) {
         ThreadHtmlActivity.lambdaOnCancelClick(this.activity, i);
     }

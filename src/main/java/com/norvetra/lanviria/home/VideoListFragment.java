@@ -158,11 +158,11 @@ public class VideoListFragment extends BaseHomeFragment {
                             HttpResult<HomeIndexModel> httpresult = new Gson().fromJson(result, type);
 
                             if (httpresult.getCode() == 200) {
-                                mainMultiplestatusview.e();
+                                mainMultiplestatusview.showContent();
                                 setData(httpresult.getData());
                             } else {
                                 CommonUtils.showToast(httpresult.getMsg());
-                                mainMultiplestatusview.b();
+                                mainMultiplestatusview.showError();
                                 needRefresh = true;
                             }
                         } catch (Exception e) {
@@ -176,14 +176,14 @@ public class VideoListFragment extends BaseHomeFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mainMultiplestatusview.b();
+                        mainMultiplestatusview.showError();
                         needRefresh = true;
                         setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        mDisposables.add(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -260,11 +260,11 @@ public class VideoListFragment extends BaseHomeFragment {
                             HttpResult<HomeIndexModel> httpresult = new Gson().fromJson(result, type);
 
                             if (httpresult.getCode() == 200) {
-                                mainMultiplestatusview.e();
+                                mainMultiplestatusview.showContent();
                                 setRefreshData(httpresult.getData());
                             } else {
                                 CommonUtils.showToast(httpresult.getMsg());
-                                mainMultiplestatusview.b();
+                                mainMultiplestatusview.showError();
                                 needRefresh = true;
                             }
                         } catch (Exception e) {
@@ -275,14 +275,14 @@ public class VideoListFragment extends BaseHomeFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mainMultiplestatusview.b();
+                        mainMultiplestatusview.showError();
                         needRefresh = true;
                         setRefreshing(false);
                     }
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        mDisposables.add(d);
+                        disposables.add(d);
                     }
                 });
 

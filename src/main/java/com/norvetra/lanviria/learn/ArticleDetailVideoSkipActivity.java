@@ -88,7 +88,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
-        implements View.OnClickListener, ProgressWebView.OnUrlLoadingListener {
+        implements View.OnClickListener, ProgressWebView.UrlLoadingListener {
 
     public static final String KEY_TYPE = "type";
     public static final String KEY_TITLE = "title";
@@ -427,7 +427,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
 
     //处理http链接事件
     @Override
-    public boolean shouldOverrideUrlLoading(String url) {
+    public boolean onUrlLoading(String url) {
         boolean flag = false;
         LogUtil.e(url);
         if (url.contains("haodiaoyu://get_redpacks")) {

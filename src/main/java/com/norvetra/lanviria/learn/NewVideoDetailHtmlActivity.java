@@ -1900,22 +1900,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     private void showShareDialog() {
         SharePopupWindow popupWindow = new SharePopupWindow(this);
         popupWindow.display();
-        popupWindow.setShareListener(new SharePopupWindow.ShareListener() {
-            @Override
-            public void share(String id) {
-                new ShareAction(NewVideoDetailHtmlActivity.this).setPlatform(getShareMedia(id)).setCallback(umShareListener)
-                        .withTitle(shareModel.getTitle())//分享标题
-                        .withText(shareModel.getText())//分享内容
-                        .withMedia(new UMImage(getActivity(), shareModel.getImgurl()))
-                        .withTargetUrl(shareModel.getUrl())//分享链接
-                        .share();
-            }
-
-            @Override
-            public void onDismiss() {
-
-            }
-        });
+        popupWindow.setShareListener(new NewVideoDetailShareListener(this));
 
     }
 

@@ -109,7 +109,7 @@ public class FellowFragment extends BaseFragment implements ThreadListAdapter.On
             }
         });
         fellowSrl.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
-        fellowSrl.setOnRefreshListener(() -> onDataRefresh());
+        fellowSrl.setOnRefreshListener(this::onDataRefresh);
 
         adapter = new ThreadListAdapter(context, sectionList, threadList);
         adapter.setListener(this);
@@ -163,9 +163,9 @@ public class FellowFragment extends BaseFragment implements ThreadListAdapter.On
      * onLoadResult.
      */
     void onDataRefresh() {
-        Observable.create(FellowDataEmitter.create(this))
+        disposables.add(Observable.create(FellowDataEmitter.create(this))
                 .flatMap(params -> ApiRequests.getFellowIndex((Map<String, Object>) params))
-                .subscribe(FellowLoadConsumer.create(this), throwable -> showLoadError(null));
+                .subscribe(FellowLoadConsumer.create(this), throwable -> showLoadError(null)));
     }
 
     /**

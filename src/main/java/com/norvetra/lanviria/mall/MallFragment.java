@@ -184,7 +184,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         });
 
 
-        tabLayout.setup(tabItems, shopParam, isSpecialMode);
+        tabLayout.show(tabItems, shopParam, isSpecialMode);
         tabLayout.setOnDismissListener(this);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
@@ -234,7 +234,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         mRv_list.setLayoutManager(layoutManager);
         mRv_list.addOnScrollListener(scrollListener);
         wrapperAdapter = new LoadMoreWrapper<>(listAdapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -502,10 +502,10 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
             tabItems[2] = new TabLayout.FilterItem(3, 1, "筛选");
         }
 
-        // During initData the views may not be bound yet. setupViews calls setup again with the
+        // During initData the views may not be bound yet. setupViews calls show again with the
         // same items.
         if (tabLayout != null) {
-            tabLayout.setup(tabItems, shopParam, isSpecialMode);
+            tabLayout.show(tabItems, shopParam, isSpecialMode);
         }
     }
 
@@ -841,7 +841,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
                         .add(R.id.map_ll, mapFragment)
                         .commit();
             } else {
-                mapFragment.setData(items);
+                mapFragment.showShops(items);
             }
         }
     }

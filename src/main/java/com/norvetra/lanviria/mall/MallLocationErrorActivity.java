@@ -120,7 +120,6 @@ public class MallLocationErrorActivity extends BaseMapActivity
     private DialogHelper dialogHelper;
     private Shop shop;
     private boolean isEditing;
-    private LocationClient locationClient;
     private SparseArray<BitmapDescriptor> markerIcons;
     private ReverseGeoCodeResult reverseResult;
     private CacheManager cacheManager;
@@ -154,12 +153,11 @@ public class MallLocationErrorActivity extends BaseMapActivity
     protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.location);
         setRightTextRes(R.string.submit, ContextCompat.getColor(this, R.color.primary));
-        pageName = TAG;
+        caller = TAG;
         initData();
         applyBrightness();
-        initMapView();
-        initLocationClient();
-        initLocationListener();
+        initLocation();
+        initGeoCoder();
     }
 
 
@@ -213,7 +211,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
         if (currentLocation != null) {
             Log.e("Location_", "updateMapLayout: ");
             MarkerOptions markerOptions = null;
-            baiduMap.clear();
+            map.clear();
             LatLng latLngCurrentGPS = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             LatLng latLngShop = null;
             LatLngBounds.Builder builder = new LatLngBounds.Builder().include(latLngCurrentGPS);
@@ -227,10 +225,10 @@ public class MallLocationErrorActivity extends BaseMapActivity
                         .anchor(0.5f, 0.5f)
                         .zIndex(5);
             }
-            baiduMap.addOverlay(markerOptions);
+            map.addOverlay(markerOptions);
             builder.include(latLngShop);
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(builder.build());
-            baiduMap.animateMapStatus(u);
+            map.animateMapStatus(u);
         }
     }
 
@@ -500,10 +498,10 @@ public class MallLocationErrorActivity extends BaseMapActivity
             }
         }
         CommonUtils.showLoadingToast("正在重新定位，请稍等...");
-        Log.e("Location_", "start" + baseLocationClient.isStarted());
-        if (baseLocationClient != null) {
+        Log.e("Location_", "start" + locationClient.isStarted());
+        if (locationClient != null) {
             Log.d("Location_MALL", "start");
-            baseLocationClient.requestLocation();
+            locationClient.requestLocation();
         }
 
     }

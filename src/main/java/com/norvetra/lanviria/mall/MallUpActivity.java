@@ -459,7 +459,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                 try {
                     Compressor.Builder builder = new Compressor.Builder(AppContext.application);
                     builder.setQuality(quality)
-                            .setConfig(Bitmap.Config.ARGB_4444);
+                            .setBitmapConfig(Bitmap.Config.ARGB_4444);
                     ExifInterface exifInterface = new ExifInterface(photos.get(i).getOriginalPath());
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                     // EXIF orientation 6 means the stored image is rotated 90°, so it gets a 700
@@ -476,7 +476,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                             builder.setWatermark(true);
                         }
                     }
-                    File file = builder.build().compress(new File(photos.get(i).getOriginalPath()));
+                    File file = builder.build().compressToFile(new File(photos.get(i).getOriginalPath()));
                     map.put("image_file_" + (i + 1) + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse(
                             "image/png"), file));
                 } catch (Exception e) {

@@ -172,7 +172,7 @@ public class StoreFragment extends BaseFragment implements DropDownView.DropDown
     }
 
     private void initBrandPopup() {
-        View content = LayoutInflater.from(mContext).inflate(R.layout.layout_shop_brand_expanded, null);
+        View content = LayoutInflater.from(context).inflate(R.layout.layout_shop_brand_expanded, null);
         content.findViewById(R.id.ll_options).setVisibility(View.GONE);
         RecyclerView rv = (RecyclerView) content.findViewById(R.id.rv);
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();

@@ -221,8 +221,8 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 			// first open and is kept up to date by the click handlers after that.
 			if (orderAdapter == null) {
 				orderAdapter = new MallAreaAdapter(context);
-				orderAdapter.setItems(orderNames);
-				orderAdapter.setSelectedPosition(shopParam.orderType);
+				orderAdapter.setAreas(orderNames);
+				orderAdapter.setSelectedIndex(shopParam.orderType);
 			}
 			primaryList.setAdapter(orderAdapter);
 			primaryList.setOnItemClickListener(this);
@@ -236,8 +236,8 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 			primaryList = (ListView) contentView.findViewById(R.id.window_list_primary);
 			if (distanceAdapter == null) {
 				distanceAdapter = new MallAreaAdapter(context);
-				distanceAdapter.setItems(distanceNames);
-				distanceAdapter.setSelectedPosition(shopParam.distancType);
+				distanceAdapter.setAreas(distanceNames);
+				distanceAdapter.setSelectedIndex(shopParam.distancType);
 			}
 			primaryList.setAdapter(distanceAdapter);
 			primaryList.setOnItemClickListener(this);
@@ -247,14 +247,14 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 
 			if (juliAdapter == null) {
 				juliAdapter = new MallAreaAdapter(context);
-				juliAdapter.setItems(juliNames);
-				juliAdapter.setSelectedPosition(shopParam.juliType);
+				juliAdapter.setAreas(juliNames);
+				juliAdapter.setSelectedIndex(shopParam.juliType);
 			}
 
 			if (areaAdapter == null) {
 				areaAdapter = new MallAreaAdapter(context);
-				areaAdapter.setItems(areaNames);
-				areaAdapter.setSelectedPosition(shopParam.quyuType);
+				areaAdapter.setAreas(areaNames);
+				areaAdapter.setSelectedIndex(shopParam.quyuType);
 			}
 
 			secondaryList = (ListView) contentView.findViewById(R.id.window_list_secondary);
@@ -274,7 +274,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 				secondaryList.setAdapter(areaAdapter);
 				// Reloads the names so areas from the latest setData show even though the adapter
 				// was built earlier.
-				areaAdapter.setItems(areaNames);
+				areaAdapter.setAreas(areaNames);
 				searchLayout.setVisibility(View.GONE);
 			}
 
@@ -327,8 +327,8 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 			primaryList = (ListView) contentView.findViewById(R.id.window_list_primary);
 			if (mapAdapter == null) {
 				mapAdapter = new MallAreaAdapter(context);
-				mapAdapter.setItems(mapNames);
-				mapAdapter.setSelectedPosition(shopParam.isMap);
+				mapAdapter.setAreas(mapNames);
+				mapAdapter.setSelectedIndex(shopParam.isMap);
 			}
 			primaryList.setAdapter(mapAdapter);
 			primaryList.setOnItemClickListener(this);
@@ -381,7 +381,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 			// A typed range sets juliType to 0 and always counts as a change, even if the text is
 			// the same as before.
 			shopParam.juliType = 0;
-			juliAdapter.setSelectedPosition(shopParam.juliType);
+			juliAdapter.setSelectedIndex(shopParam.juliType);
 			shopParam.range = rangeEdit.getText().toString();
 			changed = true;
 			popupWindow.dismiss();
@@ -404,7 +404,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 				changed = true;
 			}
 			shopParam.orderType = position;
-			orderAdapter.setSelectedPosition(shopParam.orderType);
+			orderAdapter.setSelectedIndex(shopParam.orderType);
 			item.title = orderNames[shopParam.orderType];
 			tabButtons.get(selectedIndex).setText(item.title);
 			popupWindow.dismiss();
@@ -414,13 +414,13 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 			// and the popup stays open.
 			if (parent == primaryList) {
 				shopParam.distancType = position;
-				distanceAdapter.setSelectedPosition(shopParam.distancType);
+				distanceAdapter.setSelectedIndex(shopParam.distancType);
 				if (position == 0) {
-					juliAdapter.setSelectedPosition(shopParam.juliType);
+					juliAdapter.setSelectedIndex(shopParam.juliType);
 					secondaryList.setAdapter(juliAdapter);
 					searchLayout.setVisibility(View.VISIBLE);
 				} else {
-					areaAdapter.setSelectedPosition(shopParam.quyuType);
+					areaAdapter.setSelectedIndex(shopParam.quyuType);
 					secondaryList.setAdapter(areaAdapter);
 					searchLayout.setVisibility(View.GONE);
 				}
@@ -430,7 +430,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 						changed = true;
 					}
 					shopParam.juliType = position;
-					juliAdapter.setSelectedPosition(shopParam.juliType);
+					juliAdapter.setSelectedIndex(shopParam.juliType);
 					// A preset distance replaces any typed range.
 					shopParam.range = "";
 					rangeEdit.setText("");
@@ -439,7 +439,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 						changed = true;
 					}
 					shopParam.quyuType = position;
-					areaAdapter.setSelectedPosition(shopParam.quyuType);
+					areaAdapter.setSelectedIndex(shopParam.quyuType);
 				}
 				popupWindow.dismiss();
 			}
@@ -478,7 +478,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 				changed = true;
 			}
 			shopParam.isMap = position;
-			mapAdapter.setSelectedPosition(shopParam.isMap);
+			mapAdapter.setSelectedIndex(shopParam.isMap);
 			item.title = mapNames[shopParam.isMap];
 			tabButtons.get(selectedIndex).setText(item.title);
 			popupWindow.dismiss();

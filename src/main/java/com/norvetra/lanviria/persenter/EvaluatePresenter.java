@@ -144,8 +144,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                     // to the next.
                     Compressor.Builder compressor = new Compressor.Builder(AppContext.application);
                     compressor.setQuality(quality)
-                            .setConfig(Bitmap.Config.ARGB_4444)
-                            .setFormat(Bitmap.CompressFormat.JPEG);
+                            .setBitmapConfig(Bitmap.Config.ARGB_4444)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG);
                     try {
                         ExifInterface exifInterface = new ExifInterface(images_compress.get(i));
                         int cc = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);

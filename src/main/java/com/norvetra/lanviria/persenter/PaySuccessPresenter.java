@@ -33,13 +33,13 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuc
 
             public void handlePayResult(@NonNull HttpResult<PaySuccessModel> result) {
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().e();
+                    getView2().getMultipleStatusView().showContent();
                     // This response type is HttpResult, so the payload comes from getData, not the
                     // getDatas used with HttpResult2.
                     getView2().showPaySuccess(result.getData());
                 } else {
                     getView2().setLoading(true);
-                    getView2().getMultipleStatusView().b();
+                    getView2().getMultipleStatusView().showError();
                     // The server's message is shown as it arrives.
                     CommonUtils.showMessage(result.getMsg());
                 }
@@ -49,7 +49,7 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuc
             public void onError(Throwable e) {
                 super.onError(e);
                 getView2().setLoading(true);
-                getView2().getMultipleStatusView().b();
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override

@@ -61,10 +61,10 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
 
             public void handleRefundForm(@NonNull HttpResult2<RefundFormModel> result) {
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().e();
+                    getView2().getMultipleStatusView().showContent();
                     getView2().showRefundForm(result.getDatas());
                 } else {
-                    getView2().getMultipleStatusView().b();
+                    getView2().getMultipleStatusView().showError();
                     // On failure the message is read from getDatas(), so a non-200 response must
                     // still carry a data body.
                     CommonUtils.showMessage(result.getDatas().getError());
@@ -74,7 +74,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().b();
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override
@@ -91,7 +91,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         // string "1". With no config, images are compressed without it.
         if (DataModel.getInstance().getConfig() != null) {
             if ("1".equals(DataModel.getInstance().getConfig().getWatermark_status())) {
-                builder.a(true);
+                builder.setWatermark(true);
             }
         }
 
@@ -102,7 +102,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
             // Each picked path is compressed first, so the uploaded file and its name come from
             // the compressor output. For i = 0 and a file a.png, the key becomes file_0";
             // filename="a.png, which closes the part name early and adds a filename attribute.
-            File file = builder.a().a(new File(getView2().getPicPaths().get(i)));
+            File file = builder.build().compressToFile(new File(getView2().getPicPaths().get(i)));
             // The part name carries the file name of the multipart upload
             map.put("file_"+ i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         }

@@ -33,16 +33,16 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
                 // The refresh layout stops on every response, whatever its code.
                 getView2().getRefreshLayout().setRefreshing(false);
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().e();
+                    getView2().getMultipleStatusView().showContent();
                     getView2().showShopList(result);
-                } else getView2().getMultipleStatusView().a();
+                } else getView2().getMultipleStatusView().showEmpty();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 getView2().getRefreshLayout().setRefreshing(false);
-                getView2().getMultipleStatusView().b();
+                getView2().getMultipleStatusView().showError();
                 getView2().setRefreshing(true);
             }
 

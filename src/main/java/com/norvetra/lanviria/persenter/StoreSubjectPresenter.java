@@ -35,11 +35,11 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
                 // The refresh layout is stopped only when a response arrives, not in onError.
                 getView2().getRefreshLayout().setRefreshing(false);
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().e();
+                    getView2().getMultipleStatusView().showContent();
                     getView2().showStoreSubject(result);
                 } else {
                     getView2().setRefreshing(true);
-                    getView2().getMultipleStatusView().b();
+                    getView2().getMultipleStatusView().showError();
                     // The error text is read from getDatas(), so a failure response must still
                     // carry a data body.
                     CommonUtils.showMessage(result.getDatas().getError());
@@ -49,7 +49,7 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().b();
+                getView2().getMultipleStatusView().showError();
             }
 
             @Override

@@ -268,7 +268,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
                     public void onSubscribe(@NonNull Disposable d) {
                         // The subscription is kept in disposables so that unsubscribe() can cancel
                         // a request still in flight.
-                        disposables.addSubscription(d);
+                        disposables.add(d);
                     }
                 });
 

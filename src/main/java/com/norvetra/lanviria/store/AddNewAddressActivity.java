@@ -147,7 +147,7 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onCountClick() {
         // RESULT_OK tells the list screen to reload.
         setResult(RESULT_OK);
         finish();
@@ -167,7 +167,7 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
                 DialogHelper.showConfirmDialog(ContextUnwrapper.unwrapContext(this), "温馨提示", "您确认要删除当前地址吗？", new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        presenter.deleteAddress(address.getAddress_id());
+                        presenter.loadAddress(address.getAddress_id());
                     }
 
                     @Override

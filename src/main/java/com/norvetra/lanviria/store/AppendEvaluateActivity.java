@@ -143,7 +143,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     }
 
     @Override
-    public void showError() {
+    public void onCountClick() {
         mMultipleStatusView.showError();
         LogUtil.e("showErrorView");
     }
@@ -252,7 +252,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
      * Submit success callback. The row at itemPosition gets "1" as geval_is_again and is redrawn.
      */
     @Override
-    public void showEmpty2() {
+    public void showError() {
         DialogHelper.dismissLoading();
         CommonUtils.showToast(R.string.submit_success);
         evaluateGoods.get(itemPosition).setGeval_is_again("1");
@@ -260,7 +260,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     }
 
     @Override
-    public void showSubmitFail() {
+    public void showEmpty2() {
         CommonUtils.showToast(R.string.commit_data_fail);
     }
 

@@ -337,7 +337,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
                 }
                 final StyleItemAdapter itemAdapter = new StyleItemAdapter(R.layout.item_style_text, stock, specs,
                         selectedSpecPositions.get(i), storageInfos);
-                itemAdapter.setItemClickListener(new StyleItemAdapter.OnItemClickListener() {
+                itemAdapter.setOnItemClickListener(new StyleItemAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position1) {
                         //点击选中规格，并更改库存、数量等控件的显示

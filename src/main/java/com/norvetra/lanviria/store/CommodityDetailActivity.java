@@ -191,7 +191,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
         settings.setGeolocationEnabled(true);  //启用地理定位
         settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");  //设置定位路径
         comWv.setWebViewClient(new CommodityWebViewClient());
-        contentView.setScrollBottomListener(new PullUpToLoadMoreView.ScrollBottomListener() {
+        contentView.setScrollBottomListener(new PullUpToLoadMoreView.OnScrollBottomListener() {
             @Override
             public void onScrollBottom(boolean isBottom) {
                 // The H5 detail page loads only the first time the bottom is reached.

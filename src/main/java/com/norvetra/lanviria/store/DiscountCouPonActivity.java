@@ -62,7 +62,7 @@ public class DiscountCouPonActivity extends BaseMvpActivity {
             tabTitles[0] = "可用优惠卷(" + rptList.size() + ")";
         }
         tabTitles[1] = "不可用优惠卷(" + rptCount + ")";
-        newmallSvpi.setViewPager(tabTitles, newmallVp);
+        newmallSvpi.bindViewPager(tabTitles, newmallVp);
 
         // 设置fragments
         for (int i = 0; i < tabTitles.length; i++) {

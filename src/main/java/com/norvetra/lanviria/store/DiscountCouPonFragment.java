@@ -96,11 +96,11 @@ public class DiscountCouPonFragment extends BaseFragment {
                 loadCoupons();
             }
         });
-        contentView.setLayoutManager(new LinearLayoutManager(mContext));
+        contentView.setLayoutManager(new LinearLayoutManager(context));
         if (1 != type) {
             dcpNodcpTv.setVisibility(View.GONE);
             wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(new CouponAdapter(R.layout.layout_dcp, coupons, 3));
-            wrapperAdapter.setLoadMoreView(loadMoreView);
+            wrapperAdapter.setLoadMoreView(footView);
             wrapperAdapter.setOnLoadMoreListener(new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -128,7 +128,7 @@ public class DiscountCouPonFragment extends BaseFragment {
                     R.layout.layout_dcp,
                     rptList
             ));
-            wrapperAdapter.setLoadMoreView(loadMoreView);
+            wrapperAdapter.setLoadMoreView(footView);
             wrapperAdapter.setOnLoadMoreListener(new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -196,7 +196,7 @@ public class DiscountCouPonFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.add(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

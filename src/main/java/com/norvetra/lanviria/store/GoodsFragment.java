@@ -227,6 +227,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     @BindView(R.id.iv_ad)
     ImageView mIvAd;
     OnInformHostListener informHostListener;
+    Activity mActivity;
     private int screenHeight;
 
     GoodsSpecManager specManager;
@@ -587,9 +588,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             final WrapperLinearLayoutManager layoutManager = new WrapperLinearLayoutManager(getContext());
             mDetailRv.setLayoutManager(layoutManager);
             com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
-            loadMoreWrapper.setLoadMoreView(loadMoreView);
+            loadMoreWrapper.setLoadMoreView(footView);
             showEmpty();
-            loadMoreTv.setText(R.string.no_more_goods);
+            loadMoreText.setText(R.string.no_more_goods);
             mDetailRv.setAdapter(loadMoreWrapper);
             adapter.setOnRecyclerViewItemClickListener((itemView, position) -> {
                 ArrayList<Picture> pictures = CommonUtils.toPictureList((ArrayList) list);
@@ -625,7 +626,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             mGroupBuyRoot.setVisibility(View.VISIBLE);
             mGroupBuyTitle.setText(groupBuy.getGroupbuy_buyer());
             mGroupBuyRcv.setLayoutManager(new WrapperLinearLayoutManager(mActivity));
-            final GroupbuyAdapter groupBuyAdapter = new GroupbuyAdapter(R.layout.goods_group_buy_item, groupbuy_list, specManager, goodsDetail, mCompositeDisposable);
+            final GroupbuyAdapter groupBuyAdapter = new GroupbuyAdapter(R.layout.goods_group_buy_item, groupbuy_list, specManager, goodsDetail, disposables);
             mGroupBuyRcv.setAdapter(groupBuyAdapter);
             mGroupBuyRcv.addItemDecoration(RecyclerDividerDecoration.createVertical(mActivity, ResourceUtils.getColor2(R.color.f5f5f5), 1));
             // This is the baseline for the popup offset and for the join countdown, and it is
@@ -832,7 +833,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 }
             }
             mStubLimitTime.setVisibility(View.VISIBLE);
-            v = rootView.findViewById(R.id.stub_limit_time_inflate);
+            v = getView().findViewById(R.id.stub_limit_time_inflate);
             limitFinished = false;
         } else {
             v = mStubLimitTime.inflate();
@@ -1492,10 +1493,10 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 DialogHelper.dismissLoading();
             }
 
-            // The subscription is tracked in mCompositeDisposable so it is tied to the fragment.
+            // The subscription is tracked in disposables so it is tied to the fragment.
             @Override
             public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
-                mCompositeDisposable.add(d);
+                disposables.add(d);
             }
         });
     }

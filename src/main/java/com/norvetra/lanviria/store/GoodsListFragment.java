@@ -93,29 +93,29 @@ public class GoodsListFragment extends BaseLazyFragment implements FullSpecialCo
         mRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary,
                 R.color.primary_dark, R.color.primary_default);
 
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         goodsAdapter = new NewGoodsAdapter(R.layout.item_shop_add_on, goodsList);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(mContext, 1.5f)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 1.5f)));
         loadMoreAdapter = new LoadMoreWrapper<>(goodsAdapter);
-        loadMoreAdapter.setLoadMoreView(mLoadMoreView);
+        loadMoreAdapter.setLoadMoreView(footView);
         loadMoreAdapter.setOnLoadMoreListener(() -> {
             // canLoadMore stays false until a page with a next page has arrived, and it is set
             // false again after the last page.
             if (canLoadMore) {
                 showContent();
-                presenter.getFullSpecial(goodsCategoryId, page);
+                presenter.loadFullSpecial(goodsCategoryId, page);
             }
         });
         mMultipleStatusView.setOnRetryClickListener(v -> {
             mMultipleStatusView.showLoading();
-            presenter.getFullSpecial(goodsCategoryId, page);
+            presenter.loadFullSpecial(goodsCategoryId, page);
         });
         mRefreshLayout.setOnRefreshListener(() -> {
             // A refresh restarts at page 1, so showFullSpecial clears the list before adding the
             // new items.
             page = 1;
             canLoadMore = true;
-            presenter.getFullSpecial(goodsCategoryId, page);
+            presenter.loadFullSpecial(goodsCategoryId, page);
         });
         // swallow list touches while a refresh is running
         mRecyclerView.setOnTouchListener((v, event) -> mRefreshLayout.isRefreshing());
@@ -133,7 +133,7 @@ public class GoodsListFragment extends BaseLazyFragment implements FullSpecialCo
             canLoadMore = true;
             mMultipleStatusView.showContent();
         } else {
-            presenter.getFullSpecial(goodsCategoryId, page);
+            presenter.loadFullSpecial(goodsCategoryId, page);
         }
     }
 

@@ -154,7 +154,7 @@ public class LogisticsPackageFragment extends BaseLazyFragment {
           }
 
           @Override public void onSubscribe(@NonNull Disposable d) {
-            compositeDisposable.add(d);
+            disposables.add(d);
           }
         });
   }

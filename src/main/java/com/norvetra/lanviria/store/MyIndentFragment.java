@@ -148,7 +148,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
         IndentAdapter indentAdapter = new IndentAdapter(getActivity(), indentType, orders, disposables);
         indentRecycler.addItemDecoration(RecyclerDividerDecoration.createVerticalSkipping(context, 0xfffafafa, CommonUtils.dp2px(context, 5.0F), 2));
         adapter = new LoadMoreWrapper(indentAdapter);
-        adapter.setLoadMoreView(loadMoreView);
+        adapter.setLoadMoreView(footView);
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested()

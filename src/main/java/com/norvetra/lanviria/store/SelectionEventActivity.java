@@ -34,23 +34,23 @@ public class SelectionEventActivity extends BaseMvpActivity implements Selection
 
 	@Override protected void initView2(@Nullable Bundle savedInstanceState) {
 		showTitleBar(true, "精选活动");
-		// The presenter gets this view before setData and initialize run, so the getters must
+		// The presenter gets this view before initialize runs, so the getters must
 		// already return bound views.
 		this.presenter = new SelectionPresenterImpl(this);
-		presenter.setData(this);
+		presenter.attachView(this);
 		presenter.initialize();
 	}
 
-	@Override public View getLoadMoreView() {
+	@Override public View getEmptyView() {
 		// Returns the inherited loadMoreView field.
 		return loadMoreView;
 	}
 
-	@Override public RecyclerView getRecyclerView() {
+	@Override public RecyclerView applyBrightness() {
 		return mRecyclerView;
 	}
 
-	@Override public SwipeRefreshLayout getSwipeRefreshLayout() {
+	@Override public SwipeRefreshLayout onCountClick() {
 		return mSwipeRefreshLayout;
 	}
 

@@ -99,7 +99,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
         // The wrapper is the adapter set on the list, so change notifications go to it rather than
         // to goodsAdapter.
         wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(goodsAdapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         // Nothing is fetched once hasMore is false. page was already advanced by bindGoods, so
         // this requests the next page.
         wrapperAdapter.setOnLoadMoreListener(() -> {
@@ -161,7 +161,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
                 super.onSubscribe(d);
                 // Adding the disposable lets it be disposed together with the fragment's other
                 // requests.
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
         });
     }

@@ -148,7 +148,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapterWrapper = new LoadMoreWrapper<>(goodsAdapter);
-        adapterWrapper.setLoadMoreView(loadMoreView);
+        adapterWrapper.setLoadMoreView(footView);
         // canLoadMore is false while a request is in flight or after the last page, so this never
         // stacks requests.
         adapterWrapper.setOnLoadMoreListener(() -> {

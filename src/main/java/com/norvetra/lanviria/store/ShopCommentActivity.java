@@ -152,7 +152,7 @@ public class ShopCommentActivity
             tabTitles[2] = "差评(" + splitCountArray[2] + ")";
         }
 
-        newmallSvpi.setTitles(tabTitles, newmallVp);
+        newmallSvpi.bindViewPager(tabTitles, newmallVp);
 
 
         for (int i = 0; i < tabTitles.length; i++) {

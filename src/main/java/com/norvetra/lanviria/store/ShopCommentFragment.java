@@ -138,7 +138,7 @@ public class ShopCommentFragment extends BaseFragment {
         headerView = View.inflate(context,R.layout.layout_goods_comment_header,null);
         evaluateAdapter.addHeaderView(headerView);
         wrappedAdapter = new LoadMoreWrapper<>(evaluateAdapter);
-        wrappedAdapter.setLoadMoreView(loadMoreView);
+        wrappedAdapter.setLoadMoreView(footView);
         wrappedAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -179,7 +179,7 @@ public class ShopCommentFragment extends BaseFragment {
             // The listener captures the result of the latest page-1 response, so position indexes
             // that response's tag list.
             if (result.getGoods_eval_tag().size() != 0) {
-                labelAdapter.setSelectedPosition(position);
+                labelAdapter.setSelected(position);
                 evalType = result.getGoods_eval_tag().get(position).getType();
                 page = 1;
                 contentView.setRefreshing(true);

@@ -169,7 +169,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         });
         indentRecycler.setLayoutManager(new GridLayoutManager(AppContext.application, 2));
         addOnAdapter = new GoodsAddOnAdapter(R.layout.item_shop_add_on, goodsList);
-        indentRecycler.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(landscape, 1.5f)));
+        indentRecycler.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 1.5f)));
         // The header is added to the inner adapter, and LoadMoreWrapper places its footer after
         // the header and the goods.
         headerView = View.inflate(AppContext.application, R.layout.title_store_recommend, null);
@@ -177,7 +177,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         addOnAdapter.addHeaderView(headerView);
         bindHeaderViews(headerView);
         wrapperAdapter = new LoadMoreWrapper(addOnAdapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);//设置尾布局
+        wrapperAdapter.setLoadMoreView(footView);//设置尾布局
         //加载更多的监听
         wrapperAdapter.setOnLoadMoreListener(() -> {
             // Load-more only fires while hasMore is set. loadData10 clears it at once, so repeated
@@ -204,7 +204,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         newRecycler = ButterKnife.findById(view, R.id.store_new_rv);
         newRecycler.setLayoutManager(new GridLayoutManager(getActivity(),2));
         storeNewAdapter = new StoreAdvertAdapter(R.layout.item_store_img, itemList);
-        newRecycler.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(landscape, 2.5f)));
+        newRecycler.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 2.5f)));
         newRecycler.setAdapter(storeNewAdapter);
         firstRecycler = ButterKnife.findById(view, R.id.store_first_rv);
         firstRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -368,15 +368,15 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
             com.bumptech.glide.Glide.with(AppContext.application).load(skipBeans.get(2).getThumb()).error(R.drawable.img_loading).into(recommendIv3);
             recommendIv1.setOnClickListener(v -> {
                 MobclickAgent.onEvent(getActivity(), "short12");
-                SkipHelper.skipBySkipable(skipBeans.get(0), landscape);
+                SkipHelper.skipBySkipable(skipBeans.get(0), context);
             });
             recommendIv2.setOnClickListener(v -> {
                 MobclickAgent.onEvent(getActivity(), "short13");
-                SkipHelper.skipBySkipable(skipBeans.get(1), landscape);
+                SkipHelper.skipBySkipable(skipBeans.get(1), context);
             });
             recommendIv3.setOnClickListener(v -> {
                 MobclickAgent.onEvent(getActivity(), "short14");
-                SkipHelper.skipBySkipable(skipBeans.get(2), landscape);
+                SkipHelper.skipBySkipable(skipBeans.get(2), context);
             });
         }
     }
@@ -401,7 +401,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 MobclickAgent.onEvent(getActivity(),"short10");
-                SkipHelper.skipBySkipable(banners.get(position), landscape);
+                SkipHelper.skipBySkipable(banners.get(position), context);
             }
         });
         bannerView.setData(urls, null);
@@ -411,7 +411,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
     private void showDialog(StroreIndexBean.DialogBean dialogBean) {
         // The dialog cannot be dismissed with back or an outside touch; only the close icon or a
         // tap on the image closes it.
-        final AlertDialog dialog = new AlertDialog.Builder(landscape, R.style.Translucent).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.Translucent).create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -421,10 +421,10 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         ImageView cancel = (ImageView) dialog.findViewById(R.id.iv_cancel);
         ImageView thumb = (ImageView) dialog.findViewById(R.id.iv_image);
         cancel.setOnClickListener(v -> dialog.cancel());
-        ImageLoaderProxy.getInstance().displayWithSize(thumb, dialogBean.getThumb(), R.drawable.img_loading, CommonUtils.dp2px(landscape, 265), 0, landscape);
+        ImageLoaderProxy.getInstance().displayWithSize(thumb, dialogBean.getThumb(), R.drawable.img_loading, CommonUtils.dp2px(context, 265), 0, context);
         thumb.setOnClickListener(v -> {
             dialog.dismiss();
-            SkipHelper.skipBySkipable(dialogBean, landscape);
+            SkipHelper.skipBySkipable(dialogBean, context);
         });
 
 
@@ -449,7 +449,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
             ((TextView) grouponView.findViewById(R.id.tv_active_title)).setText(activity.getName());
             grouponView.setOnClickListener(v -> {
                 MobclickAgent.onEvent(getActivity(), "short23");
-                GrouponListActivity.start(landscape);
+                GrouponListActivity.start(context);
             });
             final View pointOne = grouponView.findViewById(R.id.tv_point_one);
             final View pointTwo = grouponView.findViewById(R.id.tv_point_two);
@@ -520,7 +520,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
                 startActivity(new Intent(getActivity(), ArticleDetailVideoSkipActivity.class).putExtra("URL_ADDRESS", url));
                 break;
             case "goods":
-                NewCommodityDetailActivity.start(landscape, url);
+                NewCommodityDetailActivity.start(context, url);
                 break;
             case "thread":
                 startActivity(new Intent(getActivity(), ThreadHtmlActivity.class).putExtra("ARTICLE_ID", url));

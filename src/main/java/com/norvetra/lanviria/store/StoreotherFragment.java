@@ -179,7 +179,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
 
         goodsAdapter = new GoodsAddOnAdapter(goodsList);
         wrapperAdapter = new LoadMoreWrapper<>(goodsAdapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         // 加载下一页
         wrapperAdapter.setOnLoadMoreListener(() -> {
             // Requests the next page only when no request is in flight and the server reported
@@ -190,7 +190,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
             }
         });
 
-        spacingDecoration = new SpaceItemDecoration(CommonUtils.dip2px(mContext, 1.5f));
+        spacingDecoration = new SpaceItemDecoration(CommonUtils.dip2px(context, 1.5f));
         indentRecycler.addItemDecoration(spacingDecoration);
         indentRecycler.setAdapter(wrapperAdapter);
         goodsAdapter.applySpanSizeLookup(gridLayoutManager);
@@ -222,7 +222,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
             spacingDecoration.setSpace(1);
         } else {
             goodsAdapter.setLayoutColumns(2);
-            spacingDecoration.setSpace(CommonUtils.dip2px(mContext, 1.5f));
+            spacingDecoration.setSpace(CommonUtils.dip2px(context, 1.5f));
         }
         LogUtil.e("indentRecycler.getScrollState()" + indentRecycler.getScrollState());
         // When idle or at an edge, notifies a range that leaves out the last position. For
@@ -246,7 +246,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
         // The layout must define a tab at index 2, or getTabAt returns null. handleTabClick case 2
         // relies on the views taken from this custom view.
         priceTab = mTabLayout.getTabAt(2);
-        final View inflate = LayoutInflater.from(mContext).inflate(R.layout.store_price_tab_item, null);
+        final View inflate = LayoutInflater.from(context).inflate(R.layout.store_price_tab_item, null);
         priceDownIcon = (ImageView) inflate.findViewById(R.id.iv_price_down);
         priceUpIcon = (ImageView) inflate.findViewById(R.id.iv_price_up);
         priceText = (TextView) inflate.findViewById(R.id.tv_price);
@@ -297,7 +297,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 // The subscription is tracked in the fragment's composite disposable.
-                mCompositeDisposable.add(d);
+                disposables.add(d);
             }
         });
     }
@@ -407,16 +407,16 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
     private void setupCategoryHeader(StoreOtherBean data) {
         if (!ListUtils.isEmpty(data.getCatetags())) {
             final CategoryAdapter2 categoryAdapter = new CategoryAdapter2(R.layout.item_classify_shop, data.getCatetags());
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, OrientationHelper.HORIZONTAL, false);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(context, OrientationHelper.HORIZONTAL, false);
             mHeadRecyclerView.setLayoutManager(layoutManager);
             mHeadRecyclerView.setAdapter(categoryAdapter);
             categoryAdapter.setOnRecyclerViewItemClickListener((view, position) -> {
                 // Uses the tag list captured from that first page-1 result.
                 if (!ListUtils.isEmpty(data.getCatetags())) {
-                    Intent intent = new Intent(mContext, ShopCategoryDetailActivity.class);
+                    Intent intent = new Intent(context, ShopCategoryDetailActivity.class);
                     intent.putExtra("CATEGORY_ID", ((StoreOtherBean.CateBean) data.getCatetags().get(position)).getTag_id());
                     intent.putExtra("CATEGORY_NAME", ((StoreOtherBean.CateBean) data.getCatetags().get(position)).getName());
-                    mContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
         }
@@ -437,9 +437,9 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
 
     private void updateSortIndicator(String sortField) {
         if ("price".equals(sortField)) {
-            priceText.setTextColor(ContextCompat.getColor(mContext, R.color.ff43bd1f));
+            priceText.setTextColor(ContextCompat.getColor(context, R.color.ff43bd1f));
         } else {
-            priceText.setTextColor(ContextCompat.getColor(mContext, R.color.ff666666));
+            priceText.setTextColor(ContextCompat.getColor(context, R.color.ff666666));
             priceUpIcon.setImageResource(R.drawable.ic_triangle_up);
             priceDownIcon.setImageResource(R.drawable.ic_triangle_down);
         }

@@ -43,7 +43,7 @@ public class CommonProblemFragment extends BaseLazyFragment implements ProblemHe
     }
 
     @Override
-    protected void initPresenter() {
+    protected void onInitArgs() {
         presenter = new ProblemHelpPresenter();
         presenter.attachView(this);
     }

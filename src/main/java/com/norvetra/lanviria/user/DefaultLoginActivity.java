@@ -69,7 +69,7 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
                 });
         presenter = new DefaultLoginPresenter(this);
         presenter.attachView(this);
-        presenter.start();
+        presenter.onShareClicked();
     }
 
     @Override

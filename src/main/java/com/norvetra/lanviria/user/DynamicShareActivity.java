@@ -79,10 +79,14 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
     presenter = new DynamicSharePresenter(this, type, extraData, userId, fromType, shareType);
     presenter.attachView(this);
     // The first load starts right after attachView, so the presenter already has its view.
-    presenter.onRefresh();
+    presenter.init();
   }
 
   @Override public View getEmptyView() {
+    return loadMoreView;
+  }
+
+  @Override public View getLoadMoreView() {
     return loadMoreView;
   }
 

@@ -886,7 +886,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
     }
 
 
-    public void setCallback(ShareCallback callback) {
+    public void setShareCallback(ShareCallback callback) {
         this.callback = callback;
     }
 

@@ -139,7 +139,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
         adapter = new DynamicShareAdapter(activity, shareItems, feedType + "") ;
         // Every list refresh in this class goes through wrapperAdapter, not adapter.
         wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         mRecyclerView.setAdapter(wrapperAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(AppContext.application));
         // Returning true swallows touches while a refresh runs, so stale rows cannot be scrolled
@@ -181,7 +181,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 // Skipped while a request is in flight, so each page is asked for once.
                 if (canLoadMore) {
                     android.util.Log.e("share", "setData: setOnLoadMoreListener");
-                    showLoadingFooter();
+                    showContent();
                     loadData11();
                 }
             }

@@ -36,6 +36,36 @@ public class FriendThreadAdapter extends PortalPostAdapter {
         setOnRecyclerViewItemClickListener((view, position) -> SkipHelper.openThreadHtml(context, getItem(position).getTid()));
     }
 
+    /**
+     * The badge image of a medal, by the medal's icon name (the same names that
+     * UserInfoFragment.getMedalColor colours); 0 for a name it does not know.
+     */
+    public static int loadIcon(String icon) {
+        if (icon == null) {
+            return 0;
+        }
+        switch (icon) {
+            case "medal_yuhuo":
+                return R.drawable.medal_yuhuo;
+            case "medal_diaoji":
+                return R.drawable.medal_diaoji;
+            case "medal_shipin":
+                return R.drawable.medal_shipin;
+            case "putong":
+                return R.drawable.medal_putong;
+            case "baijin":
+                return R.drawable.medal_baijin;
+            case "huangjin":
+                return R.drawable.medal_huangjin;
+            case "heijin":
+                return R.drawable.medal_heijin;
+            case "zuanshi":
+                return R.drawable.medal_zuanshi;
+            default:
+                return 0;
+        }
+    }
+
     public void setMember(UserSpaceModel.MemberBean member) {
         this.member = member;
     }

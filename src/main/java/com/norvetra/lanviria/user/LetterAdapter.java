@@ -41,7 +41,7 @@ public class LetterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
 
     public LetterAdapter(Context context, int layoutResId, List<LetterBean.DataBean.ListBean> data) {
-        super(layoutResId, data);
+        super(layoutResId, (List) data);
         this.context = context;
         // This is the same list instance as the adapter data, so removing a letter from it changes
         // what the adapter shows.

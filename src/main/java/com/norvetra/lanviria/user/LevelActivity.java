@@ -174,10 +174,10 @@ public class LevelActivity extends BaseActivity{
         });
 
         // Show the pinned copy of the tab bar once the header has scrolled out of view
-        userScroll.setScrollViewListener(new ObservableScrollView.ScrollViewListener()
+        userScroll.setScrollViewListener(new ObservableScrollView.ScrollListener()
         {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy)
+            public void onScroll(ObservableScrollView scrollView, int x, int y, int oldx, int oldy)
             {
                 if (y > scrollThreshold) userGoldinfoLayout2.setVisibility(View.VISIBLE);
                 else {

@@ -45,7 +45,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private MyThreadAdapter.ThreadChangeListener listener;
 
     public MyThreadAdapter(int layoutResId, List<MyThreadBean.DataBean.ThreadListBean> data, Context context) {
-        super(layoutResId, data);
+        super(layoutResId, (List) data);
         threads = data;
         this.context = context;
     }

@@ -29,11 +29,11 @@ public class NewDraftsActivity extends BaseMvpActivity implements EmptyContract.
     protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "草稿箱");
 
-        // The presenter must be attached before subscribe() so it has a view to deliver results
+        // The presenter must be attached before loadEmpty() so it has a view to deliver results
         // to.
         presenter = new NewDraftsPresenter(this);
         presenter.attachView(this);
-        presenter.subscribe();
+        presenter.loadEmpty();
     }
 
     @Override

@@ -128,14 +128,14 @@ public class NewMallFragment extends BaseLazyFragment {
         } else {
             adapter = new LoadMoreWrapper<>(new MallListAdapter(this, ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_add_mall, fishList, title, isShop));
         }
-        adapter.setLoadMoreView(loadMoreView);
+        adapter.setLoadMoreView(footView);
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // If hasMore is false, either a request is pending or the last page was reached,
                 // so nothing is requested.
                 if (hasMore) {
-                    showLoadMoreLoading();
+                    showContent();
                     requestData();
                 }
             }

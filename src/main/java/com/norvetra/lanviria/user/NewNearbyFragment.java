@@ -130,8 +130,13 @@ public class NewNearbyFragment extends BaseLazyFragment implements NearbyContrac
     }
 
     @Override
+    public View getLoadMoreView() {
+        return footView;
+    }
+
+    @Override
     public View getEmptyView() {
-        return rootView;
+        return getView();
     }
 
 }

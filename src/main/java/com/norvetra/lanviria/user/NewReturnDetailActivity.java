@@ -106,6 +106,8 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
     RelativeLayout fiveRl;
     @BindView(R.id.five_rl2)
     RelativeLayout fiveRl2;
+    @BindView(R.id.five_time2_tv)
+    TextView fiveTime2Tv;
     @BindView(R.id.four2_time_tv)
     TextView four2TimeTv;
     @BindView(R.id.four2_checkup_tv)

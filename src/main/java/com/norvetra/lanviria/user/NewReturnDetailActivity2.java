@@ -350,7 +350,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
     private void pickImage(final String entrance) {
         // Both permissions are requested together, and "granted" is true only when all of them are
         // granted.
-        rxPermissions.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
+        statusViewHelper.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

@@ -61,10 +61,10 @@ public class ServiceHelperFragment extends BaseLazyFragment implements FeedBackC
         // The view is attached before requestData, so the presenter can report back to this
         // fragment.
         presenter.attachView(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is given the same feedBacks list instance, so addAll below changes what it
         // holds.
-        adapter = new OpinionAdapter(mContext, R.layout.item_opinion, feedBacks);
+        adapter = new OpinionAdapter(context, R.layout.item_opinion, feedBacks);
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -556,7 +556,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
 
     private void authorizeThirdParty(String type) {
         //发送登录请求前显示加载中dialog
-        NormalProgressDialog.a(this, "正在登录...", false);
+        NormalProgressDialog.showLoading(this, "正在登录...", false);
         loginType = type;
 
         SHARE_MEDIA platform = null;
@@ -577,7 +577,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
             UMShareAPI.get(this).doOauthVerify(this, platform, authListener);
         } else {
             CommonUtils.showToast("未安装应用");
-            NormalProgressDialog.a();
+            NormalProgressDialog.hideLoading();
         }
     }
 
@@ -593,7 +593,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
             // token.
             accessToken = data.get("access_token");
             Log.e("umAuthListener", "onComplete:" + accessToken);
-            NormalProgressDialog.a();
+            NormalProgressDialog.hideLoading();
             // Login has two steps: OAuth verification first, then a profile fetch whose result
             // reaches onUserInfoReceived.
             UMShareAPI.get(SmSLoginActivity.this).getPlatformInfo(SmSLoginActivity.this, platform, userInfoListener);
@@ -602,13 +602,13 @@ public class SmSLoginActivity extends BaseMvpActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.e("umAuthListener", "onError:" + throwable.toString());
-            NormalProgressDialog.a();
+            NormalProgressDialog.hideLoading();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             Log.e("umAuthListener", "onCancel:" + i);
-            NormalProgressDialog.a();
+            NormalProgressDialog.hideLoading();
         }
     };
 
@@ -708,14 +708,14 @@ public class SmSLoginActivity extends BaseMvpActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        NormalProgressDialog.a();
+        NormalProgressDialog.hideLoading();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        NormalProgressDialog.a();
+        NormalProgressDialog.hideLoading();
         // Stops the countdown so that no tick updates the label after the screen is destroyed.
         if(countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();

@@ -111,7 +111,7 @@ public class ThreadFriendFragment extends BaseLazyFragment {
         layoutManager = new LinearLayoutManager(context);
         contentView.setLayoutManager(layoutManager);
         adapter = new LoadMoreWrapper<>(adapter1);
-        adapter.setLoadMoreView(loadMoreView);
+        adapter.setLoadMoreView(footView);
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -165,8 +165,8 @@ public class ThreadFriendFragment extends BaseLazyFragment {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 super.onSubscribe(disposable);
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(disposable);
+                if (disposables != null) {
+                    disposables.add(disposable);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class ThreadFriendFragment extends BaseLazyFragment {
     }
 
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return mainMultiplestatusview;
     }
 }

@@ -99,7 +99,7 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
                 // A request is sent only while hasMore is true. hasMore starts false and only
                 // showBreastList sets it, so no extra page is requested before the first response.
                 if (hasMore) {
-                    showContent2();
+                    showContent();
                     presenter.loadBreastList(page);
                 }
             }
@@ -135,13 +135,13 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
         if (model.getPager() != null && CommonUtils.isNumeric(model.getPager().getTotal_page())) {
             if (Integer.parseInt(model.getPager().getTotal_page()) < page) {
                 hasMore = false;
-                stopRefreshNew();
+                showEmpty();
             } else {
                 hasMore = true;
             }
         } else {
             hasMore = false;
-            stopRefreshNew();
+            showEmpty();
         }
 
         List<BreastModel> share_list = model.getShare_list();

@@ -146,7 +146,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
             adapter = new CollectionArticleAdapter(R.layout.item_user_collection, articles, type, skipType, activity);
         }
         loadMoreWrapper = new LoadMoreWrapper<>(adapter);
-        loadMoreWrapper.setLoadMoreView(loadMoreView);
+        loadMoreWrapper.setLoadMoreView(footView);
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -279,7 +279,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
             showContent();
         } else {
             hasMore = false;
-            stopRefreshNew();
+            showEmpty();
         }
         if (bean.getData().getArticle_list() != null) {
             learns.addAll(bean.getData().getArticle_list());
@@ -308,7 +308,7 @@ public class UserCollectionFragment extends BaseLazyFragment {
             showContent();
         } else {
             hasMore = false;
-            stopRefreshNew();
+            showEmpty();
         }
         if (bean.getData().getThread_list() != null) {
             articles.addAll(bean.getData().getThread_list());

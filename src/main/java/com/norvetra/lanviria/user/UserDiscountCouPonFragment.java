@@ -98,12 +98,12 @@ public class UserDiscountCouPonFragment extends BaseLazyFragment {
         // The adapter holds this same coupons list; showCoupons changes it in place, so the field
         // must not be reassigned.
         adapter = new LoadMoreWrapper<>(new CouponAdapter(R.layout.layout_dcp, coupons, couponType));
-        adapter.setLoadMoreView(loadingView);
+        adapter.setLoadMoreView(footView);
         // canLoadMore is false while a request is in flight, so repeated load-more triggers are
         // ignored until it completes.
         adapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
-                loadMore();
+                showContent();
                 loadCoupons();
             }
 
@@ -112,7 +112,6 @@ public class UserDiscountCouPonFragment extends BaseLazyFragment {
         loadCoupons();
     }
 
-    @Override
     public void onRefresh() {
         dcpMultiplestatusview.showLoading();
         // Page 1 makes showCoupons clear the list instead of appending.

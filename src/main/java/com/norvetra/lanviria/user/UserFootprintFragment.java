@@ -96,16 +96,16 @@ public class UserFootprintFragment extends BaseLazyFragment implements Footprint
                 presenter.loadFootprints(userId, page);
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         footprintAdapter = new FootprintAdapter(R.layout.item_footprint, footprints);
         footprintAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                SkipHelper.skipBySkipable((Skipable) footprints.get(i), mContext);
+                SkipHelper.skipBySkipable((Skipable) footprints.get(i), context);
             }
         });
         loadMoreWrapper = new LoadMoreWrapper(footprintAdapter);
-        loadMoreWrapper.setLoadMoreView(loadMoreView);
+        loadMoreWrapper.setLoadMoreView(footView);
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -590,7 +590,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         subscription = RxBus.getInstance().toObservable(ValueHolders.FlagHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    if (event.getFlag()) {
+                    if (event.getValue()) {
                         loadUserInfo();
                     }
                 }, throwable -> throwable.printStackTrace());
@@ -741,7 +741,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override

@@ -65,7 +65,7 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
   }
 
   @Override
-  protected void initPresenter() {
+  protected void onInitArgs() {
     if (getArguments() != null) {
       // Bundle.getString returns null when the key is absent, which replaces the "" default.
       uid = getArguments().getString("uid");
@@ -177,7 +177,7 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
     if (userSpaceModel != null) {
       showUserSpace(userSpaceModel);
       if (wrapperAdapter != null) {
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
       }
     }
   }

@@ -257,8 +257,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                // Tracked with the fragment's other requests in compositeDisposable.
-                compositeDisposable.add(d);
+                // Tracked with the fragment's other requests in disposables.
+                disposables.add(d);
             }
         });
     }
@@ -383,7 +383,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
         });
 
@@ -638,7 +638,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
         });
 

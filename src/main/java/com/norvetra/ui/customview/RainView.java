@@ -119,7 +119,7 @@ public class RainView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
         if (renderThread != null) {
-            ThreadPools.getPrimaryExecutor().cancel(renderThread);
+            ThreadPools.getPrimaryExecutor().removeTask(renderThread);
         }
     }
 

@@ -913,8 +913,8 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         }
                         Compressor.Builder builder = new Compressor.Builder(AppContext.application)
                                 .setQuality(quality)
-                                .setConfig(Bitmap.Config.ARGB_4444)
-                                .setFormat(Bitmap.CompressFormat.JPEG);
+                                .setBitmapConfig(Bitmap.Config.ARGB_4444)
+                                .setCompressFormat(Bitmap.CompressFormat.JPEG);
                         ExifInterface exif = new ExifInterface(path);
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                         // EXIF orientation 6 means the stored pixels are turned 90°, so the limits
@@ -1055,8 +1055,8 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 }
                 Compressor.Builder builder = new Compressor.Builder(AppContext.application)
                         .setQuality(quality)
-                        .setConfig(Bitmap.Config.ARGB_4444)
-                        .setFormat(Bitmap.CompressFormat.JPEG);
+                        .setBitmapConfig(Bitmap.Config.ARGB_4444)
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG);
                 ExifInterface exif = new ExifInterface(thread.uri);
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                 if (orientation == 6) {

@@ -14,8 +14,8 @@ public class TopicDetailContract {
 
     public interface TopicDetailPresenter {
         /**
-         * authorid is an int, while the topic id is a String.
+         * The forum id and the tab's filter are Strings, the page an int.
          */
-        void postReply(String id, String content, int authorid);
+        void loadTopic(String forumId, String filter, int page);
     }
 }

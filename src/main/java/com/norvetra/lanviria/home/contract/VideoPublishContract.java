@@ -22,7 +22,7 @@ public class VideoPublishContract {
 
         ImageView getCoverImage();
 
-        String getTitleText();
+        EditText getTitleText();
 
         String getDescText();
 
@@ -30,17 +30,17 @@ public class VideoPublishContract {
 
         GridView onCountClick();
 
-        TextView applyBrightness();
+        String getMallThumb();
 
         TextureView getTextureView();
 
         FrameLayout getPreviewContainer();
 
-        LinearLayout getToolbar();
+        TextView getToolbar();
 
-        TextView getHintView();
+        LinearLayout getHintView();
 
-        EditText getEditText();
+        TextView getEditText();
 
         TextView getTimeView();
 

@@ -187,7 +187,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
                 if(data !=null && data.getTopic_info()!=null){
                     TopicForumDetailActivity activity = (TopicForumDetailActivity) getActivity();
                     if (activity != null) {
-                        activity.showTopic(data.getTopic_info());
+                        activity.bindTopicHeader(data.getTopic_info());
                         //设置主题信息
                         if(contentAdapter!=null){
                             contentAdapter.setThemeBean(data.getTopic_info());

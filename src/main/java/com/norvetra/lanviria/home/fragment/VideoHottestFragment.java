@@ -159,8 +159,8 @@ public class VideoHottestFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        // Collected in mDisposables instead of being held by this subscriber.
-                        mDisposables.add(disposable);
+                        // Collected in disposables instead of being held by this subscriber.
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -160,7 +160,7 @@ public class VideoRecentFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        mDisposables.add(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -88,7 +88,7 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.addSubscription(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.addSubscription(d);
+                        disposables.add(d);
                     }
                 });
     }

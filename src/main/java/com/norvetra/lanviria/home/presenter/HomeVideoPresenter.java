@@ -27,11 +27,11 @@ public class HomeVideoPresenter extends BasePresenter<HomeVideoContract.HomeVide
                         // Code 200 shows the content and then the videos. Any other code toasts
                         // the server message and offers retry.
                         if (result.getCode() == 200) {
-                            getView().showContent();
-                            getView().showVideo(result);
+                            getView2().showContent();
+                            getView2().showVideo(result);
                         } else {
                             CommonUtils.showMessage(result.getMsg());
-                            getView().showRetry();
+                            getView2().showRetry();
                         }
                     }
 
@@ -39,7 +39,7 @@ public class HomeVideoPresenter extends BasePresenter<HomeVideoContract.HomeVide
                     public void onError(Throwable t) {
                         super.onError(t);
                         // Request failures also end in the retry state, not a separate error view.
-                        getView().showRetry();
+                        getView2().showRetry();
                     }
 
                     @Override

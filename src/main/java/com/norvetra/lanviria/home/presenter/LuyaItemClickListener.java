@@ -12,6 +12,6 @@ final class LuyaItemClickListener implements View.OnClickListener {
     return new LuyaItemClickListener(presenter);
   }
     @Override public void onClick(View view) {
-    this.presenter.onItemClick(view);
+    LuyaPresenter.openAddThread(this.presenter, view);
   }
 }

@@ -226,7 +226,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Tracked in the presenter's disposables together with its other requests.
-                        disposables.addSubscription(d);
+                        disposables.add(d);
                     }
                 });
     }

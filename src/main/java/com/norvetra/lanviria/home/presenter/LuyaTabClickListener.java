@@ -12,6 +12,6 @@ final class LuyaTabClickListener implements View.OnClickListener {
     return new LuyaTabClickListener(presenter);
   }
     @Override public void onClick(View view) {
-    this.presenter.onTabClick(view);
+    LuyaPresenter.scrollToTop(this.presenter, view);
   }
 }

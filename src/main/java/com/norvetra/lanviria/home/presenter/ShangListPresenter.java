@@ -126,7 +126,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }

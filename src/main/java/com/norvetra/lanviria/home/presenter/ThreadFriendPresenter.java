@@ -121,7 +121,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.addSubscription(d);
+                disposables.add(d);
             }
         });
     }

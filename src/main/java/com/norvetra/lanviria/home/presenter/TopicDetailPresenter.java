@@ -12,7 +12,7 @@ import com.norvetra.net.ErrorHandlingSubscriber;
 /**
  * Loads the paged topic forum list for a TopicForumView.
  */
-public class TopicDetailPresenter extends BasePresenter<TopicForumContract.TopicForumView>
+public class TopicDetailPresenter extends BasePresenter<TopicForumContract.TopicForumView2>
         implements TopicForumContract.TopicForumPresenter {
 
     private Activity activity;
@@ -24,7 +24,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
     @Override
     public void loadForum(int page) {
         // Load-more is disabled before every request, and nothing in this class turns it back on.
-        getView().setLoadMoreEnabled(false);
+        getView2().setLoadMoreEnabled(false);
         ApiRequests.getTopicForum(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -33,18 +33,18 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
 
             public void handleResult(HttpResult<TopicForumModel> result) {
                 if (result.getCode() == 200) {
-                    getView().showContent();
-                    getView().showForum(result.getData());
+                    getView2().onCountClick();
+                    getView2().showForum(result.getData());
                 } else {
                     // A non-200 code shows the error view with no message toast.
-                    getView().showError();
+                    getView2().applyBrightness();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().showError();
+                getView2().applyBrightness();
             }
 
             @Override

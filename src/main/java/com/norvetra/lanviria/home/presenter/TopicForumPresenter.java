@@ -25,18 +25,18 @@ public class TopicForumPresenter extends BasePresenter<TopicDetailContract.Topic
                 // Code 200 shows the content and then the topic. Any other code toasts the server
                 // message and shows the error view.
                 if (result.getCode() == 200) {
-                    getView().showContent();
-                    getView().showTopic(result.getData());
+                    getView2().onCountClick();
+                    getView2().showTopic(result.getData());
                 } else {
                     CommonUtils.showMessage(result.getMsg());
-                    getView().showError();
+                    getView2().applyBrightness();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().showError();
+                getView2().applyBrightness();
             }
 
             @Override

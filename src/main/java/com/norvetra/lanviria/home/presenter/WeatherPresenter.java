@@ -58,7 +58,7 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
     @Override
     public void loadBanner() {
         // `view` and `viewPager` must be set before setupTabs, which uses both.
-        view = getView();
+        view = getView2();
         viewPager = view.onCountClick();
         loadCities();
         setupTabs();
@@ -121,8 +121,8 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
         // Every rebuild resets the pager and the page indicator to the first city.
         viewPager.setCurrentItem(0);
         view.applyBrightness().setCurrentIndex(0);
-        view.applyBrightness().bindViewPager(viewPager, cities.size());
-        view.applyBrightness().setCurrentItem(0);
+        view.applyBrightness().setupWithViewPager(viewPager, cities.size());
+        view.applyBrightness().setCurrentIndex(0);
     }
 
     /**
@@ -239,12 +239,12 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
 
     public void showRain() {
         // The screen size is set before play starts.
-        view.getRainView().setScreenSize(CommonUtils.getScreenWidth(activity), CommonUtils.getScreenHeight((Context) activity));
+        view.getRainView().setBounds(CommonUtils.getScreenHeight((Context) activity), CommonUtils.getScreenWidth(activity));
         playRain();
     }
 
     public void playRain() {
-        view.getRainView().play();
+        view.getRainView().initDrops();
     }
 
     /**

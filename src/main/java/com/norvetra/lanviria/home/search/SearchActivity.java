@@ -28,9 +28,10 @@ import com.norvetra.util.BaseActivity;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class SearchActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, HotWordView.OnWordClickListener {
+public class SearchActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, HotWordView.ItemClickListener {
 
     private Context appContext;
     private Context activityContext;
@@ -219,7 +220,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         if (AppSession.getInstance().getHotWordConfig() != null) {
             String[] hotWords = AppSession.getInstance().getHotWordConfig().hotWords;
-            hotWordView.setHotWords(hotWords);
+            hotWordView.setData(Arrays.asList(hotWords));
         }
     }
 
@@ -289,7 +290,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onWordClick(String word) {
+    public void onItemClick2(String word) {
 
         com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search001");
 

@@ -177,7 +177,7 @@ public class SearchLearnFragment extends BaseLazyFragment {
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mDisposables.add(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -181,7 +181,7 @@ public class SearchMallFragment extends BaseLazyFragment {
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override

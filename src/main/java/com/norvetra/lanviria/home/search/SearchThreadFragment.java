@@ -157,7 +157,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
         ApiRequests.searchThread(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override

@@ -119,9 +119,9 @@ public class VideoSelectFragment extends BaseFragment implements VideoGridAdapte
                         adapter.setItems(videoList);
                     }
                     public void onSubscribe(Disposable disposable) {
-                        // Added to mDisposables so the query is tracked with the fragment's other
+                        // Added to disposables so the query is tracked with the fragment's other
                         // subscriptions.
-                        mDisposables.add(disposable);
+                        disposables.add(disposable);
                     }
 
                     public void onNext(Object value) {

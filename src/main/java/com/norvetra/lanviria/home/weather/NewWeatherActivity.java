@@ -372,10 +372,10 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
      */
     private void showSharePopup() {
         SharePopupWindow sharePopupWindow = new SharePopupWindow(this);
-        sharePopupWindow.showPopup();
-        sharePopupWindow.setOnPlatformClickListener(new SharePopupWindow.OnPlatformClickListener() {
+        sharePopupWindow.display();
+        sharePopupWindow.setShareListener(new SharePopupWindow.OnShareListener() {
             @Override
-            public void onPlatformClick(SHARE_MEDIA type) {
+            public void click(SHARE_MEDIA type) {
                 // Sharing needs a ConfigModel with share settings. If either is missing, the same
                 // error toast is shown.
                 ConfigModel config = DataModel.getInstance().getConfig();
@@ -446,7 +446,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Height is passed before width.
-        rain.setSize(metrics.heightPixels, metrics.widthPixels);
+        rain.setBounds(metrics.heightPixels, metrics.widthPixels);
         stopRain();
     }
 
@@ -454,7 +454,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
      * 停止下雨
      */
     public void stopRain() {
-        rain.stop();
+        rain.initDrops();
     }
 
     /**

@@ -89,11 +89,11 @@ public class MallCommentFragment extends BaseLazyFragment implements MallComment
                 mPresenter.toggleLike(mId, mIsShop,mPage);
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mComments = new ArrayList<>();
         mAdapter = new CommentAdapter(R.layout.item_mall_comment, mComments);
         mCommentWrapper = new LoadMoreWrapper<>(mAdapter);
-        mCommentWrapper.setLoadMoreView(loadMoreView);
+        mCommentWrapper.setLoadMoreView(footView);
         mCommentWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -245,7 +245,7 @@ public class MallInfoFragment extends BaseLazyFragment {
                 break;
             case R.id.rl_address:   //  跳转地图
                 if(mShop!=null){
-                    Intent intent = new Intent(mContext, ShopMapActivity.class);
+                    Intent intent = new Intent(context, ShopMapActivity.class);
                     intent.putExtra("SHOP",mShop);
                     startActivity(intent);
                 }
@@ -255,7 +255,7 @@ public class MallInfoFragment extends BaseLazyFragment {
                 callPhone(mShop.tel);
                 break;
             case R.id.info_tv:
-                Intent intent = new Intent(mContext, InfoActivity.class);
+                Intent intent = new Intent(context, InfoActivity.class);
                 if(mShop!=null){
                     intent.putExtra("INFO",mShop.info);
                 }
@@ -275,31 +275,31 @@ public class MallInfoFragment extends BaseLazyFragment {
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MallSpotListActivity.start(mContext, String.valueOf(mShop.id), String.valueOf(mShop.lat),
+                MallSpotListActivity.start(context, String.valueOf(mShop.id), String.valueOf(mShop.lat),
                         String.valueOf(mShop.lng));
             }
         });
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rv.addItemDecoration(new DividerItemDecoration2(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.item_hor_divider_white));
-        rv.setAdapter(new HideoutAdapter(mContext, mFishSpots));
+        rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rv.addItemDecoration(new DividerItemDecoration2(context, LinearLayoutManager.HORIZONTAL, R.drawable.item_hor_divider_white));
+        rv.setAdapter(new HideoutAdapter(context, mFishSpots));
     }
 
     private void initRecommendList(){
         mRvRecommend.setNestedScrollingEnabled(false);
-        mRvRecommend.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         NearbyShopAdapter adapter = new NearbyShopAdapter(R.layout.item_shop, mNearbyList);
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, MallDetailActivity.class);
+                Intent intent = new Intent(context, MallDetailActivity.class);
                 // This flag lets startActivity work even when mContext is not an Activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The current mIsShop is passed on, so a recommended item opens in the same shop
                 // or spot mode.
                 intent.putExtra("is_shop",mIsShop);
                 intent.putExtra("id", mNearbyList.get(position).getId());
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             }
         });
         mRvRecommend.setAdapter(adapter);
@@ -330,7 +330,7 @@ public class MallInfoFragment extends BaseLazyFragment {
                 startActivity(intent);
             } else {
                 AlertDialog mCallPhoneDialog = new AlertDialog.Builder(
-                        mContext).setTitle("拨打电话").setItems(numbers,
+                        context).setTitle("拨打电话").setItems(numbers,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface paramDialogInterface ,

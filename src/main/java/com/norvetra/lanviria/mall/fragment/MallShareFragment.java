@@ -87,7 +87,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
                 mPresenter.loadShare(mId, mPage);
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The adapter is given mShares itself. showShare appends to that same list, so a notify is
         // enough to show new items.
         mShareAdapter = new DynamicShareAdapter(getActivity(),mShares,"VIEW_TYPE_FROM_MALL_TAG");
@@ -104,7 +104,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
             @Override
             public void onItemChanged(int pos) {}
         });
-        mAdapter.setLoadMoreView(loadMoreView);
+        mAdapter.setLoadMoreView(footView);
         mAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -10,7 +10,7 @@ public class FootprintContract {
     public interface View2 extends MvpView {
         void showFootprints(FootprintModel response);
 
-        void showEmpty3();
+        void onLoadFailed();
     }
 
     public interface Presenter {

@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.user.contract;
 
+import android.view.View;
+
 import com.norvetra.base.ListPageView;
 import com.norvetra.lanviria.home.search.bean.SearchManBean;
 import com.norvetra.lanviria.model.NearbyModel;
@@ -18,6 +20,8 @@ public class NearbyContract {
         void showStarMen(StarManModel response);
 
         void showSearchMen(SearchManBean response);
+
+        View getLoadMoreView();
     }
 
     public interface Presenter {

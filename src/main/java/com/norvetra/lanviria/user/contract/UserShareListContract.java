@@ -2,6 +2,7 @@ package com.norvetra.lanviria.user.contract;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.norvetra.base.ListPageView;
 import com.norvetra.lanviria.db.bean.UserShareBean;
@@ -9,6 +10,8 @@ import com.norvetra.lanviria.db.bean.UserShareBean;
 public class UserShareListContract {
     public interface View2 extends ListPageView {
         SwipeRefreshLayout onCountClick();
+
+        View getLoadMoreView();
         @Override
         RecyclerView applyBrightness();
     }
@@ -18,7 +21,7 @@ public class UserShareListContract {
 
         void onShareItem(UserShareBean.DataBean dataBean);
 
-        void onRefresh3();
+        void init();
 
         void onItemClick();
     }

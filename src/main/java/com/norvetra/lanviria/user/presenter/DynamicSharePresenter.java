@@ -127,7 +127,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
         });
         adapter.setShareCallback(new DynamicShareAdapter.ShareCallback() {
             @Override
-            public void onRefreshData() {
+            public void onChanged() {
                 Log.e("refeshData", "refeshData: ");
                 // The RecyclerView observes the wrapper, not the inner adapter, so changes must be
                 // announced through the wrapper.

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 public class FootprintPresenter extends BasePresenter<FootprintContract.View2> implements FootprintContract.Presenter {
 
     /**
-     * Loads one page of a user's footprints. A non-200 code or an error falls back to showEmpty3.
+     * Loads one page of a user's footprints. A non-200 code or an error falls back to onLoadFailed.
      */
     @Override
     public void loadFootprints(String userId, int page) {
@@ -34,14 +34,14 @@ public class FootprintPresenter extends BasePresenter<FootprintContract.View2> i
                     // The server message is toasted only for non-200 responses; errors show no
                     // toast here.
                     CommonUtils.showToast(result.getMsg());
-                    getView2().showEmpty3();
+                    getView2().onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().showEmpty3();
+                getView2().onLoadFailed();
             }
 
             @Override

@@ -82,7 +82,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
                 loadNearby();
             }
         });
-        recyclerView = friendView.getRecyclerView();
+        recyclerView = friendView.applyBrightness();
         /**
          * nearby
          */

@@ -39,7 +39,7 @@ import java.util.List;
  * activity's share background from scroll.
  */
 @Deprecated
-public class NewWeatherFragment extends WeatherPageFragment implements ObservableScrollView.OnScrollChangedListener {
+public class NewWeatherFragment extends WeatherPageFragment implements ObservableScrollView.ScrollListener {
 
     @BindView(R.id.score_wave)
     WaveView scoreWave;
@@ -299,7 +299,7 @@ public class NewWeatherFragment extends WeatherPageFragment implements Observabl
     }
 
     @Override
-    public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScroll(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         updateShareAlpha(y);
     }
 

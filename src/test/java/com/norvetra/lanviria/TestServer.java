@@ -1,0 +1,54 @@
+package com.norvetra.lanviria;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norvetra.server.StandInServer;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * The server stand-in for the tests of one Robolectric sandbox. AppConstants reads the server's URL once, when it
+ * loads, so the server starts before the application does (call {@link #start()} from {@code @BeforeClass}) and
+ * stays up; each test writes the documents it needs.
+ */
+final class TestServer {
+    private static StandInServer server;
+    private static File folder;
+
+    private TestServer() {
+    }
+
+    static synchronized StandInServer start() throws IOException {
+        if (server == null) {
+            folder = Files.createTempDirectory("lanviria-data").toFile();
+            server = StandInServer.start(folder);
+        }
+        return server;
+    }
+
+    /** Writes the document that answers a route, e.g. {@code document("api/init/config", "{...}")}. */
+    static void document(String route, String json) throws IOException {
+        File file = new File(folder, route + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Subscribes and runs the main looper until the observable ends (the app observes on the main thread). */
+    static <T> TestObserver<T> await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        long end = System.currentTimeMillis() + 10_000;
+        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return observer;
+    }
+}
