@@ -100,6 +100,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         return null;
     }
 
+    public View getLoadMoreView() {
+        return footView;
+    }
+
     @Override
     public void showLoading() {
         footView.setVisibility(View.VISIBLE);

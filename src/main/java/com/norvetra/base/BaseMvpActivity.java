@@ -353,6 +353,10 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         return null;
     }
 
+    public View getLoadMoreView() {
+        return loadMoreView;
+    }
+
     @Override
     public void showLoading() {
         loadMoreView.setVisibility(View.VISIBLE);

@@ -11,4 +11,6 @@ public interface ListPageView extends MvpView {
 
     View getEmptyView();
 
+    View getLoadMoreView();
+
 }

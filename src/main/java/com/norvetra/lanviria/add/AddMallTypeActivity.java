@@ -68,7 +68,7 @@ public class AddMallTypeActivity extends BaseMvpActivity implements BaitTypeCont
     @Override
     public void onRightClick() {
         ArrayList<Integer> ids = new ArrayList<>();
-        for (FishingDataModel dataModel : typeAdapter.getData()) {
+        for (FishingDataModel dataModel : (List<FishingDataModel>) typeAdapter.getData()) {
             if (dataModel.isChecked()) {
                 // Every checked model's id must be a numeric string, or parseInt throws
                 // NumberFormatException.

@@ -132,7 +132,7 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
         adapter = new ShopAdapter(R.layout.item_fishing_spot_search, portals, context);
         wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(() -> {
             LogUtil.e("loadingMore");
             // canLoadMore is false while a request is in flight, so repeated scroll callbacks
@@ -189,12 +189,12 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
         selectedPortal = p;
         if (p != null) {
             hasUserSelection = true;
-            ((MapSearchActivity) getActivity()).b().setName(p.getName());
-            ((MapSearchActivity) getActivity()).b().setId(p.getId());
-            ((MapSearchActivity) getActivity()).b().setPostiion(selectedPosition);
-            ((MapSearchActivity) getActivity()).b().setFragmentPostion(1);
-            ((MapSearchActivity) getActivity()).b().setLatitude(p.getLatitude());
-            ((MapSearchActivity) getActivity()).b().setLongitude(p.getLongitude());
+            ((MapSearchActivity) getActivity()).onCountClick().setName(p.getName());
+            ((MapSearchActivity) getActivity()).onCountClick().setId(p.getId());
+            ((MapSearchActivity) getActivity()).onCountClick().setPostiion(selectedPosition);
+            ((MapSearchActivity) getActivity()).onCountClick().setFragmentPostion(1);
+            ((MapSearchActivity) getActivity()).onCountClick().setLatitude(p.getLatitude());
+            ((MapSearchActivity) getActivity()).onCountClick().setLongitude(p.getLongitude());
         }
     }
 

@@ -212,7 +212,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
         }
         presenter = new NewAddThreadPresenter(this);
         presenter.attachView(this);
-        presenter.initData();
+        presenter.refreshItems();
         LogUtil.e("isalter:" + alter);
 
         // Auto-save runs only for new posts. In alter mode the save button becomes a cancel button
@@ -287,12 +287,12 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
         // and every other request is ignored.
         if (resultCode == 0) {//取消或者失败
             if (presenter != null && requestCode == 1101) {
-                presenter.onCameraResult();
+                presenter.pickImage();
                 return;
             }
 
             if (presenter != null && requestCode == 1102) {
-                presenter.onCameraCancel();
+                presenter.launchCamera();
             }
             return;
         }
@@ -310,7 +310,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                 //获取所选的鱼类数据
                 collectSelectedFish((ArrayList<FishingDataModel>) data.getSerializableExtra("data"));
                 presenter.fishTypeText.setText(fishNames);
-                presenter.threadInfo.setFish_type(fishIds);
+                presenter.threadTitle.setFish_type(fishIds);
                 break;
             //根据标签跳转获取其他标签选项
             case 101:
@@ -321,15 +321,15 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                 switch (data.getStringExtra("ADDTYPE")) {
                     case "钓场":
                         presenter.locationTypeText.setText(checkName);
-                        presenter.threadInfo.setLocale_type(checkType);
+                        presenter.threadTitle.setLocale_type(checkType);
                         break;
                     case "钓法":
                         presenter.fishingText.setText(checkName);
-                        presenter.threadInfo.setHera(checkType);
+                        presenter.threadTitle.setHera(checkType);
                         break;
                     case "竿长":
                         presenter.lengthText.setText(checkName);
-                        presenter.threadInfo.setLength(checkType);
+                        presenter.threadTitle.setLength(checkType);
                         break;
                 }
                 break;
@@ -357,7 +357,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                 break;
             case 1:
                 if (presenter != null) {
-                    presenter.onPhotoResult();
+                    presenter.addCameraPhoto();
                 }
                 break;
             case 10086:

@@ -948,7 +948,7 @@ public class ChatMessageAdapter extends
                 // Rewards open only when ChatConstant.PENDING_TOTAL is at least rewardLevel.
                 // Otherwise a toast is shown and nothing opens.
                 if (ChatConstant.PENDING_TOTAL < rewardLevel) {
-                    CommonUtils.showToast(R.string.CAN_NOT_REWARD);
+                    CommonUtils.showToastRes(R.string.CAN_NOT_REWARD);
                     break;
                 }
                 String skip_type=message.getStringAttribute("20", "");

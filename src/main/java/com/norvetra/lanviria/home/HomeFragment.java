@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (defaultTabIndex == currentTabIndex) {
                 requestHomeIndex(null);
             } else {
-                tabFragments[currentTabIndex].refreshData();
+                tabFragments[currentTabIndex].resetAndRefresh();
             }
         });
         mainLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 LogUtil.logDebug("scrollY " + scrollY + "        oldScrollY" + oldScrollY);
                 LogUtil.logDebug("scrollY mHeaderHeight" + headerHeight + "        mViewPager" + mViewPager.getHeight() + " mTabLayout.getHeight:" + mTabLayout.getHeight());
                 LogUtil.logDebug("scrollY mTabLayout" + mTabLayout.getTop() + "        scrollY" + scrollY);
-                LogUtil.logDebug("scrollY getBottomView" + ((MainActivity) getActivity()).applyBrightness().getTop() + "        mViewPager" + mViewPager.getHeight());
+                LogUtil.logDebug("scrollY getBottomView" + ((MainActivity) getActivity()).getTabHost().getTabContentView().getTop() + "        mViewPager" + mViewPager.getHeight());
                 // The header collapses once the scroll reaches the tab strip. The +1 gives one
                 // pixel of slack: with the tab strip's top at 600, scrollY 599 already collapses
                 // it.
@@ -345,12 +345,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void setViewPagerHeight() {
         try {
             ViewGroup.LayoutParams lp = mViewPager.getLayoutParams();
-            LogUtil.logInfo("setViewPagerHeight" + ((MainActivity) getActivity()).applyBrightness().getBottom() + " titleBar.getBottom:" + titleBar.getBottom());
+            LogUtil.logInfo("setViewPagerHeight" + ((MainActivity) getActivity()).getTabHost().getTabContentView().getBottom() + " titleBar.getBottom:" + titleBar.getBottom());
             LogUtil.logInfo("setViewPagerHeight" + " mTablayoutHeight" + tabLayoutHeight + " mTabLayout.getHeight:" + mTabLayout.getHeight());
             // The pager fills the space from the title bar's bottom down to the activity's bottom
             // view, minus the tab strip and a bottom margin. For example, 1800 - 200 - 120 - 30 =
             // 1450 px. Any failure, such as no activity yet, is logged and the old height is kept.
-            lp.height = ((MainActivity) getActivity()).applyBrightness().getBottom() -
+            lp.height = ((MainActivity) getActivity()).getTabHost().getTabContentView().getBottom() -
                     titleBar.getBottom() -
                     tabLayoutHeight -
                     ResourceUtils.getDimensionPixelSize2(R.dimen.home_margin_b);

@@ -188,7 +188,7 @@ public class HomeListFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
                 });
     }

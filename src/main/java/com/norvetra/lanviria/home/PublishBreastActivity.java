@@ -176,7 +176,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
             @Override
             protected void onThrottledClick(View v, boolean fastClick) {
                 if (fastClick)
-                    CommonUtils.showToast(R.string.non_stop_click);
+                    CommonUtils.showToastRes(R.string.non_stop_click);
                 else
                     presenter.publish(topicId);
             }

@@ -135,8 +135,8 @@ public class ShortVideoActivityFragment extends BaseFragment {
     }
 
     private void initViews() {
-        loadMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        loadMoreView.setBackgroundColor(Color.parseColor("#000000"));
+        footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footView.setBackgroundColor(Color.parseColor("#000000"));
         loadMoreText.setTextColor(Color.parseColor("#ffffff"));
         shortvideoMultiplestatusview.showLoading();//显示加载中
         shortvideoMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
         //设置适配器
         adapter = new ShortVideoListAdapter(hostActivity, getActivity(), this, R.layout.item_short_video, videoList);
         wrapperAdapter = new LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -218,9 +218,9 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
         mMultipleStatusView.setOnTouchListener(this);
         //第一次加载
         requestData(2, videoId);
-        inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         mMultipleStatusView.getLoadingView().setBackgroundColor(Color.BLACK);
-        layoutInflater = LayoutInflater.from(mContext);
+        layoutInflater = LayoutInflater.from(context);
         initPager();
         mIvAddVideo.setOnClickListener(this);
         mIvCommentList.setOnClickListener(this);
@@ -521,7 +521,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             LogUtil.d(logTag, "setThumb" + pagerIndex);
             if (pagerView.getThumbImageView() != null) {
                 //更新缩略图
-                ImageLoaderProxy.getInstance().loadImage(pagerView.getThumbImageView(), bean.getThumb(), R.drawable.trans_bg, mContext);
+                ImageLoaderProxy.getInstance().displayWithPlaceholder(pagerView.getThumbImageView(), bean.getThumb(), R.drawable.trans_bg, context);
             }
             if (pageChangeCount <= pagerCount) {
             }
@@ -550,7 +550,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             mTvTitle.setText(bean.getMessage());
             mTvUserName.setText(bean.getUsername());
             //load user avatar
-            ImageLoaderProxy.getInstance().loadAvatar(mIvUserHead, bean.getAvatar(), R.drawable.user_head, activity);
+            ImageLoaderProxy.getInstance().displayCircle(mIvUserHead, bean.getAvatar(), R.drawable.user_head, activity);
 
             //prise images
             if (!"0".equals(bean.getIs_support())) {
@@ -616,7 +616,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
         if (bean != null) {
 
             if (cacheDir == null) {
-                cacheDir = new File(CommonUtils.getCachePath(mContext) + File.separator + "video");
+                cacheDir = new File(CommonUtils.getCachePath(context) + File.separator + "video");
             }
             videoPlayer.setUp(bean.getPlayer(), true, cacheDir, "");
             videoPlayer.hideBottomContainer();
@@ -723,7 +723,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 if (downloadProgressDialog == null) {
                     downloadProgressDialog = new DialogHelper();
                 }
-                downloadProgressDialog.show(mContext);
+                downloadProgressDialog.show(context);
                 downloadProgressDialog.setMessage("");
                 final DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
                         .setDestinationURI(destinationUri)
@@ -736,7 +736,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                                     Log.e("ThinDownloadManager", "onDownloadComplete:" + downloadRequest.getDestinationURI());
                                     if (isDestroyed) return;
                                     if (downloadRequest.getDestinationURI() != null) {
-                                        FileUtils.scanFile(mContext, new File(downloadRequest.getDestinationURI().toString()));
+                                        FileUtils.scanFile(context, new File(downloadRequest.getDestinationURI().toString()));
                                     }
                                     downloadProgressDialog.dismiss();
 
@@ -809,8 +809,8 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     if (event != null) {
-                        updateCommentCount(event.getCommentUpdate());
-                        LogUtil.d(logTag, "toObservable shortVideoEvent.getCommentUpdate()" + event.getCommentUpdate());
+                        updateCommentCount(event.getValue());
+                        LogUtil.d(logTag, "toObservable shortVideoEvent.getCommentUpdate()" + event.getValue());
                     }
                 }));
     }
@@ -830,7 +830,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 || v.getId() == R.id.iv_comment_list
                 || v.getId() == R.id.iv_reward
                 || v.getId() == R.id.tv_user_attention)
-                && !AppUpdater.requireLogin(mContext, true)) {
+                && !AppUpdater.requireLogin(context, true)) {
             return;
         }
 
@@ -843,7 +843,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 break;
             case R.id.iv_user_head:
                 if (currentVideo != null) {
-                    SkipHelper.openUserFriend(mContext, currentVideo.getUid());
+                    SkipHelper.openUserFriend(context, currentVideo.getUid());
                 }
                 break;
             case R.id.tv_user_attention:
@@ -889,7 +889,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             case R.id.iv_comment_list:
                 if (currentVideo != null) {
                     isCommentShowing = true;
-                    ShortVideoCommentDialogActivity.start(ContextUnwrapper.unwrap(mContext),
+                    ShortVideoCommentDialogActivity.start(ContextUnwrapper.unwrap(context),
                             currentVideo.getId(), currentVideo.getIdtype());
                 }
                 break;
@@ -1046,7 +1046,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     private void showSharePopup() {
 
         if (currentVideo != null) {
-            SharePopupWindow rewardPop = new SharePopupWindow(mContext, 2);
+            SharePopupWindow rewardPop = new SharePopupWindow(context, 2);
             rewardPop.show();
             rewardPop.setShareListener(media -> {
                 if (media.equals(SHARE_MEDIA.MORE)) {
@@ -1119,7 +1119,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -64,12 +64,12 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
         gridLayoutManager = new GridLayoutManager(AppContext.application, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dip2px(mContext, 1.5f)));
-        mLoadMoreView.setVisibility(View.GONE);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dip2px(context, 1.5f)));
+        footView.setVisibility(View.GONE);
 
         videoAdapter = new VideoAdapter(R.layout.item_s_video_all, videos);
         adapter = new LoadMoreWrapper(videoAdapter);
-        adapter.setLoadMoreView(mLoadMoreView);
+        adapter.setLoadMoreView(footView);
         // Load-more goes through LoadMoreListener, which requests only while needRefresh is set.
         adapter.setOnLoadMoreListener(LoadMoreListener.create(this));
         mRecyclerView.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
                     return;
                 }
 
-                Intent intent = new Intent(mContext, NewShortVideoActivity.class);
+                Intent intent = new Intent(context, NewShortVideoActivity.class);
                 // position indexes videos directly, so the list must match what the adapter shows.
                 intent.putExtra("EXTRA_SV_ID", videos.get(position).getId());
                 startActivity(intent);

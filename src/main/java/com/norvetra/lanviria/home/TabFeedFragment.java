@@ -62,13 +62,13 @@ public class TabFeedFragment extends BaseHomeFragment {
     protected void initView() {
         super.initView();
         com.norvetra.util.log.LogUtil.d("initView");
-        mRecyclerView.setLayoutManager(new ScrollLinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new ScrollLinearLayoutManager(context));
         // The adapter works on feedList itself. The recycler view holds wrapperAdapter, so every
         // change to feedList is announced through wrapperAdapter.
         userAdapter = new DynamicShareAdapter(getActivity(), feedList, "");
         wrapperAdapter = new LoadMoreWrapper<>(userAdapter);
-        loadMoreView.setVisibility(View.GONE);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        footView.setVisibility(View.GONE);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -76,7 +76,7 @@ public class TabFeedFragment extends BaseHomeFragment {
                 // second request for the same page while one is pending.
                 if (needRefresh) {
                     needRefresh = false;
-                    showLoadingMore() ;
+                    showContent();
                     requestData();
                 }
             }

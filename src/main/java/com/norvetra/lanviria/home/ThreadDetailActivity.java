@@ -1073,7 +1073,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
     GridView gridView = (GridView) LayoutInflater.from(this).inflate(
         R.layout.layout_face_grid_view, null);
     gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-    gridView.setAdapter(new FaceGridAdapter(this, page));
+    gridView.setAdapter(new FaceAdapter(this, page));
     gridView.setOnTouchListener(this.createTouchListener());
     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

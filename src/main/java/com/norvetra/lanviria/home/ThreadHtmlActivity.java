@@ -718,7 +718,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 评论后回调刷新web顶部
      */
     @Override
-    public void onResult2(Object result) {
+    public void onRateResult(Object result) {
         String threadRate = new Gson().toJson(result);//将解析评分数据转化成字符串
         JSONObject jsonObject = null;//2-1-1 将字符串转化为json格式
         try {

@@ -129,7 +129,7 @@ public class ThreadListActivity extends BaseMvpActivity implements ThreadContrac
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return mSwipeRefreshLayout;
     }
 

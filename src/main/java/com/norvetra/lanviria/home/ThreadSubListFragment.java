@@ -105,7 +105,7 @@ public class ThreadSubListFragment extends BaseLazyFragment implements ForumCont
     @Override
     public View getEmptyView() {
         // rootView, not a dedicated view, is handed out as the empty view.
-        return rootView;
+        return contentView;
     }
 
     @Override

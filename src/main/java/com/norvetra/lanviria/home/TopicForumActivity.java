@@ -97,7 +97,7 @@ public class TopicForumActivity extends BaseMvpActivity implements TopicForumCon
             // hasMore blocks further requests until the next page has arrived
             if (hasMore) {
                 hasMore = false;
-                onLoadMoreStart();
+                showContent();
                 presenter.loadForum(pageNum);
             }
         });

@@ -292,8 +292,8 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // opens one screen. The row opens the thread, while the reply count and comment icon
             // open it with EDIT_FLAG set.
             com.jakewharton.rxbinding2.view.RxView.clicks(holder.rootLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(ThreadOpenConsumer2.create(this, holder));
-            com.jakewharton.rxbinding2.view.RxView.clicks(holder.replyCountText).throttleFirst(2, TimeUnit.SECONDS).subscribe(DwResultConsumer.create(this, holder));
-            com.jakewharton.rxbinding2.view.RxView.clicks(holder.commentButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(DwErrorConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.replyCountText).throttleFirst(2, TimeUnit.SECONDS).subscribe(TopicForumResultConsumer.create(this, holder));
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.commentButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(TopicForumErrorConsumer.create(this, holder));
 
         }
     }
@@ -356,8 +356,8 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (DataModel.getInstance().getUser() == null) {
             SkipHelper.openDefaultLogin(context);
         } else {
-            ApiRequests.getActionB(model.getTid()).subscribe(DwHttpResultConsumer.create(this, holder, model, position),  //
-                    DwThrowableConsumer.getInstance());
+            ApiRequests.getActionB(model.getTid()).subscribe(TopicForumHttpResultConsumer.create(this, holder, model, position),  //
+                    TopicForumThrowableConsumer.getInstance());
         }
     }
 

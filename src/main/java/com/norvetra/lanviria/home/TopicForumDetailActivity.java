@@ -196,7 +196,7 @@ public class TopicForumDetailActivity extends BaseMvpActivity
     @Override
     public void showTopic(TopicForumBean topic) {
         // Results go to the fragment of the tab selected when they are delivered.
-        fragments[currentTab].updateFragment2(topic);
+        fragments[currentTab].updateFragment(topic);
     }
 
     @Override

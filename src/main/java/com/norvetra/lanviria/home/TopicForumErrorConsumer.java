@@ -3,7 +3,7 @@ package com.norvetra.lanviria.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx Consumer that passes each value, uncast, to TopicForumAdapter.handleError with the adapter
+ * Rx Consumer that passes each value, uncast, to TopicForumAdapter.onCommentButtonClick with the adapter
  * and holder captured at creation.
  */
 final class TopicForumErrorConsumer implements Consumer {
@@ -23,6 +23,6 @@ final class TopicForumErrorConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    TopicForumAdapter.handleError(presenter, holder, value);
+    TopicForumAdapter.onCommentButtonClick(presenter, holder, value);
   }
 }

@@ -6,7 +6,7 @@ import com.norvetra.lanviria.model.PortalModel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards to TopicForumAdapter.handleHttpResult with the model and position captured at creation.
+ * Forwards to TopicForumAdapter.onLikeResult with the model and position captured at creation.
  * The position does not follow later changes to the list.
  */
 final class TopicForumHttpResultConsumer implements Consumer {
@@ -34,6 +34,6 @@ final class TopicForumHttpResultConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // A value that is not an HttpResult throws ClassCastException out of accept.
-    TopicForumAdapter.handleHttpResult(presenter, holder, model, position, (HttpResult) value);
+    TopicForumAdapter.onLikeResult(presenter, holder, model, position, (HttpResult) value);
   }
 }

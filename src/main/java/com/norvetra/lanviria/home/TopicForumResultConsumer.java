@@ -3,7 +3,7 @@ package com.norvetra.lanviria.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx Consumer that passes each emitted value unchanged to TopicForumAdapter.handleResult, together
+ * Rx Consumer that passes each emitted value unchanged to TopicForumAdapter.onReplyCountClick, together
  * with the adapter and row holder fixed at creation.
  */
 final class TopicForumResultConsumer implements Consumer {
@@ -23,6 +23,6 @@ final class TopicForumResultConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    TopicForumAdapter.handleResult(presenter, holder, value);
+    TopicForumAdapter.onReplyCountClick(presenter, holder, value);
   }
 }

@@ -18,6 +18,6 @@ final class TopicForumThrowableConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    TopicForumAdapter.handleThrowable((Throwable) value);
+    TopicForumAdapter.onLikeError((Throwable) value);
   }
 }

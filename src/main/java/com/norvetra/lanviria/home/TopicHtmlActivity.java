@@ -950,7 +950,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                                 return;
                             }
                             if (TextUtils.isEmpty(ChatTool.getGroupId())) {
-                                CommonUtils.showToast(R.string.share_group_fail);
+                                CommonUtils.showToastRes(R.string.share_group_fail);
                                 return;
                             }
                             ChatManager2.getInstance().sendShareMessage("0008", title, shareInfo.getImg(), topicId, "", ChatTool.getGroupId())
@@ -958,14 +958,14 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                                         @Override
                                         public void onSuccess() {
                                             TopicHtmlActivity.this.runOnUiThread(() -> {
-                                                CommonUtils.showToast(R.string.share_success);
+                                                CommonUtils.showToastRes(R.string.share_success);
                                                 showDialogAndFinish("是否进入群聊页面");
                                             });
                                         }
 
                                         @Override
                                         public void onError(int code, String error) {
-                                            TopicHtmlActivity.this.runOnUiThread(() -> CommonUtils.showToast(R.string.share_fail));
+                                            TopicHtmlActivity.this.runOnUiThread(() -> CommonUtils.showToastRes(R.string.share_fail));
                                         }
                                     });
                         } else {

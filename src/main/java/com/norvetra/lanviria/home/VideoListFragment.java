@@ -71,11 +71,11 @@ public class VideoListFragment extends BaseHomeFragment {
     protected void initView() {
         super.initView();
         com.norvetra.util.log.LogUtil.d("initView");
-        mRecyclerView.setLayoutManager(new ScrollLinearLayoutManager(mContext));
-        feedAdapter = new FeedAdapter(mContext, feeds);
+        mRecyclerView.setLayoutManager(new ScrollLinearLayoutManager(context));
+        feedAdapter = new FeedAdapter(context, feeds);
         loadMoreAdapter = new LoadMoreWrapper(feedAdapter);
-        mLoadMoreView.setVisibility(View.GONE);
-        loadMoreAdapter.setLoadMoreView(mLoadMoreView);
+        footView.setVisibility(View.GONE);
+        loadMoreAdapter.setLoadMoreView(footView);
         // needRefresh gates loading. It is cleared before the request so repeated triggers send
         // only one call, and the response handlers set it again.
         loadMoreAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {

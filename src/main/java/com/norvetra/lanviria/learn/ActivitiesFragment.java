@@ -133,8 +133,8 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             hasMore = true;
             presenter.onPositionChanged(pageNo);
         });
-        mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(mContext));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration
+        mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration
                 .VERTICAL);
         Drawable drawable = getResources().getDrawable(R.drawable.shape_divider_line);
         itemDecoration.setDrawable(drawable);
@@ -178,20 +178,20 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             hasMore = true;
             presenter.onPositionChanged(pageNo);
         });
-        postAdapter = new PortalPostAdapter(R.layout.item_home_post_article, postList, mContext);
+        postAdapter = new PortalPostAdapter(R.layout.item_home_post_article, postList, context);
         postAdapter.addHeaderView(createHeaderView());
         postAdapter.setOnRecyclerViewItemClickListener((view, position) ->
-                SkipHelper.openThreadHtml(mContext, postList.get(position).getTid()));
+                SkipHelper.openThreadHtml(context, postList.get(position).getTid()));
         // The wrapper is the adapter the RecyclerView sees. Data changes are therefore notified on
         // the wrapper, so the footer row stays in step with postList.
         loadMoreWrapper = new LoadMoreWrapper(postAdapter);
-        loadMoreWrapper.setLoadMoreView(mLoadMoreView);
+        loadMoreWrapper.setLoadMoreView(footView);
         loadMoreWrapper.setOnLoadMoreListener(() -> {
             // 上一页加载完成且还有下一页时才继续请求
             if (hasMore) {
                 // Cleared before the request; showActivities or showNoNetwork set it back to true.
                 hasMore = false;
-                showLoadMoreProgress();
+                showContent();
                 // pageNo was already advanced by the previous response, so this requests the
                 // following page.
                 presenter.onPositionChanged(pageNo);
@@ -247,7 +247,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
      * start with null data and are filled when page 1 arrives.
      */
     private View createHeaderView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_activities_header, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_activities_header, null);
         flexActivities = (FlexboxLayout) view.findViewById(R.id.flex_activities);
         allTopicTv = (TextView) view.findViewById(R.id.tv_all_topic);
         allActivityTv = (TextView) view.findViewById(R.id.tv_all_activity);
@@ -263,16 +263,16 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         skillMoreTv = (TextView) view.findViewById(R.id.skill_more_tv);
         skillViewPager = (SkillViewPager) view.findViewById(R.id.skill_vp);
         skillIndicator = (FlycoPageIndicaor) view.findViewById(R.id.skill_fpi);
-        rvTopic.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvTopic.addItemDecoration(new DividerItemDecoration2(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.item_hor_divider_white));
-        rvForum.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvForum.addItemDecoration(new DividerItemDecoration2(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.item_hor_divider_white));
+        rvTopic.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvTopic.addItemDecoration(new DividerItemDecoration2(context, LinearLayoutManager.HORIZONTAL, R.drawable.item_hor_divider_white));
+        rvForum.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvForum.addItemDecoration(new DividerItemDecoration2(context, LinearLayoutManager.HORIZONTAL, R.drawable.item_hor_divider_white));
         PagerSnapHelper helper = new PagerSnapHelper();
         helper.attachToRecyclerView(rvForum);
         // The header can be tapped before page 1 has loaded, when activitiesModel is still null.
         allTopicTv.setOnClickListener(v -> {
             if (activitiesModel != null && activitiesModel.getForum() != null) {
-                SkipHelper.skipBySkipable(activitiesModel.getForum().getMore(), mContext);
+                SkipHelper.skipBySkipable(activitiesModel.getForum().getMore(), context);
             }
         });
         topicAdapter = new TopicAdapter(R.layout.item_discover_topic, null);
@@ -280,14 +280,14 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         // The cast assumes the adapter holds the TopicBean items set from getForum().getTopic() in
         // bindSections.
         topicAdapter.setOnRecyclerViewItemClickListener((itemView, position) ->
-                TopicForumDetailActivity.start(mContext,
+                TopicForumDetailActivity.start(context,
                         String.valueOf(((ActivitiesModel.ForumBean.TopicBean) topicAdapter.getData().get(position)).getId())));
         forumSkipAdapter = new ForumSkipAdapter(R.layout.item_forum_category, null);
         rvForum.setAdapter(forumSkipAdapter);
         forumSkipAdapter.setOnRecyclerViewItemClickListener((itemView, position) ->
-                SkipHelper.skipByForumModel(mContext, (ForumSkipModel) forumSkipAdapter.getData().get(position)));
-        rvActivity.setLayoutManager(new WrapperLinearLayoutManager(mContext));
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+                SkipHelper.skipByForumModel(context, (ForumSkipModel) forumSkipAdapter.getData().get(position)));
+        rvActivity.setLayoutManager(new WrapperLinearLayoutManager(context));
+        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable drawable1 = getResources().getDrawable(R.drawable.shape_divider_line);
         itemDecoration1.setDrawable(drawable1);
         rvActivity.addItemDecoration(itemDecoration1);
@@ -297,7 +297,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             @Override
             public void onItemClick(View view, int i) {
                 Skipable portalModel = (Skipable) activitiesAdapter.getData().get(i);
-                SkipHelper.skipBySkipable(portalModel, mContext);
+                SkipHelper.skipBySkipable(portalModel, context);
             }
         });
         return view;
@@ -323,7 +323,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
                 allActivityTv.setText(activity.getMore().getName());
                 // The lambda captures this response's activity, so the link keeps pointing at it
                 // until the next page-1 load rebinds.
-                allActivityTv.setOnClickListener(v -> SkipHelper.skipBySkipable(activity.getMore(), mContext));
+                allActivityTv.setOnClickListener(v -> SkipHelper.skipBySkipable(activity.getMore(), context));
                 allActivityTv.setVisibility(View.VISIBLE);
             } else {
                 allActivityTv.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         // Cleared first so a refresh doesn't duplicate the section tiles.
         flexActivities.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.view_forum_act_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_forum_act_item, null);
             ImageView ivIcon = (ImageView) view.findViewById(R.id.iv);
             TextView tvName = (TextView) view.findViewById(R.id.tv);
             ImageLoaderProxy.getInstance().display(ivIcon, list.get(i).getIcon(), new Context[]{AppContext.application});
@@ -350,7 +350,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             // Copied into a final local so each tile's listener opens its own section.
             final int position = i;
             // The cast assumes every SectionBean is a Skipable.
-            view.setOnClickListener(v -> SkipHelper.skipBySkipable((Skipable) list.get(position), mContext));
+            view.setOnClickListener(v -> SkipHelper.skipBySkipable((Skipable) list.get(position), context));
             flexActivities.addView(view);
         }
         if (activitiesModel.getForum().getMore() != null) {
@@ -363,8 +363,8 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             notificationMsgTv.setText(activitiesModel.getNotify_info());
             notificationLayout.setOnClickListener(v -> {
                 // The message screen opens only after the login check passes.
-                if (AppUpdater.requireLogin(mContext, true)) {
-                    startActivity(new Intent(mContext, NewMyMessageActivity.class));
+                if (AppUpdater.requireLogin(context, true)) {
+                    startActivity(new Intent(context, NewMyMessageActivity.class));
                 }
             });
         } else {
@@ -382,10 +382,10 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
             skillTitleTv.setText(skillCollect.getTitle());
             if (skillCollect.getMore() != null) {
                 skillMoreTv.setText(skillCollect.getMore().getName());
-                skillMoreTv.setOnClickListener(v -> SkipHelper.skipBySkipable(skillCollect.getMore(), mContext));
+                skillMoreTv.setOnClickListener(v -> SkipHelper.skipBySkipable(skillCollect.getMore(), context));
             }
             if (!ListUtils.isEmpty(skillCollect.getList())) {
-                skillViewPager.setData(skillCollect.getList(), mContext, skillIndicator);
+                skillViewPager.setData(skillCollect.getList(), context, skillIndicator);
             }
         } else {
             skillLayout.setVisibility(View.GONE);

@@ -1267,7 +1267,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
 
                         // 分享到群聊
                         if (TextUtils.isEmpty(ChatTool.getGroupId())) {
-                            CommonUtils.showToast(R.string.share_group_fail);
+                            CommonUtils.showToastRes(R.string.share_group_fail);
                         } else {
                             // 发送聊天消息
                             ChatManager2.getInstance().sendShareMessage("0001", title, image, articleId, "", ChatTool.getGroupId())
@@ -1276,14 +1276,14 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                                         public void onSuccess() {
                                             // Both callbacks post their toasts to the UI thread.
                                             runOnUiThread(() -> {
-                                                CommonUtils.showToast(R.string.share_success);
+                                                CommonUtils.showToastRes(R.string.share_success);
                                                 showEnterGroupDialog("是否进入群聊页面");
                                             });
                                         }
 
                                         @Override
                                         public void onError(int i, String s) {
-                                            runOnUiThread(() -> CommonUtils.showToast(R.string.share_fail));
+                                            runOnUiThread(() -> CommonUtils.showToastRes(R.string.share_fail));
                                         }
                                     });
                         }

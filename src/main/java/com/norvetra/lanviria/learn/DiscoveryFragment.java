@@ -64,7 +64,6 @@ public class DiscoveryFragment extends BaseFragment {
     /**
      * A lazy load sends a request as well, so forums can be fetched both here and from initView.
      */
-    @Override
     protected void onLazyLoad() {
         requestData();
     }
@@ -138,14 +137,14 @@ public class DiscoveryFragment extends BaseFragment {
     private void showForums(List<ForumBean.DataBean.MapBean> forumList, List<ForumBean.DataBean.TopicForumBean> topicForumList) {
         adapter.updateData(forumList, topicForumList);
         // The background color changes only once forums have been shown.
-        rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.ff41ba13));
+        contentView.setBackgroundColor(ContextCompat.getColor(context, R.color.ff41ba13));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //状态栏透明下获取状态栏高度实现设置标题栏距离顶部的距离
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
             private int statusBarHeight;
 
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -154,14 +153,14 @@ public class DiscoveryFragment extends BaseFragment {
                     // While getStatusBarHeight returns 0, the listener stays registered and tries
                     // again on every layout.
                     if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        rootView.setPadding(0, statusBarHeight, 0, 0);
-                        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);;
+                        contentView.setPadding(0, statusBarHeight, 0, 0);
+                        contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);;
                     } else {
                         statusBarHeight = CommonUtils.getStatusBarHeight();
-                        rootView.setPadding(0, statusBarHeight, 0, 0);
+                        contentView.setPadding(0, statusBarHeight, 0, 0);
                     }
                 } else {
-                    CommonUtils.removeOnGlobalLayoutListener(rootView, this);
+                    CommonUtils.removeOnGlobalLayoutListener(contentView, this);
                 }
             }
         });

@@ -1219,7 +1219,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                         } else {
                             // A group share needs a logged-in user and a current group id.
                             if (TextUtils.isEmpty(ChatTool.getGroupId())) {
-                                CommonUtils.showToast(R.string.share_group_fail);
+                                CommonUtils.showToastRes(R.string.share_group_fail);
                             } else {
                                 ChatManager2.getInstance()
                                         .sendShareMessage("0007", title, shareInfo.getImg()
@@ -1230,14 +1230,14 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                                                 // The chat callbacks switch to the UI thread before
                                                 // showing toasts or the dialog.
                                                 runOnUiThread(() -> {
-                                                    CommonUtils.showToast(R.string.share_success);
+                                                    CommonUtils.showToastRes(R.string.share_success);
                                                     showGroupChatDialog("是否进入群聊页面");
                                                 });
                                             }
 
                                             @Override
                                             public void onError(int i, String s) {
-                                                runOnUiThread(() -> CommonUtils.showToast(R.string.share_fail));
+                                                runOnUiThread(() -> CommonUtils.showToastRes(R.string.share_fail));
 
                                             }
                                         });

@@ -120,7 +120,7 @@ public class LearnSubFragment extends BaseFragment {
 
         }
         wrapperAdapter = new LoadMoreWrapper(adapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(() -> {
             // Load-more does nothing once a response has cleared hasMore.
             if (hasMore) {
@@ -128,7 +128,7 @@ public class LearnSubFragment extends BaseFragment {
                 loadData();
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.scrollToPosition(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setBackgroundResource(R.color.background_light);
@@ -142,7 +142,7 @@ public class LearnSubFragment extends BaseFragment {
             loadData();
         });
 
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(mContext, 1);
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
         mGridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
 
         // Fetches only when nothing is loaded yet, so a recreated view keeps its earlier results.
@@ -193,7 +193,7 @@ public class LearnSubFragment extends BaseFragment {
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
                 // Kept in compositeDisposable together with the fragment's other requests.
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override

@@ -152,6 +152,8 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     ImageView itemEditClear;
     @BindView(R.id.item_edit)
     EditTextPlus itemEdit;
+    @BindView(R.id.item_edit_layout)
+    LinearLayout itemEditLayout;
     @BindView(R.id.item_send)
     TextView itemSend;
     @BindView(R.id.line_divider)

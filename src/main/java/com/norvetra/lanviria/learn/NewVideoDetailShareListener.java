@@ -44,7 +44,7 @@ class NewVideoDetailShareListener implements SharePopupWindow.OnShareListener {
                 activity.gotoLogin();
                 return;
             } else if (TextUtils.isEmpty(ChatTool.getGroupId())) {
-                CommonUtils.showToast(R.string.share_group_fail);
+                CommonUtils.showToastRes(R.string.share_group_fail);
                 return;
             }
             ChatManager2.getInstance().sendShareMessage("0003", title, activity.shareModel.getImg(),activity.articleId, activity.origin, ChatTool.getGroupId())
@@ -56,7 +56,7 @@ class NewVideoDetailShareListener implements SharePopupWindow.OnShareListener {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CommonUtils.showToast(R.string.share_success);
+                                    CommonUtils.showToastRes(R.string.share_success);
                                     // After a successful group share, the user is asked whether to
                                     // open the group chat page.
                                     activity.showExitDialog("是否进入群聊页面");
@@ -68,7 +68,7 @@ class NewVideoDetailShareListener implements SharePopupWindow.OnShareListener {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CommonUtils.showToast(R.string.share_fail);
+                                    CommonUtils.showToastRes(R.string.share_fail);
                                 }
                             });
                         }

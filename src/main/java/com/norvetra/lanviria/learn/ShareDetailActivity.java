@@ -1101,7 +1101,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
 
                     @Override
                     public void onResult(SHARE_MEDIA platform) {
-                        CommonUtils.showToast(R.string.share_success);
+                        CommonUtils.showToastRes(R.string.share_success);
                         if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
                             shareReward("weixin_circle");
                         } else if (platform == SHARE_MEDIA.QZONE) {

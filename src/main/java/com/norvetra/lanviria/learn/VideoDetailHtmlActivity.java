@@ -1,5 +1,6 @@
 package com.norvetra.lanviria.learn;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,7 @@ import com.norvetra.lanviria.AppSession;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Article;
-import com.norvetra.lanviria.home.FaceGridAdapter;
+import com.norvetra.lanviria.home.FaceAdapter;
 import com.norvetra.lanviria.home.FacePagerAdapter;
 import com.norvetra.lanviria.net.HttpCallbacks.ResponseCallback;
 import com.norvetra.lanviria.net.HttpClient;
@@ -155,7 +156,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     }
 
     @Override
-    protected void initData() {
+    protected void initView2(Bundle savedInstanceState) {
         showTitleBar(true, "视频详情");
         articleId = getIntent().getStringExtra("ARTICLE_ID");
         initViews();
@@ -478,7 +479,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
         }
     }
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 
@@ -1063,7 +1064,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
         GridView gridView = (GridView) layoutInflater.inflate(R.layout.layout_face_grid_view, null);
         gridView.setSelector(new ColorDrawable(0));
 
-        gridView.setAdapter(new FaceGridAdapter(this,i));
+        gridView.setAdapter(new FaceAdapter(this,i));
         gridView.setOnTouchListener(createTouchListener());
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

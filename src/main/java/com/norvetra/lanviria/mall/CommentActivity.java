@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.mall.contract.CommentContract;
-import com.norvetra.lanviria.mall.presenter.CommentPresenter;
+import com.norvetra.lanviria.mall.presenter.CommentListPresenter;
 import com.norvetra.lanviria.model.MallCommentModel;
 import com.norvetra.lanviria.model.PagerModel;
 import com.norvetra.util.common.ContextUnwrapper;
@@ -32,9 +32,9 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
     SwipeRefreshLayout mSrl;
     @BindView(R.id.comment_recV)
     RecyclerView mCommentRecView;
-    private CommentPresenter presenter;
+    private CommentListPresenter presenter;
     private LinearLayoutManager layoutManager;
-    private CommentAdapter adapter;
+    private MallCommentAdapter adapter;
     private boolean loadingMore = false;
     private double lastVisiblePosition;
     private String totalPage, nextPage, curPage;
@@ -47,14 +47,14 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
     @Override
     protected void initView2(@Nullable Bundle savedInstanceState) {
         initView();
-        presenter = new CommentPresenter(this);
+        presenter = new CommentListPresenter(this);
         presenter.attachView(this);
         presenter.start();
         presenter.loadComments();
     }
 
     private void initView() {
-        initTitleBar(true, R.string.comment);
+        showTitleBar(true, R.string.comment);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
         mCommentRecView.setLayoutManager(layoutManager);
@@ -84,7 +84,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
                             loadingMore = true;
                             presenter.loadComments();
                         } else {
-                            adapter.setFootViewState(2);
+                            adapter.setLoadState(2);
                         }
                     }
                 }
@@ -128,11 +128,11 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
         // An empty totalPage means a first load or a refresh, so the list is replaced.
         if (!CommonUtils.isNotEmpty(totalPage)) {
             List<MallCommentModel.ListBean> list = model.getList();
-            adapter = new CommentAdapter(ContextUnwrapper.of(this), list, model.getFormhash(), refresh);
+            adapter = new MallCommentAdapter(ContextUnwrapper.of(this), list, model.getFormhash(), refresh);
             mCommentRecView.setAdapter(adapter);
         } else {
             // The adapter exists here, because totalPage is set only after it was created.
-            adapter.addData(model.getList());
+            adapter.addComments(model.getList());
         }
         PagerModel pager = model.getPager();
         if (pager != null) {
@@ -142,12 +142,12 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
             nextPage = String.valueOf(pager.getNext());
             curPage = String.valueOf(pager.getCur_page());
             if (curPage.equals(totalPage)) {
-                adapter.setFootViewState(2);
+                adapter.setLoadState(2);
             } else {
-                adapter.setFootViewState(1);
+                adapter.setLoadState(1);
             }
         } else {
-            adapter.setFootViewState(2);
+            adapter.setLoadState(2);
         }
 
     }

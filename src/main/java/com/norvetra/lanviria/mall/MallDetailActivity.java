@@ -889,7 +889,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                     // The thread list opens only when report_count parses to a number above zero.
                     // A non-numeric value throws here.
                     if (Integer.parseInt(shop.report_count) > 0) {
-                        ThreadListActivity.start(this, String.valueOf(shopId), "", "mall");
+                        ThreadListActivity.start(this, String.valueOf(shopId), "mall");
                     }
                 }
                 break;
@@ -907,7 +907,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                         startActivity(threadIntent);
                     }
                 } else if (threadMoreState == stateMany) {
-                    ThreadListActivity.start(this, String.valueOf(shopId), "", "mall");
+                    ThreadListActivity.start(this, String.valueOf(shopId), "mall");
                 }
                 break;
             default:
@@ -1258,7 +1258,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 

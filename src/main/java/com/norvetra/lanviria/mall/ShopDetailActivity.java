@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -58,16 +59,16 @@ import java.util.List;
 public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickListener {
 
     @Override
-    protected View createView() {
-        return View.inflate(MainApp.getInstance(), R.layout.activity_mall_detail, null);
+    protected int getLayoutId() {
+        return R.layout.activity_mall_detail;
     }
 
     @Override
-    protected void initData() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
     }
 
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 
@@ -86,7 +87,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
     private TextView commentCountView;
     private TextView picCountView;
     private ScrollListView commentListView;
-    private CommentAdapter commentAdapter;
+    private CommentListAdapter commentAdapter;
     private ScrollListView recommendListView;
     private View recommendLayout;
     private TextView moreView;
@@ -281,7 +282,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
         picCountView.setText(requestPic);
 
         GridViewAdapter picAdapter = new GridViewAdapter(ContextUnwrapper.getContext(ShopDetailActivity.this), shop.smallPicList, shop.photoList);
-        picAdapter.setEditable(true);
+        picAdapter.setLimitEnabled(true);
         picGridView.setAdapter(picAdapter);
         logoView.setOnClickListener(this);
         ImageLoader.getInstance().displayImage(shop.coverUrl, logoView, DisplayOptions.roundedCorners(5).build(), new ImageDisplayListener());
@@ -357,7 +358,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
      */
     private void showComments() {
         commentListView = (ScrollListView) findViewById(R.id.comment_list);
-        commentAdapter = new CommentAdapter(context, comments, formHash, isShop, shopId);
+        commentAdapter = new CommentListAdapter(context, comments, formHash, isShop, shopId);
         commentListView.setAdapter(commentAdapter);
     }
 
@@ -367,7 +368,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
     private void showRecommend() {
         recommendLayout.setVisibility(View.VISIBLE);
         recommendListView = (ScrollListView) findViewById(R.id.recommend_list);
-        recommendListView.setAdapter(new RecommendAdapter(this, recommendShops, isShop));
+        recommendListView.setAdapter(new ShopRecommendAdapter(this, recommendShops, isShop));
     }
 
     @Override

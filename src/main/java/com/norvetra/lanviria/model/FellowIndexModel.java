@@ -5,6 +5,17 @@ import com.norvetra.lanviria.home.ads.AdItem;
 import java.util.List;
 
 public class FellowIndexModel {
+    private List<SectionListBean> section_list;
+    private List<ThreadListBean> thread_list;
+
+    public List<SectionListBean> getSection_list() {
+        return section_list;
+    }
+
+    public List<ThreadListBean> getThread_list() {
+        return thread_list;
+    }
+
     public static class SectionListBean {
         private String city;
         private String icon;
@@ -49,7 +60,7 @@ public class FellowIndexModel {
         private String author;
         private String avatar;
         private String dateline;
-        private List<String> imagesList;
+        private List<ImagesListBean> imagesList;
         private String is_support;
         private String location;
         private String message;
@@ -87,7 +98,7 @@ public class FellowIndexModel {
             return dateline;
         }
 
-        public List<String> getImagesList() {
+        public List<ImagesListBean> getImagesList() {
             return imagesList;
         }
 
@@ -125,6 +136,11 @@ public class FellowIndexModel {
 
         public String getTid() {
             return tid;
+        }
+
+        public static class ImagesListBean {
+            public String big;
+            public String small;
         }
     }
 }

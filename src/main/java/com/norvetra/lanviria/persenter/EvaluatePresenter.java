@@ -116,7 +116,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
             // A network failure ends in showEmpty2, like a non-200 reply, but with a fixed toast.
             @Override
             public void onError(Throwable t) {
-                CommonUtils.showToast(R.string.submit_fail);
+                CommonUtils.showToastRes(R.string.submit_fail);
                 getView2().showEmpty2();
             }
 

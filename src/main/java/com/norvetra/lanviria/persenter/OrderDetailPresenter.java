@@ -40,7 +40,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                     // A non-200 code calls b() on the status view and also shows a toast. A thrown
                     // error only calls b() after super.onError, with no toast added here.
                     getView2().getMultipleStatusView().showError();
-                    CommonUtils.showToast(R.string.error_request_data);
+                    CommonUtils.showToastRes(R.string.error_request_data);
                 }
             }
 
@@ -70,12 +70,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             public void handleCancelResult(@NonNull HttpResult2 result) {
                 DialogHelper.dismissLoading();
                 if (result.getCode() == 200) {
-                    CommonUtils.showToast(R.string.cancel_order_success);
+                    CommonUtils.showToastRes(R.string.cancel_order_success);
                     // The activity closes only after a successful cancel; on a failure code the
                     // screen stays open and shows a toast.
                     activity.finish();
                 } else {
-                    CommonUtils.showToast(R.string.error_operation);
+                    CommonUtils.showToastRes(R.string.error_operation);
                 }
             }
 

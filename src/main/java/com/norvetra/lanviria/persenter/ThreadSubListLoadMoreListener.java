@@ -18,7 +18,7 @@ final class ThreadSubListLoadMoreListener implements LoadMoreWrapper.OnLoadMoreL
     // page was already advanced by the previous response, so onRefresh requests the next page.
     // Once hasMore is false, nothing is sent.
     if (presenter.hasMore) {
-      presenter.forumView.showLoadingMore();
+      presenter.forumView.showContent();
       presenter.onRefresh();
     }
   }

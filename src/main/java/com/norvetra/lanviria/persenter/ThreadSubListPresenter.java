@@ -85,7 +85,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
     @Override
     public void loadForum() {
         forumView = getView2();
-        statusView = forumView.getStatusView();
+        statusView = forumView.getMultipleStatusView();
         statusView.showLoading();
         // The model and both lists are created only once. PortalAdapter2 holds these exact list
         // references, so later loads must clear and refill them in place, not replace them.
@@ -109,8 +109,8 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
         forumView.getRefreshLayout().setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
 
-        RecyclerView view = forumView.getRecyclerView();
-        headerView = forumView.getHeaderView();
+        RecyclerView view = forumView.applyBrightness();
+        headerView = forumView.getLoadMoreView();
         view.setLayoutManager(new LinearLayoutManager(context));
         threadAdapter = new PortalAdapter2(context, forumModel, topThreadList, threadList, disposables);
         wrapperAdapter = new LoadMoreWrapper<>(threadAdapter);
@@ -118,7 +118,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
         forumView.getRefreshLayout().setOnRefreshListener(ThreadSubListRefreshListener.create(this));
 
-        forumView.getRecyclerView().setOnTouchListener(ThreadSubListTouchListener.create(this));
+        forumView.applyBrightness().setOnTouchListener(ThreadSubListTouchListener.create(this));
 
         forumView.getRefreshLayout().setProgressViewOffset(false, 0, 50);
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -323,10 +323,10 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
         if (forumListModel.getNextpage() != 0) {
             page++;
             hasMore = true;
-            forumView.showLoadingMore();
+            forumView.showContent();
         } else {
             hasMore = false;
-            forumView.showNoMore();
+            forumView.showEmpty();
         }
 
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -40,7 +41,6 @@ import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.common.AppConstants;
-import com.norvetra.lanviria.FlowLayoutManager;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.CommodityBean;
@@ -52,6 +52,8 @@ import com.norvetra.lanviria.net.ApiRequest;
 import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.model.GoodsEvaluateModel;
+import com.norvetra.lanviria.store.adapter.SpecAdapter;
 import com.norvetra.ui.TextViewPlus;
 import com.norvetra.ui.customview.CustomRecyclerview;
 import com.norvetra.ui.customview.MaxHeightScrollView;
@@ -62,6 +64,7 @@ import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.util.common.CommonUtils;
+import com.norvetra.widget.FlowLayoutManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -141,13 +144,12 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
 
 
     @Override
-    protected View getContentView() {
-        View inflate = View.inflate(MainApp.getInstance(), R.layout.activity_commodity_detail, null);
-        return inflate;
+    protected int getLayoutId() {
+        return R.layout.activity_commodity_detail;
     }
 
     @Override
-    protected void initView() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"商品详情");
         context = ContextUnwrapper.getContext(this);
         titleBarShare.setVisibility(View.VISIBLE);
@@ -438,11 +440,11 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             comFeedbackrateTv.setText("好评率" + goodsEvaluateInfoBean.getGood_percent() + "%");
             comRv.setLayoutManager(new LinearLayoutManager(MainApp.getInstance()) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
-            CommentAdapter commentAdapter = new CommentAdapter(context,R.layout.item_com_comment,goodsEvalListBeans,comMoreTv);
+            GoodsEvaluateAdapter commentAdapter = new GoodsEvaluateAdapter(context, R.layout.item_com_comment, new ArrayList<GoodsEvaluateModel>(goodsEvalListBeans));
             comRv.setAdapter(commentAdapter);
         } else {
             comNoTv.setVisibility(View.VISIBLE);
@@ -495,7 +497,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                         startActivity(new IntentBuilder(context)
                                 .setTargetClass(ChatActivity.class)
                                 .setServiceIMNumber("kefuchannelimid_578748")
-                                .setVisitorInfo( VisitorInfoProvider.createVisitorInfo())
+                                .setVisitorInfo( ChatInfoFactory.buildVisitorInfo())
                                 .setShowUserNick(true)
                                 .setBundle(bundle)
                                 .build());
@@ -704,15 +706,15 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
                     RecyclerView styleItemGv = (RecyclerView) inflate.findViewById(R.id.style_item_gv);
                     List<String> specTexts = spec_text_array.get(i);
                     styleItemGv.setLayoutManager(new FlowLayoutManager());
-                    StyleAdapter styleAdapter = new StyleAdapter(R.layout.item_style_text,specTexts, selectedSpecIndexes.get(i));
+                    SpecAdapter styleAdapter = new SpecAdapter(R.layout.item_style_text,specTexts, selectedSpecIndexes.get(i));
 
                     // A copy of the row index, because the loop variable i cannot be captured by
                     // the anonymous listener. It tells onSpecSelect which entry of
                     // selectedSpecIndexes to update.
                     int flag = i;
-                    styleAdapter.setOnSpecSelectListener(new StyleAdapter.OnSpecSelectListener() {
+                    styleAdapter.setOnItemClickListener(new SpecAdapter.OnSpecItemClickListener() {
                         @Override
-                        public void onSpecSelect(View v, int position) {
+                        public void onItemClick(View v, int position) {
                             // Marks the tapped item and clears the others. The others are looked
                             // up by child position in the row's RecyclerView.
                             for (int i = 0; i < specTexts.size(); i++) {

@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.store;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,7 +19,7 @@ import com.norvetra.base.BaseMvpActivity;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.db.bean.LogisticsBean;
+import com.norvetra.lanviria.model.LogisticPackageModel;
 import com.norvetra.lanviria.net.ApiRequest;
 import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
@@ -52,17 +54,17 @@ implements View.OnClickListener {
     MultipleStatusView logMultiplestatusview;
 
     private String orderId;
-    private LogisticsAdapter logisticsAdapter;
-    private List<LogisticsBean.DatasBean.DeliverInfoBean> deliverInfoList = new ArrayList<>();
+    private LogisticsTimelineAdapter logisticsAdapter;
+    private List<LogisticPackageModel.DatasBean.DeliverInfoBean> deliverInfoList = new ArrayList<>();
     private View headerView;
 
     @Override
-    protected View inflateContentView() {
-        return View.inflate(MainApp.getInstance(), R.layout.activity_logistics, null);
+    protected int getLayoutId() {
+        return R.layout.activity_logistics;
     }
 
     @Override
-    protected void initView() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "查看物流");
 
         // The order_id sent with every load comes from this extra; a caller that omits it sends a
@@ -87,7 +89,7 @@ implements View.OnClickListener {
         contentView.setLayoutManager(new LinearLayoutManager(MainApp.getInstance()));
         // The adapter shares deliverInfoList itself, so showLogistics must add to this list and
         // notify, never assign a new list.
-        logisticsAdapter = new LogisticsAdapter(R.layout.item_log, deliverInfoList);
+        logisticsAdapter = new LogisticsTimelineAdapter(R.layout.item_log, deliverInfoList);
 
         // Inflated once and kept in a field so showLogistics can fill its text views after the
         // response arrives.
@@ -125,7 +127,7 @@ implements View.OnClickListener {
 
                 if ("200".equals(response.getCode())) {
 
-                    LogisticsBean logisticsBean = new Gson().fromJson(response.getJson().toString(), LogisticsBean.class);
+                    LogisticPackageModel logisticsBean = new Gson().fromJson(response.getJson().toString(), LogisticPackageModel.class);
 
                     showLogistics(logisticsBean);
 
@@ -153,12 +155,12 @@ implements View.OnClickListener {
     /**
      * 显示物流信息
      */
-    private void showLogistics(LogisticsBean logisticsBean) {
+    private void showLogistics(LogisticPackageModel logisticsBean) {
 
         indentBottomLl.setVisibility(View.VISIBLE);
 
         //物流信息
-        List<LogisticsBean.DatasBean.DeliverInfoBean> deliver_info
+        List<LogisticPackageModel.DatasBean.DeliverInfoBean> deliver_info
                 = logisticsBean.getDatas().getDeliver_info();
 
         // Entries are appended, not replaced, so each successful load adds to what is already
@@ -196,7 +198,7 @@ implements View.OnClickListener {
                     startActivity(new IntentBuilder(ContextUnwrapper.getContext(LogisticsActivity.this))
                             .setTargetClass(ChatActivity.class)
                             .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
-                            .setVisitorInfo(VisitorInfoProvider.createVisitorInfo())
+                            .setVisitorInfo(ChatInfoFactory.buildVisitorInfo())
                             .setShowUserNick(true) // 显示用户昵称
                             .build());
 

@@ -24,7 +24,6 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.norvetra.base.BaseFragmentMvpActivity;
 import com.norvetra.lanviria.common.AppConstants;
-import com.norvetra.lanviria.FlowLayoutManager;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.CommodityBean;
@@ -33,12 +32,14 @@ import com.norvetra.lanviria.net.ApiRequest;
 import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.store.adapter.SpecAdapter;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.NewViewPagerIndicator;
 import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.ui.DialogHelper;
 import com.norvetra.util.common.CommonUtils;
+import com.norvetra.widget.FlowLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +157,7 @@ public class ShopCommentActivity
 
 
         for (int i = 0; i < tabTitles.length; i++) {
-            tabFragments[i] = ShopCommentFragment.newInstance(i, goodsInfo.getGoods_commonid());
+            tabFragments[i] = ShopCommentFragment.newInstance(i, goodsInfo.getGoods_commonid(), commentCount, 0);
         }
 
         // Returns the prebuilt fragments by position; getCount follows tabTitles, so both arrays
@@ -227,7 +228,7 @@ public class ShopCommentActivity
                         startActivity(new IntentBuilder(ContextUnwrapper.getContext(ShopCommentActivity.this))
                                 .setTargetClass(ChatActivity.class)
                                 .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
-                                .setVisitorInfo(VisitorInfoProvider.createVisitorInfo())
+                                .setVisitorInfo(ChatInfoFactory.buildVisitorInfo())
                                 .setShowUserNick(true) // 显示用户昵称
                                 .build());
                     }
@@ -405,10 +406,10 @@ public class ShopCommentActivity
 
                     styleItemGridView.setLayoutManager(new FlowLayoutManager());
                     // The row's initial selection comes from the current index for this group.
-                    StyleAdapter styleAdapter = new StyleAdapter(R.layout.item_style_text, specValues, currentSpecIndexes.get(i));
-                    styleAdapter.setOnSpecSelectListener(new StyleAdapter.OnSpecSelectListener() {
+                    SpecAdapter styleAdapter = new SpecAdapter(R.layout.item_style_text, specValues, currentSpecIndexes.get(i));
+                    styleAdapter.setOnItemClickListener(new SpecAdapter.OnSpecItemClickListener() {
                         @Override
-                        public void onSpecSelect(View selectView, int selectPosition) {
+                        public void onItemClick(View selectView, int selectPosition) {
                             for (int j = 0; j < specValues.size(); j++) {
                                 if (selectPosition == j) {
 

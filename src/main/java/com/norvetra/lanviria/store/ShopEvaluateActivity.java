@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.store;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -54,13 +56,13 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
     private List<ShopEvaluateBean.DatasBean.OrderGoodsBean> goodsList = new ArrayList<>();
 
     @Override
-    protected View createContentView() {
-        return View.inflate(MainApp.getInstance(), R.layout.activity_evaluate, null);
+    protected int getLayoutId() {
+        return R.layout.activity_evaluate;
     }
 
     @Override
-    protected void initViews() {
-        setLeftBack(true, "\u8ba2\u5355\u8bc4\u4ef7");
+    protected void initView2(@Nullable Bundle savedInstanceState) {
+        showTitleBar(true, "\u8ba2\u5355\u8bc4\u4ef7");
         // The same orderId is sent both when loading and when saving.
         orderId = getIntent().getStringExtra("ORDER_ID");
 
@@ -138,7 +140,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 
@@ -162,7 +164,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
         selectedPosition = position;
 
         permissionsChecker = new PermissionsChecker(MainApp.getInstance());
-        if (!permissionsChecker.lacksPermissions(PERMISSIONS)) {
+        if (!permissionsChecker.anyDenied(PERMISSIONS)) {
             // Existing images are preselected in the picker. The picker's result then replaces the
             // row's list wholesale.
             ArrayList<ShopEvaluateBean.DatasBean.OrderGoodsBean.EvaluateImageBean> list = goodsList.get(position).getEvaluateImageBeanList();

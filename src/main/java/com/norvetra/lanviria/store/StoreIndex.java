@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.store;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,12 +26,15 @@ import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.StoreIndexBean;
+import com.norvetra.lanviria.db.bean.StroreIndexBean;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
 import com.norvetra.lanviria.learn.presenter.NewArticleListPresenter;
+import com.norvetra.lanviria.model.GoodsModel;
 import com.norvetra.lanviria.net.ApiRequest;
 import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
+import com.norvetra.lanviria.store.adapter.MenuAdapter;
 import com.norvetra.ui.GridSpacingDecoration;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.ui.customview.SpaceItemDecoration;
@@ -64,39 +69,39 @@ public class StoreIndex extends BaseMvpActivity {
     @BindView(R.id.content_view)
     SwipeRefreshLayout contentView;  //刷新组件
 
-    private HotGoodsAdapter hotAdapter;   //热门商品adapter
+    private GoodsAdapter hotAdapter;   //热门商品adapter
     private Banner banner;                //头部banner图
     private RecyclerView classRecycler;   //店铺类目
-    private ClassAdapter classAdapter;    //类目adapter
+    private MenuAdapter classAdapter;    //类目adapter
     private TextView storeTitle;         //Title杆
     private RecyclerView hotRecycler;     //类目的下面的商品RecyclerView
     private GoodsAdapter goodsAdapter;             //商品adapter
     private ChatManager.MessageListener messageListener;
 
     //商城首页热门商品
-    private ArrayList<StoreIndexBean.DatasBean.HotListBean> hotList = new ArrayList<>();
+    private ArrayList<GoodsModel> hotList = new ArrayList<>();
     //店铺类目
-    private ArrayList<StoreIndexBean.DatasBean.ClassListBean> classList = new ArrayList<>();
+    private ArrayList<StroreIndexBean.SectionBean.MenuBean> classList = new ArrayList<>();
     //商城首页商品列表
-    private List<StoreIndexBean.DatasBean.SaleListBean.GoodsListBean> goodsList = new ArrayList<>();
+    private List<GoodsModel> goodsList = new ArrayList<>();
 
     @Override
-    protected View createContentView() {
-        return View.inflate(MainApp.getInstance(), R.layout.activity_store_index, null);
+    protected int getLayoutId() {
+        return R.layout.activity_store_index;
     }
 
     /**
      * Runs the steps in order: transition, title, listeners, then lists and the first load.
      */
     @Override
-    protected void initView() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         //判断是否启动动画
         if ("flipHorizontal".equals(getIntent().getStringExtra("backAnimation"))){
             // Uses the flip transition only when the launcher passes "backAnimation" =
             // "flipHorizontal"; any other value or no extra keeps the default.
             overridePendingTransition(R.anim.flip_horizontal_in, R.anim.flip_horizontal_out);
         }
-        initTitle(true, "精品商城");
+        showTitleBar(true, "精品商城");
         context = ContextUnwrapper.getContext(this);
         initListeners();
         initRecyclerViews();
@@ -126,7 +131,7 @@ public class StoreIndex extends BaseMvpActivity {
                             .setTargetClass(ChatActivity.class)
                             .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                             .setShowUserNick(true)
-                            .setVisitorInfo(VisitorInfoProvider.getVisitorInfo())
+                            .setVisitorInfo(ChatInfoFactory.buildVisitorInfo())
                             .build();
                     startActivity(intent);
                 }
@@ -204,7 +209,7 @@ public class StoreIndex extends BaseMvpActivity {
     //初始化必备条件
     private void initRecyclerViews() {
         storeRecycler.setLayoutManager(new LinearLayoutManager(MainApp.getInstance()));
-        hotAdapter = new HotGoodsAdapter(ContextUnwrapper.getContext(this), R.layout.item_store_hot, hotList);
+        hotAdapter = new GoodsAdapter(ContextUnwrapper.getContext(this), R.layout.item_store_hot, hotList, true);
         View headerView = View.inflate(MainApp.getInstance(), R.layout.item_store_header, null);
         View footerView = View.inflate(MainApp.getInstance(), R.layout.item_store_foot, null);
         // The header and footer are added and wired before the adapter is attached. The first load
@@ -236,7 +241,7 @@ public class StoreIndex extends BaseMvpActivity {
         classRecycler = ButterKnife.findById(header, R.id.store_header_rv);
         classRecycler.setLayoutManager(new GridLayoutManager(MainApp.getInstance(), 4));
         //头部recyclerView的adapter
-        classAdapter = new ClassAdapter(ContextUnwrapper.getContext(this), R.layout.item_storeheader_class, classList);
+        classAdapter = new MenuAdapter(this, R.layout.item_storeheader_class, classList);
         // Span 4 here must match the grid's span count of 4 above.
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(CommonUtils.dp2px(MainApp.getInstance(), 0.5f), 4);
         classRecycler.addItemDecoration(itemDecoration);

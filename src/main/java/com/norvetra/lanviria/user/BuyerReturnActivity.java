@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.user;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import android.widget.Spinner;
 import butterknife.BindView;
 
 import com.norvetra.base.BaseMvpActivity;
-import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.ui.customview.MultipleStatusView;
 
@@ -26,17 +27,17 @@ public class BuyerReturnActivity extends BaseMvpActivity {
 
 
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 
     @Override
-    protected View createContentView() {
-        return View.inflate(MainApp.getInstance(), R.layout.activity_buyer_return, null);
+    protected int getLayoutId() {
+        return R.layout.activity_buyer_return;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"退货详情");
 
         // Loading shows from the start. The retry listener shows it again before reload(), so

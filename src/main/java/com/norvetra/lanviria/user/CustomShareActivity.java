@@ -2,6 +2,8 @@ package com.norvetra.lanviria.user;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,17 +66,17 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
 
 
     @Override
-    public MultipleStatusView getStatusView() {
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 
     @Override
-    protected View createContentView() {
-        return View.inflate(MainApp.getInstance(), R.layout.activity_new_share, null);
+    protected int getLayoutId() {
+        return R.layout.activity_new_share;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         // The whole screen is built only when checkLogin passes. Otherwise the views stay unset.
         if (AppUpdater.requireLogin(ContextUnwrapper.getContext(this), true)) {
             showTitleBar(true, "邀请好友");
@@ -84,7 +86,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
             titleBarActionText.setText("活动规则");
             titleBarActionText.setOnClickListener(this);
             shareRv.setLayoutManager(new LinearLayoutManager(MainApp.getInstance()));
-            InviteAdapter inviteAdapter = new InviteAdapter(R.layout.item_share_record, inviteList);
+            InviteListAdapter inviteAdapter = new InviteListAdapter(R.layout.item_share_record, inviteList);
 
             // The header's count label, divider and empty text are kept as fields so bindShareData
             // can switch them.
@@ -105,7 +107,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
                     // loadInvites clears canLoadMore until its response arrives, so repeated
                     // triggers never send overlapping requests for one page.
                     if (canLoadMore) {
-                        showLoadingMore();
+                        showContent();
                         loadInvites();
                     }
                 }
@@ -236,11 +238,11 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
             // -1 is RESULT_OK.
             case -1:
                 switch (requestCode) {
-                    // 102 with data rebuilds the screen through initViews. 102 without data closes
+                    // 102 with data rebuilds the screen through initView2. 102 without data closes
                     // the activity.
                     case 102:
                         if (data != null) {
-                            initViews();
+                            initView2(null);
                         } else {
                             finish();
                         }

@@ -29,8 +29,8 @@ import com.norvetra.lanviria.MainApp;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Message;
 import com.norvetra.lanviria.db.bean.User;
-import com.norvetra.lanviria.home.FaceGridAdapter;
-import com.norvetra.lanviria.home.FacePagerAdapter;
+import com.norvetra.lanviria.home.FaceAdapter;
+import com.norvetra.lanviria.home.ViewPagerAdapter;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.lanviria.net.model.FormRequest;
@@ -315,7 +315,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // Only the first successful load jumps to the newest message. Later pages keep the
             // reader's place.
             if (scrollToBottom) {
-                messageList.a(adapter.getItemCount() - 1);
+                messageList.smoothScrollToPosition(adapter.getItemCount() - 1);
                 scrollToBottom = false;
             }
         }
@@ -405,7 +405,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         message.note = text;
                         messages.add(message);
                         adapter.notifyDataSetChanged();
-                        messageList.a(adapter.getItemCount() - 1);
+                        messageList.smoothScrollToPosition(adapter.getItemCount() - 1);
                         input.setText("");
                         hideKeyboard();
                     } else
@@ -456,7 +456,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             gridViews.add(faceGridView(i));
         }
         // 填充表情adapter
-        FacePagerAdapter adapter = new FacePagerAdapter(gridViews, facePager);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(gridViews, facePager);
         facePager.setAdapter(adapter);
         facePager.setCurrentItem(facePageIndex);
         facePager.setTransitionEffect(JazzyViewPager.TransitionEffect.Standard);
@@ -492,7 +492,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         final GridView gridview = (GridView) LayoutInflater.from(this).inflate(R.layout.layout_face_grid_view, null);
         gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        gridview.setAdapter(new FaceGridAdapter(this, pageIndex));
+        gridview.setAdapter(new FaceAdapter(this, pageIndex));
         gridview.setOnTouchListener(createFaceTouchListener());
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -203,7 +203,7 @@ public class LevelActivity extends BaseActivity{
             userCreditTv.setText (" 积分 "+user.credit+ "   ");
         }
         else{
-            ImageLoader.getInstance().displayImage("",userImg, DisplayOptions.create(4).build(), new DefaultImageLoadListener());
+            ImageLoader.getInstance().displayImage("",userImg, DisplayOptions.create(4).build(), new ImageDisplayListener());
             userName.setText("点击登录");
         }
     }

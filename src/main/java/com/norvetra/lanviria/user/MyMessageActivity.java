@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.user;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.norvetra.base.BaseMvpActivity;
@@ -11,11 +13,17 @@ import com.norvetra.ui.customview.MultipleStatusView;
 public class MyMessageActivity extends BaseMvpActivity{
     @Override
     protected View createContentView() {
-        return null;
+        // The base adds this view below its title bar, and it takes no null child.
+        return new View(this);
     }
 
     @Override
-    protected void initViews() {
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"我的消息");
     }
 

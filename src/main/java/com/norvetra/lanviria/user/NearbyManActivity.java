@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.user;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.user.contract.NearByContract;
 import com.norvetra.lanviria.user.presenter.NearByManPresenter;
 import com.norvetra.ui.customview.MultipleStatusView;
-import com.norvetra.lanviria.MainApp;
 
 /**
  * Nearby-users list. The fields below are filled by Butter Knife and stay null until binding runs.
@@ -27,12 +28,12 @@ public class NearbyManActivity extends BaseMvpActivity implements NearByContract
     private NearByManPresenter presenter;
 
     @Override
-    protected View createContentView() {
-        return View.inflate(MainApp.getContext(), R.layout.activity_shanglist, null);
+    protected int getLayoutId() {
+        return R.layout.activity_shanglist;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "附近的钓友");
 
         // The activity is attached as the view, and the list gets its layout manager, before
@@ -57,7 +58,7 @@ public class NearbyManActivity extends BaseMvpActivity implements NearByContract
 
     @Override
     public View getLayoutView() {
-        return rootView;
+        return baseView;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.user;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -134,14 +136,13 @@ public class ReturnDetailActivity extends BaseMvpActivity {
     private Context context;
 
     @Override
-    protected View createView() {
-        // Inflated with the application context and no parent; ButterKnife binding is left to the
-        // base class.
-        return View.inflate(MainApp.getInstance(), R.layout.activity_return_detail, null);
+    protected int getLayoutId() {
+        // The base class inflates it and does the ButterKnife binding.
+        return R.layout.activity_return_detail;
     }
 
     @Override
-    protected void initView() {
+    protected void initView2(@Nullable Bundle savedInstanceState) {
         context = ContextUnwrapper.getContext(this);
         // A missing IS_RETURN extra defaults to false, so the screen treats the id as a refund.
         isReturn = getIntent().getBooleanExtra("IS_RETURN", false);

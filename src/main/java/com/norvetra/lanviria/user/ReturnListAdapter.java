@@ -1,5 +1,6 @@
 package com.norvetra.lanviria.user;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -66,12 +67,11 @@ public class ReturnListAdapter extends BaseQuickAdapter<ReturnListBean.DatasBean
                 mButton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The context must be a NewReturnListActivity or this tap throws
-                        // ClassCastException. Request code 206 sends the result back to that
-                        // activity.
+                        // The context must be an Activity (NewReturnListActivity or
+                        // ReturnListActivity). Request code 206 sends the result back to it.
                         Intent intent = new Intent(context, ReturnLogActivity.class);
                         intent.putExtra("RETURN_ID", refund.getRefund_id());
-                        ((NewReturnListActivity)context).startActivityForResult(intent,206);
+                        ((Activity) context).startActivityForResult(intent,206);
                     }
                 });
             } else {

@@ -1,6 +1,7 @@
 package com.norvetra.lanviria.user;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -61,16 +62,16 @@ public class ReturnListFragment extends BaseFragment {
     private int page = 1;
     private boolean hasMore = true;
     private List<ReturnListBean.DatasBean.RefundListBean> refundList = new ArrayList<>();
-    private List<ReturnListReturnBean.DatasBean.ReturnListBean> returnList = new ArrayList<>();
+    private List<ReturnListBean.DatasBean.RefundListBean> returnList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is built, bound and loaded only once, so a re-created view keeps its list
         // and does not request again.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.layout_return_fagment, container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
-            initView();
+            onInitView(savedInstanceState);
         }
         // The cached root view may still be attached to a previous parent
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -80,7 +81,13 @@ public class ReturnListFragment extends BaseFragment {
         return rootView;
     }
 
-    private void initView() {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_return_fagment;
+    }
+
+    @Override
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         indentMultiplestatusview.showLoading();
         indentMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -109,18 +116,18 @@ public class ReturnListFragment extends BaseFragment {
         // Only the list matching returnType is filled; the adapter wraps that list directly, so
         // changes show after notifyDataSetChanged.
         if (1 == returnType) {
-            adapter = new LoadMoreWrapper<>(new ReturnItemAdapter(ContextUnwrapper.getContext(getActivity()), R.layout.item_return_list, returnList));
+            adapter = new LoadMoreWrapper<>(new ReturnListAdapter(ContextUnwrapper.getContext(getActivity()), R.layout.item_return_list, returnList));
         } else {
-            adapter = new LoadMoreWrapper<>(new RefundItemAdapter(ContextUnwrapper.getContext(getActivity()), R.layout.item_return_list, refundList));
+            adapter = new LoadMoreWrapper<>(new ReturnListAdapter(ContextUnwrapper.getContext(getActivity()), R.layout.item_return_list, refundList));
         }
-        adapter.setLoadMoreView(loadMoreView);
+        adapter.setLoadMoreView(footView);
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more does nothing once hasMore is false, so no request is sent past the
                 // last page.
                 if (hasMore) {
-                    showLoadingMore();
+                    showContent();
                     loadData();
                 }
             }

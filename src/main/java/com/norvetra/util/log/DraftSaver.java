@@ -30,8 +30,8 @@ public class DraftSaver {
         return new DraftDao(context).add(now(context), json, type);
     }
 
-    public static void updateDraft(int id, String time, String json, String type, Context context) {
-        new DraftDao(context).update(id, time, json, type);
+    public static boolean updateDraft(int id, String time, String json, String type, Context context) {
+        return new DraftDao(context).update(id, time, json, type);
     }
 
     /** Saves a fishing spot / shop draft; the form hash travels in the shop's hash. */

@@ -84,7 +84,7 @@ public class DialogHelper {
 
     // ---------------------------------------------------------------- dialogs with buttons
 
-    private static void showDialog(Context context, String title, String message, String confirmText,
+    private static void showDialog(Context context, String title, CharSequence message, String confirmText,
                                    String cancelText, final DialogCallback callback) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
@@ -115,7 +115,7 @@ public class DialogHelper {
         builder.show();
     }
 
-    public static void showConfirmDialog(Context context, String title, String message, DialogCallback callback) {
+    public static void showConfirmDialog(Context context, String title, CharSequence message, DialogCallback callback) {
         showDialog(context, title, message, DEFAULT_CONFIRM, DEFAULT_CANCEL, callback);
     }
 

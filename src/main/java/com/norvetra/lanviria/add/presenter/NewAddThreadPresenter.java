@@ -367,7 +367,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
      * replaced here only because the adapter is created afterwards.
      */
     private void initView() {
-        recyclerView = getView2().getRecyclerView();
+        recyclerView = getView2().applyBrightness();
         View topView = View.inflate(context, R.layout.layout_add_title, null);
         bindViews(topView);
         View bottomView = View.inflate(context, R.layout.layout_add_button, null);
@@ -1317,12 +1317,12 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 // When a fish place is set, the post needs at least five compressed images and
                 // skips the text checks.
                 if (paths.size() < 5) {
-                    CommonUtils.showToast(R.string.toast_image_size_less_5);
+                    CommonUtils.showToastRes(R.string.toast_image_size_less_5);
                     return;
                 }
             } else {
                 if (TextUtils.isEmpty(content)) {
-                    CommonUtils.showToast(R.string.toast_content_null);
+                    CommonUtils.showToastRes(R.string.toast_content_null);
                     return;
                 }
                 if (type == 2) {
@@ -1333,7 +1333,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         showShortPostDialog(content, paths);
                         return;
                     } else if (files.size() == 0) {
-                        CommonUtils.showToast(R.string.toast_sel_fish_image);
+                        CommonUtils.showToastRes(R.string.toast_sel_fish_image);
                         return;
                     }
                 } else if (type == 39 || type == 2 || type == 48) {
@@ -1377,7 +1377,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 }
             });
         } else {
-            CommonUtils.showToast(R.string.toast_title_size_less_5);
+            CommonUtils.showToastRes(R.string.toast_title_size_less_5);
         }
     }
 

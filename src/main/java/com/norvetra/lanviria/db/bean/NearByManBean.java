@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.db.bean;
 
+import com.norvetra.lanviria.model.NearbyModel;
+
 import java.util.List;
 
 public class NearByManBean {
@@ -29,7 +31,7 @@ public class NearByManBean {
             }
         }
 
-        public static class RecommendBean {
+        public static class RecommendBean extends NearbyModel.RecommendsBean {
         }
     }
 }

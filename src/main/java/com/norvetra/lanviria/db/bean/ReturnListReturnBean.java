@@ -21,7 +21,7 @@ public class ReturnListReturnBean {
             return return_list;
         }
 
-        public static class ReturnListBean {
+        public static class ReturnListBean extends com.norvetra.lanviria.db.bean.ReturnListBean.DatasBean.RefundListBean {
         }
     }
 

@@ -23,9 +23,31 @@ public class ShopEvaluateBean {
             private String isAnonymity;
             private String rating;
             private String rec_id;
+            private String goods_name;
+            private String goods_image_url;
 
             public String getEva_content() {
                 return eva_content;
+            }
+
+            public void setEva_content(String eva_content) {
+                this.eva_content = eva_content;
+            }
+
+            public void setIsAnonymity(String isAnonymity) {
+                this.isAnonymity = isAnonymity;
+            }
+
+            public void setRating(String rating) {
+                this.rating = rating;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getGoods_image_url() {
+                return goods_image_url;
             }
 
             public ArrayList<EvaluateImageBean> getEvaluateImageBeanList() {

@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.db.bean;
 
+import com.norvetra.lanviria.model.GoodsModel;
+
 import java.util.List;
 
 public class StoreIndexBean {
@@ -49,10 +51,10 @@ public class StoreIndexBean {
             }
         }
 
-        public static class ClassListBean {
+        public static class ClassListBean extends StroreIndexBean.SectionBean.MenuBean {
         }
 
-        public static class HotListBean {
+        public static class HotListBean extends GoodsModel {
         }
 
         public static class SaleListBean {
@@ -62,7 +64,7 @@ public class StoreIndexBean {
                 return goods_list;
             }
 
-            public static class GoodsListBean {
+            public static class GoodsListBean extends GoodsModel {
             }
         }
     }

@@ -24,16 +24,11 @@ public class StroreIndexBean {
         return section;
     }
 
-    public static class DialogBean {
+    public static class DialogBean extends SkipBean {
         private int status;
-        private String thumb;
 
         public int getStatus() {
             return status;
-        }
-
-        public String getThumb() {
-            return thumb;
         }
     }
 

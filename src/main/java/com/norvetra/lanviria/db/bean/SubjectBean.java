@@ -12,6 +12,7 @@ public class SubjectBean {
     public static class Subject {
         private boolean checked;
         private int fid;
+        private String name;
 
         public void setChecked(boolean checked) {
             this.checked = checked;
@@ -19,6 +20,10 @@ public class SubjectBean {
 
         public int getFid() {
             return fid;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.norvetra.lanviria.model.ArticleListModel;
 
 /**
  * Holds the bean, holder and image that were bound to the row. A tap forwards them with the
- * clicked view to ArticleListAdapter.onArticleClick, which does the work.
+ * clicked view to ArticleListAdapter.onPraiseClick, which does the work.
  */
 final class ArticleClickListener implements View.OnClickListener {
   private final ArticleListAdapter adapter;
@@ -30,6 +30,6 @@ final class ArticleClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    ArticleListAdapter.onArticleClick(adapter, bean, holder, image, view);
+    ArticleListAdapter.onPraiseClick(adapter, bean, holder, image, view);
   }
 }

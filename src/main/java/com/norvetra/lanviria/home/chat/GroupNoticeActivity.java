@@ -174,9 +174,9 @@ public class GroupNoticeActivity extends BaseMvpActivity implements
         // Empty or whitespace-only text only shows a toast; otherwise the untrimmed text is
         // published.
         if(TextUtils.isEmpty(groupNoticeEdit.getText().toString().trim())) {
-            CommonUtils.showToast(R.string.group_notice_null);
+            CommonUtils.showToastRes(R.string.group_notice_null);
         } else {
-            presenter.publishNotice("group", groupNoticeEdit.getText().toString());
+            presenter.unmuteMember("group", groupNoticeEdit.getText().toString());
         }
     }
 
@@ -205,6 +205,6 @@ public class GroupNoticeActivity extends BaseMvpActivity implements
         if(position == -1 || position >= muteList.size()) {
             return;
         }
-        presenter.unmute(position, muteList.get(position).getUid());
+        presenter.muteMember(position, muteList.get(position).getUid());
     }
 }

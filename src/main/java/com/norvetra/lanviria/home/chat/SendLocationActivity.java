@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -47,6 +48,7 @@ public class SendLocationActivity extends BaseMapActivity {
     private ObjectAnimator markerAnimator;
     private List<PoiInfo> poiList = new ArrayList<>();
     private int fromType;
+    private LatLng centerLatLng; //地图中心点
 
     @Override protected int getLayoutId() {
         return R.layout.activity_send_location;
@@ -66,16 +68,16 @@ public class SendLocationActivity extends BaseMapActivity {
         }
         // locationAdapter is created first because reverse-geocode results write into it.
         setupViews();
-        initMap();
-        initMapListener();
+        initGeoCoder();
         initLocation();
+        setMapLoadedListener();
     }
 
     private boolean isEnsureMode() {
         return MODE_ENSURE == fromType;
     }
 
-    @Override protected void setupViews() {
+    protected void setupViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         locationAdapter = new PoiInfoAdapter(R.layout.item_location_list, poiList);
         mRecyclerView.setAdapter(locationAdapter);
@@ -88,7 +90,7 @@ public class SendLocationActivity extends BaseMapActivity {
                         locationAdapter.setSelectedPosition(i);
                         locationAdapter.notifyDataSetChanged();
                         PoiInfo item = (PoiInfo) locationAdapter.getData().get(i);
-                        moveMapTo(item.location.latitude, item.location
+                        animateTo(item.location.latitude, item.location
                                 .longitude);
                     }
                 });
@@ -106,7 +108,7 @@ public class SendLocationActivity extends BaseMapActivity {
         fromClick = false;
     }
 
-    @Override protected void onMapStatusChange(MapStatus mapStatus) {
+    @Override protected void onMapStatusChanged(MapStatus mapStatus) {
         // Every map change starts a new bounce: the marker rises 120 px and drops back over 600
         // ms.
         markerAnimator = ObjectAnimator.ofFloat(mIvMarker, "translationY", 0, -120F, 0);
@@ -117,7 +119,7 @@ public class SendLocationActivity extends BaseMapActivity {
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(centerLatLng));
     }
 
-    @Override protected void finishWithSnapshot(String snapshotPath) {
+    @Override protected void onSnapshotSaved(String snapshotPath) {
         try {
             // With an empty list this lookup throws. The catch only logs it, and finish() runs
             // with no result set, so the caller sees RESULT_CANCELED.

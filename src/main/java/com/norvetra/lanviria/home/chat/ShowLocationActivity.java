@@ -53,12 +53,11 @@ public class ShowLocationActivity extends BaseMapActivity implements View.OnClic
         // The extra must be present: setupViews() and every location callback dereference
         // targetLatLng.
         targetLatLng = getIntent().getParcelableExtra(EXTRA_TARGET_LOC);
-        initMap();
         setupViews();
-        startLocation();
+        initLocation();
     }
 
-    @Override protected void setupViews() {
+    protected void setupViews() {
         mTvAddress.setText(targetLatLng.getAddress());
         mIvNavi.setOnClickListener(this);
     }
@@ -67,14 +66,14 @@ public class ShowLocationActivity extends BaseMapActivity implements View.OnClic
     protected void onLocationReceived(BDLocation location) {
         // super runs first; the span and camera below read currentLocation.
         super.onLocationReceived(location);
-        showTarget(targetLatLng);
+        showDestination(targetLatLng);
         // The span covers both the current and the target position; the map is then centred on the
         // current position.
-        showSpan(getSpan(currentLocation.getLatitude(), currentLocation
+        setZoomLevel(calculateZoom(currentLocation.getLatitude(), currentLocation
                 .getLongitude(), targetLatLng.getLatitude(),
                 targetLatLng
                         .getLongitude()));
-        moveMapTo(currentLocation.getLatitude(), currentLocation.getLongitude());
+        animateTo(currentLocation.getLatitude(), currentLocation.getLongitude());
     }
 
     @Override public void onClick(View v) {

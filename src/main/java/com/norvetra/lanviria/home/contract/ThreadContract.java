@@ -14,7 +14,7 @@ public class ThreadContract {
          */
         void showThreads(List<ThreadModel> threadList, int size);
 
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
     }
 
     public interface ThreadPresenter {

@@ -2,13 +2,12 @@ package com.norvetra.lanviria.home.contract;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.norvetra.base.ListPageView;
 
-public class UserShareViewHelper implements ListPageView {
+public class UserShareViewHelper {
     /**
-     * Returns the BlankRecyclerView from onCountClick, typed as its RecyclerView base.
+     * Returns the BlankRecyclerView from getBlankRecyclerView, typed as its RecyclerView base.
      */
     public static RecyclerView getRecyclerView(UserShareContract.UserShareView view) {
-        return view.onCountClick();
+        return view.getBlankRecyclerView();
     }
 }

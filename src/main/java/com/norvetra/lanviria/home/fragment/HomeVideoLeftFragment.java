@@ -378,7 +378,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
             // Pages are the prebuilt views from showCarousel, reused by position. A click
             // subscription is attached each time a page is created.
             RxView.clicks(carouselImages[position]).throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribe(CarouselClickConsumer.create(this, position));
+                    .subscribe(click -> SkipHelper.skipBySkipable(carouselList.get(position), context));
             container.addView(carouselImages[position]);
             return carouselImages[position];
         }

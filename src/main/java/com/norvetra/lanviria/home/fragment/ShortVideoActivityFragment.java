@@ -170,7 +170,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
             }
         });
         wrapperAdapter = new LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         // Fetches the next page only while canLoadMore is true. The loaders clear that flag until
         // a response or an error arrives.
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {

@@ -99,7 +99,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
         contentAdapter = new TopicForumAdapter(context, items, sortType);
         wrapperAdapter = new LoadMoreWrapper<>(contentAdapter);
 
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
                 showContent();
@@ -220,13 +220,13 @@ public class TopicForumListFragment extends BaseLazyFragment {
     }
 
     /**
-     * Sets footer padding to 140 dp left and 100 dp right on loadMoreView, and 15 dp bottom on
-     * noMoreView. Hides loadingView and shows noMoreView.
+     * Sets footer padding to 140 dp left and 100 dp right on the footer, and 15 dp bottom on its
+     * text. Hides the footer's progress and shows its text.
      */
     private void applyHeaderPadding() {
-        loadMoreView.setPadding(CommonUtils.dpToPx(AppContext.application,140),0,CommonUtils.dpToPx(AppContext.application,100),0);
-        noMoreView.setPadding(0,0,0, CommonUtils.dpToPx(AppContext.application,15));
-        loadingView.setVisibility(View.GONE);
-        noMoreView.setVisibility(View.VISIBLE);
+        footView.setPadding(CommonUtils.dpToPx(AppContext.application,140),0,CommonUtils.dpToPx(AppContext.application,100),0);
+        loadMoreText.setPadding(0,0,0, CommonUtils.dpToPx(AppContext.application,15));
+        loadMoreProgress.setVisibility(View.GONE);
+        loadMoreText.setVisibility(View.VISIBLE);
     }
 }

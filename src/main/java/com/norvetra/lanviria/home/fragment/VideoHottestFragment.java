@@ -82,9 +82,9 @@ public class VideoHottestFragment extends BaseLazyFragment {
 
     private void initRecyclerView() {
         mMultipleStatusView.showLoading();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.addItemDecoration(
-                new DividerItemDecoration2(mContext, 1,
+                new DividerItemDecoration2(context, 1,
                         R.drawable.item_divider_black_5));
 
         mAdapter = new ArticleListAdapter(R.layout.item_video_hottest, mVideoList);
@@ -95,15 +95,15 @@ public class VideoHottestFragment extends BaseLazyFragment {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, NewVideoDetailHtmlActivity.class);
+                Intent intent = new Intent(context, NewVideoDetailHtmlActivity.class);
                 // position indexes mVideoList directly, the list that is shared with the adapter.
                 intent.putExtra("ARTICLE_ID", mVideoList.get(position).getId());
                 intent.putExtra("origin", mVideoList.get(position).getOrigin());
                 intent.putExtra("thumb", mVideoList.get(position).getThumb());
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             }
         });
-        mAdapterWrapper.setLoadMoreView(mLoadMoreView);
+        mAdapterWrapper.setLoadMoreView(footView);
         mRecyclerView.setAdapter(mAdapterWrapper);
         // Ads arrive asynchronously and are bound into mVideoList. Closing an ad removes it from
         // the same list and the wrapper.

@@ -22,7 +22,7 @@ final class VideoHottestLoadMoreListener implements com.zhy.adapter.recyclerview
         LogUtil.e("setOnLoadMoreListener"+fragment.mCanLoadMore);
         if (fragment.mCanLoadMore) {
             fragment.mCanLoadMore = false;
-            fragment.showLoadMoreLoading();
+            fragment.showContent();
             fragment.fetchVideoList();
         }
     }

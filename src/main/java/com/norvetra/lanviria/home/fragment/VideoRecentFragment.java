@@ -75,25 +75,25 @@ public class VideoRecentFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.addItemDecoration(
-                new DividerItemDecoration2(mContext, 1,
+                new DividerItemDecoration2(context, 1,
                         R.drawable.item_divider_black_5));
 
         mAdapter = new ArticleListAdapter(R.layout.item_video_hottest, mVideoList);
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, NewVideoDetailHtmlActivity.class);
+                Intent intent = new Intent(context, NewVideoDetailHtmlActivity.class);
                 intent.putExtra("ARTICLE_ID", mVideoList.get(position).getId());
                 intent.putExtra("origin", mVideoList.get(position).getOrigin());
                 intent.putExtra("thumb", mVideoList.get(position).getThumb());
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             }
         });
         mAdapterWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(mAdapter);
         mAdapterWrapper.setOnLoadMoreListener(VideoRecentLoadMoreListener.create(this));
-        mAdapterWrapper.setLoadMoreView(mLoadMoreView);
+        mAdapterWrapper.setLoadMoreView(footView);
         mRecyclerView.setAdapter(mAdapterWrapper);
         mAdLoader = NativeAdHelper.createNativeAd(getActivity(), new AdListener() {
             @Override

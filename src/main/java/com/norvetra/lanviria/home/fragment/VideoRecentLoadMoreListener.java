@@ -19,7 +19,7 @@ final class VideoRecentLoadMoreListener implements com.zhy.adapter.recyclerview.
     public void onLoadMoreRequested() {
         if (fragment.mCanLoadMore) {
             fragment.mCanLoadMore = false;
-            fragment.showLoadMoreLoading();
+            fragment.showContent();
             fragment.fetchVideoList();
         }
     }

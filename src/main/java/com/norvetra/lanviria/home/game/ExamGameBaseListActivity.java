@@ -18,7 +18,7 @@ public abstract class ExamGameBaseListActivity<T extends PageData> extends BaseC
     @Override
     @CallSuper
     protected void initView2(@Nullable Bundle savedInstanceState) {
-        setStatusBarColor2(ResourceUtils.getColor2(R.color.game_main_color));
+        setStatusBarColor(ResourceUtils.getColor2(R.color.game_main_color));
         baseTitleBar.setBackgroundColor(ResourceUtils.getColor2(R.color.game_main_color));
         titleBarTitle.setTextColor(Color.WHITE);
         setReturnIcon(R.drawable.back);

@@ -16,7 +16,7 @@ final class LuyaListClickListener implements View.OnClickListener {
     return new LuyaListClickListener(presenter, items);
   }
     @Override public void onClick(View view) {
-    this.presenter.onListClick(
+    LuyaPresenter.openFirstCategory(presenter,
       items,
       view);
   }

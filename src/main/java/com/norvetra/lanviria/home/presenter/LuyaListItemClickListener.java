@@ -16,7 +16,7 @@ final class LuyaListItemClickListener implements View.OnClickListener {
     return new LuyaListItemClickListener(presenter, items);
   }
     @Override public void onClick(View view) {
-    this.presenter.onListItemClick(
+    LuyaPresenter.openSecondCategory(presenter,
       items,
       view);
   }

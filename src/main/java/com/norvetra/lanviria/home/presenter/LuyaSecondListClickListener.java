@@ -16,7 +16,7 @@ final class LuyaSecondListClickListener implements View.OnClickListener {
     return new LuyaSecondListClickListener(presenter, items);
   }
     @Override public void onClick(View view) {
-    this.presenter.onSecondListClick(
+    LuyaPresenter.openThirdCategory(presenter,
       items,
       view);
   }

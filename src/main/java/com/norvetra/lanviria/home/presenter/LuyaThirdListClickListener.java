@@ -16,7 +16,7 @@ final class LuyaThirdListClickListener implements View.OnClickListener {
     return new LuyaThirdListClickListener(presenter, items);
   }
     @Override public void onClick(View view) {
-    this.presenter.onThirdListClick(
+    LuyaPresenter.openFourthCategory(presenter,
       items,
       view);
   }

@@ -67,7 +67,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
         Intent intent = activity.getIntent();
         tid = intent.getStringExtra("TID");
         pid = intent.getStringExtra("PID");
-        recyclerView = rewardListView.getRecyclerView();
+        recyclerView = rewardListView.applyBrightness();
 
         // Created once and reused across retries.
         if (rateList == null) {

@@ -51,7 +51,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
     @Override
     public void init() {
         view = getView();
-        recyclerView = view.getRecyclerView();
+        recyclerView = view.applyBrightness();
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.application);
         recyclerView.setLayoutManager(layoutManager);
 

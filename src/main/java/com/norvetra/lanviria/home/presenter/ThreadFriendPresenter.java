@@ -56,7 +56,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
                 "articleId");
         skipType = ((Activity) context).getIntent().getStringExtra("skip_type");
         commendListView = getView2();
-        recyclerView = commendListView.getRecyclerView();
+        recyclerView = commendListView.applyBrightness();
         statusView = commendListView.getMultipleStatusView();
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override

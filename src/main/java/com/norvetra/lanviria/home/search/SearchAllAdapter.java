@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.norvetra.util.log.LogUtil;
 import com.norvetra.lanviria.R;
-import com.norvetra.lanviria.home.ThreadListAdapter;
 import com.norvetra.lanviria.learn.FishermanAdapter;
 import com.norvetra.lanviria.learn.PortalAdapter;
 import com.norvetra.lanviria.mall.ShopListAdapter;
@@ -145,7 +144,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Thread sections have no empty check, so they are bound even with an empty list.
                 holder.listView.addItemDecoration(new DividerItemDecoration2(context,
                         LinearLayoutManager.VERTICAL, R.drawable.line_divider_grey));
-                holder.listView.setAdapter(new ThreadListAdapter(context, keyword, null, null, searchDataBean.getList()));
+                holder.listView.setAdapter(new com.norvetra.lanviria.home.PortalAdapter(context, keyword, null, null, searchDataBean.getList()));
                 break;
 
             case "user":

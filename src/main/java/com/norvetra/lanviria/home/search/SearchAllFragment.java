@@ -174,7 +174,7 @@ public class SearchAllFragment extends BaseLazyFragment {
                 ((NewSearchActivity)activity).setCurrentTab(currentTab);
             }
         });
-        wrapperAdapter.setLoadMoreView(loadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -250,7 +250,7 @@ public class SearchAllFragment extends BaseLazyFragment {
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
-                compositeDisposable.add(disposable);
+                disposables.add(disposable);
             }
         });
 

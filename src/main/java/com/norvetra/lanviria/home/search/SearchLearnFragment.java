@@ -131,15 +131,15 @@ public class SearchLearnFragment extends BaseLazyFragment {
                 requestData();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PortalAdapter(ContextUnwrapper.unwrapContext(getActivity()), list, null, false);
         wrapperAdapter = new LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(mLoadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if(canLoadMore) {
-                    showLoadMoreLoading();
+                    showContent();
                     requestData();
                 }
             }

@@ -128,16 +128,16 @@ public class SearchMallFragment extends BaseLazyFragment {
                 requestData();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ShopListAdapter(getActivity(), list, false);
         adapter.setShop(isTackleShop);
         wrapperAdapter = new LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(mLoadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if(canLoadMore) {
-                    showLoadMoreLoading();
+                    showContent();
                     requestData();
                 }
             }

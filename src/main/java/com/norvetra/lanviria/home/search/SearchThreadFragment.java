@@ -14,7 +14,7 @@ import com.norvetra.base.BaseLazyFragment;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Cate;
-import com.norvetra.lanviria.home.ThreadListAdapter;
+import com.norvetra.lanviria.home.PortalAdapter;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.lanviria.model.SearchThreadModel;
@@ -67,7 +67,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
      * through setData and appendPosts.
      */
     private List<PortalModel> list = new ArrayList<>();
-    private ThreadListAdapter adapter;
+    private PortalAdapter adapter;
     private LoadMoreWrapper wrapperAdapter;
     private Cate cate;
     private boolean isInitialized = false;
@@ -124,18 +124,18 @@ public class SearchThreadFragment extends BaseLazyFragment {
                 return mRefreshLayout.isRefreshing();
             }
         });
-        mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(mContext));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(mContext,
+        mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration2(context,
                 1, R.drawable.item_divider_black5));
         // The location is read once, when the adapter is built.
-        adapter = new ThreadListAdapter(ContextUnwrapper.unwrapContext(getActivity()), DataModel.getInstance().getLocation(), null, null, list);
+        adapter = new PortalAdapter(ContextUnwrapper.unwrapContext(getActivity()), DataModel.getInstance().getLocation(), null, null, list);
         wrapperAdapter = new LoadMoreWrapper<>(adapter);
-        wrapperAdapter.setLoadMoreView(mLoadMoreView);
+        wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if(canLoadMore) {
-                    showLoadMoreLoading();
+                    showContent();
                     requestData();
                 }
             }

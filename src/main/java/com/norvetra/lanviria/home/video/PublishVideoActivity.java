@@ -123,7 +123,7 @@ public class PublishVideoActivity extends BaseMvpActivity
         presenter.attachView(this);
         // The upload starts before any text is entered. Both saving and publishing later go
         // through this same presenter.
-        presenter.startUpload(videoPath, videoCover, videoSize);
+        presenter.setVideo(videoPath, videoCover, videoSize);
         initLocation();
         initListeners();
         Log.e("PublishVideoAct","video:"+videoPath);
@@ -162,7 +162,7 @@ public class PublishVideoActivity extends BaseMvpActivity
                     // prompt toast.
                     String content = mEtVideo.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        CommonUtils.showToast(R.string.input_content);
+                        CommonUtils.showToastRes(R.string.input_content);
                     } else {
                         presenter.saveToDrafts(content);
                     }
@@ -173,9 +173,9 @@ public class PublishVideoActivity extends BaseMvpActivity
                 .subscribe(o -> {
                     String content = mEtVideo.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        CommonUtils.showToast(R.string.input_content);
+                        CommonUtils.showToastRes(R.string.input_content);
                     } else {
-                        presenter.publish(content);
+                        presenter.sendMessage(content);
                     }
                 });
         mEtVideo.addTextChangedListener(new TextLengthWatcher(mTvBreastCount));
@@ -186,7 +186,7 @@ public class PublishVideoActivity extends BaseMvpActivity
         mEtVideo.setText(draftBean.getThreadTitleBean().getTitle());
         File file = new File(videoPath);
         if (!file.exists()) {
-            CommonUtils.showToast(R.string.video_file_not_exists);
+            CommonUtils.showToastRes(R.string.video_file_not_exists);
             finish();
         }
     }
@@ -253,7 +253,7 @@ public class PublishVideoActivity extends BaseMvpActivity
             mediaPlayer.prepareAsync();
         } catch(Exception e){
             e.printStackTrace();
-            CommonUtils.showToast(R.string.play_fail);
+            CommonUtils.showToastRes(R.string.play_fail);
         }
 
     }

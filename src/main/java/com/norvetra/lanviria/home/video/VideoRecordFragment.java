@@ -105,7 +105,7 @@ public class VideoRecordFragment extends BaseFragment {
 
             @Override
             public void AudioPermissionError() {
-                Toast.makeText(mContext, "给点录音权限可以?", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "给点录音权限可以?", Toast.LENGTH_SHORT).show();
             }
         });
         //JCameraView监听
@@ -162,7 +162,7 @@ public class VideoRecordFragment extends BaseFragment {
         mJCameraView.setRightClickListener(new com.cjt2325.cameralibrary.listener.ClickListener() {
             @Override
             public void onClick() {
-                Toast.makeText(mContext, "Right", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Right", Toast.LENGTH_SHORT).show();
             }
         });
         mJCameraView.setRecordStateListener(new com.cjt2325.cameralibrary.listener.RecordStateListener() {

@@ -90,10 +90,10 @@ public class VideoSelectFragment extends BaseFragment implements VideoGridAdapte
         mTvTitle.setText(R.string.local_video);
         mIvReturn.setOnClickListener(VideoSelectClickListener.create(this));
 
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(mContext));
-        adapter = new VideoGridAdapter(mContext, videoList);
+        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(context));
+        adapter = new VideoGridAdapter(context, videoList);
         mRecyclerView.setAdapter(adapter);
         adapter.setListener(this);
     }
@@ -110,7 +110,7 @@ public class VideoSelectFragment extends BaseFragment implements VideoGridAdapte
      * 加载本地视频资源
      */
     private void loadVideos() {
-        VideoFileLoader.queryVideos(mContext)
+        VideoFileLoader.queryVideos(context)
                 .subscribe(new Observer<Object>() {
                     // Replaces the list reference, not its contents, then hands the new list to
                     // the adapter.
@@ -143,7 +143,7 @@ public class VideoSelectFragment extends BaseFragment implements VideoGridAdapte
     @Override
     public void onItemClick(int position, final MediaInfo mediaInfo) {
         //跳转到视频裁剪页面
-        Intent intent = new Intent(mContext, TrimVideoActivity.class);
+        Intent intent = new Intent(context, TrimVideoActivity.class);
         intent.putExtra("videoPath", mediaInfo.getPath());
         intent.putExtra(SELECT_SKIP_TYPE_KEY, skipType);
         // Started from the activity, so the result for request 100 arrives in the host's

@@ -180,7 +180,7 @@ public class VideoTabActivity extends BaseMvpActivity {
                 finish();
             }
             if(resultCode == 103){
-                CommonUtils.showToast(R.string.check_camera_permission);
+                CommonUtils.showToastRes(R.string.check_camera_permission);
             }
         }
     }

@@ -172,7 +172,7 @@ public class WeatherFragment extends BaseLazyFragment implements View.OnClickLis
     }
 
     @Override
-    public void init() {
+    public void loadData() {
         // init may be called more than once. Only the first call shows the spinner, starts the
         // request and wires the views, so listeners are never added twice.
         if (!initialized) {
@@ -312,7 +312,7 @@ public class WeatherFragment extends BaseLazyFragment implements View.OnClickLis
         applyWeatherBackground();
 
         if (mPullRefreshLayout == null) {
-            ButterKnife.bind(this, rootView);
+            ButterKnife.bind(this, contentView);
         }
         mPullRefreshLayout.setRefreshing(false);
         forecasts = city.weather.getForecasts();

@@ -87,7 +87,7 @@ public class WeatherWeekFragment extends BaseLazyFragment {
      * ClassCastException.
      */
     public ViewGroup getContentView() {
-        return (ViewGroup) mRootView;
+        return (ViewGroup) contentView;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class WeatherWeekFragment extends BaseLazyFragment {
                     }
                 }
             }
-        }, LifecycleEvent.DESTROY, mLifecycleSubject);
+        }, LifecycleEvent.DESTROY, lifecycleSubject);
     }
 
 

@@ -13,7 +13,7 @@ public class ActivitiesContract {
 
         void showError();
 
-        void showLoading3();
+        void showNoNetwork();
 
     }
 

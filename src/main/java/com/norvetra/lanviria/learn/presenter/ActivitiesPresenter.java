@@ -26,12 +26,12 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View2>
             }
 
             public void handleResult(@NonNull HttpResult<ActivitiesModel> activitiesModelHttpResult) {
-                // Only code 200 counts as success. Any other code shows the third loading state
+                // Only code 200 counts as success. Any other code shows the no-network state
                 // and the server message as a toast.
                 if(activitiesModelHttpResult.getCode() == 200){
                     getView2().showActivities(activitiesModelHttpResult.getData());
                 }else{
-                    getView2().showLoading3();
+                    getView2().showNoNetwork();
                     CommonUtils.showToast(activitiesModelHttpResult.getMsg());
                 }
             }
@@ -41,7 +41,7 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View2>
                 // Keeps the base error handling, then moves the view to the same state used for a
                 // non-200 code.
                 super.onError(t);
-                getView2().showLoading3();
+                getView2().showNoNetwork();
             }
 
             @Override

@@ -17,6 +17,6 @@ final class ArticleListClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    presenter.accessOnClick(v);
+    NewArticleListPresenter.handleFabClick(presenter, v);
   }
 }

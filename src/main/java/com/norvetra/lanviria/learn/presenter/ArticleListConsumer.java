@@ -20,6 +20,6 @@ final class ArticleListConsumer implements Consumer {
   }
 
   @Override public void accept(Object newArticleListBean) throws Exception {
-    presenter.accessShowResult((NewArticleListBean) newArticleListBean);
+    NewArticleListPresenter.handleArticleListResult(presenter, (NewArticleListBean) newArticleListBean);
   }
 }

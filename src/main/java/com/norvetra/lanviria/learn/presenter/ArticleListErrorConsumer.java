@@ -17,6 +17,6 @@ final class ArticleListErrorConsumer implements Consumer {
   }
 
   @Override public void accept(Object throwable) throws Exception {
-    presenter.accessOnError((Throwable) throwable);
+    NewArticleListPresenter.handleArticleListError(presenter, (Throwable) throwable);
   }
 }

@@ -20,6 +20,6 @@ final class IntroBeanConsumer implements Consumer {
   }
 
   @Override public void accept(Object introBean) throws Exception {
-    presenter.accessBindData((IntroBean) introBean);
+    IntroActivityPresenter.handleIntroResult(presenter, (IntroBean) introBean);
   }
 }

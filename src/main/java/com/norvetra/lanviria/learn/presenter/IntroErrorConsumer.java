@@ -17,6 +17,6 @@ final class IntroErrorConsumer implements Consumer {
   }
 
   @Override public void accept(Object throwable) throws Exception {
-    presenter.accessOnError((Throwable) throwable);
+    IntroActivityPresenter.handleIntroError(presenter, (Throwable) throwable);
   }
 }

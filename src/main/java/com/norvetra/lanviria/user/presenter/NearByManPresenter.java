@@ -14,7 +14,8 @@ import com.norvetra.lanviria.net.ApiRequest;
 import com.norvetra.lanviria.net.ApiResponse;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
-import com.norvetra.lanviria.user.FriendListAdapter;
+import com.norvetra.lanviria.model.NearbyModel;
+import com.norvetra.lanviria.user.NearbyUserAdapter;
 import com.norvetra.lanviria.user.NearbyManActivity;
 import com.norvetra.lanviria.user.contract.NearByContract;
 import com.norvetra.ui.customview.MultipleStatusView;
@@ -32,7 +33,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
     private MultipleStatusView statusView;
     private RecyclerView recyclerView;
     private LoadMoreWrapper adapter;
-    private List<NearByManBean.DataBean.RecommendBean> recommendList;
+    private List<NearbyModel.RecommendsBean> recommendList;
     private boolean hasMore = true;
     private double page = 1;
     private Context context;
@@ -44,7 +45,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
     @Override
     public void initView(){
         view = getView2();
-        statusView = view.getStatusView();
+        statusView = view.getMultipleStatusView();
         statusView.showLoading();
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -58,14 +59,14 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
         if (recommendList == null) {
             recommendList = new ArrayList<>();
         }
-        adapter = new LoadMoreWrapper<>(new FriendListAdapter(R.layout.item_friend, recommendList));
+        adapter = new LoadMoreWrapper<>(new NearbyUserAdapter(R.layout.item_friend, recommendList));
         adapter.setLoadMoreView(view.getLoadMoreView());
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more requests stop once hasMore is false.
                 if (hasMore) {
-                    view.showLoadingMore();
+                    view.showContent();
                     loadNearbyUsers();
                 }
             }
@@ -145,7 +146,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
             // A missing pager ends paging; a non-numeric total_page throws NumberFormatException.
             if (pager == null || Integer.parseInt(pager.getTotal_page()) < page) {
                 hasMore = false;
-                view.showNoMoreData();
+                view.showEmpty();
             }
         } else {
             hasMore = false;

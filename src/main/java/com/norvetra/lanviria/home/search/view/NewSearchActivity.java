@@ -647,13 +647,13 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
         LogUtil.e("initStoreResultView");
         transaction = getSupportFragmentManager().beginTransaction();
         // The store fragment is added once. Later searches show the same instance and pass the new
-        // keyword through refreshSearch.
+        // keyword through refresh.
         if (shopSearchFragment == null) {
             shopSearchFragment = NewShopSearchFragment.newInstance(1, keyword);
             transaction.add(R.id.lyStoreResult, shopSearchFragment);
         }else{
             transaction.show(shopSearchFragment);
-            shopSearchFragment.refreshSearch(1, keyword);
+            shopSearchFragment.refresh(1, keyword);
         }
         // Commits even after the state has been saved, rather than throwing. The transaction can
         // be lost if the activity is later restored.

@@ -77,7 +77,7 @@ public class NewShopSearchFragment extends BaseFragment implements BaseQuickAdap
     protected void onInitView(@Nullable Bundle savedInstanceState) {
         mRcyStoreSearch.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 1.5f)));
         presenter = new SearchPresenter(context);
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.attachView();
         // The first page is requested as soon as the view is set up, so the presenter must already
         // be attached at this point.

@@ -1,6 +1,7 @@
 package com.norvetra.lanviria.store.order.contract;
 
 import com.norvetra.base.MvpView;
+import com.norvetra.lanviria.store.order.bean.GoodsEvaluateBean;
 import com.norvetra.lanviria.store.order.bean.UploadImageBean;
 
 import java.util.List;
@@ -27,6 +28,26 @@ public class EvaluateContract {
 
         void applyBrightness();
 
+    }
+
+    /**
+     * The view of EvaluatePresenter: the order's goods to review, the uploaded photos (or the
+     * failed upload) and a submitted review.
+     */
+    public interface View extends MvpView {
+
+        void showOrderGoods(List<GoodsEvaluateBean.OrderGoodsBean> goods);
+
+        void showUploadedImages(List<UploadImageBean.FilesBean> files);
+
+        void showUploadError();
+
+        void onEvaluateSuccess();
+    }
+
+    public interface Presenter {
+
+        void onStart();
     }
 
 }

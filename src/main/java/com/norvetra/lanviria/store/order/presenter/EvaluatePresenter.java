@@ -33,8 +33,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
 
     @Override
     public void onStart() {
-        // The view is null until onStart runs, and every response callback below calls it.
-        view = createView();
+        // The view is null until onStart runs (after attachView), and every response callback below calls it.
+        view = getView2();
     }
 
     public EvaluatePresenter(Context context) {
