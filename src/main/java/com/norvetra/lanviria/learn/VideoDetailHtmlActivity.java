@@ -151,6 +151,11 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     private VideoChromeClient chromeClient;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_videodetail_html;
+    }
+
+    @Override
     protected View createContentView() {
         return View.inflate(ContextUnwrapper.getContext(this), R.layout.activity_videodetail_html,null);
     }

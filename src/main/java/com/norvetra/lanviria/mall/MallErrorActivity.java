@@ -156,17 +156,17 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
         // Any value outside the three listed types gets the generic title and layout.
         if (skipType == SKIP_TYPE_CLOSE) {
             if (isShop) {
-                setTitleBarBackground(true, R.string.title_dianpu_close_error);
+                showTitleBar(true, R.string.title_dianpu_close_error);
             } else {
-                setTitleBarBackground(true, R.string.title_mall_close_error);
+                showTitleBar(true, R.string.title_mall_close_error);
             }
 
             mEtPhone.setVisibility(View.VISIBLE);
         } else if (skipType == SKIP_TYPE_PIC) {
             if (isShop) {
-                setTitleBarBackground(true, R.string.title_dianpu_pic_error);
+                showTitleBar(true, R.string.title_dianpu_pic_error);
             } else {
-                setTitleBarBackground(true, R.string.title_mall_pic_error);
+                showTitleBar(true, R.string.title_mall_pic_error);
             }
 
             mEtQuestion.setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
         } else if (isRepetitionType()) {
 
             if (isShop) {
-                setTitleBarBackground(true, R.string.title_dianpu_repetition_error);
+                showTitleBar(true, R.string.title_dianpu_repetition_error);
             } else {
-                setTitleBarBackground(true, R.string.title_mall_repetition_error);
+                showTitleBar(true, R.string.title_mall_repetition_error);
             }
 
             mEtPhone.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
             showPortalInfo();
 
         } else {
-            setTitleBarBackground(true, R.string.title_mall_other_error);
+            showTitleBar(true, R.string.title_mall_other_error);
         }
 
         if (isShop) {
@@ -286,15 +286,15 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
         question = mEtQuestion.getText().toString().trim();
         phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            CommonUtils.showToast(R.string.toast_record_video_phone);
+            CommonUtils.showToastRes(R.string.toast_record_video_phone);
         } else {
             if (!isRepetitionType()) {
                 if (TextUtils.isEmpty(videoPath)) {
-                    CommonUtils.showToast(R.string.toast_record_video);
+                    CommonUtils.showToastRes(R.string.toast_record_video);
                     return;
                 }
                 if (TextUtils.isEmpty(question)) {
-                    CommonUtils.showToast(R.string.toast_input_question);
+                    CommonUtils.showToastRes(R.string.toast_input_question);
                     return;
                 }
                 // Non-repetition reports take two stages: the upload starts here, and submitReport

@@ -255,7 +255,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
         locationText = mTvLocation.getText().toString().trim();
         phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            CommonUtils.showToast(R.string.toast_record_video_phone);
+            CommonUtils.showToastRes(R.string.toast_record_video_phone);
             return;
         }
         if (TextUtils.isEmpty(locationText)) {
@@ -264,13 +264,13 @@ public class MallLocationErrorActivity extends BaseMapActivity
         }
 
         if (TextUtils.isEmpty(videoPath)) {
-            CommonUtils.showToast(R.string.toast_record_video);
+            CommonUtils.showToastRes(R.string.toast_record_video);
             return;
         }
 
         question = mEtQuestion.getText().toString().trim();
         if (TextUtils.isEmpty(question)) {
-            CommonUtils.showToast(R.string.toast_input_question);
+            CommonUtils.showToastRes(R.string.toast_input_question);
             return;
         }
         // The submit button stays disabled while a submission runs, so a second tap cannot start

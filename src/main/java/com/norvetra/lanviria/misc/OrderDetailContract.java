@@ -6,9 +6,9 @@ import com.norvetra.lanviria.model.OrderDetailModel;
 public class OrderDetailContract {
 
     public interface OrderDetailPresenter {
-        void loadOrderDetail(String order_id);
+        void loadOrderDetail(String orderId, String extend_order_common);
 
-        void cancelOrder(String order_id, String reason);
+        void cancelOrder(String order_id);
     }
     public interface OrderDetailView extends MvpView {
         /**

@@ -44,14 +44,14 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         Map<String, Object> parameters = new HashMap<>();
         // Refund-all and single-goods refunds use different form types; only the single-goods form
         // sends order_goods_id.
-        if (getView2().isRefundAll()) {
+        if (getView2().isAgreed()) {
             type = "refund_all_form";
         } else {
             type = "refund_form";
-            parameters.put("order_goods_id", getView2().getOrderGoodsId());
+            parameters.put("order_goods_id", getView2().getReason());
         }
 
-        parameters.put("order_id", getView2().getOrderId());
+        parameters.put("order_id", getView2().applyBrightness());
         parameters.put("key", AppConstants.storeKey);
         ApiRequests.getRefundForm(type,parameters).subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -98,11 +98,11 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         Map<String,RequestBody> map = new HashMap<>();
         map.put("key",RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey));
 
-        for (int i = 0; i < getView2().getPicPaths().size(); i++) {
+        for (int i = 0; i < getView2().onCountClick().size(); i++) {
             // Each picked path is compressed first, so the uploaded file and its name come from
             // the compressor output. For i = 0 and a file a.png, the key becomes file_0";
             // filename="a.png, which closes the part name early and adds a filename attribute.
-            File file = builder.build().compressToFile(new File(getView2().getPicPaths().get(i)));
+            File file = builder.build().compressToFile(new File(getView2().onCountClick().get(i)));
             // The part name carries the file name of the multipart upload
             map.put("file_"+ i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         }
@@ -144,33 +144,33 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
      */
     public void submitRefund(List<GoodsUploadPicModel.FilesBean> pics) {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("order_id", getView2().getOrderId());
+        parameters.put("order_id", getView2().applyBrightness());
         parameters.put("key", AppConstants.storeKey);
         parameters.put("buyer_message", getView2().getDescInput().getText().toString());
 
         // refund_id is sent only when it is non-empty.
-        if (CommonUtils.isNotEmpty(getView2().getRefundId()))
-            parameters.put("refund_id", getView2().getRefundId());
+        if (CommonUtils.isNotEmpty(getView2().getPhone()))
+            parameters.put("refund_id", getView2().getPhone());
 
         String type;
-        if (getView2().isRefundAll()) {
+        if (getView2().isAgreed()) {
             type = "refund_all_post";
         } else {
             type = "refund_post";
 
-            parameters.put("order_goods_id", getView2().getOrderGoodsId());
-            parameters.put("refund_type", getView2().getRefundType());
+            parameters.put("order_goods_id", getView2().getReason());
+            parameters.put("refund_type", getView2().getContact());
             // goods_num is sent only for refund type "2" with a non-empty count.
-            if ("2".equals(getView2().getRefundType()) && !TextUtils.isEmpty(getView2().getGoodsNum())) {
-                parameters.put("goods_num", getView2().getGoodsNum());
+            if ("2".equals(getView2().getContact()) && !TextUtils.isEmpty(getView2().getRemark())) {
+                parameters.put("goods_num", getView2().getRemark());
             }
-            parameters.put("express_state", getView2().getExpressState());
+            parameters.put("express_state", getView2().getRefundType());
             parameters.put("refund_amount", getView2().getAmountInput().getText().toString());
 
             // The last entry of the reason list is never sent as reason_id. For example, with 4
             // reasons, index 3 adds no reason_id, while indices 0 to 2 do.
-            if (getView2().getReasonIndex() < getView2().getReasonList().size() - 1) {
-                parameters.put("reason_id", getView2().getReasonList().get(getView2().getReasonIndex()).getReason_id());
+            if (getView2().getMaxCount() < getView2().getReasonList().size() - 1) {
+                parameters.put("reason_id", getView2().getReasonList().get(getView2().getMaxCount()).getReason_id());
             }
         }
 
@@ -195,7 +195,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
                     intent.putExtra("RETURN_ID", result.getDatas().getMsg());
                     // Refund type "1" opens the detail as not a return; any other value, including
                     // an empty one, opens it as a return.
-                    if ("1".equals(getView2().getRefundType())) intent.putExtra("IS_RETURN", false);
+                    if ("1".equals(getView2().getContact())) intent.putExtra("IS_RETURN", false);
                     else intent.putExtra("IS_RETURN", true);
                     activity.startActivity(intent);
                     activity.finish();

@@ -31,7 +31,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
 
             public void handleShopList(@NonNull HttpResult2<ShopListModel> result) {
                 // The refresh layout stops on every response, whatever its code.
-                getView2().getRefreshLayout().setRefreshing(false);
+                getView2().onCountClick().setRefreshing(false);
                 if (result.getCode() == 200) {
                     getView2().getMultipleStatusView().showContent();
                     getView2().showShopList(result);
@@ -41,7 +41,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getRefreshLayout().setRefreshing(false);
+                getView2().onCountClick().setRefreshing(false);
                 getView2().getMultipleStatusView().showError();
                 getView2().setRefreshing(true);
             }

@@ -245,7 +245,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     @Override
     public void applyBrightness() {
         DialogHelper.dismissLoading();
-        CommonUtils.showToast(R.string.upload_img_fail);
+        CommonUtils.showToastRes(R.string.upload_img_fail);
     }
 
     /**
@@ -254,14 +254,14 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     @Override
     public void showError() {
         DialogHelper.dismissLoading();
-        CommonUtils.showToast(R.string.submit_success);
+        CommonUtils.showToastRes(R.string.submit_success);
         evaluateGoods.get(itemPosition).setGeval_is_again("1");
         evaluateAdapter.notifyItemChanged(itemPosition);
     }
 
     @Override
     public void showEmpty2() {
-        CommonUtils.showToast(R.string.commit_data_fail);
+        CommonUtils.showToastRes(R.string.commit_data_fail);
     }
 
     /**
@@ -281,7 +281,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
                 }
                 // No free slot left, so neither source is opened.
                 if (maxSelectable == 0) {
-                    CommonUtils.showToast(R.string.img_max_4);
+                    CommonUtils.showToastRes(R.string.img_max_4);
                 }
                 else if (selectedGoodsId == 0) {
                     openCamera();
@@ -370,7 +370,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
                                 null, null);
                     }
                     else {
-                        CommonUtils.showToast(R.string.get_picture_fail);
+                        CommonUtils.showToastRes(R.string.get_picture_fail);
                     }
                     break;
 

@@ -459,7 +459,7 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
                     remainingPictureSlots = MAX_PICTURE_COUNT - pictureUrls.size();
                 }
                 if (remainingPictureSlots == 0) {
-                    CommonUtils.showToast(R.string.img_max_3);
+                    CommonUtils.showToastRes(R.string.img_max_3);
                 } else if ("photo".equals(choice)) {
                     openCamera();
                 } else {
@@ -627,7 +627,7 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
                 if (CommonUtils.isNumber(returnRefundEt.getText().toString())) {
                     submitRefund();
                 } else {
-                    CommonUtils.showToast(R.string.input_return_monkey);
+                    CommonUtils.showToastRes(R.string.input_return_monkey);
                 }
                 break;
             case R.id.tv_return_sales:

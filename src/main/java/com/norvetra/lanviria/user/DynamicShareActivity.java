@@ -66,12 +66,12 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
       if (type.equals(MY_ATTENTION_TYPE)) {
         showTitleBar(true, "我关注");
         // Only the attention and all-share types get the publish button on the right.
-        showRefresh(R.drawable.share_publish);
+        setRefreshIcon(R.drawable.share_publish);
       } else if (type.equals(MY_DETAIL_SHARE_TYPE)) {
         showTitleBar(true, "详情");
       } else if (type.equals(ALL_SHARE_TYPE)) {
         showTitleBar(true, "心情");
-        showRefresh(R.drawable.share_publish);
+        setRefreshIcon(R.drawable.share_publish);
       } else {
         showTitleBar(true, "我的分享");
       }

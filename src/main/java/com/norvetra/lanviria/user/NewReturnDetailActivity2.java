@@ -366,7 +366,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
                             // With all three slots used, only the limit toast is shown and neither
                             // the camera nor the album opens.
                             if (remainPicCount == 0) {
-                                CommonUtils.showToast(R.string.img_max_3);
+                                CommonUtils.showToastRes(R.string.img_max_3);
                             } else {
                                 if ("photo".equals(entrance)) {
                                     takePhoto();

@@ -88,7 +88,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
 
     private void bindUserInfo() {
         if (member != null) {
-            ImageLoaderHelper.displayWithPlaceholder(this, member.getAvatar(), R.drawable.img_loading, item_iv);
+            ImageLoaderHelper.displayWithPlaceholder(this, member.getAvatar(), item_iv, R.drawable.img_loading);
             item_name.setText(member.getUsername());
             // tapping the name copies it to the clipboard
             item_name.setOnClickListener(view -> {

@@ -86,7 +86,7 @@ public class UserInfoActivity extends BaseMvpActivity
             return;
         }
         User user = DataModel.getInstance().getUser();
-        ImageLoaderHelper.displayWithPlaceholder(this, user.headPhotoUrl, R.drawable.user_head, mIvUserHead);
+        ImageLoaderHelper.displayWithPlaceholder(this, user.headPhotoUrl, mIvUserHead, R.drawable.user_head);
         mTvName.setText(user.userName);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         userInfoFragment = UserInfoFragment.newInstance(16);

@@ -121,6 +121,10 @@ public class CommonUtils {
         showToast(context, message);
     }
 
+    public static void showToast(int resId) {
+        showToastRes(resId);
+    }
+
     public static void showToastRes(int resId) {
         showToast(AppContext.application.getString(resId));
     }

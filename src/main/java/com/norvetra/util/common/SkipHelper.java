@@ -901,7 +901,7 @@ public class SkipHelper {
         // granted is unboxed here, so a null value would throw. The recorder only opens when the
         // ConditionChecker check passes.
         if (granted) {
-            if (ConditionChecker.isSatisfied(activity, true)) {
+            if (AppUpdater.requireLogin(activity, true)) {
                 CommonUtils.runOnReady(activity, result -> startVideoRecord(activity, dialog, result));
             }
         } else {

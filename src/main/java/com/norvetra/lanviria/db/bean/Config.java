@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.db.bean;
 
+import com.norvetra.lanviria.model.FishingModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

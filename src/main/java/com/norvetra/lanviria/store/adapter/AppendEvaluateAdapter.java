@@ -47,7 +47,7 @@ public class AppendEvaluateAdapter extends BaseQuickAdapter {
 
         // The goods image is loaded with the application context rather than the adapter's
         // context.
-        ImageLoaderProxy.getInstance().display((ImageView) holder.getView(R.id.iv_goods), item.getGeval_goodsimage(), R.drawable.img_loading, AppContext.application);
+        ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.iv_goods), item.getGeval_goodsimage(), R.drawable.img_loading, AppContext.application);
         LinearLayout llEvaImgs = (LinearLayout) holder.getView(R.id.ll_eva_imgs);
         showEvaluateImages(llEvaImgs, item.getGeval_image());
 
@@ -107,7 +107,7 @@ public class AppendEvaluateAdapter extends BaseQuickAdapter {
         for (EvaAgainModel.EvaluateGoodsBean.GevalImageBean g_image : list) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoaderProxy.getInstance().display(imageView, g_image.getSmall(), R.drawable.img_loading, AppContext.application);
+            ImageLoaderProxy.getInstance().displayWithPlaceholder(imageView, g_image.getSmall(), R.drawable.img_loading, AppContext.application);
             // Evaluated thumbnails are 35dp square with a 15dp gap, smaller than the 50dp selected
             // images.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtils.dpToPx(35), ResourceUtils.dpToPx(35));
@@ -124,7 +124,7 @@ public class AppendEvaluateAdapter extends BaseQuickAdapter {
         container.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             ImageView imageView = createImageView();
-            ImageLoaderProxy.getInstance().display(imageView, list.get(i), R.drawable.img_loading, AppContext.application);
+            ImageLoaderProxy.getInstance().displayWithPlaceholder(imageView, list.get(i), R.drawable.img_loading, AppContext.application);
             // Each thumbnail keeps its own index and the shared path list so the viewer can open
             // at that picture.
             imageView.setOnClickListener(MultiArgClickListener.create(this, i, layoutPosition, list));

@@ -32,7 +32,7 @@ public class BundlingGoodsAdapter extends BaseQuickAdapter {
 
     protected void bindBundlingGoods(BaseViewHolder holder, GoodsDetailModel.BundlingsBean.GoodsBean item) {
         holder.setText(R.id.tv_package_price, String.format("￥%s", item.getPrice()));
-        ImageLoaderProxy.getInstance().display((ImageView) holder.getView(R.id.iv_package), item.getGoods_image(), R.drawable.img_loading, context);
+        ImageLoaderProxy.getInstance().displayWithPlaceholder((ImageView) holder.getView(R.id.iv_package), item.getGoods_image(), R.drawable.img_loading, context);
 
         //隐藏最后一个加号
         if (holder.getLayoutPosition() == itemCount - 1) {

@@ -215,7 +215,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
               }
               // A full row only gets a toast. The camera path adds one photo per capture.
               if (remainingImages == 0) {
-                  CommonUtils.showToast(R.string.img_max_4);
+                  CommonUtils.showToastRes(R.string.img_max_4);
               } else {
                 if ("photo".equals(type)) {
                   openCamera();
@@ -293,7 +293,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
           MediaScannerConnection.scanFile(this,
             new String[]{imgPath}, null, null);
         } else {
-          CommonUtils.showToast(R.string.get_picture_fail);
+          CommonUtils.showToastRes(R.string.get_picture_fail);
         }
 
         break;
@@ -446,7 +446,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
   @Override
   public void applyBrightness() {
     DialogHelper.dismissLoading();
-    CommonUtils.showToast(R.string.upload_img_fail);
+    CommonUtils.showToastRes(R.string.upload_img_fail);
   }
 
   /**

@@ -1,0 +1,40 @@
+package com.norvetra.lanviria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norvetra.lanviria.db.bean.Area;
+import com.norvetra.lanviria.db.bean.City;
+import com.norvetra.lanviria.db.dao.CityDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The city database shipped in the assets, as MainActivity's located-city lookup and the city picker read it. */
+@RunWith(RobolectricTestRunner.class)
+public class CityDaoTest {
+
+    @Test
+    public void locatedCityIsFoundByNameAndShortNameWithItsDistricts() {
+        City city = CityDao.getInstance().getCity("广州市");
+        assertEquals(440100, city.code);
+        assertEquals("guangzhou", city.pinyin);
+        assertEquals(city.code, CityDao.getInstance().getCitySort("广州").code);
+        List<Area> districts = CityDao.getInstance().getChildCity(city.code);
+        assertTrue(!districts.isEmpty());
+        for (Area area : districts) {
+            assertEquals(city.code, area.citycode);
+        }
+    }
+
+    @Test
+    public void unknownCityIsNullAndUnknownCodeHasNoDistricts() {
+        assertNull(CityDao.getInstance().getCity("Atlantis"));
+        assertNull(CityDao.getInstance().getCity((String) null));
+        assertTrue(CityDao.getInstance().getChildCity(999999).isEmpty());
+    }
+}
