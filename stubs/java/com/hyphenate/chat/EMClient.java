@@ -37,6 +37,11 @@ public class EMClient {
         return false;
     }
 
+    /** Login never succeeds here, so no earlier session is kept. */
+    public boolean isLoggedInBefore() {
+        return false;
+    }
+
     public void login(String username, String password, final EMCallBack callback) {
         post(new Runnable() {
             @Override

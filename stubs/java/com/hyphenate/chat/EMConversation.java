@@ -45,6 +45,13 @@ public class EMConversation {
         return new ArrayList<>(messages.subList(Math.max(0, end - pageSize), end));
     }
 
+    public synchronized void removeMessage(String msgId) {
+        int index = indexOf(msgId);
+        if (index >= 0) {
+            messages.remove(index);
+        }
+    }
+
     public synchronized int getUnreadMsgCount() {
         int count = 0;
         for (EMMessage message : messages) {

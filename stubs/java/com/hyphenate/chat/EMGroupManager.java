@@ -26,6 +26,11 @@ public class EMGroupManager {
     public void loadAllGroups() {
     }
 
+    /** No group is held locally (joining needs the server), so there is none to return. */
+    public EMGroup getGroup(String groupId) {
+        return null;
+    }
+
     public void joinGroup(String groupId) throws HyphenateException {
         throw serverNotAvailable();
     }

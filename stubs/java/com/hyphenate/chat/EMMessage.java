@@ -116,7 +116,7 @@ public class EMMessage {
     }
 
     /** The conversation this message belongs to: the group, or the other party of a one-to-one chat. */
-    String conversationId() {
+    public String conversationId() {
         return chatType != ChatType.Chat || direct == Direct.SEND ? to : from;
     }
 

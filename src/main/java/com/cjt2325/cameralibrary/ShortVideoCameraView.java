@@ -37,6 +37,7 @@ import com.cjt2325.cameralibrary.view.PreviewCallback;
 import com.cjt2325.cameralibrary.view.RecordProgressView;
 import com.cjt2325.cameralibrary.view.ShortVideoRecordButton;
 import com.lanviria.commonlibrary.video.AppUtils;
+import com.norvetra.lanviria.R;
 import com.lanviria.commonlibrary.video.BitmapSaver;
 
 import io.reactivex.Observable;

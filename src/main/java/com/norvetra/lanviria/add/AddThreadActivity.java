@@ -291,7 +291,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                     // takes its place.
                     boolean result = DraftSaver.saveDraft(appContext, threads, threadAdapter, threadType + "");
                     if (fromDrafts) {
-                        draftDao.deleteDraft(draftBean.getId());
+                        draftDao.delete(draftBean.getId());
                     }
                     if (result) {
                         CommonUtils.showToast("保存成功");
@@ -540,7 +540,7 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                     threads.clear();
                     threadAdapter.notifyDataSetChanged();
                     if (fromDrafts) {
-                        draftDao.deleteDraft(draftId);
+                        draftDao.delete(draftId);
                     }
                     // Status "1" opens the thread page; any other result opens the user's thread
                     // list.

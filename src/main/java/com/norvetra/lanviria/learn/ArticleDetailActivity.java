@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         // relateArticles is only assigned in bindArticle, so on the first call the related section
         // starts hidden.
         if (relateArticles != null) {
-            relateAdapter.setData(relateArticles);
+            relateAdapter.setArticles(relateArticles);
             relateTitle.setVisibility(View.VISIBLE);
             relateList.setVisibility(View.VISIBLE);
         } else {
@@ -524,7 +524,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         }
         fragmentTransaction.commitAllowingStateLoss();
         if (relateArticles != null) {
-            relateAdapter.setData(relateArticles);
+            relateAdapter.setArticles(relateArticles);
             // The height is recomputed after new rows are set, so the list inside the scroll view
             // sizes to its content.
             ListUtils.setListViewHeight(relateList);

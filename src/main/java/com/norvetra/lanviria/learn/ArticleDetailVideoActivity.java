@@ -106,7 +106,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 
 	private InputMethodManager inputMethodManager;
 	private CommentAdapter commentAdapter;
-	private VideoListAdapter videoListAdapter;
+	private VideoAdapter videoListAdapter;
 
 	private String articleId;
 	private ArrayList<Video> videos;
@@ -155,7 +155,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 		// The adapter keeps this same list, so it must exist before the adapter is created.
 		if(videos == null)
 			videos = new ArrayList<>();
-		videoListAdapter = new VideoListAdapter(context, videos);
+		videoListAdapter = new VideoAdapter(context, videos);
 		subItemList.setLayoutManager(new FullyLinearLayoutManager(context));
 		subItemList.setAdapter(videoListAdapter);
 		subItemList.addItemDecoration(new DividerItemDecoration(this, 1));
@@ -416,7 +416,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 									nextCommentPage = 1;
 									hasMoreComments = true;
 									canLoadComments = true;
-									commentAdapter.updateComments(null);
+									commentAdapter.addComments(null);
 									loadTopic();
 									scrollView.fullScroll(View.FOCUS_DOWN);
 									commentEditText.setText("");
@@ -572,7 +572,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 		// The sub-item list is shown only when the video has at least one sub item.
 		if(resp.getVideo() != null && resp.getVideo().sub_item != null && resp.getVideo().sub_item.size() > 0) {
 			subItemList.setVisibility(View.VISIBLE);
-			videoListAdapter.setItems(resp.getVideo().sub_item);
+			videoListAdapter.setVideos(resp.getVideo().sub_item);
 		}else
 			subItemList.setVisibility(View.GONE);
 
@@ -687,7 +687,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 				public void onRequestSucceeded(TopicCommentsResp resp) {
 					Gson gson = new Gson();
 					gson.toJson(resp);
-					commentAdapter.updateComments(resp);
+					commentAdapter.addComments(resp);
 					// Comments come 10 per page, starting at page 1. Loading stops once the
 					// incremented page number reaches totalCommentPages.
 					nextCommentPage++;

@@ -3,6 +3,7 @@ package com.norvetra.lanviria.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norvetra.lanviria.db.bean.InfoSkipBean;
 import com.norvetra.lanviria.db.bean.SkipBean;
 
 import java.util.List;
@@ -183,11 +184,11 @@ public class ActivitiesModel {
     }
 
     public static class SkillBean {
-        private List<ListBean> list;
+        private List<InfoSkipBean> list;
         private SkipBean more;
         private String title;
 
-        public List<ListBean> getList() {
+        public List<InfoSkipBean> getList() {
             return list;
         }
 

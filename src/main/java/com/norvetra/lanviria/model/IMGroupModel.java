@@ -4,8 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IMGroupModel {
+    private NoticeBean notice;
+    private List<ManagerBean> managers;
+
+    public NoticeBean getNotice() {
+        return notice;
+    }
+
+    public List<ManagerBean> getManagers() {
+        return managers;
+    }
+
     public static class ManagerBean implements Parcelable {
         private String username;
 

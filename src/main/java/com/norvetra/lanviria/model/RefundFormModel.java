@@ -84,7 +84,12 @@ public class RefundFormModel {
     }
 
     public static class ReasonListBean {
+        private String reason_id;
         private String reason_info;
+
+        public String getReason_id() {
+            return reason_id;
+        }
 
         public String getReason_info() {
             return reason_info;

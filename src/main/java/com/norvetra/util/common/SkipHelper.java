@@ -899,7 +899,7 @@ public class SkipHelper {
 
     private static void onRecordPermissionResult(Activity activity, ShortVideoDialog dialog, Boolean granted) throws Exception {
         // granted is unboxed here, so a null value would throw. The recorder only opens when the
-        // ConditionChecker check passes.
+        // user is logged in (AppUpdater.requireLogin).
         if (granted) {
             if (AppUpdater.requireLogin(activity, true)) {
                 CommonUtils.runOnReady(activity, result -> startVideoRecord(activity, dialog, result));

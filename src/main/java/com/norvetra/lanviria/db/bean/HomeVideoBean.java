@@ -48,9 +48,40 @@ public class HomeVideoBean {
             return video_list;
         }
 
-        public static class CarouselListBean {
+        public static class CarouselListBean implements Skipable {
+            private String describe;
+            private String extra;
+            private String id;
+            private String idtype;
+            private String origin;
+            private String style;
             private String thumb;
             private String title;
+            private String url;
+
+            public String getDescribe() {
+                return describe;
+            }
+
+            public String getExtra() {
+                return extra;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getIdtype() {
+                return idtype;
+            }
+
+            public String getOrigin() {
+                return origin;
+            }
+
+            public String getStyle() {
+                return style;
+            }
 
             public String getThumb() {
                 return thumb;
@@ -58,6 +89,10 @@ public class HomeVideoBean {
 
             public String getTitle() {
                 return title;
+            }
+
+            public String getUrl() {
+                return url;
             }
         }
 

@@ -7,9 +7,14 @@ public class NewWeatherBean {
     private String code;
     private DataBean data;
     private String message;
+    private String status;
 
     public String getCode() {
         return code;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public DataBean getData() {

@@ -49,23 +49,23 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
      * 初始化视频列表
      */
     @Override
-    public void init() {
-        view = getView();
+    public void onLoadMore() {
+        view = getView2();
         recyclerView = view.applyBrightness();
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.application);
         recyclerView.setLayoutManager(layoutManager);
 
         // 多种状态的 View 的切换
         statusView = view.getMultipleStatusView();
-        // Loading stays on screen until `showVideos` switches it to content or empty.
+        // Loading stays on screen until `onVideoClick` switches it to content or empty.
         statusView.showLoading();
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             // 设置异常状态下，View 的重试事件
             @Override
             public void onClick(View v) {
-                // Retry reruns the whole init, so the layout manager and adapter are rebuilt. It
+                // Retry reruns the whole onLoadMore, so the layout manager and adapter are rebuilt. It
                 // requests the current `page`, not page 1.
-                init();
+                onLoadMore();
             }
         });
 
@@ -78,10 +78,10 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                 // A request is sent only if the last response reported pages remaining. Otherwise
                 // only the no-more footer is shown.
                 if (hasMore) {
-                    view.showLoadMore();
+                    view.showContent();
                     onRefresh();
                 } else {
-                    view.showNoMore();
+                    view.showEmpty();
                 }
             }
         });
@@ -108,9 +108,9 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                             // The code is compared as the string "200". A null bean is ignored and
                             // the loading state stays on screen.
                             if ("200".equals(shortVideo.getCode())) {
-                                showVideos(shortVideo);
+                                onVideoClick(shortVideo);
                             } else {
-                                view.showError(shortVideo.getMessage(), false);
+                                view.setFollowState(shortVideo.getMessage(), false);
                             }
                         }
                     }
@@ -121,9 +121,9 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
                         // The second argument to showError is true only when nothing has been
                         // loaded yet.
                         if (videos.size() > 0) {
-                            view.showError(throwable.toString(), false);
+                            view.setFollowState(throwable.toString(), false);
                         } else {
-                            view.showError(throwable.toString(), true);
+                            view.setFollowState(throwable.toString(), true);
                         }
 
                     }
@@ -140,7 +140,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
      * 显示视频列表
      */
     @Override
-    public void showVideos(ShortVideoBean shortVideo) {
+    public void onVideoClick(ShortVideoBean shortVideo) {
         statusView.showContent();
 
         List<ShortVideoBean.DataBean.VideoListBean> data = shortVideo.getData().getVideo_list();
@@ -155,10 +155,10 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
         if (pager != null && Integer.parseInt(pager.getTotal_page()) > page) {
             page++;
             hasMore = true;
-            view.showLoadMore();
+            view.showContent();
         } else {
             hasMore = false;
-            view.showNoMore();
+            view.showEmpty();
         }
 
         // This checks only this response's items, not the accumulated `videos`.
