@@ -159,6 +159,11 @@ public class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onItemDismiss(int position) {
+        // The title row and the action row stay; a swipe on them only puts them back.
+        if (position < 1 || position > threads.size()) {
+            notifyItemChanged(position);
+            return;
+        }
         threads.remove(position - 1);
         notifyItemRemoved(position);
     }

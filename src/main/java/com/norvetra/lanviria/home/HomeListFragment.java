@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.norvetra.base.BaseLazyFragment;
-import com.norvetra.net.ResultObserver;
+import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.MainActivity;
-import com.norvetra.lanviria.home.adapter.PortalAdapter;
 import com.norvetra.lanviria.model.HomeIndexModel;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.PortalModel;
@@ -84,10 +83,10 @@ public class HomeListFragment extends BaseLazyFragment {
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
-        PortalAdapter portalAdapter = new PortalAdapter(context, items);
+        PortalAdapter portalAdapter = new PortalAdapter(context, null, null, null, items);
         adapter = new LoadMoreWrapper<>(portalAdapter);
-        loadingView.setVisibility(View.GONE);
-        adapter.setLoadMoreView(loadingView);
+        footView.setVisibility(View.GONE);
+        adapter.setLoadMoreView(footView);
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -95,7 +94,7 @@ public class HomeListFragment extends BaseLazyFragment {
                 // page fire no duplicate request.
                 if (loading) {
                     loading = false;
-                    showLoadMoreView();
+                    showContent();
                     requestPortals();
                 }
             }
@@ -163,7 +162,7 @@ public class HomeListFragment extends BaseLazyFragment {
         Map<String, Object> properties = new HashMap<>();
         properties.put("page", page);
         ApiRequests.getHomeIndexByTab(tabType, properties)
-                .subscribe(new ResultObserver() {
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((HttpResult) o);
@@ -203,10 +202,10 @@ public class HomeListFragment extends BaseLazyFragment {
         // A missing pager, or total_page not above page, ends paging. For example, total_page "3"
         // on page 3 stops. total_page must be a numeric string.
         if (pageInfoBean == null || Integer.parseInt(pageInfoBean.getTotal_page()) <= page) {
-            onNoMoreData();
+            showEmpty();
             loading = false;
         } else {
-            onLoadMoreFinished();
+            showLoading();
             loading = true;
             // page advances only when more pages remain, so it always names the next page to
             // request.

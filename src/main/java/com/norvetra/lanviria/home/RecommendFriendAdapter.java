@@ -14,7 +14,6 @@ import com.norvetra.lanviria.db.bean.Message;
 import com.norvetra.lanviria.model.CommendListModel;
 import com.norvetra.lanviria.model.FormhashModel;
 import com.norvetra.lanviria.model.HttpResult;
-import com.norvetra.lanviria.user.MyFriendActivity;
 import com.norvetra.lanviria.user.NewChatHtmlActivity;
 import com.norvetra.lanviria.user.SmSLoginActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
@@ -41,7 +40,7 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
     /**
      * Keeps the list reference it was given, and removeRecommend removes entries from this same
      * list. If followMode is 0, every row's action button opens a chat. Any other value shows the
-     * follow state, except when the host is MyFriendActivity.
+     * follow state.
      */
     public RecommendFriendAdapter(Context context, int layoutResId, List<CommendListModel.DataBean.RecommendBean> data, int followMode) {
         super(layoutResId, data);
@@ -126,7 +125,7 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
 
         // This is the same condition the click handler uses below. Change both together, or the
         // icon and the action will disagree.
-        if (!(context instanceof MyFriendActivity) && followMode != 0) { // 进入页面模式 0:发送消息 1:关注
+        if (followMode != 0) { // 进入页面模式 0:发送消息 1:关注
             // Only statuses 1 and 3 count as already followed. Status 0, status 2 and any unknown
             // value show the add icon.
             if ("1".equals(bean.getFollow_status())) { // 0 没有关注 1 关注 2 被关注 3 互相关注
@@ -145,7 +144,7 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
             public void onClick(View v) {
                 // A logged-out user gets a toast and the SMS login screen, and no request is sent.
                 if (DataModel.getInstance().getUser() != null) { // 已登录
-                    if (!(context instanceof MyFriendActivity) && followMode != 0) {
+                    if (followMode != 0) {
                         // Status 0 or 2 sends "add", and status 1 or 3 sends "del".
                         if (!bean.getFollow_status().equals("1") &&
                                 !bean.getFollow_status().equals("3")) {  //改变关注
@@ -242,14 +241,10 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
             }
 
             public void handleResult(@io.reactivex.annotations.NonNull HttpResult httpResult) {
-                // On 200 the entry at the captured position is dropped from the list, and
-                // MyFriendActivity is told if it is the host. Any other code only shows the server
-                // message.
+                // On 200 the entry at the captured position is dropped from the list. Any other
+                // code only shows the server message.
                 if (httpResult.getCode() == 200) {
                     recommendList.remove(position);
-                    if (context instanceof MyFriendActivity) {
-                        ((MyFriendActivity) context).onRecommendRemoved();
-                    }
                 } else {
                     CommonUtils.showToast(httpResult.getMessage());
                 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.norvetra.base.BaseFragment;
-import com.norvetra.net.ResultObserver;
+import com.norvetra.base.BaseLazyFragment;
+import com.norvetra.net.ErrorHandlingSubscriber;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.ShortVideoBean;
@@ -49,7 +49,7 @@ import java.util.List;
  * to the middle of the screen. With an "aid" argument it loads that one video instead of the paged
  * list.
  */
-public class ShortVideoActivityFragment extends BaseFragment {
+public class ShortVideoActivityFragment extends BaseLazyFragment {
     @BindView(R.id.content_view)
     SwipeRefreshLayout contentView;
     @BindView(R.id.shortvideo_multiplestatusview)
@@ -169,7 +169,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
                 // showVideos clears hasMore once the last page is reached, which stops further
                 // load-more requests.
                 if (hasMore) {
-                    showLoadMore();//显示加载中
+                    showContent();//显示加载中
                     loadVideos();
                 }
             }
@@ -257,8 +257,8 @@ public class ShortVideoActivityFragment extends BaseFragment {
      * 页面变成不可见
      */
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onHidden() {
+        super.onHidden();
         LogUtil.print("videoTest", "onUserInvisible");
     }
 
@@ -266,8 +266,8 @@ public class ShortVideoActivityFragment extends BaseFragment {
      * 页面 可见
      */
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onVisible() {
+        super.onVisible();
         LogUtil.print("videoTest", "onUserVisible");
         // Coming back after onPause does not auto-play. isPaused is then cleared so the next tab
         // switch does.
@@ -416,10 +416,10 @@ public class ShortVideoActivityFragment extends BaseFragment {
             if (pager != null && Integer.parseInt(pager.getTotal_page()) > currentPage) {
                 currentPage++;
                 hasMore = true;
-                showLoadMore();
+                showContent();
             } else {
                 hasMore = false;
-                showLoadEnd();
+                showEmpty();
             }
         }
         if (video_list == null || video_list.size() == 0) {
@@ -435,7 +435,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
      */
     public void loadVideos() {
         (TextUtils.isEmpty(videoId) ? ApiRequests.getShortVideos(currentPage) : ApiRequests.getShortVideosByAid(videoId))
-                .subscribe(new ResultObserver(){
+                .subscribe(new ErrorHandlingSubscriber(){
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((ShortVideoBean) o);
@@ -472,7 +472,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
      * 请求 utid 并交给适配器
      */
     private void sendTrackingLog() {
-        ApiRequests.getStringModel("https://log.mmstat.com/eg.js").subscribe(new ResultObserver() {
+        ApiRequests.getStringModel("https://log.mmstat.com/eg.js").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((StringModel) o);
@@ -555,7 +555,7 @@ public class ShortVideoActivityFragment extends BaseFragment {
     }
 
     /**
-     * Set in onPause and cleared at the end of onUserVisible.
+     * Set in onPause and cleared at the end of onVisible.
      */
     private boolean isPaused;
     @Override

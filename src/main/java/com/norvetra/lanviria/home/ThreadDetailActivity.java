@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ThreadDetailActivity extends BaseActivity implements View.OnClickListener , ScoreDialog.ScoreSubmitListener{
+public class ThreadDetailActivity extends BaseActivity implements View.OnClickListener , ScoreDialog.ScoreCallback{
   private long threadId;
   private int currentPage;
   private int totalPages;
@@ -499,9 +499,9 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         break;
       case R.id.article_score_layout:
         if(AppSession.getInstance().getUser() != null) {
-          ScoreDialog dialog = new ScoreDialog(this, threadDetail, null);
+          ScoreDialog dialog = new ScoreDialog(this, threadDetail.tid, threadDetail.pid, null);
           dialog.show();
-          dialog.setSubmitListener(this);
+          dialog.setCallback(this);
         }
         else {
           showLoginPrompt();
@@ -1198,7 +1198,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
                   showLoginPrompt();
                 }
               } else {
-                if (shareBoardItem.a.equals("umeng_custom_inform")) {
+                if (shareBoardItem.mKeyword.equals("umeng_custom_inform")) {
                   showReportDialog();
                 }
               }
@@ -1394,7 +1394,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void onEvaluateScores(List<ThreadCommentBean.DataBean.ThreadBean.EvaluateScoreBean> result) {
+  public void onEvaluateUpdated(List<ThreadCommentBean.DataBean.ThreadBean.EvaluateScoreBean> result) {
   }
 
   /**
@@ -1402,7 +1402,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
    * keeping the author-only filter if it is on.
    */
   @Override
-  public void onScoreSubmitted(ThreadCommentBean.DataBean.ThreadBean.RatesBean result) {
+  public void onRateResult(Object result) {
       swipeRefresh.setProgressViewOffset(false, 0, 50);
       swipeRefresh.setRefreshing(true);
     this.totalPages = 0;

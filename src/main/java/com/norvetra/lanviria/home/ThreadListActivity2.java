@@ -26,7 +26,7 @@ public class ThreadListActivity2 extends BaseActivity implements View.OnClickLis
 
     private RecyclerView recyclerView;
     private Context context;
-    private ForumAdapter adapter;
+    private ForumListAdapter adapter;
 
     /**
      * No layout is set here. The content view is set only in showForumData after a successful
@@ -115,7 +115,8 @@ public class ThreadListActivity2 extends BaseActivity implements View.OnClickLis
         Gson gson = new Gson();
         ForumBean forumBean = gson.fromJson(jsonObject.toString(), ForumBean.class);
         ForumBean.DataBean dataBean = forumBean.getData();
-        adapter = new ForumAdapter(context, dataBean);
+        adapter = new ForumListAdapter(context, dataBean.getMap());
+        adapter.updateData(dataBean.getMap(), dataBean.getTopic_forum());
         recyclerView.setAdapter(adapter);
     }
 

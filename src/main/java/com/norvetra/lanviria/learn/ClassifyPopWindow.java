@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.norvetra.ui.customview.MultipleStatusView;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Classify;
+import com.norvetra.lanviria.learn.adapter.ClassifyAdapter;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
 import com.norvetra.lanviria.net.api.ClassifyRequest;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter over Intro items; each cell shows a title and the icon_hd image.
  */
-class IntroAdapter extends BaseAdapter {
+public class IntroAdapter extends BaseAdapter {
 
     private final LayoutInflater inflater;
     private final Context context;

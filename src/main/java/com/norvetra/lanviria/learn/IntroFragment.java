@@ -1,6 +1,7 @@
 package com.norvetra.lanviria.learn;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import com.norvetra.base.BaseFragment;
 import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.Classify;
+import com.norvetra.lanviria.learn.adapter.ClassifyAdapter;
 import com.norvetra.lanviria.db.bean.Intro;
 import com.norvetra.lanviria.net.HttpCallbacks;
 import com.norvetra.lanviria.net.HttpClient;
@@ -86,8 +88,18 @@ public class IntroFragment extends BaseFragment {
         return rootView;
     }
 
+    // onCreateView is overridden and builds the view itself; the base class never inflates it.
     @Override
-    public MultipleStatusView getStatusView() {
+    protected int getLayoutId() {
+        return R.layout.layout_learn_classify;
+    }
+
+    @Override
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 

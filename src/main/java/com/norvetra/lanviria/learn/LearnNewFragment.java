@@ -201,8 +201,18 @@ public class LearnNewFragment extends BaseFragment {
         super.onResume();
     }
 
+    // onCreateView is overridden and builds the view itself; the base class never inflates it.
     @Override
-    public MultipleStatusView getStatusView() {
+    protected int getLayoutId() {
+        return R.layout.fragment_learn_new;
+    }
+
+    @Override
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public MultipleStatusView getMultipleStatusView() {
         return null;
     }
 

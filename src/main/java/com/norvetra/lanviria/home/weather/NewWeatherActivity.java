@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,6 @@ import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.NewWeatherBean;
-import com.norvetra.lanviria.home.weather.weatherutil.FragmentPagerAdapterBase;
 import com.norvetra.lanviria.home.weather.weatherutil.MxxViewPager;
 import com.norvetra.lanviria.home.weather.weatherutil.NewWeatherFragment;
 import com.norvetra.lanviria.home.weather.weatherutil.WeatherPageFragment;
@@ -461,7 +461,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
      * Serves a fixed fragment array. The page count is its length, so a new city list needs a new
      * adapter.
      */
-    public static class WeatherPagerAdapter extends FragmentPagerAdapterBase {
+    public static class WeatherPagerAdapter extends FragmentPagerAdapter {
         private WeatherPageFragment[] fragments;
 
         @Override
