@@ -44,7 +44,7 @@ asset_args=()
 [ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
 # every R that the sources name, and every library package whose classes read their R
 packages=($(grep -rhoE '(import +|[^.a-zA-Z0-9_])([a-z][a-z0-9_]*\.)+R[.;]' "$base/src/main/java" "$base/stubs/java" 2>/dev/null \
-  | grep -oE '([a-z][a-z0-9_]*\.)+R[.;]' | sed -E 's/\.R[.;]$//' | sort -u))
+  | grep -oE '([a-z][a-z0-9_]*\.)+R[.;]' | sed -E 's/\.R[.;]$//' | grep -vx android | sort -u))
 for aar in $main_list; do
   dir="$(aar_dir "$aar")"
   # androidx core is there for flexbox's classes; its resources repeat support-compat's under other formats
