@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,15 +40,27 @@ public class StartRun {
         try (StandInServer server = StandInServer.start(new File(data))) {
             System.out.println("server stand-in at " + server.url() + " answering from " + new File(data).getAbsolutePath());
             System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            // A person starting the app allows the permissions it asks for.
+            String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = follow(launch);
             for (int step = 0; step < 10 && activity != null; step++) {
                 Intent next = shadowOf(activity).getNextStartedActivity();
+                while (next != null && next.getComponent() == null) {
+                    System.out.println("-- the app hands Android an intent that no screen of its own takes: " + next);
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
                 if (next == null) {
                     break;
                 }
-                activity = follow(next);
+                Activity started = follow(next);
+                if (started == null) {
+                    break;
+                }
+                activity = started;
             }
             if (activity != null) {
                 print(activity);
@@ -80,8 +93,10 @@ public class StartRun {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().visible();
         Activity activity = controller.get();
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The app's requests and timers run on real threads: let real and looper time pass together.
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("-- dialog");
@@ -101,22 +116,23 @@ public class StartRun {
     /** Taps the dialog's confirming button, as a person would to go on. */
     private void press(Dialog dialog) {
         System.out.println("-- tap the dialog's button");
-        if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else if (dialog instanceof android.app.AlertDialog
-                && ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            View button = firstClickable(dialog.getWindow().getDecorView());
-            if (button != null) {
-                button.performClick();
-            }
+        View button = null;
+        if (dialog instanceof AlertDialog) {
+            button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        } else if (dialog instanceof android.app.AlertDialog) {
+            button = ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        if (button == null || !button.isShown()) {
+            button = firstClickable(dialog.getWindow().getDecorView());
+        }
+        if (button != null) {
+            button.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View firstClickable(View view) {
-        if (view instanceof TextView && view.isClickable() && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof TextView && view.hasOnClickListeners() && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
