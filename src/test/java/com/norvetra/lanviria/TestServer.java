@@ -51,4 +51,17 @@ final class TestServer {
         }
         return observer;
     }
+
+    /** Lets real and main-looper time pass together until the condition holds (at most 10 s); returns whether it did. */
+    static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return true;
+    }
 }
