@@ -48,7 +48,7 @@ packages=($(grep -rhoE '(import +|[^.a-zA-Z0-9_])([a-z][a-z0-9_]*\.)+R[.;]' "$ba
 for aar in $main_list; do
   dir="$(aar_dir "$aar")"
   # androidx core is there for flexbox's classes; its resources repeat support-compat's under other formats
-  case "$aar" in */androidx/*) continue ;; esac
+  case "$aar" in */androidx/*) packages+=(androidx.core); continue ;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -n "$pkg" ] && [ -f "$dir/classes.jar" ] && [ "$(unzip -p "$dir/classes.jar" | grep -ac "${pkg//.//}"'/R\$' || true)" != 0 ]; then

@@ -1,10 +1,12 @@
 // Stand-in for FamiliarRecyclerView (cn.iwgang.familiarrecyclerview): a RecyclerView that can show
 // header views above the rows of the adapter it is given; it wraps that adapter in one that puts
 // the headers first and passes the rest (and data change notices) on with the headers counted in.
+// The app's screens set no layout manager on some of these lists, so a vertical list is the default.
 package cn.iwgang.familiarrecyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,15 +26,16 @@ public class FamiliarRecyclerView extends RecyclerView {
     private HeaderAdapter mWrapAdapter;
 
     public FamiliarRecyclerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FamiliarRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public FamiliarRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     @Override

@@ -42,6 +42,22 @@ final class TestServer {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Removes the document of a route, so the server answers it with 404 again (documents outlive a test class). */
+    static void remove(String route) {
+        new File(folder, route + ".json").delete();
+    }
+
+    /** The requests sent so far whose path ends with the route (the server is started). */
+    static java.util.List<StandInServer.Request> sent(String route) {
+        return server.requests(route);
+    }
+
+    /** The latest request sent so far whose path ends with the route (null if none). */
+    static StandInServer.Request last(String route) {
+        java.util.List<StandInServer.Request> sent = server.requests(route);
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
     /** Subscribes and runs the main looper until the observable ends (the app observes on the main thread). */
     static <T> TestObserver<T> await(Observable<T> observable) {
         TestObserver<T> observer = observable.test();
@@ -63,5 +79,16 @@ final class TestServer {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return true;
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a runnable posted on the tapped view turns back on. Robolectric
+     * drops that runnable when a test ends, so a test that ends right after a tap would leave every later ButterKnife
+     * click ignored; call this before each test that taps ButterKnife-bound views.
+     */
+    static void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

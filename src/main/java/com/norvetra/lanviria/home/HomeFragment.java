@@ -274,6 +274,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         titleBarActionImageIv.setOnClickListener(this);
 
         mTvSearch.setOnClickListener(this);
+        mIvQRcode.setOnClickListener(this);
         CommonUtils.applyButtonBackground(context, titleBarCity, R.drawable.bg_material_button);
         CommonUtils.applyButtonBackground(context, titleBarActionImage, R.drawable.bg_material_button);
         CommonUtils.applyButtonBackground(context, titleBarActionImagePressure, R.drawable.bg_material_button);

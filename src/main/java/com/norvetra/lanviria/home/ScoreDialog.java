@@ -77,7 +77,7 @@ public class ScoreDialog implements View.OnClickListener {
     }
 
     private void loadScores() {
-        ApiRequests.getThreadScoreList()
+        ApiRequests.getThreadScores()
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {

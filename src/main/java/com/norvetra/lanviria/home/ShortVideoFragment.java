@@ -279,6 +279,12 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 int curPosition = position % pagerCount;
                 Log.d("mVerticalViewPager", "instantiateItem: " + curPosition);
                 View pagerView = playerPool.get(curPosition);
+                // The jump to the middle page (startFirstPager) asks for a pooled player that still
+                // sits on an old page: it moves, and that old page's destroyItem leaves it be.
+                if (pagerView.getParent() != null) {
+                    ((ViewGroup) pagerView.getParent()).removeView(pagerView);
+                }
+                pagerView.setTag(R.id.verticalviewpager, position);
                 container.addView(pagerView);
                 return pagerView;
             }
@@ -286,7 +292,9 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 int curPosition = position % pagerCount;
-                container.removeView(playerPool.get(curPosition));
+                if (Integer.valueOf(position).equals(playerPool.get(curPosition).getTag(R.id.verticalviewpager))) {
+                    container.removeView(playerPool.get(curPosition));
+                }
             }
         };
         mVerticalViewPager.setAdapter(pagerAdapter);

@@ -144,17 +144,13 @@ public class ActivitiesModel {
         }
     }
 
-    public static class ListBean {
+    /** An activity row; a tap follows it as a jump (id, idtype, url... with its thumb). */
+    public static class ListBean extends InfoSkipBean {
         private List<TagBean> tag;
-        private String thumb;
         private String title;
 
         public List<TagBean> getTag() {
             return tag;
-        }
-
-        public String getThumb() {
-            return thumb;
         }
 
         public String getTitle() {
@@ -170,7 +166,8 @@ public class ActivitiesModel {
         }
     }
 
-    public static class SectionBean {
+    /** A section tile; a tap follows it as a jump. */
+    public static class SectionBean extends InfoSkipBean {
         private String icon;
         private String title;
 

@@ -11,7 +11,7 @@ public class ActivityInfoModel {
 
     public static class ActivityBean {
         private int activity_type;
-        private String buy_count;
+        private int buy_count;
         private String end_time;
         private String goods_id;
         private String goods_image;
@@ -26,7 +26,7 @@ public class ActivityInfoModel {
             return activity_type;
         }
 
-        public String getBuy_count() {
+        public int getBuy_count() {
             return buy_count;
         }
 

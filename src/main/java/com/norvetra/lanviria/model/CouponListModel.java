@@ -7,7 +7,7 @@ import java.util.List;
 public class CouponListModel {
     private List<CouponsBean> coupons;
     private int nextpage;
-    private List totalTips;
+    private List<String> totalTips;
 
     public List<CouponsBean> getCoupons() {
         return coupons;
@@ -17,7 +17,7 @@ public class CouponListModel {
         return nextpage;
     }
 
-    public List getTotalTips() {
+    public List<String> getTotalTips() {
         return totalTips;
     }
 

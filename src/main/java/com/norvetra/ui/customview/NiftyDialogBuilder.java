@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,8 @@ import com.norvetra.lanviria.R;
 
 /**
  * Alert dialog with a title, a message and up to two buttons, set up by chained calls and entering
- * with the chosen effect. A button shows once its text is set and calls its click listener.
+ * with the chosen effect. A button shows once its text is set and calls its click listener. The
+ * callers' colours are hidden strings, empty as read; an empty colour keeps the default one.
  */
 public class NiftyDialogBuilder extends Dialog {
 
@@ -81,7 +83,7 @@ public class NiftyDialogBuilder extends Dialog {
     }
 
     public NiftyDialogBuilder withTitleColor(String color) {
-        titleView.setTextColor(Color.parseColor(color));
+        if (!TextUtils.isEmpty(color)) titleView.setTextColor(Color.parseColor(color));
         return this;
     }
 
@@ -92,12 +94,12 @@ public class NiftyDialogBuilder extends Dialog {
     }
 
     public NiftyDialogBuilder withMessageColor(String color) {
-        messageView.setTextColor(Color.parseColor(color));
+        if (!TextUtils.isEmpty(color)) messageView.setTextColor(Color.parseColor(color));
         return this;
     }
 
     public NiftyDialogBuilder withDialogColor(String color) {
-        root.setBackgroundColor(Color.parseColor(color));
+        if (!TextUtils.isEmpty(color)) root.setBackgroundColor(Color.parseColor(color));
         return this;
     }
 

@@ -231,6 +231,7 @@ public class AppUpdater implements ProgressListener {
         contentView.setText(changeLog.replaceAll("", ";\n"));
         sureView = window.findViewById(R.id.tv_sure);
         cancelButton = window.findViewById(R.id.bt_cancel);
+        progressBar = window.findViewById(R.id.update_progress);
         if ("1".equals(isForced)) {
             cancelButton.setVisibility(View.GONE);
         } else {

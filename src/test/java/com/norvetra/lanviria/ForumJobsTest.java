@@ -1,0 +1,371 @@
+package com.norvetra.lanviria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvetra.lanviria.add.NewAddThreadActivity;
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.MainActivity;
+import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.db.dao.CityDao;
+import com.norvetra.lanviria.home.ScoreDialog;
+import com.norvetra.lanviria.home.ShangListActivity;
+import com.norvetra.lanviria.home.ThreadFriendActivity;
+import com.norvetra.lanviria.home.ThreadHtmlActivity;
+import com.norvetra.lanviria.home.ThreadSubListActivity;
+import com.norvetra.lanviria.home.TopicForumDetailActivity;
+import com.norvetra.lanviria.user.DefaultLoginActivity;
+import com.norvetra.server.StandInServer;
+import com.norvetra.ui.customview.ArticleWebView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 23-33: forum and threads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class ForumJobsTest {
+
+    private static final String CONFIG = "{\"code\":200,\"data\":{\"authkey\":\"k1\",\"app_domain\":\"\",\"index\":{\"advert_status\":\"0\"}}}";
+    private static final String THREAD_ROW = "{\"tid\":\"501\",\"idtype\":\"thread\",\"subject\":\"路亚入门\",\"style\":\"thread\",\"images\":[],"
+            + "\"message\":\"先练抛投\",\"author\":\"钓手\",\"replies\":\"2\",\"recommends\":\"4\",\"dateline\":\"昨天\"}";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        TestServer.document("api/init/config", CONFIG);
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
+        DataModel.getInstance().setConfig(null);
+        DataModel.getInstance().setUser(null);
+    }
+
+    static User user() {
+        User user = new User();
+        user.userId = "7";
+        user.authkey = "ak7";
+        user.userName = "老钓";
+        return user;
+    }
+
+    /** The row the list has laid out at a position, once it has (null if it does not within 10 s). */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        TestServer.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String nextStarted(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Job 23: the community tab loads forum/index and shows sections, topics and posts, each of which opens its screen. */
+    @Test
+    public void communityIndexShowsSectionsTopicsAndPosts() throws Exception {
+        TestServer.document("api/forum/index", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"section\":[{\"title\":\"路亚\",\"idtype\":\"forum\",\"style\":\"list\",\"id\":\"7\"}],"
+                + "\"forum\":{\"topic\":[{\"id\":12,\"title\":\"冬钓\"}],\"category\":[]},"
+                + "\"thread_list\":[" + THREAD_ROW + "]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.switchTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment community = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_learn));
+        RecyclerView list = community.getView().findViewById(R.id.rv);
+        ViewGroup sections = row(list, 0).findViewById(R.id.flex_activities);
+        assertTrue(TestServer.until(() -> sections.getChildCount() == 1));
+        assertEquals("1", TestServer.last("/api/forum/index").param("page"));
+        assertEquals("路亚", text(sections.getChildAt(0), R.id.tv));
+        sections.getChildAt(0).performClick();
+        Intent forum = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThreadSubListActivity.class.getName(), forum.getComponent().getClassName());
+        assertEquals("7", forum.getStringExtra("ID"));
+
+        RecyclerView topics = row(list, 0).findViewById(R.id.rv_topic);
+        row(topics, 0).performClick();
+        assertEquals(TopicForumDetailActivity.class.getName(), nextStarted(main));
+
+        row(list, 1).performClick();
+        Intent thread = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThreadHtmlActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("501", thread.getStringExtra("ARTICLE_ID"));
+    }
+
+    /** Job 23: a community index the server refuses leaves the retry page and its message. */
+    @Test
+    public void communityIndexErrorOffersRetry() throws Exception {
+        TestServer.document("api/forum/index", "{\"code\":500,\"msg\":\"稍后再试\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.switchTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View community = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_learn)).getView();
+        assertTrue(TestServer.until(() -> shows(community, "网络不可用，点击重试")));
+        assertEquals("稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 24: a forum lists its threads from thread/subject under the forum's name; liking one posts thread/recommend; the post button opens the editor for that forum. */
+    @Test
+    public void forumListsThreadsLikesAndPosts() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/thread/subject", "{\"code\":200,\"data\":{\"nextpage\":0,\"forum_info\":{\"name\":\"路亚天地\"},"
+                + "\"top_threadlist\":[],\"thread_list\":[" + THREAD_ROW + "]}}");
+        TestServer.document("api/thread/recommend", "{\"code\":200,\"msg\":\"推荐成功\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadSubListActivity.class).putExtra("ID", "7").putExtra("skipType", "路亚");
+        ThreadSubListActivity forum = Robolectric.buildActivity(ThreadSubListActivity.class, open).setup().visible().get();
+        assertTrue(TestServer.until(() -> !TestServer.sent("/api/thread/subject").isEmpty()));
+        StandInServer.Request request = TestServer.last("/api/thread/subject");
+        assertEquals("7", request.param("fid"));
+        assertEquals("author", request.param("filter"));
+        assertTrue(TestServer.until(() -> shows(forum.getWindow().getDecorView(), "路亚天地")));
+
+        RecyclerView list = forum.findViewById(R.id.thread_sub_recycler);
+        View thread = row(list, 1);
+        assertEquals("路亚入门", text(thread, R.id.item_title));
+        thread.findViewById(R.id.tv_article_like).performClick();
+        assertTrue(TestServer.until(() -> "5".equals(text(thread, R.id.tv_article_like))));
+        assertEquals("501", TestServer.last("/api/thread/recommend").param("tid"));
+
+        forum.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.post).performClick();
+        Intent post = shadowOf(forum).getNextStartedActivity();
+        assertEquals(NewAddThreadActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(7, post.getIntExtra("TYPE", 0));
+    }
+
+    private static final String THREAD_SHOW = "{\"code\":200,\"data\":{\"fid\":\"7\",\"name\":\"路亚天地\",\"formhash\":\"fh1\","
+            + "\"thread\":{\"tid\":\"501\",\"pid\":\"9001\",\"author\":\"钓手\",\"authorid\":\"33\",\"title\":\"路亚入门\","
+            + "\"recommends\":4,\"replies\":\"2\",\"yes_fav\":\"0\",\"manage\":\"%s\",\"images\":[]}}}";
+
+    /** Opens a thread the way the lists do and lets its page template finish, which asks for the thread. */
+    static ThreadHtmlActivity openThread(String manage) throws Exception {
+        TestServer.document("api/thread/show", String.format(THREAD_SHOW, manage));
+        TestServer.document("api/thread/post", "{\"code\":200,\"data\":{\"total\":2,\"totalpage\":1,\"postlist\":[]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadHtmlActivity.class).putExtra("ARTICLE_ID", "501");
+        ThreadHtmlActivity thread = Robolectric.buildActivity(ThreadHtmlActivity.class, open).setup().visible().get();
+        ArticleWebView page = thread.findViewById(R.id.swipe_target);
+        // On a device the template's first drawn frame reports the load; the test's WebView draws nothing.
+        java.lang.reflect.Field listener = ArticleWebView.class.getDeclaredField("loadFinishListener");
+        listener.setAccessible(true);
+        ((ArticleWebView.OnLoadFinishListener) listener.get(page)).onLoadFinish();
+        TestServer.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.commentData"));
+        return thread;
+    }
+
+    /** Job 25: a thread loads from thread/show and thread/post into its page; a comment is sent to thread/reply; the like button posts thread/recommend. */
+    @Test
+    public void threadLoadsAndTakesCommentAndLike() throws Exception {
+        DataModel.getInstance().setUser(user());
+        DataModel.getInstance().setCity(CityDao.getInstance().getCitySort("广州"));
+        TestServer.document("api/thread/reply", "{\"code\":200,\"msg\":\"回复成功\",\"data\":{\"postlist\":[]}}");
+        TestServer.document("api/thread/recommend", "{\"code\":200,\"msg\":\"推荐成功\"}");
+        ThreadHtmlActivity thread = openThread("0");
+        ArticleWebView page = thread.findViewById(R.id.swipe_target);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.commentData"));
+        assertEquals("501", TestServer.last("/api/thread/show").query.values().iterator().next());
+        assertEquals("路亚天地", text(thread.getWindow().getDecorView(), R.id.title_bar_title));
+        assertEquals("4", text(thread, R.id.thread_like_iv));
+
+        thread.findViewById(R.id.item_edit).performClick();
+        ((TextView) thread.findViewById(R.id.item_edit)).setText("学到了");
+        thread.findViewById(R.id.item_send).performClick();
+        assertTrue(TestServer.until(() -> !TestServer.sent("/api/thread/reply").isEmpty()));
+        assertEquals("学到了", TestServer.last("/api/thread/reply").param("message"));
+        assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", text(thread, R.id.item_edit));
+
+        thread.findViewById(R.id.thread_like_iv).performClick();
+        assertTrue(TestServer.until(() -> "5".equals(text(thread, R.id.thread_like_iv))));
+        assertEquals("501", TestServer.last("/api/thread/recommend").param("tid"));
+    }
+
+    /** Job 25: a logged-out reader who starts a comment is sent to log in, and nothing is posted. */
+    @Test
+    public void loggedOutCommentGoesToLogin() throws Exception {
+        ThreadHtmlActivity thread = openThread("0");
+        int before = TestServer.sent("/api/thread/reply").size();
+        thread.findViewById(R.id.item_edit).performClick();
+        assertEquals(DefaultLoginActivity.class.getName(), nextStarted(thread));
+        assertEquals(before, TestServer.sent("/api/thread/reply").size());
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Job 25: the thread's "more" menu adds it to the favourites through favorite/thread. */
+    @Test
+    public void moreMenuFavoritesTheThread() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/favorite/thread@add", "{\"code\":200,\"msg\":\"收藏成功\"}");
+        ThreadHtmlActivity thread = openThread("0");
+        thread.findViewById(R.id.title_bar_share).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.ll_collect).performClick();
+        assertTrue(TestServer.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.Request favorite = TestServer.last("/api/favorite/thread");
+        assertEquals("add", favorite.param("act"));
+    }
+
+    /** Job 26: tipping a thread reads the allowed range from user/ratetotal, posts the chosen score to thread/rate and shows it on the page. */
+    @Test
+    public void tipDialogSendsTheChosenScore() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/user/ratetotal", "{\"code\":200,\"data\":{\"min\":\"1\",\"max\":\"5\",\"left\":\"20\",\"formhash\":\"fh1\"}}");
+        TestServer.document("api/thread/rate", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"score\":\"3\"}}");
+        ThreadHtmlActivity thread = openThread("0");
+        ScoreDialog tip = new ScoreDialog(thread, "501", "9001", null);
+        tip.setCallback(thread);
+        tip.show();
+        assertTrue(TestServer.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("今日可用额度：20", text(dialog, R.id.scroe_surplus_tv));
+        Spinner scores = dialog.findViewById(R.id.item_score_et);
+        assertEquals(5, scores.getAdapter().getCount());
+        scores.setSelection(2);
+        dialog.findViewById(R.id.score_sure).performClick();
+        assertTrue(TestServer.until(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.Request rate = TestServer.last("/api/thread/rate");
+        assertEquals("501", rate.param("tid"));
+        assertEquals("9001", rate.param("pid"));
+        assertEquals("3", rate.param("score"));
+        ArticleWebView page = thread.findViewById(R.id.swipe_target);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.addThreadRate"));
+    }
+
+    /** Job 26: the tippers of a post are listed from thread/rate for its thread and post. */
+    @Test
+    public void tippersAreListed() throws Exception {
+        TestServer.document("api/thread/rate", "{\"code\":200,\"data\":{\"nextpage\":0,\"rate_list\":["
+                + "{\"uid\":\"8\",\"username\":\"阿强\",\"score\":\"3\",\"reason\":\"好帖\",\"dateline\":\"今天\"}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShangListActivity.class).putExtra("TID", "501").putExtra("PID", "9001");
+        ShangListActivity tippers = Robolectric.buildActivity(ShangListActivity.class, open).setup().visible().get();
+        RecyclerView list = tippers.findViewById(R.id.content_view);
+        View tipper = row(list, 0);
+        assertEquals("阿强", text(tipper, R.id.shanglist_name_tv));
+        assertEquals("钓币3", text(tipper, R.id.shanglist_coin_tv));
+        StandInServer.Request request = TestServer.last("/api/thread/rate");
+        assertEquals("GET", request.method);
+        assertEquals("9001", request.param("pid"));
+        assertEquals("501", request.param("tid"));
+    }
+
+    /** Job 27: the anglers who recommended a thread are listed from recommendlist. */
+    @Test
+    public void recommendersAreListed() throws Exception {
+        TestServer.document("app/recommendlist", "{\"status\":\"SUCCESS\",\"data\":{\"pager\":{\"total_page\":\"1\"},"
+                + "\"recommend\":[{\"uid\":\"8\",\"username\":\"阿强\",\"follow_num\":\"3\",\"be_follow_num\":\"9\",\"thread_num\":\"12\",\"level\":\"4\"}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadFriendActivity.class).putExtra("articleId", "501");
+        ThreadFriendActivity friends = Robolectric.buildActivity(ThreadFriendActivity.class, open).setup().visible().get();
+        RecyclerView list = friends.findViewById(R.id.content_view);
+        View friend = row(list, 0);
+        assertEquals("阿强", text(friend, R.id.friend_username_tv));
+        assertEquals("粉丝 9", text(friend, R.id.friend_fansNum_tv));
+        assertEquals("501", TestServer.last("/app/recommendlist").param("tid"));
+    }
+
+    /** Job 28: a reader reports a thread from the "more" menu with a reason; user/report gets it. */
+    @Test
+    public void threadIsReported() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/user/report@thread", "{\"code\":200,\"msg\":\"举报成功\"}");
+        ThreadHtmlActivity thread = openThread("0");
+        thread.findViewById(R.id.title_bar_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_report).performClick();
+        View report = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((RadioButton) report.findViewById(R.id.report_rb_1)).setChecked(true);
+        report.findViewById(R.id.report_ensure_tv).performClick();
+        assertTrue(TestServer.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
+        StandInServer.Request sent = TestServer.last("/api/user/report");
+        assertEquals("thread", sent.param("act"));
+        assertEquals("1", sent.param("type"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 28: the author deletes a thread from the manage sheet after confirming; delthread gets it and the screen closes. */
+    @Test
+    public void authorDeletesThread() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("app/delthread", "{\"code\":200,\"message\":\"删除成功\"}");
+        ThreadHtmlActivity thread = openThread("2");
+        View manage = thread.findViewById(R.id.title_bar_collecttion);
+        assertEquals(View.VISIBLE, manage.getVisibility());
+        manage.performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), "是否确认删除该帖子"));
+        clickButton(confirm, 1);
+        assertTrue(TestServer.until(thread::isFinishing));
+        StandInServer.Request delete = TestServer.last("/app/delthread");
+        assertEquals("7", delete.param("fid"));
+        assertEquals("501", delete.param("moderate[]"));
+    }
+
+    /** Clicks the n-th Button (from 0) under a dialog's content. */
+    static void clickButton(Dialog dialog, int n) {
+        java.util.List<View> buttons = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), buttons);
+        buttons.get(n).performClick();
+    }
+
+    private static void collect(View view, java.util.List<View> buttons) {
+        if (view instanceof android.widget.Button) {
+            buttons.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), buttons);
+            }
+        }
+    }
+}

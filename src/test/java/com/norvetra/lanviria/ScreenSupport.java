@@ -1,0 +1,134 @@
+package com.norvetra.lanviria;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.norvetra.server.StandInServer;
+import com.norvetra.ui.customview.ArticleWebView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the job tests of shares, learning and video do on a screen: wait for the app, find rows, read what it sent. */
+final class ScreenSupport {
+    private static int marked;
+
+    private ScreenSupport() {
+    }
+
+    /** Requests sent before this call don't count for {@link #sent} and {@link #waitFor}. */
+    static void mark() throws IOException {
+        marked = TestServer.start().requests().size();
+    }
+
+    /** The requests to the route (path ending) sent since the last {@link #mark()}. */
+    static List<StandInServer.Request> sent(String route) {
+        try {
+            List<StandInServer.Request> all = TestServer.start().requests();
+            List<StandInServer.Request> found = new ArrayList<>();
+            for (StandInServer.Request request : all.subList(Math.min(marked, all.size()), all.size())) {
+                if (request.path.endsWith(route)) {
+                    found.add(request);
+                }
+            }
+            return found;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the app to send a request to the route; returns the requests to it since the last mark. */
+    static List<StandInServer.Request> waitFor(String route) throws InterruptedException {
+        waitUntil(() -> !sent(route).isEmpty());
+        return sent(route);
+    }
+
+    /** Lets real time (the app's request threads) and the main looper run together until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Lets the app run a little (for checks that something did not happen). */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Whether the screen shows a view with this text. */
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the row that shows this text: the nearest view, from the text up, that takes clicks. */
+    static void tapRow(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("no tappable row shows " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page of an ArticleWebView has been laid out: on a device the web engine reports a content height and the
+     * view tells its listener; Robolectric's WebView has no engine, so the test tells the listener.
+     */
+    static void pageLoaded(WebView web) throws Exception {
+        Field field = ArticleWebView.class.getDeclaredField("loadFinishListener");
+        field.setAccessible(true);
+        ((ArticleWebView.OnLoadFinishListener) field.get(web)).onLoadFinish();
+    }
+
+    /** Presses the confirming button of the dialog on screen. */
+    static void confirmDialog() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+}

@@ -1,0 +1,687 @@
+package com.norvetra.lanviria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.MainActivity;
+import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.store.NewCommodityDetailActivity;
+import com.norvetra.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Jobs 80-93: the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    static final String GOODS = "{\"code\":200,\"data\":{"
+            + "\"goods_info\":{\"goods_id\":\"g1\",\"goods_commonid\":\"c1\",\"goods_name\":\"Carbon rod\",\"goods_price\":\"99.00\","
+            + "\"goods_marketprice\":\"120.00\",\"goods_salenum\":\"8\",\"goods_state\":\"1\",\"current_spec_name\":\"3.6m\"},"
+            + "\"goods_spec\":{\"goods_name\":\"Carbon rod\",\"goods_price\":\"99.00\",\"goods_storage\":\"5\","
+            + "\"spec_list\":[{\"spec_name\":\"Length\",\"spec_list\":[{\"id\":11,\"name\":\"3.6m\",\"hasStorage\":true}]}],"
+            + "\"spec_storage\":[{\"spec_id\":11,\"list\":[{\"goods_id\":\"g1s\",\"goods_name\":\"Carbon rod 3.6m\",\"goods_price\":\"99.00\","
+            + "\"goods_storage\":\"5\",\"goods_state\":true,\"goods_spec\":\"3.6m\"}]}]},"
+            + "\"goods_eval\":{\"comment_count\":\"0\",\"positive_rating\":\"100%\",\"list\":[]},"
+            + "\"goods_buy\":{\"cart_num\":2,\"add_cart\":1,\"cart_name\":\"加入购物车\",\"buy_now\":\"立即购买\"},"
+            + "\"goods_image\":[]}}";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        TestServer.document("api/init/config", "{\"code\":200,\"data\":{\"authkey\":\"k1\",\"app_domain\":\"\",\"index\":{\"advert_status\":\"0\"}}}");
+        DataModel.getInstance().setConfig(null);
+        DataModel.getInstance().setUser(null);
+        DataModel.getInstance().setCartNum(null);
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends before it runs must not block the next.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Waits for one more request on the route than the count given, and returns the last one. */
+    static StandInServer.Request await(String route, int before) throws InterruptedException {
+        assertTrue(TestServer.until(() -> TestServer.sent(route).size() > before));
+        return last(route);
+    }
+
+    static User login() {
+        User user = new User();
+        user.userId = "7";
+        user.authkey = "a7";
+        user.mobilePhone = "13800000000";
+        DataModel.getInstance().setUser(user);
+        return user;
+    }
+
+    /** The first TextView under root whose text is the given text, or null. */
+    static TextView text(View root, String text) {
+        if (root == null) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static StandInServer.Request last(String route) {
+        List<StandInServer.Request> sent = TestServer.sent(route);
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    /** The nearest ancestor of a view that holds a view of the given id. */
+    static View row(View view, int id) {
+        View at = view;
+        while (at.findViewById(id) == null) {
+            at = (View) at.getParent();
+        }
+        return at.findViewById(id);
+    }
+
+    /** Whether a view with the given text is on screen under root. */
+    static boolean shows(View root, String text) {
+        TextView view = text(root, text);
+        return view != null && view.isShown();
+    }
+
+    /** A list of the screen, laid out tall enough to hold its rows (the screens' layouts give some lists no room). */
+    static View list(View root, int id) {
+        View list = root.findViewById(id);
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        return list;
+    }
+
+    /** The list row (the child of a RecyclerView) that holds the view. */
+    static View item(View view) {
+        View at = view;
+        while (!(at.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    /** Job 80: the shop tab shows the mall home's goods and the cart count; a goods opens its detail. */
+    @Test
+    public void mallHomeShowsGoodsAndCartCount() throws Exception {
+        TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}},"
+                + "\"goods_list\":[{\"goods_id\":\"g1\",\"goods_name\":\"Rod A\",\"goods_price\":\"99\"}]}}");
+        TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":3}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+        assertTrue(TestServer.until(() -> text(decor(main), "Rod A") != null));
+        assertEquals("1", last("/store/api/store/index").param("page"));
+        TextView count = decor(main).findViewById(R.id.tv_cart_count);
+        assertTrue(TestServer.until(() -> "3".contentEquals(count.getText())));
+        assertEquals(View.VISIBLE, count.getVisibility());
+        shadowOf(main).clearNextStartedActivities();
+        row(text(decor(main), "Rod A"), R.id.good_ll).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g1", next.getStringExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID));
+    }
+
+    /** Job 80: when the mall home can't be had, the shop tab shows its error state, and retry asks again. */
+    @Test
+    public void mallHomeErrorShowsRetry() throws Exception {
+        TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":0}}");
+        TestServer.document("store/api/store/index", "{\"code\":500,\"msg\":\"busy\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+        assertTrue(TestServer.until(() -> shows(decor(main), "加载失败，点击重试")));
+        int sent = TestServer.sent("/store/api/store/index").size();
+        text(decor(main), "加载失败，点击重试").performClick();
+        assertTrue(TestServer.until(() -> TestServer.sent("/store/api/store/index").size() == sent + 1));
+    }
+
+    /** Job 81: a category page lists its goods and tags; a tag opens the category detail, which tabs its sub-tags (after a failed first load and a retry). */
+    @Test
+    public void categoryPageAndCategoryDetail() throws Exception {
+        TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}}}}");
+        TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":0}}");
+        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"catetags\":[{\"name\":\"Spinning\",\"tag_id\":\"t5\"}],"
+                + "\"goods_list\":[{\"goods_id\":\"g2\",\"goods_name\":\"Rod B\",\"goods_price\":\"50\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+        TestServer.until(() -> decor(main).findViewById(R.id.store_vp) != null);
+        ((android.support.v4.view.ViewPager) decor(main).findViewById(R.id.store_vp)).setCurrentItem(1);
+        assertTrue(TestServer.until(() -> shows(decor(main), "Rod B")));
+        assertEquals("1", last("/store/api/goods/category").param("cate_id"));
+        shadowOf(main).clearNextStartedActivities();
+        item(text(decor(main), "Spinning")).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t5", next.getStringExtra("CATEGORY_ID"));
+
+        // The detail's first answer is a server error: it shows the error state, and retry loads the tabs and goods.
+        TestServer.document("store/api/goods/catetag", "{\"code\":500,\"msg\":\"busy\"}");
+        Activity detail = Robolectric.buildActivity(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class, next).setup().get();
+        assertTrue(TestServer.until(() -> shows(decor(detail), "加载失败，点击重试")));
+        assertEquals("t5", last("/store/api/goods/catetag").param("tag_id"));
+        TestServer.document("store/api/goods/catetag", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"catetags\":[{\"name\":\"Ultralight\",\"tag_id\":\"t51\"}],"
+                + "\"goods_list\":[{\"goods_id\":\"g3\",\"goods_name\":\"Rod C\",\"goods_price\":\"70\"}]}}");
+        text(decor(detail), "加载失败，点击重试").performClick();
+        assertTrue(TestServer.until(() -> text(list(decor(detail), R.id.recyclerview), "Rod C") != null));
+        assertTrue(shows(decor(detail), "全部"));
+        assertTrue(shows(decor(detail), "Ultralight"));
+    }
+
+    /** Job 82: searching goods sends the keyword and lists what the server found; a result opens its detail. */
+    @Test
+    public void searchGoods() throws Exception {
+        TestServer.document("store/api/goods/search", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"goods_list\":[{\"goods_id\":\"g4\",\"goods_name\":\"Float D\",\"goods_price\":\"9\"}]}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.home.search.view.NewSearchActivity.class)
+                .putExtra("isForumSearch", false);
+        Activity search = Robolectric.buildActivity(com.norvetra.lanviria.home.search.view.NewSearchActivity.class, intent).setup().get();
+        android.widget.EditText editor = decor(search).findViewById(R.id.etEditor);
+        editor.setText("float");
+        editor.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestServer.until(() -> text(list(decor(search), R.id.rcyStoreSearch), "Float D") != null));
+        assertEquals("float", last("/store/api/goods/search").param("keyword"));
+        item(text(decor(search), "Float D")).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g4", next.getStringExtra("goods_id"));
+    }
+
+    static Activity detail(String goodsId) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewCommodityDetailActivity.class)
+                .putExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID, goodsId);
+        return Robolectric.buildActivity(NewCommodityDetailActivity.class, intent).setup().get();
+    }
+
+    /** Job 83: the product page loads the goods and shows its name, price and buttons. */
+    @Test
+    public void productDetailShowsTheGoods() throws Exception {
+        TestServer.document("store/api/goods/show", GOODS);
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
+        assertEquals("g1", last("/store/api/goods/show").param("goods_id"));
+        assertTrue(shows(decor(detail), "立即购买"));
+        assertEquals("2", ((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText().toString());
+    }
+
+    /** Job 84: logged in, the spec popup adds the chosen spec to the cart, and buy now opens the checkout. */
+    @Test
+    public void specPopupAddsToCartAndBuysNow() throws Exception {
+        login();
+        TestServer.document("store/api/goods/show", GOODS);
+        TestServer.document("store/api/cart/add", "{\"code\":200,\"data\":{\"cart_num\":3}}");
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
+        decor(detail).findViewById(R.id.add_cart_tv).performClick();
+        int adds = TestServer.sent("/store/api/cart/add").size();
+        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        // GoodsSpecManager URL-encodes the goods list before Retrofit encodes the query.
+        assertEquals("g1s|1,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
+        assertTrue(TestServer.until(() -> "3".contentEquals(((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText())));
+
+        decor(detail).findViewById(R.id.tv_buy).performClick();
+        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("ifcart", -1));
+        assertEquals("g1s|1,", java.net.URLDecoder.decode(next.getStringExtra("CART_IDS"), "UTF-8"));
+    }
+
+    /** Job 84: logged out, the spec popup's button sends to login and adds nothing. */
+    @Test
+    public void specPopupLoggedOutGoesToLogin() throws Exception {
+        TestServer.document("store/api/goods/show", GOODS);
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
+        int sent = TestServer.sent("/store/api/cart/add").size();
+        decor(detail).findViewById(R.id.add_cart_tv).performClick();
+        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.user.DefaultLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sent, TestServer.sent("/store/api/cart/add").size());
+    }
+
+    static View latestPopup() {
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        return popup.getContentView();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Job 85: a bundle shows its goods and price, and adds the whole bundle to the cart. */
+    @Test
+    public void bundleAddsToCart() throws Exception {
+        login();
+        TestServer.document("store/api/bundlie/show", "{\"code\":200,\"data\":{"
+                + "\"info\":{\"bl_name\":\"Rod and reel\",\"bl_explain\":\"Save 20\"},"
+                + "\"amount\":[{\"name\":\"合计\",\"val\":\"￥120\"},{\"name\":\"优惠\",\"val\":\"￥20\"}],"
+                + "\"list\":[{\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"spec_name\":\"3.6m\",\"bl_appoint\":1,\"bl_goods_price\":\"80\",\"goods_price\":\"99\"},"
+                + "{\"goods_id\":\"g7\",\"goods_name\":\"Reel\",\"spec_name\":\"2000\",\"bl_appoint\":1,\"bl_goods_price\":\"40\",\"goods_price\":\"41\"}]}}");
+        TestServer.document("store/api/cart/add", "{\"code\":200,\"data\":{\"cart_num\":4}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.GoodsPackageDetailActivity.class)
+                .putExtra(com.norvetra.lanviria.store.GoodsPackageDetailActivity.EXTRA_GOODS_ID, "g1")
+                .putExtra(com.norvetra.lanviria.store.GoodsPackageDetailActivity.EXTRA_BL_ID, "b9");
+        Activity bundle = start(com.norvetra.lanviria.store.GoodsPackageDetailActivity.class, intent);
+        assertTrue(TestServer.until(() -> shows(decor(bundle), "合计:￥120")));
+        assertEquals("b9", last("/store/api/bundlie/show").param("bl_id"));
+        assertEquals("g1|1", last("/store/api/bundlie/show").param("goods_id"));
+        assertTrue(text(list(decor(bundle), R.id.recyclerview), "Reel") != null);
+        int adds = TestServer.sent("/store/api/cart/add").size();
+        decor(bundle).findViewById(R.id.tv_package_cart).performClick();
+        assertEquals("b9|1|g1|g7", await("/store/api/cart/add", adds).param("bl_id"));
+        assertTrue(TestServer.until(bundle::isFinishing));
+        assertEquals("4", DataModel.getInstance().getCartNum());
+    }
+
+    /** Job 86: the activity area lists group-buy and sale goods; one opens its detail. */
+    @Test
+    public void grouponListShowsActivityGoods() throws Exception {
+        TestServer.document("mobile/activite", "{\"code\":200,\"datas\":{\"activity\":["
+                + "{\"goods_id\":\"g5\",\"goods_name\":\"Group rod\",\"goods_price\":\"59\",\"source_price\":\"99\",\"activity_type\":1,"
+                + "\"buy_count\":12,\"start_time\":\"0\",\"end_time\":\"172800\"}]}}");
+        Activity groupon = start(com.norvetra.lanviria.store.GrouponListActivity.class, null);
+        assertTrue(TestServer.until(() -> shows(decor(groupon), "Group rod")));
+        assertEquals("activity_info", last("/mobile/activite").param("op"));
+        assertTrue(shows(decor(groupon), "已参团12人"));
+        assertTrue(shows(decor(groupon), "还剩3天"));
+        row(text(decor(groupon), "Group rod"), R.id.cv_buy).performClick();
+        Intent next = shadowOf(groupon).getNextStartedActivity();
+        assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g5", next.getStringExtra("goods_id"));
+    }
+
+    /** Job 86: with no activity goods the area says so. */
+    @Test
+    public void grouponListEmpty() throws Exception {
+        TestServer.document("mobile/activite", "{\"code\":200,\"datas\":{\"activity\":[]}}");
+        Activity groupon = start(com.norvetra.lanviria.store.GrouponListActivity.class, null);
+        assertTrue(TestServer.until(() -> shows(decor(groupon), "暂无活动商品")));
+    }
+
+    /** Job 87: full-cut promotions tab their categories and list the first one's goods; coupon-usable goods show the coupon's tip. */
+    @Test
+    public void promotionsListGoods() throws Exception {
+        TestServer.document("store/api/goods/fullcut", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"category\":[{\"cate_id\":0,\"name\":\"All\"},{\"cate_id\":3,\"name\":\"Lines\"}],"
+                + "\"goods_list\":[{\"goods_id\":21,\"goods_name\":\"Cut line\",\"goods_price\":\"15\"}]}}");
+        Activity promotion = start(com.norvetra.lanviria.store.SpecialPromotionActivity.class, null);
+        assertTrue(TestServer.until(() -> text(decor(promotion), "Cut line") != null));
+        assertTrue(shows(decor(promotion), "Lines"));
+        assertEquals("0", last("/store/api/goods/fullcut").param("cid"));
+
+        TestServer.document("store/api/goods/couponuse", "{\"code\":200,\"data\":{\"nextpage\":0,\"coupon_tips\":\"满100减10\","
+                + "\"goods_list\":[{\"goods_id\":22,\"goods_name\":\"Coupon hook\",\"goods_price\":\"5\"}]}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.LimitSpecialActivity.class).putExtra("rid", 31);
+        Activity limit = start(com.norvetra.lanviria.store.LimitSpecialActivity.class, intent);
+        assertTrue(TestServer.until(() -> shows(decor(limit), "满100减10")));
+        assertEquals("31", last("/store/api/goods/couponuse").param("rid"));
+        assertTrue(text(decor(limit), "Coupon hook") != null);
+    }
+
+    static final String CART = "{\"code\":200,\"data\":{\"nextpage\":0,\"cart_num\":\"2\",\"free_freight\":99,"
+            + "\"cart_amount\":{\"real_amount\":\"%s\",\"real_name\":\"合计:\",\"real_text\":\"￥%s\"},"
+            + "\"cart_list\":[{\"goods\":[{\"cart_id\":\"c1\",\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"%s\","
+            + "\"goods_price\":\"40.25\",\"goods_storage\":\"5\",\"is_check\":1,\"state\":true}]}]}}";
+
+    /** Job 88: the cart lists its goods, changes a quantity, offers add-ons up to free shipping, and checks out the checked goods. */
+    @Test
+    public void cartChangesQuantityAddsOnAndChecksOut() throws Exception {
+        login();
+        TestServer.document("store/api/cart/index", String.format(CART, "80.50", "80.50", "2"));
+        TestServer.document("store/api/cart/change", String.format(CART, "120.75", "120.75", "3"));
+        Activity cart = start(com.norvetra.lanviria.store.ShopCartActivity.class, null);
+        assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "Carbon rod") != null));
+        assertEquals("结算(1)", ((TextView) decor(cart).findViewById(R.id.cart_account_tv)).getText().toString());
+        assertEquals(View.VISIBLE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
+
+        decor(cart).findViewById(R.id.shop_head_add_on).performClick();
+        Intent addOn = shadowOf(cart).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.store.ShopAddOnActivity.class.getName(), addOn.getComponent().getClassName());
+        assertEquals(18.5, addOn.getDoubleExtra("EXTRA_AMOUNT", 0), 0.001);
+
+        int changes = TestServer.sent("/store/api/cart/change").size();
+        row(text(decor(cart), "Carbon rod"), R.id.cart_add_iv).performClick();
+        assertEquals("g1|3", await("/store/api/cart/change", changes).param("goods_id"));
+        assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "3") != null));
+        assertEquals(View.GONE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
+
+        decor(cart).findViewById(R.id.cart_account_tv).performClick();
+        Intent account = shadowOf(cart).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("c1|3,", account.getStringExtra("CART_IDS"));
+        assertEquals(1, account.getIntExtra("ifcart", 0));
+    }
+
+    /** Job 88: the add-on screen opens on the price range of the missing amount and lists goods in it. */
+    @Test
+    public void addOnListsGoodsForTheMissingAmount() throws Exception {
+        TestServer.document("store/api/goods/spellup", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"goodslist\":[{\"goods_id\":\"g8\",\"goods_name\":\"Add-on float\",\"goods_price\":\"19\"}]}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.ShopAddOnActivity.class)
+                .putExtra("EXTRA_AMOUNT", 18.5d);
+        Activity addOn = start(com.norvetra.lanviria.store.ShopAddOnActivity.class, intent);
+        assertTrue(TestServer.until(() -> text(decor(addOn), "Add-on float") != null));
+        assertEquals("2", last("/store/api/goods/spellup").param("range_type"));
+        assertTrue(text(decor(addOn), "您还差￥18.50元即可享受包邮!") != null);
+    }
+
+    static final String CONFIRM = "{\"code\":200,\"data\":{"
+            + "\"address_info\":{\"address_id\":\"a1\",\"true_name\":\"Li Lei\",\"mob_phone\":\"13800000000\",\"area_info\":\"Guangzhou\",\"address\":\"1 River Rd\",\"is_default\":\"1\"},"
+            + "\"goods_infos\":[{\"goods\":[{\"cart_id\":\"c1\",\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"3\",\"goods_price\":\"40.25\",\"state\":true}]}],"
+            + "\"pay_config\":[{\"pay_id\":\"1\",\"pay_name\":\"Alipay\",\"pay_icon\":\"alipay\",\"state\":0},"
+            + "{\"pay_id\":\"3\",\"pay_name\":\"UnionPay\",\"pay_icon\":\"unionpay\",\"state\":1}],"
+            + "\"amount_info\":[{\"type\":\"unionpay\",\"price\":\"￥120.75\",\"list\":[{\"name\":\"商品金额\",\"val\":\"￥120.75\"},{\"name\":\"实付款\",\"val\":\"￥120.75\"}]}],"
+            + "\"notes_tips\":\"Leave a note\"}}";
+
+    static final String PAY_FAILED_PAGE = "{\"code\":200,\"data\":{\"order_id\":\"o9\",\"order_amount\":\"￥120.75\",\"nextpage\":0,"
+            + "\"payment_info\":[\"UnionPay\"],\"address_info\":[\"Li Lei 13800000000\",\"Guangzhou 1 River Rd\"]}}";
+
+    /** Hands an activity the result its payment screen (the UnionPay stand-in) gives, and returns what it starts next. */
+    static Intent payWithUnionPay(Activity payer) {
+        Intent pay = shadowOf(payer).getNextStartedActivityForResult().intent;
+        assertEquals(com.unionpay.uppay.PayActivity.class.getName(), pay.getComponent().getClassName());
+        Activity control = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, pay).setup().get();
+        assertTrue(control.isFinishing());
+        shadowOf(payer).receiveResult(pay, shadowOf(control).getResultCode(), shadowOf(control).getResultIntent());
+        return shadowOf(payer).getNextStartedActivity();
+    }
+
+    /** Job 89: checkout confirms the goods, address and pay method, submits the order, and UnionPay (a stand-in here) leaves it unpaid. */
+    @Test
+    public void checkoutSubmitsOrderAndPaymentEndsUnpaid() throws Exception {
+        login();
+        TestServer.document("store/api/buy/confirm", CONFIRM);
+        TestServer.document("store/api/buy/order", "{\"code\":\"200\",\"data\":{\"order_id\":\"o9\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn123\"}}}");
+        TestServer.document("store/api/order/finish", PAY_FAILED_PAGE);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.AccountsActivity.class)
+                .putExtra("CART_IDS", "c1|3,").putExtra("ifcart", 1);
+        Activity accounts = start(com.norvetra.lanviria.store.AccountsActivity.class, intent);
+        assertTrue(TestServer.until(() -> shows(decor(accounts), "Li Lei")));
+        assertEquals("c1|3", last("/store/api/buy/confirm").param("cart_id"));
+        assertEquals("1", last("/store/api/buy/confirm").param("ifcart"));
+        assertTrue(shows(decor(accounts), "实付款:￥120.75"));
+
+        ((TextView) decor(accounts).findViewById(R.id.acc_leave_et)).setText("Leave at the door");
+        int orders = TestServer.sent("/store/api/buy/order").size();
+        decor(accounts).findViewById(R.id.acc_pay_tv).performClick();
+        StandInServer.Request order = await("/store/api/buy/order", orders);
+        assertEquals("POST", order.method);
+        assertEquals("c1|3", order.param("cart_id"));
+        assertEquals("a1", order.param("address_id"));
+        assertEquals("3", order.param("pay_id"));
+        assertEquals("Leave at the door", order.param("pay_message"));
+        assertTrue(TestServer.until(() -> shadowOf(accounts).peekNextStartedActivityForResult() != null));
+
+        Intent result = payWithUnionPay(accounts);
+        assertEquals(com.norvetra.lanviria.store.PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("PAY_TYPE", -1));
+        assertEquals("o9", result.getStringExtra("ORDER_ID"));
+        assertTrue(accounts.isFinishing());
+
+        Activity page = start(com.norvetra.lanviria.store.PaySuccessActivity.class, result);
+        assertTrue(TestServer.until(() -> shows(decor(page), "￥120.75")));
+        assertEquals("0", last("/store/api/order/finish").param("pay_state"));
+        assertTrue(shows(decor(page), "支付失败"));
+        assertEquals(View.VISIBLE, decor(page).findViewById(R.id.pay_again_tv).getVisibility());
+        assertEquals(View.GONE, decor(page).findViewById(R.id.pay_indent_tv).getVisibility());
+        decor(page).findViewById(R.id.pay_again_tv).performClick();
+        Intent again = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.store.PaymentActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("o9", again.getStringExtra("ORDER_ID"));
+        assertTrue(again.getBooleanExtra("IS_PAY_NOW", false));
+    }
+
+    /** Job 89: without an address the order is not sent; the address list opens to pick one. */
+    @Test
+    public void checkoutWithoutAddressSendsNoOrder() throws Exception {
+        login();
+        TestServer.document("store/api/buy/confirm", CONFIRM.replaceFirst("\"address_info\":\\{[^}]*\\},", ""));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.AccountsActivity.class)
+                .putExtra("CART_IDS", "c1|3,").putExtra("ifcart", 1);
+        Activity accounts = start(com.norvetra.lanviria.store.AccountsActivity.class, intent);
+        assertTrue(TestServer.until(() -> shows(decor(accounts), "实付款:￥120.75")));
+        int sent = TestServer.sent("/store/api/buy/order").size();
+        decor(accounts).findViewById(R.id.acc_pay_tv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(accounts).getNextStartedActivityForResult();
+        assertEquals(com.norvetra.lanviria.store.AddressListActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(201, pick.requestCode);
+        Thread.sleep(200);
+        assertEquals(sent, TestServer.sent("/store/api/buy/order").size());
+    }
+
+    static final String PAY_INFO = "{\"code\":200,\"data\":{\"order_id\":\"o9\",\"current_time\":1000,\"pay_expires_time\":%d,"
+            + "\"pay_config\":[{\"pay_id\":\"3\",\"pay_name\":\"UnionPay\",\"pay_icon\":\"unionpay\",\"state\":1}],"
+            + "\"amount_info\":[{\"type\":\"unionpay\",\"price\":\"￥120.75\",\"list\":[]}]}}";
+
+    static Activity payment() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.PaymentActivity.class)
+                .putExtra("ORDER_ID", "o9").putExtra("IS_PAY_NOW", true);
+        return start(com.norvetra.lanviria.store.PaymentActivity.class, intent);
+    }
+
+    /** Job 89: paying an open order shows its deadline and amount; paying by UnionPay (a stand-in) ends unpaid. */
+    @Test
+    public void payOpenOrderEndsUnpaid() throws Exception {
+        login();
+        TestServer.document("store/api/buy/payinfo", String.format(PAY_INFO, 1000 + 3600));
+        TestServer.document("store/api/buy/payment", "{\"code\":\"200\",\"data\":{\"order_id\":\"o9\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn456\"}}}");
+        Activity payment = payment();
+        assertTrue(TestServer.until(() -> shows(decor(payment), "￥120.75")));
+        assertEquals("o9", last("/store/api/buy/payinfo").param("order_id"));
+        TextView time = decor(payment).findViewById(R.id.tv_time);
+        assertTrue(TestServer.until(() -> time.getText().toString().startsWith("00:59:")));
+        decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
+        assertTrue(TestServer.until(() -> shadowOf(payment).peekNextStartedActivityForResult() != null));
+        assertEquals("3", last("/store/api/buy/payment").param("pay_id"));
+        Intent result = payWithUnionPay(payment);
+        assertEquals(com.norvetra.lanviria.store.PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("PAY_TYPE", -1));
+    }
+
+    /** Job 89: an order past its deadline is not sent for payment. */
+    @Test
+    public void expiredOrderIsNotPaid() throws Exception {
+        login();
+        TestServer.document("store/api/buy/payinfo", String.format(PAY_INFO, 1000));
+        Activity payment = payment();
+        assertTrue(TestServer.until(() -> shows(decor(payment), "00:00:00")));
+        int sent = TestServer.sent("/store/api/buy/payment").size();
+        decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
+        assertEquals("订单已失效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertEquals(sent, TestServer.sent("/store/api/buy/payment").size());
+    }
+
+    /** Job 90: an H5 checkout page's submitorder link sends the order; UnionPay (a stand-in) answers unpaid and nothing shows it paid. */
+    @Test
+    public void h5CheckoutSubmitsOrderAndStaysUnpaid() throws Exception {
+        login();
+        TestServer.document("store/api/buy/order", "{\"code\":\"200\",\"data\":{\"order_id\":\"o10\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn789\"}}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class)
+                .putExtra("URL", com.norvetra.lanviria.common.AppConstants.storeH5Url + "buy/confirm?cart_id=c1");
+        Activity page = start(com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class, intent);
+        android.webkit.WebView web = decor(page).findViewById(R.id.video_skip_webview);
+        int orders = TestServer.sent("/store/api/buy/order").size();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "haodiaoyu://submitorder?ifcart=1&cart_id=c1|3&address_id=11&pay_id=3"));
+        StandInServer.Request order = await("/store/api/buy/order", orders);
+        assertTrue(TestServer.until(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
+        assertEquals("c1|3", order.param("cart_id"));
+        assertEquals("11", order.param("address_id"));
+        assertEquals("3", order.param("pay_id"));
+        Intent next = payWithUnionPay(page);
+        assertTrue(next == null || !com.norvetra.lanviria.store.PaySuccessActivity.class.getName().equals(next.getComponent().getClassName())
+                || next.getIntExtra("PAY_TYPE", 0) == 0);
+        assertTrue(!page.isFinishing());
+    }
+
+    static final String ADDRESSES = "{\"code\":200,\"data\":{\"address_list\":["
+            + "{\"address_id\":\"11\",\"true_name\":\"Li Lei\",\"mob_phone\":\"13800000000\",\"area_info\":\"Guangzhou\",\"address\":\"1 River Rd\",\"is_default\":\"1\",\"city_id\":\"2\",\"area_id\":\"3\"},"
+            + "{\"address_id\":\"12\",\"true_name\":\"Han Mei\",\"mob_phone\":\"13900000000\",\"area_info\":\"Foshan\",\"address\":\"2 Lake Rd\",\"is_default\":\"0\",\"city_id\":\"4\",\"area_id\":\"5\"}]}}";
+
+    /** Job 91: the address list shows the addresses, deletes one, and returns the one picked to the checkout. */
+    @Test
+    public void addressListDeletesAndPicks() throws Exception {
+        login();
+        TestServer.document("store/api/user/address", ADDRESSES);
+        TestServer.document("store/api/address/remove", "{\"code\":200}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.AddressListActivity.class)
+                .putExtra("ADDRESS_ID", "11");
+        Activity list = start(com.norvetra.lanviria.store.AddressListActivity.class, intent);
+        assertTrue(TestServer.until(() -> text(list(decor(list), R.id.content_view), "Han Mei") != null));
+        assertTrue(text(decor(list), "Foshan 2 Lake Rd") != null);
+
+        int removes = TestServer.sent("/store/api/address/remove").size();
+        row(text(decor(list), "Li Lei"), R.id.address_right).performClick();
+        assertEquals("11", await("/store/api/address/remove", removes).param("address_id"));
+        assertTrue(TestServer.until(() -> text(list(decor(list), R.id.content_view), "Li Lei") == null));
+
+        row(text(decor(list), "Han Mei"), R.id.add_cb).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        com.norvetra.lanviria.model.AddressListModel.AddressListBean picked = shadowOf(list).getResultIntent().getParcelableExtra("ADDRESS_INFO");
+        assertEquals("12", picked.getAddress_id());
+    }
+
+    /** Job 91: editing an address sends the changed fields with its id, and the list is told to reload. */
+    @Test
+    public void editAddressSendsUpdate() throws Exception {
+        login();
+        TestServer.document("store/api/user/address", ADDRESSES);
+        TestServer.document("store/api/address/edit", "{\"code\":200}");
+        Activity list = start(com.norvetra.lanviria.store.AddressListActivity.class, null);
+        assertTrue(TestServer.until(() -> text(list(decor(list), R.id.content_view), "Han Mei") != null));
+        row(text(decor(list), "Han Mei"), R.id.add_iv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(204, edit.requestCode);
+
+        Activity form = start(com.norvetra.lanviria.store.AddNewAddressActivity.class, edit.intent);
+        assertEquals("Han Mei", ((TextView) decor(form).findViewById(R.id.add_consignee_et)).getText().toString());
+        ((TextView) decor(form).findViewById(R.id.add_consignee_et)).setText("Han Meimei");
+        decor(form).findViewById(R.id.save_address_tv).performClick();
+        assertTrue(TestServer.until(form::isFinishing));
+        StandInServer.Request sent = last("/store/api/address/edit");
+        assertEquals("12", sent.param("address_id"));
+        assertEquals("Han Meimei", sent.param("true_name"));
+        assertEquals("Foshan", sent.param("area_info"));
+        assertEquals("5", sent.param("area_id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        int loads = TestServer.sent("/store/api/user/address").size();
+        shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        assertTrue(TestServer.until(() -> TestServer.sent("/store/api/user/address").size() == loads + 1));
+    }
+
+    /** Job 91: a new address without an area is not sent. */
+    @Test
+    public void newAddressWithoutAreaIsNotSent() throws Exception {
+        login();
+        Activity form = start(com.norvetra.lanviria.store.AddNewAddressActivity.class, null);
+        ((TextView) decor(form).findViewById(R.id.add_consignee_et)).setText("Li Lei");
+        ((TextView) decor(form).findViewById(R.id.add_phone_et)).setText("13800000000");
+        ((TextView) decor(form).findViewById(R.id.add_address_et)).setText("1 River Rd");
+        int sent = TestServer.sent("/store/api/address/add").size();
+        decor(form).findViewById(R.id.save_address_tv).performClick();
+        assertEquals("请选择地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertEquals(sent, TestServer.sent("/store/api/address/add").size());
+        assertTrue(!form.isFinishing());
+    }
+
+    /** Job 92: my coupons list the unused ones and the tabs show the counts of each state. */
+    @Test
+    public void couponsListWithCounts() throws Exception {
+        login();
+        TestServer.document("store/api/user/coupons", "{\"code\":200,\"data\":{\"nextpage\":0,\"totalTips\":[2,5,1],"
+                + "\"coupons\":[{\"id\":\"r1\",\"title\":\"Shop coupon\",\"amount\":\"10\",\"terms\":\"满100可用\",\"time\":\"2030-01-01\",\"state\":\"1\"}]}}");
+        Activity coupons = start(com.norvetra.lanviria.user.UserDiscountCouponActivity.class, null);
+        assertTrue(TestServer.until(() -> text(decor(coupons), "未使用(2)") != null));
+        assertEquals("1", last("/store/api/user/coupons").param("state"));
+        assertTrue(text(decor(coupons), "已使用(5)") != null);
+        assertTrue(text(list(decor(coupons), R.id.content_view), "满100可用") != null);
+    }
+
+    /** Job 93: with the customer-service login not made (the Kefu stand-in has no server), the product page's service button says so and opens no chat. */
+    @Test
+    public void customerServiceWithoutKefuLoginOpensNoChat() throws Exception {
+        login();
+        TestServer.document("store/api/goods/show", GOODS);
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
+        shadowOf(detail).clearNextStartedActivities();
+        decor(detail).findViewById(R.id.rl_cart_service).performClick();
+        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Job 93: in the chat screen a message to customer service ends failed, as the Kefu stand-in has no server. */
+    @Test
+    public void customerServiceMessageFails() throws Exception {
+        login();
+        Intent intent = new com.hyphenate.helpdesk.easeui.util.IntentBuilder(org.robolectric.RuntimeEnvironment.getApplication())
+                .setTargetClass(com.norvetra.lanviria.store.ChatActivity.class).setServiceIMNumber("kefuchannelimid_000000").build();
+        Activity chat = start(com.norvetra.lanviria.store.ChatActivity.class, intent);
+        android.widget.EditText input = findFirst(decor(chat), android.widget.EditText.class);
+        input.setText("Where is my order?");
+        text(decor(chat), "发送").performClick();
+        List<com.hyphenate.chat.Message> messages = com.hyphenate.chat.ChatClient.getInstance().chatManager().getConversation("kefuchannelimid_000000").getAllMessages();
+        com.hyphenate.chat.Message sent = messages.get(messages.size() - 1);
+        assertTrue(TestServer.until(() -> sent.getStatus() == com.hyphenate.chat.Message.Status.FAIL));
+        assertEquals("Where is my order?", sent.getText());
+    }
+
+    static <T extends View> T findFirst(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
