@@ -47,7 +47,8 @@ packages=($(grep -rhoE '(import +|[^.a-zA-Z0-9_])([a-z][a-z0-9_]*\.)+R[.;]' "$ba
   | grep -oE '([a-z][a-z0-9_]*\.)+R[.;]' | sed -E 's/\.R[.;]$//' | grep -vx android | sort -u))
 for aar in $main_list; do
   dir="$(aar_dir "$aar")"
-  # androidx core is there for flexbox's classes; its resources repeat support-compat's under other formats
+  # androidx core is there for flexbox's classes; its resources repeat support-compat's under other formats, so only
+  # its R is written, from the ids it reads (values/androidx_core_ids.xml)
   case "$aar" in */androidx/*) packages+=(androidx.core); continue ;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -48,6 +48,11 @@ public class ShopJobsTest {
 
     @Before
     public void reset() throws Exception {
+        resetApp();
+    }
+
+    /** A logged-out app with no config or cart count, as each job test starts from. */
+    static void resetApp() throws Exception {
         TestServer.document("api/init/config", "{\"code\":200,\"data\":{\"authkey\":\"k1\",\"app_domain\":\"\",\"index\":{\"advert_status\":\"0\"}}}");
         DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setUser(null);

@@ -1,5 +1,7 @@
 package com.norvetra.lanviria.model;
 
+import com.norvetra.lanviria.db.bean.Skipable;
+
 import java.util.List;
 
 public class FootprintModel {
@@ -14,7 +16,16 @@ public class FootprintModel {
         return nextpage;
     }
 
-    public static class ListBean {
+    /** Skipable: a tapped footprint opens what it points at (UserFootprintActivity). */
+    public static class ListBean implements Skipable {
+        private String id;
+        private String idtype;
+        private String style;
+        private String url;
+        private String thumb;
+        private String extra;
+        private String origin;
+        private String describe;
         private String dateline;
         private List<ImagesBean> images;
         private String location;
@@ -44,6 +55,46 @@ public class FootprintModel {
 
         public String getTitle() {
             return title;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public String getIdtype() {
+            return idtype;
+        }
+
+        @Override
+        public String getStyle() {
+            return style;
+        }
+
+        @Override
+        public String getUrl() {
+            return url;
+        }
+
+        @Override
+        public String getThumb() {
+            return thumb;
+        }
+
+        @Override
+        public String getExtra() {
+            return extra;
+        }
+
+        @Override
+        public String getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String getDescribe() {
+            return describe;
         }
 
         public static class ImagesBean {

@@ -721,7 +721,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
         } else {
             mMultipleStatusView.showLoading();
         }
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
 
         if (!TextUtils.isEmpty(orderGoodsId)) {
@@ -731,7 +731,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
             // goods_num is sent only after the user picks a quantity, and it is sent as a string.
             params.put("goods_num", "" + goodsNum);
         }
-        ApiRequests.getRefundDetail(params)
+        ApiRequests.getOrderRefund(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -1,0 +1,270 @@
+package com.norvetra.lanviria;
+
+import static com.norvetra.lanviria.ShopJobsTest.await;
+import static com.norvetra.lanviria.ShopJobsTest.decor;
+import static com.norvetra.lanviria.ShopJobsTest.last;
+import static com.norvetra.lanviria.ShopJobsTest.list;
+import static com.norvetra.lanviria.ShopJobsTest.login;
+import static com.norvetra.lanviria.ShopJobsTest.row;
+import static com.norvetra.lanviria.ShopJobsTest.shows;
+import static com.norvetra.lanviria.ShopJobsTest.start;
+import static com.norvetra.lanviria.ShopJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvetra.lanviria.db.bean.IndentBean;
+import com.norvetra.lanviria.store.GoodsCommentOrderActivity;
+import com.norvetra.lanviria.store.LogisticsPackageActivity;
+import com.norvetra.lanviria.store.MyIndentActivity;
+import com.norvetra.lanviria.store.PaymentActivity;
+import com.norvetra.lanviria.store.ShopCartActivity;
+import com.norvetra.lanviria.store.order.view.NewGoodsEvaluateActivity;
+import com.norvetra.lanviria.user.NewReturnDetailActivity2;
+import com.norvetra.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 94-97: orders and after-sale. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    static final String ORDERS = "{\"code\":200,\"data\":{\"nextpage\":0,\"order_list\":["
+            + "{\"info\":{\"order_id\":\"o1\",\"order_state_text\":\"待付款\",\"goods_num\":\"1\",\"order_amount\":\"99.00\",\"shipping_fee\":\"免运费\"},"
+            + "\"goods\":[{\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"1\",\"goods_price\":\"99.00\",\"order_goods_id\":\"og1\"}],"
+            + "\"button\":[{\"action\":\"cancel_order\",\"text\":\"取消订单\"},{\"action\":\"pay_order\",\"text\":\"去付款\"}]},"
+            + "{\"info\":{\"order_id\":\"o2\",\"order_state_text\":\"待收货\",\"goods_num\":\"2\",\"order_amount\":\"30.00\",\"shipping_fee\":\"运费:5\"},"
+            + "\"goods\":[{\"goods_id\":\"g2\",\"goods_name\":\"Float\",\"goods_num\":\"2\",\"goods_price\":\"12.50\",\"order_goods_id\":\"og2\"}],"
+            + "\"button\":[{\"action\":\"receive_order\",\"text\":\"确认收货\"},{\"action\":\"buy_again\",\"text\":\"再次购买\"}]}]}}";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        ShopJobsTest.resetApp();
+        login();
+    }
+
+    static Activity orders() throws Exception {
+        TestServer.document("store/api/user/orders", ORDERS);
+        Activity orders = start(MyIndentActivity.class, null);
+        assertTrue(TestServer.until(() -> text(list(decor(orders), R.id.indent_recycler), "待收货") != null));
+        return orders;
+    }
+
+    /** Presses the confirming button of the dialog on screen. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** Job 94: my orders list each order's state, amount and buttons; pay opens the payment of that order, a row its H5 detail. */
+    @Test
+    public void ordersListPayAndDetail() throws Exception {
+        Activity orders = orders();
+        assertEquals("", last("/store/api/user/orders").param("state_type"));
+        View list = list(decor(orders), R.id.indent_recycler);
+        assertTrue(text(list, "待付款") != null);
+        assertTrue(text(list, "￥30.00") != null);
+        assertTrue(text(list, "共2件商品  实付款:") != null);
+        text(list, "去付款").performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o1", pay.getStringExtra("ORDER_ID"));
+        assertTrue(pay.getBooleanExtra("IS_PAY_NOW", false));
+
+        ShopJobsTest.item(text(list, "待收货")).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertTrue(detail.getStringExtra("URL").contains("order/show?order_id=o2"));
+    }
+
+    /** Job 94: cancelling asks first, then sends the cancel and reloads the list. */
+    @Test
+    public void cancelOrderAfterConfirming() throws Exception {
+        TestServer.document("store/api/order/cancel", "{\"code\":200,\"msg\":\"已取消\"}");
+        Activity orders = orders();
+        int cancels = TestServer.sent("/store/api/order/cancel").size();
+        int loads = TestServer.sent("/store/api/user/orders").size();
+        text(list(decor(orders), R.id.indent_recycler), "取消订单").performClick();
+        confirm();
+        StandInServer.Request cancel = await("/store/api/order/cancel", cancels);
+        assertEquals("POST", cancel.method);
+        assertEquals("o1", cancel.param("order_id"));
+        assertEquals("1", await("/store/api/user/orders", loads).param("page"));
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 94: confirming receipt sends it, drops the order from the list and opens its review page. */
+    @Test
+    public void receiveOrderOpensReview() throws Exception {
+        TestServer.document("store/api/order/receive", "{\"code\":200,\"msg\":\"已收货\"}");
+        Activity orders = orders();
+        int receives = TestServer.sent("/store/api/order/receive").size();
+        text(list(decor(orders), R.id.indent_recycler), "确认收货").performClick();
+        confirm();
+        assertEquals("o2", await("/store/api/order/receive", receives).param("order_id"));
+        assertTrue(TestServer.until(() -> text(list(decor(orders), R.id.indent_recycler), "待收货") == null));
+        Intent review = shadowOf(orders).getNextStartedActivity();
+        assertEquals(GoodsCommentOrderActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("o2", review.getStringExtra("ORDER_ID"));
+    }
+
+    /** Job 94: buy again puts the order's goods back in the cart and opens the cart; a refused one says why. */
+    @Test
+    public void buyAgainOpensCart() throws Exception {
+        TestServer.document("store/api/buy/again", "{\"code\":200}");
+        Activity orders = orders();
+        int agains = TestServer.sent("/store/api/buy/again").size();
+        text(list(decor(orders), R.id.indent_recycler), "再次购买").performClick();
+        assertEquals("o2", await("/store/api/buy/again", agains).param("order_id"));
+        assertTrue(TestServer.until(() -> shadowOf(orders).peekNextStartedActivity() != null));
+        assertEquals(ShopCartActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+
+        TestServer.document("store/api/buy/again", "{\"code\":400,\"msg\":\"商品已下架\"}");
+        text(list(decor(orders), R.id.indent_recycler), "再次购买").performClick();
+        assertTrue(TestServer.until(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(orders).getNextStartedActivity());
+    }
+
+    /** Job 94: deleting a closed order removes it from the list. */
+    @Test
+    public void removeOrder() throws Exception {
+        TestServer.document("store/api/order/remove", "{\"code\":200}");
+        TestServer.document("store/api/user/orders", ORDERS.replace("{\"action\":\"cancel_order\",\"text\":\"取消订单\"}", "{\"action\":\"remove_order\",\"text\":\"删除订单\"}"));
+        Activity orders = start(MyIndentActivity.class, null);
+        assertTrue(TestServer.until(() -> text(list(decor(orders), R.id.indent_recycler), "删除订单") != null));
+        int removes = TestServer.sent("/store/api/order/remove").size();
+        text(list(decor(orders), R.id.indent_recycler), "删除订单").performClick();
+        assertEquals("o1", await("/store/api/order/remove", removes).param("order_id"));
+        assertTrue(TestServer.until(() -> text(list(decor(orders), R.id.indent_recycler), "待付款") == null));
+        assertTrue(text(list(decor(orders), R.id.indent_recycler), "待收货") != null);
+    }
+
+    static Intent packages(String... pids) {
+        return new Intent(RuntimeEnvironment.getApplication(), LogisticsPackageActivity.class)
+                .putExtra(LogisticsPackageActivity.EXTRA_ORDER_ID, "o2")
+                .putExtra(LogisticsPackageActivity.EXTRA_PACKAGE_NUM, pids.length)
+                .putExtra(LogisticsPackageActivity.EXTRA_PID, pids)
+                .putExtra(LogisticsPackageActivity.EXTRA_POSITION, 0);
+    }
+
+    /** Job 95: a package's tracking shows the carrier, the waybill number and each step. */
+    @Test
+    public void trackPackage() throws Exception {
+        TestServer.document("mobile/member_order", "{\"code\":200,\"datas\":{\"express_name\":\"SF\",\"shipping_code\":\"SF123\","
+                + "\"deliver_info\":[{\"context\":\"已签收\",\"time\":\"2024-05-02 10:00\"},{\"context\":\"运输中\",\"time\":\"2024-05-01 08:00\"}]}}");
+        Activity track = start(LogisticsPackageActivity.class, packages("p1"));
+        assertTrue(TestServer.until(() -> text(list(decor(track), R.id.recyclerview), "运单编号：SF123") != null));
+        StandInServer.Request sent = last("/mobile/member_order");
+        assertEquals("get_package_deliver", sent.param("op"));
+        assertEquals("o2", sent.param("order_id"));
+        assertEquals("p1", sent.param("pid"));
+        assertTrue(text(decor(track), "承运来源：SF") != null);
+        assertTrue(text(decor(track), "已签收") != null);
+    }
+
+    /** Job 95: a package with no tracking yet shows the empty state. */
+    @Test
+    public void trackPackageWithoutSteps() throws Exception {
+        TestServer.document("mobile/member_order", "{\"code\":200,\"datas\":{\"express_name\":\"SF\",\"shipping_code\":\"SF9\",\"deliver_info\":[]}}");
+        Activity track = start(LogisticsPackageActivity.class, packages("p2"));
+        assertTrue(TestServer.until(() -> shows(decor(track), "暂无数据")));
+    }
+
+    static Intent review() {
+        IndentBean bean = new com.google.gson.Gson().fromJson(ORDERS.substring(ORDERS.indexOf("{\"nextpage\""), ORDERS.length() - 1), IndentBean.class);
+        return new Intent(RuntimeEnvironment.getApplication(), NewGoodsEvaluateActivity.class)
+                .putExtra("ORDER_BEAN", bean.getOrder_list().get(1));
+    }
+
+    /** Job 96: a review sends the rating and text of the order's goods and closes with a result. */
+    @Test
+    public void reviewOrderGoods() throws Exception {
+        TestServer.document("store/api/order/evaluate", "{\"code\":200,\"msg\":\"评价成功\"}");
+        Activity review = start(NewGoodsEvaluateActivity.class, review());
+        View list = list(decor(review), R.id.rcyEvaluate);
+        assertTrue(text(list, "Float") != null);
+        ((android.widget.RatingBar) row(text(list, "Float"), R.id.eva_score_rb)).setRating(4);
+        ((TextView) row(text(list, "Float"), R.id.eva_leave_et)).setText("Floats well");
+        int sends = TestServer.sent("/store/api/order/evaluate").size();
+        row(text(list, "Float"), R.id.tvCommit).performClick();
+        StandInServer.Request sent = await("/store/api/order/evaluate", sends);
+        assertEquals("o2", sent.param("order_id"));
+        assertEquals("og2", sent.param("order_goods_id"));
+        assertEquals("4.0", sent.param("geval_scores"));
+        assertEquals("Floats well", sent.param("geval_content"));
+        assertTrue(TestServer.until(review::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+    }
+
+    static final String REFUND = "{\"code\":200,\"data\":{\"order_id\":\"o2\",\"order_goods_id\":0,\"refund_type\":1,\"refund_num\":1,\"refund_price\":\"30.00\","
+            + "\"reason_type\":[{\"reason_id\":\"r1\",\"reason_info\":\"不想要了\"},{\"reason_id\":\"r2\",\"reason_info\":\"商品损坏\"}]}}";
+
+    /** Job 97: a refund request picks a reason, sends it with the note, and follows the server to the refund page. */
+    @Test
+    public void requestRefund() throws Exception {
+        TestServer.document("store/api/order/refund", REFUND);
+        NewReturnDetailActivity2.start(RuntimeEnvironment.getApplication(), "o2", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity refund = start(NewReturnDetailActivity2.class, intent);
+        assertTrue(TestServer.until(() -> "30.00".contentEquals(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint())));
+        assertEquals("o2", last("/store/api/order/refund").param("order_id"));
+        assertEquals(View.GONE, decor(refund).findViewById(R.id.check_express_rl).getVisibility());
+
+        decor(refund).findViewById(R.id.reason_rl).performClick();
+        android.app.AlertDialog reasons = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(reasons).clickOnItem(1);
+        assertEquals("商品损坏", ((TextView) decor(refund).findViewById(R.id.reason_tv)).getText().toString());
+        ((TextView) decor(refund).findViewById(R.id.des_et)).setText(" Cracked tip ");
+
+        TestServer.document("store/api/order/refund", "{\"code\":200,\"data\":{\"idtype\":\"adv\",\"style\":\"h5\",\"url\":\"haodiaoyu://shop/h5/refund/show?id=5\"}}");
+        int sends = TestServer.sent("/store/api/order/refund").size();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        decor(refund).findViewById(R.id.tv_submit).performClick();
+        confirm();
+        StandInServer.Request sent = await("/store/api/order/refund", sends);
+        assertEquals("POST", sent.method);
+        assertEquals("r2", sent.param("reason_id"));
+        assertEquals("1", sent.param("refund_type"));
+        assertEquals("Cracked tip", sent.param("buyer_message"));
+        assertTrue(TestServer.until(refund::isFinishing));
+        Intent page = shadowOf(refund).getNextStartedActivity();
+        assertTrue(page.getStringExtra("URL_ADDRESS").startsWith(com.norvetra.lanviria.common.AppConstants.storeH5Url + "refund/show?id=5"));
+    }
+
+    /** Job 97: without a reason the refund is not sent. */
+    @Test
+    public void refundWithoutReasonIsNotSent() throws Exception {
+        TestServer.document("store/api/order/refund", REFUND);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewReturnDetailActivity2.class).putExtra("ORDER_ID", "o2");
+        Activity refund = start(NewReturnDetailActivity2.class, intent);
+        assertTrue(TestServer.until(() -> "30.00".contentEquals(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint())));
+        int sends = TestServer.sent("/store/api/order/refund").size();
+        decor(refund).findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertEquals(sends, TestServer.sent("/store/api/order/refund").size());
+    }
+}
