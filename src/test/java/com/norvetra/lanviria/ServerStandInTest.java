@@ -30,10 +30,11 @@ public class ServerStandInTest {
     @Test
     public void configCallReturnsTheDocumentAndIsRecorded() throws Exception {
         TestServer.document("api/init/config", "{\"code\":200,\"data\":{\"authkey\":\"k1\",\"app_domain\":\"\"}}");
+        int sent = TestServer.start().requests("/api/init/config").size();
         TestObserver<HttpResult<ConfigModel>> result = TestServer.await(ApiRequests.getConfig(new HashMap<>()));
         result.assertNoErrors();
         assertEquals("k1", result.values().get(0).getData().getAuthkey());
-        assertEquals(1, TestServer.start().requests("/api/init/config").size());
+        assertEquals(sent + 1, TestServer.start().requests("/api/init/config").size());
     }
 
     @Test

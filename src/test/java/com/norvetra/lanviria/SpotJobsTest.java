@@ -87,7 +87,7 @@ public class SpotJobsTest {
     }
 
     @Before
-    public void located() {
+    public void located() throws Exception {
         System.setProperty(LocationClient.FIX_PROPERTY, "23.12,113.30");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -95,6 +95,17 @@ public class SpotJobsTest {
         DataModel.getInstance().setUser(null);
         DataModel.getInstance().setCity(null);
         DataModel.getInstance().setOtherCity(null);
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife takes one click per main-looper turn: it turns clicks off and posts their turning on again. A test
+     * that ends right after a click drops that post with its looper, so each test turns clicks on first.
+     */
+    static void clicksEnabled() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Job 50: the spot list loads from fishings/index for the city and shows its rows; a row opens the spot. */

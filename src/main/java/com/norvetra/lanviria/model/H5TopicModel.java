@@ -5,7 +5,7 @@ import java.util.List;
 public class H5TopicModel {
     private ConfigBean config;
     private ShareModel share_info;
-    private int title;
+    private String title;
     private List<VideoModel> video;
 
     public ConfigBean getConfig() {
@@ -16,7 +16,7 @@ public class H5TopicModel {
         return share_info;
     }
 
-    public int getTitle() {
+    public String getTitle() {
         return title;
     }
 

@@ -1,0 +1,354 @@
+package com.norvetra.lanviria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.norvetra.lanviria.add.AddFishingActivity;
+import com.norvetra.lanviria.add.AddMenuPopup;
+import com.norvetra.lanviria.add.NewAddThreadActivity;
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.home.ThreadHtmlActivity;
+import com.norvetra.lanviria.home.city.CityActivity;
+import com.norvetra.lanviria.home.search.view.NewSearchActivity;
+import com.norvetra.lanviria.home.zxing.activity.CaptureActivity;
+import com.norvetra.lanviria.home.zxing.activity.MyTDCActivity;
+import com.norvetra.lanviria.user.DefaultLoginActivity;
+import com.norvetra.lanviria.user.NewNearbyManActivity;
+import com.norvetra.lanviria.user.UserFriendActivity;
+import com.norvetra.server.StandInServer;
+import com.norvetra.lanviria.common.MainActivity;
+import com.norvetra.lanviria.home.HomeFragment;
+import com.norvetra.lanviria.home.NewShortVideoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 15-22: home and discovery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class HomeJobsTest {
+
+    private static final String CONFIG = "{\"code\":200,\"data\":{\"authkey\":\"k1\",\"app_domain\":\"\",\"index\":{\"advert_status\":\"0\"}}}";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void config() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        TestServer.document("api/init/config", CONFIG);
+        DataModel.getInstance().setConfig(null);
+        DataModel.getInstance().setUser(null);
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_home));
+    }
+
+    private static final String HOME_TABS = "{\"code\":200,\"data\":{\"cards\":[],\"tabs\":["
+            + "{\"type\":\"share\",\"name\":\"动态\",\"is_default\":1,\"request\":{\"url\":\"share/feed\"}},"
+            + "{\"type\":\"svideo\",\"name\":\"小视频\",\"request\":{\"url\":\"shipin/list\"}},"
+            + "{\"type\":\"portal\",\"name\":\"推荐\",\"request\":{\"url\":\"portal/list\"}}]}}";
+
+    /** The row the list has laid out at a position, once it has (null if it does not within 10 s). */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        TestServer.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of a view in the row the list has laid out at a position. */
+    static String rowText(RecyclerView list, int position, int id) throws InterruptedException {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Job 15: the home tab loads the config, then the home index, and shows its title bar and menu cards. */
+    @Test
+    public void homeShowsTheIndexMenusAndSearchText() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{"
+                + "\"top_nav\":{\"bg_color\":\"#112233\",\"color\":\"#ffffff\",\"search\":\"搜钓点\",\"weather\":{\"temp\":\"21°\",\"info\":\"晴\",\"press\":\"1012\"}},"
+                + "\"cards\":[{\"type\":\"menu_all\",\"sub_data\":[{\"name\":\"路亚\",\"idtype\":\"forum\",\"id\":\"7\"}]}],"
+                + "\"tabs\":[]}}");
+        int configs = TestServer.sent("/api/init/config").size();
+        int homes = TestServer.sent("/api/home/index").size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = home(main);
+        View view = home.getView();
+        assertTrue(TestServer.until(() -> TestServer.sent("/api/home/index").size() > homes));
+        assertTrue(TestServer.sent("/api/init/config").size() > configs);
+        TextView search = view.findViewById(R.id.bar_search_tv);
+        assertTrue(TestServer.until(() -> "搜钓点".contentEquals(search.getText())));
+        assertEquals("21°晴", ((TextView) view.findViewById(R.id.tv_title_bar_action_weather)).getText().toString());
+        GridView grid = view.findViewWithTag("customGridView");
+        assertEquals(1, grid.getAdapter().getCount());
+        View menu = grid.getAdapter().getView(0, null, grid);
+        assertEquals("路亚", ((TextView) menu.findViewById(R.id.item_classify_tv)).getText().toString());
+    }
+
+    /** Job 15: a home index the server refuses shows the error state and its message. */
+    @Test
+    public void homeIndexErrorShowsRetry() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":500,\"msg\":\"维护中\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View view = home(main).getView();
+        assertTrue(TestServer.until(() -> shows(view, "加载失败，点击重试")));
+        assertEquals("维护中", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 16: the home pager shows the configured tabs; the share tab lists shares, the short-video tab opens a video. */
+    @Test
+    public void homeFeedTabsLoadTheirOwnLists() throws Exception {
+        TestServer.document("api/home/index", HOME_TABS);
+        TestServer.document("api/share/feed", "{\"code\":\"200\",\"data\":{\"nextpage\":\"0\",\"feeds\":[{\"id\":\"5\",\"idtype\":\"share\",\"username\":\"老钓\",\"message\":\"上鱼了\",\"style\":\"one\"}]}}");
+        TestServer.document("app/shipin/list", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[{\"id\":\"88\",\"message\":\"鲤鱼\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        HomeFragment home = home(main);
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        assertTrue(TestServer.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals("小视频", pager.getAdapter().getPageTitle(1).toString());
+        assertTrue(TestServer.until(() -> !TestServer.sent("/api/share/feed").isEmpty()));
+        Fragment shares = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView shareList = shares.getView().findViewById(R.id.swipe_target);
+        assertTrue(TestServer.until(() -> shareList.getAdapter().getItemCount() > 0));
+        assertEquals("老钓", rowText(shareList, 0, R.id.share_user_name_tv));
+
+        pager.setCurrentItem(1);
+        assertTrue(TestServer.until(() -> !TestServer.sent("/app/shipin/list").isEmpty()));
+        Fragment videos = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView videoList = videos.getView().findViewById(R.id.swipe_target);
+        row(videoList, 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewShortVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("88", next.getStringExtra("EXTRA_SV_ID"));
+    }
+
+    /** Job 17: the city button opens the picker; a city found by its pinyin comes back to the title and reloads the home for it. */
+    @Test
+    public void pickedCityBecomesTheHomeCity() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View view = home(main).getView();
+        assertTrue(TestServer.until(() -> !TestServer.sent("/api/home/index").isEmpty()));
+        view.findViewById(R.id.title_bar_city).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(CityActivity.class.getName(), request.getComponent().getClassName());
+
+        CityActivity picker = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        ((EditText) picker.findViewById(R.id.editText)).setText("guangz");
+        ListView cities = picker.findViewById(R.id.country_lvcountry);
+        assertEquals(1, cities.getAdapter().getCount());
+        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        int before = TestServer.sent("/api/home/index").size();
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("广州", ((TextView) view.findViewById(R.id.title_bar_city)).getText().toString());
+        assertTrue(TestServer.until(() -> TestServer.sent("/api/home/index").size() > before));
+        assertEquals("440100", TestServer.last("/api/home/index").param("city_code"));
+    }
+
+    /** Job 18: typing asks for suggestions; picking one searches every tab, the "all" tab asks serach/index, and the word joins the history. */
+    @Test
+    public void searchSuggestsThenSearchesAllAndKeepsHistory() throws Exception {
+        TestServer.document("api/serach/select", "{\"code\":200,\"data\":{\"list\":[{\"keyword\":\"鲫鱼饵料\"}]}}");
+        TestServer.document("api/serach/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"matches\":[],\"search_data\":["
+                + "{\"title\":\"帖子\",\"type\":\"thread\",\"list\":[{\"id\":\"3\",\"idtype\":\"thread\",\"subject\":\"冬季鲫鱼饵料\"}]}]}}");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.etEditor)).setText("鲫鱼");
+        RecyclerView hints = search.findViewById(R.id.rcySearchHint);
+        assertTrue(TestServer.until(() -> hints.isShown() && hints.getAdapter() != null));
+        assertEquals("鲫鱼", TestServer.last("/api/serach/select").param("keyword"));
+        row(hints, 0).performClick();
+
+        assertTrue(search.findViewById(R.id.lySearchResult).isShown());
+        ViewPager results = search.findViewById(R.id.fragment_view_pager);
+        assertEquals(7, results.getAdapter().getCount());
+        assertTrue(TestServer.until(() -> !TestServer.sent("/api/serach/index").isEmpty()));
+        assertEquals("鲫鱼饵料", TestServer.last("/api/serach/index").param("keyword"));
+        RecyclerView history = search.findViewById(R.id.historySerach);
+        assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    /** Job 18: a one-character keyword is refused with a message and not searched. */
+    @Test
+    public void oneCharacterSearchIsRefused() throws Exception {
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.etEditor)).setText("鱼");
+        search.findViewById(R.id.tvReturn).performClick();
+        assertEquals("搜索关键字不能少于两个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.findViewById(R.id.lySearchResult).isShown());
+    }
+
+    /** Job 19: the scan button opens the scanner; an angler's invite code opens their profile, and a web address goes to a browser. */
+    @Test
+    public void scannedCodeOpensProfileOrBrowser() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        home(main).getView().findViewById(R.id.bar_search_saoma).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.handleResult(new Result("http://m.scanapp.example/app/download?uid=42", null, null, BarcodeFormat.QR_CODE), null);
+        Intent profile = shadowOf(capture).getNextStartedActivity();
+        assertEquals(UserFriendActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("42", profile.getStringExtra("Uid"));
+
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://fish.example/spot/1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.browser";
+        browser.activityInfo.name = "org.browser.Main";
+        shadowOf(capture.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        capture.handleResult(new Result("https://fish.example/spot/1", null, null, BarcodeFormat.QR_CODE), null);
+        Intent web = shadowOf(capture).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://fish.example/spot/1", web.getDataString());
+    }
+
+    /** Job 19: a picture that holds no text is reported, and nothing opens. */
+    @Test
+    public void emptyDecodedPictureIsReported() throws Exception {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.handleDecodedText("");
+        assertEquals("解析到的数据为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(capture).getNextStartedActivity());
+    }
+
+    /** Job 20: my QR card shows my name and city from user/qrcode. */
+    @Test
+    public void myQrCardShowsTheServersCard() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/user/qrcode", "{\"code\":200,\"data\":{\"username\":\"老钓\",\"gender\":\"1\",\"residecity\":\"广州\",\"qr_code\":\"\",\"avatar\":\"\"}}");
+        MyTDCActivity card = Robolectric.buildActivity(MyTDCActivity.class).setup().get();
+        TextView name = card.findViewById(R.id.tdc_author_name);
+        assertTrue(TestServer.until(() -> "老钓".contentEquals(name.getText())));
+        assertEquals("广州", ((TextView) card.findViewById(R.id.tdc_author_location)).getText().toString());
+        assertTrue(card.findViewById(R.id.tdc_sex_man).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 20: a logged-out user is sent to log in instead of loading a card. */
+    @Test
+    public void myQrCardAsksALoggedOutUserToLogIn() throws Exception {
+        int before = TestServer.sent("/api/user/qrcode").size();
+        MyTDCActivity card = Robolectric.buildActivity(MyTDCActivity.class).setup().get();
+        Intent next = shadowOf(card).getNextStartedActivity();
+        assertEquals(DefaultLoginActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(200);
+        assertEquals(before, TestServer.sent("/api/user/qrcode").size());
+    }
+
+    /** Job 21: the "+" button opens the publish menu; its entries open the publish screens with their types. */
+    @Test
+    public void publishMenuOpensThePublishScreens() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        home(main).getView().findViewById(R.id.home_shop_iv).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu instanceof AddMenuPopup && menu.isShowing());
+        menu.getContentView().findViewById(R.id.add_ask_tv).performClick();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewAddThreadActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(36, ask.getIntExtra("TYPE", 0));
+        assertFalse(menu.isShowing());
+
+        home(main).getView().findViewById(R.id.home_shop_iv).performClick();
+        menu.getContentView().findViewById(R.id.add_fisher_tv).performClick();
+        Intent spot = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddFishingActivity.class.getName(), spot.getComponent().getClassName());
+        assertEquals(1, spot.getIntExtra("TYPE", 0));
+    }
+
+    /** Job 22: the local tab loads local/hot for the city and lists its sections and local posts, which open. */
+    @Test
+    public void localHubListsSectionsAndPosts() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
+        TestServer.document("api/local/hot", "{\"code\":200,\"data\":{"
+                + "\"section_list\":[{\"name\":\"附近钓友\",\"info\":\"12人\",\"target\":\"nearby\"}],"
+                + "\"thread_list\":[{\"tid\":\"901\",\"subject\":\"水库爆护\",\"author\":\"老钓\",\"style\":\"thread\",\"dateline\":\"今天\",\"message\":\"连竿\",\"replies\":\"3\",\"recommends\":\"0\",\"imagesList\":[]}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.switchTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment local = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_fellow));
+        RecyclerView list = local.getView().findViewById(R.id.fellow_recycler);
+        assertTrue(TestServer.until(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(TestServer.last("/api/local/hot").param("city_code") != null);
+
+        GridView sections = row(list, 0).findViewById(R.id.fellow_head_gv);
+        View nearby = sections.getAdapter().getView(0, null, sections);
+        assertEquals("附近钓友", ((TextView) nearby.findViewById(R.id.headfellow_title_tv)).getText().toString());
+        nearby.performClick();
+        assertEquals(NewNearbyManActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        list.scrollToPosition(2);
+        View post = row(list, 2);
+        assertEquals("水库爆护", ((TextView) post.findViewById(R.id.item_title)).getText().toString());
+        post.findViewById(R.id.root_item_post).performClick();
+        Intent thread = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThreadHtmlActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("901", thread.getStringExtra("ARTICLE_ID"));
+    }
+
+    private static User user() {
+        User user = new User();
+        user.userId = "7";
+        user.authkey = "ak7";
+        user.userName = "老钓";
+        return user;
+    }
+}

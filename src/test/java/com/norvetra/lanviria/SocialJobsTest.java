@@ -1,0 +1,383 @@
+package com.norvetra.lanviria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.db.bean.Message;
+import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.home.chat.GroupChatActivity;
+import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
+import com.norvetra.lanviria.store.SelectionEventActivity;
+import com.norvetra.lanviria.user.CommentMeActivity;
+import com.norvetra.lanviria.user.DefaultLoginActivity;
+import com.norvetra.lanviria.user.FriendActivity;
+import com.norvetra.lanviria.user.LetterActivity;
+import com.norvetra.lanviria.user.NewChatHtmlActivity;
+import com.norvetra.lanviria.user.NewMyMessageActivity;
+import com.norvetra.lanviria.user.NewNearbyManActivity;
+import com.norvetra.lanviria.user.NewUserCommentActivity;
+import com.norvetra.lanviria.user.PraiseActivity;
+import com.norvetra.lanviria.user.RecommandActivity;
+import com.norvetra.lanviria.user.UserFriendActivity;
+import com.norvetra.lanviria.user.UserFriendListActivity;
+import com.norvetra.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J. Anglers, social and chat (jobs 64-70) and K. Messages (jobs 71-76). */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = TestServer.start();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        DataModel.getInstance().setUser(user());
+        DataModel.getInstance().setCity(null);
+        DataModel.getInstance().setOtherCity(null);
+        SpotJobsTest.clicksEnabled();
+    }
+
+    /** Job 64: an angler's profile loads from user/space; following sends user/follow and shows the new state. */
+    @Test
+    public void profileLoadsAndFollows() throws Exception {
+        TestServer.document("api/user/space", "{\"code\":200,\"data\":{\"member\":{\"uid\":42,\"username\":\"Old Wang\","
+                + "\"avatar\":\"http://127.0.0.1/a.png\",\"follow_status\":0,\"follows_num\":\"3\",\"be_follows_num\":\"9\","
+                + "\"super\":{\"name\":\"\"}}}}");
+        TestServer.document("api/user/follow@add", "{\"code\":200,\"msg\":\"followed\"}");
+        UserFriendActivity activity = Robolectric.buildActivity(UserFriendActivity.class,
+                new Intent().putExtra(UserFriendActivity.UID_EXTRA, "42")).setup().get();
+        TextView name = activity.findViewById(R.id.item_name);
+        SpotJobsTest.waitFor(() -> "Old Wang".equals(name.getText().toString()));
+        assertEquals("42", last("/api/user/space").param("uid"));
+        TextView follow = activity.findViewById(R.id.item_attention_tv);
+        assertEquals(activity.getString(R.string.add_follow), follow.getText().toString());
+        activity.findViewById(R.id.item_add_ll).performClick();
+        SpotJobsTest.waitFor(() -> activity.getString(R.string.followed).equals(follow.getText().toString()));
+        StandInServer.Request sent = last("/api/user/follow");
+        assertEquals("add", sent.param("act"));
+        assertEquals("42", sent.param("fuid"));
+        activity.findViewById(R.id.item_message_ll).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewChatHtmlActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("42", ((Message) chat.getSerializableExtra("Message")).touid);
+    }
+
+    /** Job 64: following while logged out asks for login and sends nothing. */
+    @Test
+    public void followWhenLoggedOutAsksForLogin() throws Exception {
+        TestServer.document("api/user/space", "{\"code\":200,\"data\":{\"member\":{\"uid\":42,\"username\":\"Old Wang\","
+                + "\"follow_status\":0,\"super\":{\"name\":\"\"}}}}");
+        DataModel.getInstance().setUser(null);
+        UserFriendActivity activity = Robolectric.buildActivity(UserFriendActivity.class,
+                new Intent().putExtra(UserFriendActivity.UID_EXTRA, "42")).setup().get();
+        TextView name = activity.findViewById(R.id.item_name);
+        SpotJobsTest.waitFor(() -> "Old Wang".equals(name.getText().toString()));
+        int before = server.requests("/api/user/follow").size();
+        activity.findViewById(R.id.item_add_ll).performClick();
+        assertEquals(DefaultLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(before, server.requests("/api/user/follow").size());
+    }
+
+    /** Job 65: my fans load from user/fans; following a fan back sends user/follow for that fan. */
+    @Test
+    public void fansLoadAndOneIsFollowedBack() throws Exception {
+        TestServer.document("api/user/fans", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"follows\":["
+                + "{\"uid\":\"8\",\"username\":\"Li\",\"follow_status\":\"2\",\"level\":\"3\"}]}}");
+        TestServer.document("api/user/follow@add", "{\"code\":200,\"msg\":\"followed\"}");
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class, new Intent().putExtra("ISFANS", true))
+                .setup().get();
+        RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(activity.findViewById(R.id.list_viewpager), RecyclerView.class);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("1", last("/api/user/fans").param("page"));
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Li", ((TextView) row.findViewById(R.id.friend_username_tv)).getText().toString());
+        row.findViewById(R.id.item_add).performClick();
+        SpotJobsTest.waitFor(() -> "followed".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Request sent = last("/api/user/follow");
+        assertEquals("add", sent.param("act"));
+        assertEquals("8", sent.param("fuid"));
+    }
+
+    /** Job 66: nearby anglers load from local/nearby for the city and the located point. */
+    @Test
+    public void nearbyAnglersLoad() throws Exception {
+        TestServer.document("api/local/nearby", "{\"code\":200,\"data\":{\"nextpage\":0,\"recommends\":["
+                + "{\"uid\":9,\"username\":\"Zhang\",\"distance\":\"1.2km\",\"level\":\"2\"}]}}");
+        DataModel.getInstance().setCity(com.norvetra.lanviria.db.bean.City.getDefaultCity());
+        NewNearbyManActivity activity = Robolectric.buildActivity(NewNearbyManActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(activity.findViewById(R.id.new_nearby_vp), RecyclerView.class);
+        SpotJobsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertEquals("440100", last("/api/local/nearby").param("city_code"));
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Zhang", ((TextView) row.findViewById(R.id.friend_username_tv)).getText().toString());
+        assertEquals("1.2km", ((TextView) row.findViewById(R.id.friend_distance_tv)).getText().toString());
+    }
+
+    /** Job 67: picked recommended anglers are followed together, then the screen closes. */
+    @Test
+    public void pickedRecommendationsAreFollowedTogether() throws Exception {
+        TestServer.document("app/know", "{\"status\":\"SUCCESS\",\"data\":{\"near_list\":["
+                + "{\"recommenduid\":\"12\",\"username\":\"A\"},{\"recommenduid\":\"7\",\"username\":\"B\"}],\"recommend_list\":[]}}");
+        TestServer.document("app/member@get_formhash", "{\"status\":\"SUCCESS\",\"data\":{\"formhash\":\"f1\"}}");
+        TestServer.document("app/member@follow", "{\"status\":\"SUCCESS\",\"code\":200}");
+        RecommandActivity activity = Robolectric.buildActivity(RecommandActivity.class).setup().get();
+        RecyclerView near = activity.findViewById(R.id.recommand_rc_show);
+        SpotJobsTest.waitFor(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
+        SpotJobsTest.layoutRow(near, 0).performClick();
+        SpotJobsTest.layoutRow(near, 1).performClick();
+        activity.findViewById(R.id.recommand_btn_attention).performClick();
+        SpotJobsTest.waitFor(activity::isFinishing);
+        assertEquals("12,7", last("/app/member").param("fuids"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Job 68: a friend request is accepted through frienddeal?action=add and leaves the list. */
+    @Test
+    public void friendRequestIsAccepted() throws Exception {
+        TestServer.document("app/friendrequest", "{\"status\":\"SUCCESS\",\"data\":{\"request_list\":["
+                + "{\"fuid\":\"8\",\"fusername\":\"Li\",\"note\":\"Fish together?\",\"dateline\":\"today\"}]}}");
+        TestServer.document("app/member@get_formhash", "{\"status\":\"SUCCESS\",\"data\":{\"formhash\":\"f1\"}}");
+        TestServer.document("app/frienddeal@add", "{\"status\":\"SUCCESS\",\"code\":200}");
+        UserFriendListActivity activity = Robolectric.buildActivity(UserFriendListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.content_view);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Fish together?", ((TextView) row.findViewById(R.id.friend_message_tv)).getText().toString());
+        row.findViewById(R.id.friend_ratify_tv).performClick();
+        SpotJobsTest.waitFor(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Request sent = last("/app/frienddeal");
+        assertEquals("add", sent.param("action"));
+        assertEquals("8", sent.param("uid"));
+        assertEquals("f1", sent.param("formhash"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Job 69: the city group chat sends a logged-out user to login and closes. */
+    @Test
+    public void groupChatWhenLoggedOutAsksForLogin() throws Exception {
+        DataModel.getInstance().setUser(null);
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        assertEquals(DefaultLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job 69: the chat's IM login ends in the IM stand-in's honest failure; a muted member sees the mute notice. */
+    @Test
+    public void groupChatLoginFailsHonestlyAndMutedMemberSeesNotice() throws Exception {
+        TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{}}");
+        TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":[{\"uid\":\"5\",\"end_time\":\"18:00\"}]}}");
+        User user = user();
+        user.huanXinUsername = "angler5";
+        user.huanXinPassword = "pw";
+        DataModel.getInstance().setUser(user);
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        SpotJobsTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("群聊登录出错"));
+        TextView mute = activity.findViewById(R.id.tv_bottom_mute);
+        SpotJobsTest.waitFor(() -> mute.getVisibility() == View.VISIBLE);
+        assertEquals("你已被禁言，解除时间：18:00", mute.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.groupt_chat_bottom_layout).getVisibility());
+    }
+
+    /** Job 70: the invite page offers its rules, which open as another page. */
+    @Test
+    public void invitePageOpensItsRules() throws Exception {
+        ArticleDetailVideoSkipActivity activity = Robolectric.buildActivity(ArticleDetailVideoSkipActivity.class,
+                new Intent().putExtra("URL", "http://127.0.0.1/h5/user/invite?a=1")).setup().get();
+        TextView rules = activity.findViewById(R.id.title_bar_action_text);
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        assertEquals("邀请规则", rules.getText().toString());
+        rules.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailVideoSkipActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("URL").contains("invite/rule"));
+    }
+
+    /** Job 71: the message centre lists its kinds from message/index; private messages open the letter list. */
+    @Test
+    public void messageCentreListsKindsAndOpensLetters() throws Exception {
+        TestServer.document("api/message/index", "{\"code\":\"200\",\"data\":{\"my_postlist_count\":\"2\",\"my_notelist\":["
+                + "{\"type\":\"pm\",\"title\":\"Private messages\",\"info\":\"Hi\",\"new\":\"3\"},"
+                + "{\"type\":\"digg\",\"title\":\"Likes\",\"new\":\"0\"}]}}");
+        NewMyMessageActivity activity = Robolectric.buildActivity(NewMyMessageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.nmm_rv1);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Private messages", ((TextView) row.findViewById(R.id.nmm_letter_tv)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.nmm_letter_count)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.reply_my_count)).getText().toString());
+        row.findViewById(R.id.nmm_rl).performClick();
+        assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 72: private conversations load from message/mypm and one opens the chat with that angler. */
+    @Test
+    public void lettersLoadAndOpenTheChat() throws Exception {
+        TestServer.document("api/message/mypm", "{\"code\":200,\"data\":{\"nextpage\":0,\"list\":["
+                + "{\"touid\":\"42\",\"msgfromid\":\"42\",\"tousername\":\"Old Wang\",\"message\":\"See you\",\"vdateline\":\"now\",\"isnew\":\"1\"}]}}");
+        LetterActivity activity = Robolectric.buildActivity(LetterActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.letter_rv);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Old Wang", ((TextView) row.findViewById(R.id.letter_username_tv)).getText().toString());
+        row.findViewById(R.id.letter_rl).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewChatHtmlActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("42", ((Message) chat.getSerializableExtra("Message")).touid);
+    }
+
+    /** Job 72: a typed private message is sent to message/send for the angler; an empty one is not sent. */
+    @Test
+    public void privateMessageIsSent() throws Exception {
+        TestServer.document("api/message/send", "{\"code\":200,\"data\":{\"pmid\":\"77\"}}");
+        Message to = new Message();
+        to.touid = "42";
+        to.authorid = "42";
+        to.username = "Old Wang";
+        NewChatHtmlActivity activity = Robolectric.buildActivity(NewChatHtmlActivity.class,
+                new Intent().putExtra("Message", to)).setup().get();
+        int before = server.requests("/api/message/send").size();
+        activity.findViewById(R.id.feedback_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.requests("/api/message/send").size());
+        SpotJobsTest.idle();
+        EditText input = activity.findViewById(R.id.feedback_et);
+        input.setText("Going to the lake tomorrow?");
+        activity.findViewById(R.id.feedback_send).performClick();
+        SpotJobsTest.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Request sent = last("/api/message/send");
+        assertEquals("42", sent.param("touid"));
+        assertEquals("Going to the lake tomorrow?", sent.param("message"));
+        assertEquals("", input.getText().toString());
+    }
+
+    /** Job 73: a comment on my post is answered with a reply to that thread, quoting the comment. */
+    @Test
+    public void commentOnMyPostIsAnswered() throws Exception {
+        TestServer.document("api/message/newcomment", "{\"code\":200,\"data\":{\"comment\":["
+                + "{\"id\":\"300\",\"pid\":\"901\",\"username\":\"Li\",\"message\":\"Nice catch\",\"dateline\":\"today\"}]}}");
+        TestServer.document("api/thread/reply", "{\"code\":200}");
+        CommentMeActivity activity = Robolectric.buildActivity(CommentMeActivity.class, new Intent()
+                .putExtra("TID", "300").putExtra("TOTAL", "1").putExtra("TYPE", "tid")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.new_comment_rv);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        StandInServer.Request asked = last("/api/message/newcomment");
+        assertEquals("300", asked.param("id"));
+        assertEquals("tid", asked.param("idtype"));
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Nice catch", ((TextView) row.findViewById(R.id.item_message)).getText().toString());
+        row.findViewById(R.id.action_comments).performClick();
+        SpotJobsTest.idle();
+        ((EditText) activity.findViewById(R.id.feedback_et)).setText("Thanks!");
+        activity.findViewById(R.id.feedback_send).performClick();
+        SpotJobsTest.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Request sent = last("/api/thread/reply");
+        assertEquals("300", sent.param("tid"));
+        assertEquals("Thanks!", sent.param("message"));
+        assertEquals("901", sent.param("repquote"));
+    }
+
+    /** Job 74: likes load from message/digg; clearing them asks first, then clears through notelist. */
+    @Test
+    public void likesLoadAndAreCleared() throws Exception {
+        TestServer.document("api/message/digg", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"list\":["
+                + "{\"id\":\"1\",\"author\":\"Li\",\"note\":\"liked your post\",\"message\":\"Big carp\",\"dateline\":\"today\"}]}}");
+        TestServer.document("app/notelist", "{\"code\":200}");
+        PraiseActivity activity = Robolectric.buildActivity(PraiseActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.content_view);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Li", ((TextView) row.findViewById(R.id.praise_name_tv)).getText().toString());
+        activity.onRightClick();
+        confirm();
+        SpotJobsTest.waitFor(() -> !server.requests("/app/notelist").isEmpty());
+        StandInServer.Request sent = last("/app/notelist");
+        assertEquals("1", sent.param("delete"));
+        assertEquals("digg", sent.param("from_idtype"));
+    }
+
+    /** Job 75: replies to my comments load from message/reply and one is answered in its thread. */
+    @Test
+    public void replyToMyCommentIsAnswered() throws Exception {
+        TestServer.document("api/message/reply", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"list\":["
+                + "{\"id\":\"500\",\"pid\":\"77\",\"tid\":\"500\",\"idtype\":\"tid\",\"author\":\"Li\",\"message\":\"Agreed\","
+                + "\"note\":\"replied\",\"dateline\":\"today\"}]}}");
+        TestServer.document("api/thread/reply", "{\"code\":200}");
+        NewUserCommentActivity activity = Robolectric.buildActivity(NewUserCommentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.new_comment_rv);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Li", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+        row.findViewById(R.id.action_comments).performClick();
+        SpotJobsTest.idle();
+        ((EditText) activity.findViewById(R.id.feedback_et)).setText("Me too");
+        activity.findViewById(R.id.feedback_send).performClick();
+        SpotJobsTest.waitFor(() -> server.requests("/api/thread/reply").stream().anyMatch(r -> "Me too".equals(r.param("message"))));
+        StandInServer.Request sent = last("/api/thread/reply");
+        assertEquals("500", sent.param("tid"));
+        assertEquals("77", sent.param("repquote"));
+    }
+
+    /** Job 76: event messages load from shop_activity and show their titles. */
+    @Test
+    public void eventMessagesLoad() throws Exception {
+        TestServer.document("app/shop_activity", "{\"code\":200,\"data\":{\"nextpage\":0,\"activity_list\":["
+                + "{\"title\":\"Summer contest\",\"describe\":\"Win a rod\",\"time\":\"06-01\",\"status\":\"1\"}]}}");
+        SelectionEventActivity activity = Robolectric.buildActivity(SelectionEventActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv__selection);
+        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("1", last("/app/shop_activity").param("page"));
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Summer contest", ((TextView) row.findViewById(R.id.se_title_tv)).getText().toString());
+    }
+
+    /** Presses the confirming button of the dialog on screen. */
+    static void confirm() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    private static StandInServer.Request last(String route) {
+        List<StandInServer.Request> sent = server.requests(route);
+        assertTrue("nothing sent to " + route, !sent.isEmpty());
+        return sent.get(sent.size() - 1);
+    }
+
+    private static User user() {
+        User user = new User();
+        user.userId = "5";
+        user.authkey = "key5";
+        user.userName = "angler";
+        return user;
+    }
+}
