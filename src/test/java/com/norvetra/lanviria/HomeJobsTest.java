@@ -41,7 +41,6 @@ import com.norvetra.lanviria.home.zxing.activity.MyTDCActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.lanviria.user.NewNearbyManActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
-import com.norvetra.server.StandInServer;
 import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.home.HomeFragment;
 import com.norvetra.lanviria.home.NewShortVideoActivity;
@@ -56,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** Jobs 15-22: home and discovery. */
 @RunWith(RobolectricTestRunner.class)

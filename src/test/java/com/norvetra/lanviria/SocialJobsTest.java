@@ -60,6 +60,7 @@ public class SocialJobsTest {
         DataModel.getInstance().setUser(user());
         DataModel.getInstance().setCity(null);
         DataModel.getInstance().setOtherCity(null);
+        DataModel.getInstance().setConfig(null);
         SpotJobsTest.clicksEnabled();
     }
 

@@ -95,6 +95,7 @@ public class SpotJobsTest {
         DataModel.getInstance().setUser(null);
         DataModel.getInstance().setCity(null);
         DataModel.getInstance().setOtherCity(null);
+        DataModel.getInstance().setConfig(null);
         clicksEnabled();
     }
 

@@ -64,13 +64,15 @@ public class WeatherJobsTest {
     }
 
     @Before
-    public void city() {
+    public void city() throws Exception {
         City city = City.getDefaultCity();
         city.isAddBySystem = false;
         DataModel.getInstance().setCity(city);
         DataModel.getInstance().setOtherCity(null);
+        DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setCities(new ArrayList<>(Arrays.asList(city)));
         DataModel.getInstance().setUser(null);
+        SpotJobsTest.clicksEnabled();
     }
 
     /** Job 60: the weather page of a saved city loads weather/detail for it and shows the fishing index. */

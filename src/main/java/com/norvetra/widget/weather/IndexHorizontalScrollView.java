@@ -18,6 +18,7 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
     private Today24HourView today24HourView;
     private OnScrollItemIndexListener listener;
     private int lastIndex = -1;
+    private int lastMax = Integer.MIN_VALUE;
 
     public IndexHorizontalScrollView(Context context) {
         super(context);
@@ -65,6 +66,15 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
     }
 
     @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        // the chart draws its marker from the position, so it gets one before it first draws
+        if (today24HourView != null && getChildCount() > 0 && getChildAt(0).getWidth() - getWidth() != lastMax) {
+            report(getScrollX());
+        }
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         report(l);
@@ -75,9 +85,10 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
             return;
         }
         int max = getChildAt(0).getWidth() - getWidth();
-        // The chart divides by max, so nothing is passed while all of it fits.
+        lastMax = max;
+        // The chart divides by max; while all of it fits, the marker stays on the first item.
         if (max <= 0) {
-            return;
+            max = 1;
         }
         today24HourView.setScrollPosition(offset, max);
         int index = today24HourView.getItemIndexAt(offset);
