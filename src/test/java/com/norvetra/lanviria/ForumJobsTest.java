@@ -2,7 +2,6 @@ package com.norvetra.lanviria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -24,12 +24,17 @@ import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.dao.CityDao;
+import com.norvetra.lanviria.db.dao.DraftDao;
+import com.norvetra.lanviria.user.DraftsActivity;
 import com.norvetra.lanviria.home.ScoreDialog;
 import com.norvetra.lanviria.home.ShangListActivity;
 import com.norvetra.lanviria.home.ThreadFriendActivity;
+import com.norvetra.lanviria.home.LuyaActivity;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
+import com.norvetra.lanviria.home.ThreadListActivity;
 import com.norvetra.lanviria.home.ThreadSubListActivity;
 import com.norvetra.lanviria.home.TopicForumDetailActivity;
+import com.norvetra.lanviria.home.TopicHtmlActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.server.StandInServer;
 import com.norvetra.ui.customview.ArticleWebView;
@@ -194,10 +199,7 @@ public class ForumJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadHtmlActivity.class).putExtra("ARTICLE_ID", "501");
         ThreadHtmlActivity thread = Robolectric.buildActivity(ThreadHtmlActivity.class, open).setup().visible().get();
         ArticleWebView page = thread.findViewById(R.id.swipe_target);
-        // On a device the template's first drawn frame reports the load; the test's WebView draws nothing.
-        java.lang.reflect.Field listener = ArticleWebView.class.getDeclaredField("loadFinishListener");
-        listener.setAccessible(true);
-        ((ArticleWebView.OnLoadFinishListener) listener.get(page)).onLoadFinish();
+        pageLaidOut(page);
         TestServer.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.commentData"));
         return thread;
     }
@@ -217,9 +219,10 @@ public class ForumJobsTest {
         assertEquals("4", text(thread, R.id.thread_like_iv));
 
         thread.findViewById(R.id.item_edit).performClick();
+        int replies = TestServer.sent("/api/thread/reply").size();
         ((TextView) thread.findViewById(R.id.item_edit)).setText("学到了");
         thread.findViewById(R.id.item_send).performClick();
-        assertTrue(TestServer.until(() -> !TestServer.sent("/api/thread/reply").isEmpty()));
+        assertTrue(TestServer.until(() -> TestServer.sent("/api/thread/reply").size() > replies));
         assertEquals("学到了", TestServer.last("/api/thread/reply").param("message"));
         assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", text(thread, R.id.item_edit));
@@ -367,5 +370,176 @@ public class ForumJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), buttons);
             }
         }
+    }
+
+    /** Taps the confirming button of the latest dialog, as a person would to go on. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 29: a question is written (title and text), confirmed and sent to thread/publish; the new thread opens. */
+    @Test
+    public void questionIsPublished() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/thread/publish", "{\"code\":200,\"msg\":\"发布成功\",\"data\":{\"status\":\"1\",\"tid\":\"777\"}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
+        RecyclerView items = editor.findViewById(R.id.add_rv);
+        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("冬天怎么钓鲫鱼");
+        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("水温低，鱼口轻，该用什么饵？");
+        editor.findViewById(R.id.add_publish_tv).performClick();
+        confirm();
+        assertTrue(TestServer.until(editor::isFinishing));
+        StandInServer.Request sent = TestServer.last("/api/thread/publish");
+        assertEquals("36", sent.param("fid"));
+        assertEquals("冬天怎么钓鲫鱼", sent.param("subject"));
+        assertEquals("水温低，鱼口轻，该用什么饵？", sent.param("message").trim());
+        Intent thread = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ThreadHtmlActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("777", thread.getStringExtra("ARTICLE_ID"));
+    }
+
+    /** Job 29: a title under five characters is refused with a message and nothing is sent. */
+    @Test
+    public void shortTitleIsNotPublished() throws Exception {
+        DataModel.getInstance().setUser(user());
+        int before = TestServer.sent("/api/thread/publish").size();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
+        RecyclerView items = editor.findViewById(R.id.add_rv);
+        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("鲫鱼");
+        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("水温低，鱼口轻，该用什么饵？");
+        editor.findViewById(R.id.add_publish_tv).performClick();
+        assertEquals(editor.getString(R.string.toast_title_size_less_5), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals(before, TestServer.sent("/api/thread/publish").size());
+    }
+
+    /** Job 30: a thread saved as a draft is listed in the drafts box, opens again in the editor with its title, and can be deleted. */
+    @Test
+    public void draftIsKeptResumedAndDeleted() throws Exception {
+        DataModel.getInstance().setUser(user());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
+        RecyclerView items = editor.findViewById(R.id.add_rv);
+        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("夜钓鲢鳙的准备");
+        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("灯、饵、竿都要备好");
+        editor.findViewById(R.id.add_save_tv).performClick();
+
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class).setup().visible().get();
+        RecyclerView list = drafts.findViewById(R.id.rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View draft = row(list, 0);
+        assertEquals("夜钓鲢鳙的准备", text(draft, R.id.tv_content));
+        draft.performClick();
+        Intent resume = shadowOf(drafts).getNextStartedActivity();
+        assertEquals(NewAddThreadActivity.class.getName(), resume.getComponent().getClassName());
+        assertTrue(resume.getBooleanExtra("isDrafts", false));
+        NewAddThreadActivity resumed = Robolectric.buildActivity(NewAddThreadActivity.class, resume).setup().visible().get();
+        RecyclerView resumedItems = resumed.findViewById(R.id.add_rv);
+        assertEquals("夜钓鲢鳙的准备", text(row(resumedItems, 0), R.id.add_et));
+        assertEquals("灯、饵、竿都要备好", text(row(resumedItems, 1), R.id.add_et));
+
+        draft.performLongClick();
+        drafts.findViewById(R.id.rl_del).performClick();
+        confirm();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(new DraftDao(RuntimeEnvironment.getApplication()).findAll().isEmpty());
+    }
+
+    /** Job 31: a topic's page loads forum/topic for its newest threads, shows the topic header, and "join" opens the editor in the topic's forum with the topic set. */
+    @Test
+    public void topicForumShowsHeaderAndJoinOpensEditor() throws Exception {
+        TestServer.document("api/forum/topic", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"topic_info\":{\"title\":\"冬钓\",\"discussions\":\"31\",\"popularity\":\"900\",\"fid\":\"2\",\"topic_id\":\"12\"},"
+                + "\"topic_list\":[" + THREAD_ROW + "]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicForumDetailActivity.class).putExtra(TopicForumDetailActivity.EXTRA_TF_ID, "12");
+        TopicForumDetailActivity topic = Robolectric.buildActivity(TopicForumDetailActivity.class, open).setup().visible().get();
+        TextView title = topic.findViewById(R.id.tv_topic_top_title);
+        assertTrue(TestServer.until(() -> "冬钓".contentEquals(title.getText())));
+        assertEquals("讨论31", text(topic, R.id.tv_topic_top_discussion));
+        StandInServer.Request sent = TestServer.last("/api/forum/topic");
+        assertEquals("12", sent.param("topic_id"));
+        assertEquals("newest", sent.param("filter"));
+
+        topic.findViewById(R.id.tv_join_topic).performClick();
+        Intent join = shadowOf(topic).getNextStartedActivity();
+        assertEquals(NewAddThreadActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(2, join.getIntExtra("TYPE", 0));
+        assertEquals("冬钓", join.getStringExtra("KEYWORD"));
+        assertEquals("12", join.getStringExtra(NewAddThreadActivity.tagIdKey));
+    }
+
+    /** Job 31: a topic page loads store/topic into its page under the topic's title, and a comment goes to article/comment for the topic. */
+    @Test
+    public void topicPageTakesAComment() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/store/topic", "{\"code\":200,\"data\":{\"title\":\"冬钓专题\",\"config\":{\"hasComment\":\"1\",\"replies\":0}}}");
+        TestServer.document("api/article/comment", "{\"code\":200,\"msg\":\"评论成功\",\"data\":{}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicHtmlActivity.class).putExtra(TopicHtmlActivity.ID_KEY, "66");
+        TopicHtmlActivity topic = Robolectric.buildActivity(TopicHtmlActivity.class, open).setup().visible().get();
+        ArticleWebView page = topic.findViewById(R.id.webView);
+        pageLaidOut(page);
+        assertTrue(TestServer.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.contentData")));
+        assertEquals("66", TestServer.last("/api/store/topic").param("topic_id"));
+        assertEquals("冬钓专题", text(topic, R.id.title_bar_title));
+
+        topic.findViewById(R.id.item_edit).performClick();
+        ((TextView) topic.findViewById(R.id.item_edit)).setText("去年冬天钓过");
+        topic.findViewById(R.id.item_send).performClick();
+        assertTrue(TestServer.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.commentAdd")));
+        StandInServer.Request comment = TestServer.last("/api/article/comment");
+        assertEquals("去年冬天钓过", comment.param("message"));
+        assertEquals("66", comment.param("aid"));
+        assertEquals("topic_id", comment.param("idtype"));
+    }
+
+    /** On a device the page template's first drawn frame reports its load; the test's WebView draws nothing. */
+    static void pageLaidOut(ArticleWebView page) throws Exception {
+        java.lang.reflect.Field listener = ArticleWebView.class.getDeclaredField("loadFinishListener");
+        listener.setAccessible(true);
+        ((ArticleWebView.OnLoadFinishListener) listener.get(page)).onLoadFinish();
+    }
+
+    /** Job 32: a goods item's trial reports are listed from fishings/report for the goods, and a report opens as a thread. */
+    @Test
+    public void goodsReportsAreListedAndOpen() throws Exception {
+        TestServer.document("api/fishings/report", "{\"code\":200,\"data\":{\"nextpage\":0,\"thread_list\":["
+                + "{\"tid\":\"620\",\"subject\":\"新竿试用\",\"author\":\"阿强\",\"images\":[],\"message\":\"腰力足\","
+                + "\"replies\":\"0\",\"recommends\":\"2\",\"dateline\":\"今天\"}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadListActivity.class)
+                .putExtra(ThreadListActivity.ID_KEY, "88").putExtra(ThreadListActivity.SKIP_TYPE_KEY, ThreadListActivity.GOODS_TYPE);
+        ThreadListActivity reports = Robolectric.buildActivity(ThreadListActivity.class, open).setup().visible().get();
+        RecyclerView list = reports.findViewById(R.id.rv);
+        View report = row(list, 0);
+        assertEquals("新竿试用", text(report, R.id.tv_title));
+        assertEquals("88", TestServer.last("/api/fishings/report").param("id"));
+        assertEquals(reports.getString(R.string.title_goods_report), text(reports, R.id.title_bar_title));
+        report.findViewById(R.id.ll_root).performClick();
+        Intent thread = shadowOf(reports).getNextStartedActivity();
+        assertEquals(ThreadHtmlActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("620", thread.getStringExtra("ARTICLE_ID"));
+    }
+
+    /** Job 33: the lure section lists portal/luya's feed; its post button opens the editor as a lure thread (type 48). */
+    @Test
+    public void lureSectionListsFeedAndPosts() throws Exception {
+        TestServer.document("api/portal/luya", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[" + THREAD_ROW + "]}}");
+        LuyaActivity lure = Robolectric.buildActivity(LuyaActivity.class).setup().visible().get();
+        RecyclerView list = lure.findViewById(R.id.rv_luya);
+        assertTrue(TestServer.until(() -> TestServer.last("/api/portal/luya") != null));
+        assertEquals("1", TestServer.last("/api/portal/luya").param("page"));
+        View thread = row(list, 1);
+        assertEquals("路亚入门", text(thread, R.id.item_title));
+        lure.findViewById(R.id.ib_post).performClick();
+        Intent post = shadowOf(lure).getNextStartedActivity();
+        assertEquals(NewAddThreadActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(48, post.getIntExtra("TYPE", 0));
     }
 }

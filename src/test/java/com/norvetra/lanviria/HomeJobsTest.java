@@ -96,6 +96,9 @@ public class HomeJobsTest {
 
     /** The text of a view in the row the list has laid out at a position. */
     static String rowText(RecyclerView list, int position, int id) throws InterruptedException {
+        // a load-more or empty row may stand at the position until the answer is bound
+        TestServer.until(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.findViewById(id) != null);
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
