@@ -32,7 +32,7 @@ public class FrameExtractor {
 
       if (stopRequested) {
         Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");
-        retriever.release();
+        release(retriever);
         break;
       }
 
@@ -50,7 +50,16 @@ public class FrameExtractor {
       }
     }
 
-    retriever.release();
+    release(retriever);
+  }
+
+  /** On API 29 and later release() declares an IOException; the retriever is done with either way. */
+  private static void release(MediaMetadataRetriever retriever) {
+    try {
+      retriever.release();
+    } catch (java.io.IOException e) {
+      Log.w("ExtractFrame", e);
+    }
   }
 
   private void sendFrame(String filePath, long time) {
