@@ -61,7 +61,7 @@ public class GameJobsTest {
         user.authkey = "key5";
         DataModel.getInstance().setUser(user);
         DataModel.getInstance().setConfig(null);
-        SpotJobsTest.clicksEnabled();
+        TestServer.enableTaps();
     }
 
     /** Job 77: the game home shows my rank from question/index and starts a game. */
@@ -71,7 +71,7 @@ public class GameJobsTest {
                 + "\"member\":{\"uid\":\"5\",\"username\":\"angler\",\"rank\":\"12\",\"score_total\":\"340\"}}}");
         ExamGameHomeActivity home = Robolectric.buildActivity(ExamGameHomeActivity.class).setup().get();
         TextView rank = home.findViewById(R.id.ranking_num_tv);
-        SpotJobsTest.waitFor(() -> "12".equals(rank.getText().toString()));
+        ScreenSupport.waitUntil(() -> "12".equals(rank.getText().toString()));
         assertEquals("340", ((TextView) home.findViewById(R.id.score_num_tv)).getText().toString());
         home.findViewById(R.id.game_start_rl).performClick();
         assertEquals(ExamGameRoomActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -87,7 +87,7 @@ public class GameJobsTest {
                 + "{\"item_id\":\"2\",\"title\":\"Carp round\",\"status\":1}]}}");
         ExamGameHomeActivity home = Robolectric.buildActivity(ExamGameHomeActivity.class).setup().get();
         ViewGroup modes = home.findViewById(R.id.game_mode_container);
-        SpotJobsTest.waitFor(() -> modes.getChildCount() == 1);
+        ScreenSupport.waitUntil(() -> modes.getChildCount() == 1);
         modes.getChildAt(0).performClick();
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals("2", play.getStringExtra("MODE_ID"));
@@ -113,7 +113,7 @@ public class GameJobsTest {
 
         ExamGameOverActivity result = Robolectric.buildActivity(ExamGameOverActivity.class, over).setup().get();
         TextView honor = result.findViewById(R.id.fishing_honor_tv);
-        SpotJobsTest.waitFor(() -> "Expert".equals(honor.getText().toString()));
+        ScreenSupport.waitUntil(() -> "Expert".equals(honor.getText().toString()));
         StandInServer.Request sent = last("/api/question/answer");
         assertEquals("2", sent.param("item_id"));
         assertTrue(sent.param("answer").contains("\"aid\":\"a1\""));
@@ -127,7 +127,7 @@ public class GameJobsTest {
         TestServer.document("api/question/quizzes", "{\"code\":200,\"data\":{\"list\":[]}}");
         ExamGameRoomActivity room = Robolectric.buildActivity(ExamGameRoomActivity.class).setup().get();
         MultipleStatusView status = room.findViewById(R.id.multiplestatusview);
-        SpotJobsTest.waitFor(() -> status.getEmptyView().getParent() != null && status.getEmptyView().getVisibility() == View.VISIBLE);
+        ScreenSupport.waitUntil(() -> status.getEmptyView().getParent() != null && status.getEmptyView().getVisibility() == View.VISIBLE);
         assertEquals(null, last("/api/question/quizzes").param("item_id"));
         assertEquals(null, shadowOf(room).peekNextStartedActivity());
     }
@@ -140,9 +140,9 @@ public class GameJobsTest {
         TestServer.document("api/question/ranking@month", "{\"code\":200,\"data\":{\"tips\":\"Month board\",\"list\":["
                 + "{\"uid\":\"9\",\"username\":\"Wang\",\"rank\":\"1\",\"score_total\":\"3000\"}]}}");
         ExamGameRankingListActivity activity = Robolectric.buildActivity(ExamGameRankingListActivity.class).setup().get();
-        SpotJobsTest.waitFor(() -> visibleText(activity, R.id.tips_tv, "Week board"));
+        ScreenSupport.waitUntil(() -> visibleText(activity, R.id.tips_tv, "Week board"));
         activity.findViewById(R.id.ctv_month).performClick();
-        SpotJobsTest.waitFor(() -> visibleText(activity, R.id.tips_tv, "Month board"));
+        ScreenSupport.waitUntil(() -> visibleText(activity, R.id.tips_tv, "Month board"));
         assertTrue(server.requests("/api/question/ranking").stream().anyMatch(r -> "month".equals(r.param("act"))));
     }
 
@@ -159,7 +159,7 @@ public class GameJobsTest {
         }
         options.get(0).getQsEnsureTv().performClick();
         activity.findViewById(R.id.submit_tv).performClick();
-        SpotJobsTest.waitFor(() -> !server.requests("/api/question/publish").isEmpty());
+        ScreenSupport.waitUntil(() -> !server.requests("/api/question/publish").isEmpty());
         StandInServer.Request sent = last("/api/question/publish");
         assertEquals("Best bait for carp?", sent.param("title"));
         String answer = sent.param("answer");
@@ -189,7 +189,7 @@ public class GameJobsTest {
         TestServer.document("api/question/delete", "{\"code\":200,\"msg\":\"deleted\"}");
         ExamGameMyQuestionActivity mine = Robolectric.buildActivity(ExamGameMyQuestionActivity.class).setup().get();
         RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(mine.getWindow().getDecorView(), RecyclerView.class);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Best bait for carp?", ((TextView) row.findViewById(R.id.qs_title_tv)).getText().toString());
         row.findViewById(R.id.root).performClick();
@@ -199,7 +199,7 @@ public class GameJobsTest {
 
         ExamGameQuestionDetailActivity detail = Robolectric.buildActivity(ExamGameQuestionDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.qs_del_tv).performClick();
-        SpotJobsTest.waitFor(detail::isFinishing);
+        ScreenSupport.waitUntil(detail::isFinishing);
         assertEquals("q1", last("/api/question/delete").param("question_id"));
     }
 

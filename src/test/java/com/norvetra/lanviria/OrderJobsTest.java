@@ -2,7 +2,7 @@ package com.norvetra.lanviria;
 
 import static com.norvetra.lanviria.ShopJobsTest.await;
 import static com.norvetra.lanviria.ShopJobsTest.decor;
-import static com.norvetra.lanviria.ShopJobsTest.last;
+import static com.norvetra.lanviria.TestServer.last;
 import static com.norvetra.lanviria.ShopJobsTest.list;
 import static com.norvetra.lanviria.ShopJobsTest.login;
 import static com.norvetra.lanviria.ShopJobsTest.row;

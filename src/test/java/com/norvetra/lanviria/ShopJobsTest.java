@@ -57,16 +57,13 @@ public class ShopJobsTest {
         DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setUser(null);
         DataModel.getInstance().setCartNum(null);
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends before it runs must not block the next.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestServer.enableTaps();
     }
 
     /** Waits for one more request on the route than the count given, and returns the last one. */
     static StandInServer.Request await(String route, int before) throws InterruptedException {
         assertTrue(TestServer.until(() -> TestServer.sent(route).size() > before));
-        return last(route);
+        return TestServer.last(route);
     }
 
     static User login() {
@@ -101,10 +98,6 @@ public class ShopJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    static StandInServer.Request last(String route) {
-        List<StandInServer.Request> sent = TestServer.sent(route);
-        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
-    }
 
     /** The nearest ancestor of a view that holds a view of the given id. */
     static View row(View view, int id) {
@@ -150,7 +143,7 @@ public class ShopJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
         assertTrue(TestServer.until(() -> text(decor(main), "Rod A") != null));
-        assertEquals("1", last("/store/api/store/index").param("page"));
+        assertEquals("1", TestServer.last("/store/api/store/index").param("page"));
         TextView count = decor(main).findViewById(R.id.tv_cart_count);
         assertTrue(TestServer.until(() -> "3".contentEquals(count.getText())));
         assertEquals(View.VISIBLE, count.getVisibility());
@@ -187,7 +180,7 @@ public class ShopJobsTest {
         TestServer.until(() -> decor(main).findViewById(R.id.store_vp) != null);
         ((android.support.v4.view.ViewPager) decor(main).findViewById(R.id.store_vp)).setCurrentItem(1);
         assertTrue(TestServer.until(() -> shows(decor(main), "Rod B")));
-        assertEquals("1", last("/store/api/goods/category").param("cate_id"));
+        assertEquals("1", TestServer.last("/store/api/goods/category").param("cate_id"));
         shadowOf(main).clearNextStartedActivities();
         item(text(decor(main), "Spinning")).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -198,7 +191,7 @@ public class ShopJobsTest {
         TestServer.document("store/api/goods/catetag", "{\"code\":500,\"msg\":\"busy\"}");
         Activity detail = Robolectric.buildActivity(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class, next).setup().get();
         assertTrue(TestServer.until(() -> shows(decor(detail), "加载失败，点击重试")));
-        assertEquals("t5", last("/store/api/goods/catetag").param("tag_id"));
+        assertEquals("t5", TestServer.last("/store/api/goods/catetag").param("tag_id"));
         TestServer.document("store/api/goods/catetag", "{\"code\":200,\"data\":{\"nextpage\":0,"
                 + "\"catetags\":[{\"name\":\"Ultralight\",\"tag_id\":\"t51\"}],"
                 + "\"goods_list\":[{\"goods_id\":\"g3\",\"goods_name\":\"Rod C\",\"goods_price\":\"70\"}]}}");
@@ -220,7 +213,7 @@ public class ShopJobsTest {
         editor.setText("float");
         editor.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(TestServer.until(() -> text(list(decor(search), R.id.rcyStoreSearch), "Float D") != null));
-        assertEquals("float", last("/store/api/goods/search").param("keyword"));
+        assertEquals("float", TestServer.last("/store/api/goods/search").param("keyword"));
         item(text(decor(search), "Float D")).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -239,7 +232,7 @@ public class ShopJobsTest {
         TestServer.document("store/api/goods/show", GOODS);
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
-        assertEquals("g1", last("/store/api/goods/show").param("goods_id"));
+        assertEquals("g1", TestServer.last("/store/api/goods/show").param("goods_id"));
         assertTrue(shows(decor(detail), "立即购买"));
         assertEquals("2", ((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText().toString());
     }
@@ -309,8 +302,8 @@ public class ShopJobsTest {
                 .putExtra(com.norvetra.lanviria.store.GoodsPackageDetailActivity.EXTRA_BL_ID, "b9");
         Activity bundle = start(com.norvetra.lanviria.store.GoodsPackageDetailActivity.class, intent);
         assertTrue(TestServer.until(() -> shows(decor(bundle), "合计:￥120")));
-        assertEquals("b9", last("/store/api/bundlie/show").param("bl_id"));
-        assertEquals("g1|1", last("/store/api/bundlie/show").param("goods_id"));
+        assertEquals("b9", TestServer.last("/store/api/bundlie/show").param("bl_id"));
+        assertEquals("g1|1", TestServer.last("/store/api/bundlie/show").param("goods_id"));
         assertTrue(text(list(decor(bundle), R.id.recyclerview), "Reel") != null);
         int adds = TestServer.sent("/store/api/cart/add").size();
         decor(bundle).findViewById(R.id.tv_package_cart).performClick();
@@ -327,7 +320,7 @@ public class ShopJobsTest {
                 + "\"buy_count\":12,\"start_time\":\"0\",\"end_time\":\"172800\"}]}}");
         Activity groupon = start(com.norvetra.lanviria.store.GrouponListActivity.class, null);
         assertTrue(TestServer.until(() -> shows(decor(groupon), "Group rod")));
-        assertEquals("activity_info", last("/mobile/activite").param("op"));
+        assertEquals("activity_info", TestServer.last("/mobile/activite").param("op"));
         assertTrue(shows(decor(groupon), "已参团12人"));
         assertTrue(shows(decor(groupon), "还剩3天"));
         row(text(decor(groupon), "Group rod"), R.id.cv_buy).performClick();
@@ -353,14 +346,14 @@ public class ShopJobsTest {
         Activity promotion = start(com.norvetra.lanviria.store.SpecialPromotionActivity.class, null);
         assertTrue(TestServer.until(() -> text(decor(promotion), "Cut line") != null));
         assertTrue(shows(decor(promotion), "Lines"));
-        assertEquals("0", last("/store/api/goods/fullcut").param("cid"));
+        assertEquals("0", TestServer.last("/store/api/goods/fullcut").param("cid"));
 
         TestServer.document("store/api/goods/couponuse", "{\"code\":200,\"data\":{\"nextpage\":0,\"coupon_tips\":\"满100减10\","
                 + "\"goods_list\":[{\"goods_id\":22,\"goods_name\":\"Coupon hook\",\"goods_price\":\"5\"}]}}");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.LimitSpecialActivity.class).putExtra("rid", 31);
         Activity limit = start(com.norvetra.lanviria.store.LimitSpecialActivity.class, intent);
         assertTrue(TestServer.until(() -> shows(decor(limit), "满100减10")));
-        assertEquals("31", last("/store/api/goods/couponuse").param("rid"));
+        assertEquals("31", TestServer.last("/store/api/goods/couponuse").param("rid"));
         assertTrue(text(decor(limit), "Coupon hook") != null);
     }
 
@@ -407,7 +400,7 @@ public class ShopJobsTest {
                 .putExtra("EXTRA_AMOUNT", 18.5d);
         Activity addOn = start(com.norvetra.lanviria.store.ShopAddOnActivity.class, intent);
         assertTrue(TestServer.until(() -> text(decor(addOn), "Add-on float") != null));
-        assertEquals("2", last("/store/api/goods/spellup").param("range_type"));
+        assertEquals("2", TestServer.last("/store/api/goods/spellup").param("range_type"));
         assertTrue(text(decor(addOn), "您还差￥18.50元即可享受包邮!") != null);
     }
 
@@ -443,8 +436,8 @@ public class ShopJobsTest {
                 .putExtra("CART_IDS", "c1|3,").putExtra("ifcart", 1);
         Activity accounts = start(com.norvetra.lanviria.store.AccountsActivity.class, intent);
         assertTrue(TestServer.until(() -> shows(decor(accounts), "Li Lei")));
-        assertEquals("c1|3", last("/store/api/buy/confirm").param("cart_id"));
-        assertEquals("1", last("/store/api/buy/confirm").param("ifcart"));
+        assertEquals("c1|3", TestServer.last("/store/api/buy/confirm").param("cart_id"));
+        assertEquals("1", TestServer.last("/store/api/buy/confirm").param("ifcart"));
         assertTrue(shows(decor(accounts), "实付款:￥120.75"));
 
         ((TextView) decor(accounts).findViewById(R.id.acc_leave_et)).setText("Leave at the door");
@@ -466,7 +459,7 @@ public class ShopJobsTest {
 
         Activity page = start(com.norvetra.lanviria.store.PaySuccessActivity.class, result);
         assertTrue(TestServer.until(() -> shows(decor(page), "￥120.75")));
-        assertEquals("0", last("/store/api/order/finish").param("pay_state"));
+        assertEquals("0", TestServer.last("/store/api/order/finish").param("pay_state"));
         assertTrue(shows(decor(page), "支付失败"));
         assertEquals(View.VISIBLE, decor(page).findViewById(R.id.pay_again_tv).getVisibility());
         assertEquals(View.GONE, decor(page).findViewById(R.id.pay_indent_tv).getVisibility());
@@ -513,12 +506,12 @@ public class ShopJobsTest {
         TestServer.document("store/api/buy/payment", "{\"code\":\"200\",\"data\":{\"order_id\":\"o9\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn456\"}}}");
         Activity payment = payment();
         assertTrue(TestServer.until(() -> shows(decor(payment), "￥120.75")));
-        assertEquals("o9", last("/store/api/buy/payinfo").param("order_id"));
+        assertEquals("o9", TestServer.last("/store/api/buy/payinfo").param("order_id"));
         TextView time = decor(payment).findViewById(R.id.tv_time);
         assertTrue(TestServer.until(() -> time.getText().toString().startsWith("00:59:")));
         decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
         assertTrue(TestServer.until(() -> shadowOf(payment).peekNextStartedActivityForResult() != null));
-        assertEquals("3", last("/store/api/buy/payment").param("pay_id"));
+        assertEquals("3", TestServer.last("/store/api/buy/payment").param("pay_id"));
         Intent result = payWithUnionPay(payment);
         assertEquals(com.norvetra.lanviria.store.PaySuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(0, result.getIntExtra("PAY_TYPE", -1));
@@ -605,7 +598,7 @@ public class ShopJobsTest {
         ((TextView) decor(form).findViewById(R.id.add_consignee_et)).setText("Han Meimei");
         decor(form).findViewById(R.id.save_address_tv).performClick();
         assertTrue(TestServer.until(form::isFinishing));
-        StandInServer.Request sent = last("/store/api/address/edit");
+        StandInServer.Request sent = TestServer.last("/store/api/address/edit");
         assertEquals("12", sent.param("address_id"));
         assertEquals("Han Meimei", sent.param("true_name"));
         assertEquals("Foshan", sent.param("area_info"));
@@ -641,7 +634,7 @@ public class ShopJobsTest {
                 + "\"coupons\":[{\"id\":\"r1\",\"title\":\"Shop coupon\",\"amount\":\"10\",\"terms\":\"满100可用\",\"time\":\"2030-01-01\",\"state\":\"1\"}]}}");
         Activity coupons = start(com.norvetra.lanviria.user.UserDiscountCouponActivity.class, null);
         assertTrue(TestServer.until(() -> text(decor(coupons), "未使用(2)") != null));
-        assertEquals("1", last("/store/api/user/coupons").param("state"));
+        assertEquals("1", TestServer.last("/store/api/user/coupons").param("state"));
         assertTrue(text(decor(coupons), "已使用(5)") != null);
         assertTrue(text(list(decor(coupons), R.id.content_view), "满100可用") != null);
     }

@@ -61,7 +61,7 @@ public class SocialJobsTest {
         DataModel.getInstance().setCity(null);
         DataModel.getInstance().setOtherCity(null);
         DataModel.getInstance().setConfig(null);
-        SpotJobsTest.clicksEnabled();
+        TestServer.enableTaps();
     }
 
     /** Job 64: an angler's profile loads from user/space; following sends user/follow and shows the new state. */
@@ -74,12 +74,12 @@ public class SocialJobsTest {
         UserFriendActivity activity = Robolectric.buildActivity(UserFriendActivity.class,
                 new Intent().putExtra(UserFriendActivity.UID_EXTRA, "42")).setup().get();
         TextView name = activity.findViewById(R.id.item_name);
-        SpotJobsTest.waitFor(() -> "Old Wang".equals(name.getText().toString()));
+        ScreenSupport.waitUntil(() -> "Old Wang".equals(name.getText().toString()));
         assertEquals("42", last("/api/user/space").param("uid"));
         TextView follow = activity.findViewById(R.id.item_attention_tv);
         assertEquals(activity.getString(R.string.add_follow), follow.getText().toString());
         activity.findViewById(R.id.item_add_ll).performClick();
-        SpotJobsTest.waitFor(() -> activity.getString(R.string.followed).equals(follow.getText().toString()));
+        ScreenSupport.waitUntil(() -> activity.getString(R.string.followed).equals(follow.getText().toString()));
         StandInServer.Request sent = last("/api/user/follow");
         assertEquals("add", sent.param("act"));
         assertEquals("42", sent.param("fuid"));
@@ -98,7 +98,7 @@ public class SocialJobsTest {
         UserFriendActivity activity = Robolectric.buildActivity(UserFriendActivity.class,
                 new Intent().putExtra(UserFriendActivity.UID_EXTRA, "42")).setup().get();
         TextView name = activity.findViewById(R.id.item_name);
-        SpotJobsTest.waitFor(() -> "Old Wang".equals(name.getText().toString()));
+        ScreenSupport.waitUntil(() -> "Old Wang".equals(name.getText().toString()));
         int before = server.requests("/api/user/follow").size();
         activity.findViewById(R.id.item_add_ll).performClick();
         assertEquals(DefaultLoginActivity.class.getName(),
@@ -115,12 +115,12 @@ public class SocialJobsTest {
         FriendActivity activity = Robolectric.buildActivity(FriendActivity.class, new Intent().putExtra("ISFANS", true))
                 .setup().get();
         RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(activity.findViewById(R.id.list_viewpager), RecyclerView.class);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         assertEquals("1", last("/api/user/fans").param("page"));
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Li", ((TextView) row.findViewById(R.id.friend_username_tv)).getText().toString());
         row.findViewById(R.id.item_add).performClick();
-        SpotJobsTest.waitFor(() -> "followed".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSupport.waitUntil(() -> "followed".equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Request sent = last("/api/user/follow");
         assertEquals("add", sent.param("act"));
         assertEquals("8", sent.param("fuid"));
@@ -134,7 +134,7 @@ public class SocialJobsTest {
         DataModel.getInstance().setCity(com.norvetra.lanviria.db.bean.City.getDefaultCity());
         NewNearbyManActivity activity = Robolectric.buildActivity(NewNearbyManActivity.class).setup().get();
         RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(activity.findViewById(R.id.new_nearby_vp), RecyclerView.class);
-        SpotJobsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertEquals("440100", last("/api/local/nearby").param("city_code"));
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Zhang", ((TextView) row.findViewById(R.id.friend_username_tv)).getText().toString());
@@ -150,11 +150,11 @@ public class SocialJobsTest {
         TestServer.document("app/member@follow", "{\"status\":\"SUCCESS\",\"code\":200}");
         RecommandActivity activity = Robolectric.buildActivity(RecommandActivity.class).setup().get();
         RecyclerView near = activity.findViewById(R.id.recommand_rc_show);
-        SpotJobsTest.waitFor(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
+        ScreenSupport.waitUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
         SpotJobsTest.layoutRow(near, 0).performClick();
         SpotJobsTest.layoutRow(near, 1).performClick();
         activity.findViewById(R.id.recommand_btn_attention).performClick();
-        SpotJobsTest.waitFor(activity::isFinishing);
+        ScreenSupport.waitUntil(activity::isFinishing);
         assertEquals("12,7", last("/app/member").param("fuids"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
@@ -168,11 +168,11 @@ public class SocialJobsTest {
         TestServer.document("app/frienddeal@add", "{\"status\":\"SUCCESS\",\"code\":200}");
         UserFriendListActivity activity = Robolectric.buildActivity(UserFriendListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.content_view);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Fish together?", ((TextView) row.findViewById(R.id.friend_message_tv)).getText().toString());
         row.findViewById(R.id.friend_ratify_tv).performClick();
-        SpotJobsTest.waitFor(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSupport.waitUntil(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Request sent = last("/app/frienddeal");
         assertEquals("add", sent.param("action"));
         assertEquals("8", sent.param("uid"));
@@ -199,9 +199,9 @@ public class SocialJobsTest {
         user.huanXinPassword = "pw";
         DataModel.getInstance().setUser(user);
         GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
-        SpotJobsTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("群聊登录出错"));
+        ScreenSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("群聊登录出错"));
         TextView mute = activity.findViewById(R.id.tv_bottom_mute);
-        SpotJobsTest.waitFor(() -> mute.getVisibility() == View.VISIBLE);
+        ScreenSupport.waitUntil(() -> mute.getVisibility() == View.VISIBLE);
         assertEquals("你已被禁言，解除时间：18:00", mute.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.groupt_chat_bottom_layout).getVisibility());
     }
@@ -228,7 +228,7 @@ public class SocialJobsTest {
                 + "{\"type\":\"digg\",\"title\":\"Likes\",\"new\":\"0\"}]}}");
         NewMyMessageActivity activity = Robolectric.buildActivity(NewMyMessageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.nmm_rv1);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Private messages", ((TextView) row.findViewById(R.id.nmm_letter_tv)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.nmm_letter_count)).getText().toString());
@@ -244,7 +244,7 @@ public class SocialJobsTest {
                 + "{\"touid\":\"42\",\"msgfromid\":\"42\",\"tousername\":\"Old Wang\",\"message\":\"See you\",\"vdateline\":\"now\",\"isnew\":\"1\"}]}}");
         LetterActivity activity = Robolectric.buildActivity(LetterActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.letter_rv);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Old Wang", ((TextView) row.findViewById(R.id.letter_username_tv)).getText().toString());
         row.findViewById(R.id.letter_rl).performClick();
@@ -271,7 +271,7 @@ public class SocialJobsTest {
         EditText input = activity.findViewById(R.id.feedback_et);
         input.setText("Going to the lake tomorrow?");
         activity.findViewById(R.id.feedback_send).performClick();
-        SpotJobsTest.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSupport.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Request sent = last("/api/message/send");
         assertEquals("42", sent.param("touid"));
         assertEquals("Going to the lake tomorrow?", sent.param("message"));
@@ -287,7 +287,7 @@ public class SocialJobsTest {
         CommentMeActivity activity = Robolectric.buildActivity(CommentMeActivity.class, new Intent()
                 .putExtra("TID", "300").putExtra("TOTAL", "1").putExtra("TYPE", "tid")).setup().get();
         RecyclerView list = activity.findViewById(R.id.new_comment_rv);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         StandInServer.Request asked = last("/api/message/newcomment");
         assertEquals("300", asked.param("id"));
         assertEquals("tid", asked.param("idtype"));
@@ -297,7 +297,7 @@ public class SocialJobsTest {
         SpotJobsTest.idle();
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("Thanks!");
         activity.findViewById(R.id.feedback_send).performClick();
-        SpotJobsTest.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSupport.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Request sent = last("/api/thread/reply");
         assertEquals("300", sent.param("tid"));
         assertEquals("Thanks!", sent.param("message"));
@@ -312,12 +312,12 @@ public class SocialJobsTest {
         TestServer.document("app/notelist", "{\"code\":200}");
         PraiseActivity activity = Robolectric.buildActivity(PraiseActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.content_view);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Li", ((TextView) row.findViewById(R.id.praise_name_tv)).getText().toString());
         activity.onRightClick();
         confirm();
-        SpotJobsTest.waitFor(() -> !server.requests("/app/notelist").isEmpty());
+        ScreenSupport.waitUntil(() -> !server.requests("/app/notelist").isEmpty());
         StandInServer.Request sent = last("/app/notelist");
         assertEquals("1", sent.param("delete"));
         assertEquals("digg", sent.param("from_idtype"));
@@ -332,14 +332,14 @@ public class SocialJobsTest {
         TestServer.document("api/thread/reply", "{\"code\":200}");
         NewUserCommentActivity activity = Robolectric.buildActivity(NewUserCommentActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.new_comment_rv);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Li", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
         row.findViewById(R.id.action_comments).performClick();
         SpotJobsTest.idle();
         ((EditText) activity.findViewById(R.id.feedback_et)).setText("Me too");
         activity.findViewById(R.id.feedback_send).performClick();
-        SpotJobsTest.waitFor(() -> server.requests("/api/thread/reply").stream().anyMatch(r -> "Me too".equals(r.param("message"))));
+        ScreenSupport.waitUntil(() -> server.requests("/api/thread/reply").stream().anyMatch(r -> "Me too".equals(r.param("message"))));
         StandInServer.Request sent = last("/api/thread/reply");
         assertEquals("500", sent.param("tid"));
         assertEquals("77", sent.param("repquote"));
@@ -352,7 +352,7 @@ public class SocialJobsTest {
                 + "{\"title\":\"Summer contest\",\"describe\":\"Win a rod\",\"time\":\"06-01\",\"status\":\"1\"}]}}");
         SelectionEventActivity activity = Robolectric.buildActivity(SelectionEventActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv__selection);
-        SpotJobsTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         assertEquals("1", last("/app/shop_activity").param("page"));
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Summer contest", ((TextView) row.findViewById(R.id.se_title_tv)).getText().toString());

@@ -65,7 +65,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -96,17 +95,7 @@ public class SpotJobsTest {
         DataModel.getInstance().setCity(null);
         DataModel.getInstance().setOtherCity(null);
         DataModel.getInstance().setConfig(null);
-        clicksEnabled();
-    }
-
-    /**
-     * ButterKnife takes one click per main-looper turn: it turns clicks off and posts their turning on again. A test
-     * that ends right after a click drops that post with its looper, so each test turns clicks on first.
-     */
-    static void clicksEnabled() throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestServer.enableTaps();
     }
 
     /** Job 50: the spot list loads from fishings/index for the city and shows its rows; a row opens the spot. */
@@ -116,7 +105,7 @@ public class SpotJobsTest {
         DataModel.getInstance().setShowing(false);
         MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         StandInServer.Request sent = server.requests("/api/fishings/index").get(0);
         assertEquals("1", sent.param("page"));
         assertEquals("440100", sent.param("city_code"));
@@ -134,7 +123,7 @@ public class SpotJobsTest {
         TestServer.document("api/fishings/index", "{\"code\":500,\"msg\":\"busy\"}");
         DataModel.getInstance().setShowing(false);
         MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
-        waitFor(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ScreenSupport.waitUntil(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ViewGroup status = activity.findViewById(R.id.mall_multiplestatusview);
         assertEquals(View.VISIBLE, status.getChildAt(status.getChildCount() - 1).getVisibility());
         assertEquals("加载失败，点击重试", text(status.getChildAt(status.getChildCount() - 1)));
@@ -147,13 +136,13 @@ public class SpotJobsTest {
         DataModel.getInstance().setShowing(true);
         MallActivity activity = Robolectric.buildActivity(MallActivity.class, new Intent().putExtra("isShopFlag", true))
                 .setup().get();
-        waitFor(() -> !server.requests("/api/fishshops/index").isEmpty());
+        ScreenSupport.waitUntil(() -> !server.requests("/api/fishshops/index").isEmpty());
         ViewGroup tabs = activity.findViewById(R.id.group_tab);
         ((ToggleButton) ((ViewGroup) tabs.getChildAt(4)).getChildAt(0)).setChecked(true);
         ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.window_list_primary);
         choices.performItemClick(null, 1, 1);
-        waitFor(() -> findMap(activity.findViewById(R.id.map_ll)) != null);
+        ScreenSupport.waitUntil(() -> findMap(activity.findViewById(R.id.map_ll)) != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.map_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.list_ll).getVisibility());
         assertEquals(1, markers(findMap(activity.findViewById(R.id.map_ll))).size());
@@ -168,7 +157,7 @@ public class SpotJobsTest {
         EditText input = activity.findViewById(R.id.et_search);
         input.setText("Blue");
         activity.onEditorAction(input, EditorInfo.IME_ACTION_SEARCH, (KeyEvent) null);
-        waitFor(() -> server.requests("/api/fishings/search").stream().anyMatch(r -> "Blue".equals(r.param("name"))));
+        ScreenSupport.waitUntil(() -> server.requests("/api/fishings/search").stream().anyMatch(r -> "Blue".equals(r.param("name"))));
         ListView history = activity.findViewById(R.id.search_record);
         assertEquals("Blue", history.getAdapter().getItem(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_view).getVisibility());
@@ -183,10 +172,10 @@ public class SpotJobsTest {
         MallDetailActivity activity = Robolectric.buildActivity(MallDetailActivity.class,
                 new Intent().putExtra("id", 7L)).setup().get();
         TextView name = activity.findViewById(R.id.shop_name);
-        waitFor(() -> "Blue Lake".equals(name.getText().toString()));
+        ScreenSupport.waitUntil(() -> "Blue Lake".equals(name.getText().toString()));
         assertEquals("7", server.requests("/api/fishings/show").get(0).param("id"));
         activity.findViewById(R.id.iv_collect).performClick();
-        waitFor(() -> !server.requests("/api/fishings/follow").isEmpty());
+        ScreenSupport.waitUntil(() -> !server.requests("/api/fishings/follow").isEmpty());
         StandInServer.Request sent = server.requests("/api/fishings/follow").get(0);
         assertEquals("7", sent.param("id"));
         assertEquals("add", sent.param("act"));
@@ -199,7 +188,7 @@ public class SpotJobsTest {
         MallDetailActivity activity = Robolectric.buildActivity(MallDetailActivity.class,
                 new Intent().putExtra("id", 7L)).setup().get();
         TextView name = activity.findViewById(R.id.shop_name);
-        waitFor(() -> "Blue Lake".equals(name.getText().toString()));
+        ScreenSupport.waitUntil(() -> "Blue Lake".equals(name.getText().toString()));
         int before = server.requests("/api/fishings/follow").size();
         activity.findViewById(R.id.iv_collect).performClick();
         assertEquals(DefaultLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -238,7 +227,7 @@ public class SpotJobsTest {
         ((RatingBar) activity.findViewById(R.id.comment_rb)).setRating(4);
         ((EditText) activity.findViewById(R.id.comment_et)).setText("Good bank, many carp");
         activity.findViewById(R.id.tv_title_right).performClick();
-        waitFor(activity::isFinishing);
+        ScreenSupport.waitUntil(activity::isFinishing);
         StandInServer.Request sent = last("/api/fishings/comment");
         assertEquals("POST", sent.method);
         assertEquals("7", sent.param("id"));
@@ -274,7 +263,7 @@ public class SpotJobsTest {
         pickPhoto(activity, photo());
         assertEquals(2, grid.getAdapter().getCount());
         activity.findViewById(R.id.tv_title_right).performClick();
-        waitFor(activity::isFinishing);
+        ScreenSupport.waitUntil(activity::isFinishing);
         StandInServer.Request sent = last("/api/fishings/uploadimg");
         assertEquals("7", sent.param("id"));
         assertEquals("1", sent.param("type"));
@@ -289,7 +278,7 @@ public class SpotJobsTest {
         Intent intent = new Intent().putExtra("id", "7").putExtra("latitude", "23.13").putExtra("longitude", "113.31");
         MallSpotListActivity activity = Robolectric.buildActivity(MallSpotListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         StandInServer.Request sent = last("/api/fishings/spot");
         assertEquals("7", sent.param("id"));
         assertEquals("1", sent.param("page"));
@@ -357,7 +346,7 @@ public class SpotJobsTest {
         answer(activity, com.norvetra.lanviria.add.AddMallFishActivity.class,
                 new Intent().putExtra("data", new ArrayList<>(Arrays.asList(carp))));
         activity.findViewById(R.id.tv_title_right).performClick();
-        waitFor(() -> !server.requests("/api/fishings/publish").isEmpty());
+        ScreenSupport.waitUntil(() -> !server.requests("/api/fishings/publish").isEmpty());
         assertNotNull(last("/api/fishings/uploadimg").param("image_file_1"));
         StandInServer.Request sent = last("/api/fishings/publish");
         assertEquals("Blue Lake", sent.param("name"));
@@ -365,7 +354,7 @@ public class SpotJobsTest {
         assertEquals("1,2", sent.param("type"));
         assertEquals("3", sent.param("fish"));
         assertEquals("21,22", sent.param("pic_ids"));
-        waitFor(activity::isFinishing);
+        ScreenSupport.waitUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewUserMallActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -416,7 +405,7 @@ public class SpotJobsTest {
         MallRepetitionActivity search = Robolectric.buildActivity(MallRepetitionActivity.class, new Intent()
                 .putExtra("ISSHOPFLAG", false).putExtra("SHOP_NAME", "Blue").putExtra("SHOP_ID", 7L)).setup().get();
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("Blue", last("/api/fishings/search").param("name"));
         layoutRow(list, 0).performClick();
         Intent report = shadowOf(search).getNextStartedActivity();
@@ -424,7 +413,7 @@ public class SpotJobsTest {
         MallErrorActivity form = Robolectric.buildActivity(MallErrorActivity.class, report).setup().get();
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000000");
         form.findViewById(R.id.tv_title_right).performClick();
-        waitFor(form::isFinishing);
+        ScreenSupport.waitUntil(form::isFinishing);
         StandInServer.Request sent = last("/api/fishings/report");
         assertEquals("repeat", sent.param("act"));
         assertEquals("9", sent.param("report_id"));
@@ -458,15 +447,15 @@ public class SpotJobsTest {
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.newmall_vp);
         pager.setCurrentItem(1, false);
         idle();
-        waitFor(() -> sent("/api/user/fishings", "act", "follow") != null);
+        ScreenSupport.waitUntil(() -> sent("/api/user/fishings", "act", "follow") != null);
         RecyclerView list = (RecyclerView) findFirst(pager.getChildAt(1), RecyclerView.class);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = layoutRow(list, 0);
         assertEquals("Blue Lake", ((TextView) row.findViewById(R.id.addmall_name_tv)).getText().toString());
         row.findViewById(R.id.action_button).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("7", sent("/api/fishings/follow", "act", "cancel").param("id"));
     }
 
@@ -574,14 +563,5 @@ public class SpotJobsTest {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

@@ -72,7 +72,7 @@ public class WeatherJobsTest {
         DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setCities(new ArrayList<>(Arrays.asList(city)));
         DataModel.getInstance().setUser(null);
-        SpotJobsTest.clicksEnabled();
+        TestServer.enableTaps();
     }
 
     /** Job 60: the weather page of a saved city loads weather/detail for it and shows the fishing index. */
@@ -81,7 +81,7 @@ public class WeatherJobsTest {
         TestServer.document("api/weather/detail", WEATHER);
         WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         TextView index = activity.findViewById(R.id.tv_fishing_suitability);
-        SpotJobsTest.waitFor(() -> "适宜钓鱼".equals(index.getText().toString()));
+        ScreenSupport.waitUntil(() -> "适宜钓鱼".equals(index.getText().toString()));
         StandInServer.Request sent = server.requests("/api/weather/detail").get(0);
         assertEquals("440100", sent.param("city_code"));
         assertEquals("113.30764967515", sent.param("longitude"));
@@ -101,7 +101,7 @@ public class WeatherJobsTest {
         SpotJobsTest.idle();
         View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         board.findViewById(R.id.ll_item_1).performClick();
-        SpotJobsTest.waitFor(() -> "分享失败，您未安装相关应用".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenSupport.waitUntil(() -> "分享失败，您未安装相关应用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 61: a day of the forecast opens the day-by-day page, which shows its tips and related articles. */
@@ -113,7 +113,7 @@ public class WeatherJobsTest {
         TestServer.document("api/article/recommend", "{\"code\":200,\"msg\":\"liked\"}");
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         RecyclerView days = weather.findViewById(R.id.rv_week);
-        SpotJobsTest.waitFor(() -> days.getAdapter().getItemCount() == 2);
+        ScreenSupport.waitUntil(() -> days.getAdapter().getItemCount() == 2);
         SpotJobsTest.layoutRow(days, 1).findViewById(R.id.ll_root).performClick();
         Intent next = shadowOf(weather).getNextStartedActivity();
         assertEquals(WeatherWeekActivity.class.getName(), next.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class WeatherJobsTest {
         ViewPager pager = week.findViewById(R.id.vp_content);
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         RecyclerView articles = page.findViewById(R.id.rv_article);
-        SpotJobsTest.waitFor(() -> articles.getAdapter().getItemCount() == 1);
+        ScreenSupport.waitUntil(() -> articles.getAdapter().getItemCount() == 1);
         assertEquals("晴", server.requests("/api/weather/article").get(0).param("weather"));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Fish the shallows", ((TextView) page.findViewById(R.id.tv_tips_content)).getText().toString());
@@ -132,7 +132,7 @@ public class WeatherJobsTest {
         DataModel.getInstance().setUser(new User());
         TextView praise = article.findViewById(R.id.tvp_praise);
         praise.performClick();
-        SpotJobsTest.waitFor(() -> "5".equals(praise.getText().toString()));
+        ScreenSupport.waitUntil(() -> "5".equals(praise.getText().toString()));
         assertEquals("3", server.requests("/api/article/recommend").get(0).param("id"));
     }
 
@@ -201,7 +201,7 @@ public class WeatherJobsTest {
         ArticleDetailVideoSkipActivity activity = Robolectric.buildActivity(ArticleDetailVideoSkipActivity.class, intent)
                 .setup().get();
         TextView title = activity.findViewById(R.id.title_bar_title);
-        SpotJobsTest.waitFor(() -> "Nansha port".equals(title.getText().toString()));
+        ScreenSupport.waitUntil(() -> "Nansha port".equals(title.getText().toString()));
         StandInServer.Request sent = server.requests("/api/weather/ports").get(0);
         assertEquals("23.120049102076", sent.param("latitude"));
         WebView web = (WebView) SpotJobsTest.findFirst(activity.getWindow().getDecorView(), WebView.class);
