@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,7 +32,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -63,6 +71,60 @@ public class ResourcesTest {
      */
     @Test
     public void everyBoundViewIsInItsLayoutWithItsType() throws Exception {
+        List<String> failed = new ArrayList<>();
+        assertTrue(boundRoots(failed).size() > 100);
+        assertEquals(new ArrayList<String>(), failed);
+    }
+
+    /**
+     * Laid out at a phone's size after its binding, each screen and fragment shows no control that a person can't tap
+     * and no list without room: every shown view with a click listener has a size, and so has every shown list that
+     * doesn't stand in a scrolling view (where it grows with its rows).
+     */
+    @Test
+    public void everyShownControlAndListHasASizeAtAPhoneSize() throws Exception {
+        float density = context.getResources().getDisplayMetrics().density;
+        int width = (int) (360 * density);
+        int height = (int) (640 * density);
+        List<String> failed = new ArrayList<>();
+        for (Map.Entry<String, View> screen : boundRoots(new ArrayList<>()).entrySet()) {
+            View root = screen.getValue();
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            collectSizeless(screen.getKey(), root, false, failed);
+        }
+        assertEquals(new ArrayList<String>(), failed);
+    }
+
+    private static void collectSizeless(String screen, View view, boolean inScroller, List<String> failed) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean list = view instanceof RecyclerView || view instanceof AbsListView;
+        if ((view.hasOnClickListeners() || list && !inScroller) && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            failed.add(screen + ": " + (list ? "list " : "control ") + name(view)
+                    + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            boolean scroller = inScroller || view instanceof ScrollView
+                    || view instanceof NestedScrollView;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSizeless(screen, ((ViewGroup) view).getChildAt(i), scroller, failed);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** The root of each screen and fragment with a binding, after the binding ran; what failed to bind goes to failed. */
+    private Map<String, View> boundRoots(List<String> failed) throws Exception {
         File classes = new File(getClass().getResource("/com/norvetra/base/BaseMvpActivity.class").toURI())
                 .getParentFile().getParentFile().getParentFile().getParentFile();
         List<String> bindings;
@@ -70,14 +132,14 @@ public class ResourcesTest {
             bindings = files.map(path -> classes.toPath().relativize(path).toString())
                     .filter(name -> name.endsWith("_ViewBinding.class") && name.startsWith("com/norvetra"))
                     .map(name -> name.substring(0, name.length() - ".class".length()).replace('/', '.'))
+                    .sorted()
                     .collect(Collectors.toList());
         }
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         Object unsafe = unsafeField.get(null);
         Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
-        List<String> failed = new ArrayList<>();
-        int checked = 0;
+        Map<String, View> roots = new LinkedHashMap<>();
         for (String binding : bindings) {
             Class<?> target = Class.forName(binding.substring(0, binding.length() - "_ViewBinding".length()));
             boolean screen = BaseMvpActivity.class.isAssignableFrom(target);
@@ -97,19 +159,18 @@ public class ResourcesTest {
             FrameLayout root = new FrameLayout(context);
             if (screen) {
                 LayoutInflater.from(context).inflate(R.layout.activity_base_layout, root, true);
-                LayoutInflater.from(context).inflate(layout, (android.view.ViewGroup) root.findViewById(R.id.base_view), true);
+                LayoutInflater.from(context).inflate(layout, (ViewGroup) root.findViewById(R.id.base_view), true);
             } else {
                 LayoutInflater.from(context).inflate(layout, root, true);
             }
             try {
                 Class.forName(binding).getConstructor(target, View.class).newInstance(instance, root);
-                checked++;
+                roots.put(target.getSimpleName(), root);
             } catch (InvocationTargetException e) {
                 failed.add(target.getSimpleName() + ": " + e.getCause().getMessage());
             }
         }
-        assertEquals(new ArrayList<String>(), failed);
-        assertTrue(checked > 100);
+        return roots;
     }
 
     private static Method findLayoutMethod(Class<?> type) throws NoSuchMethodException {
