@@ -241,10 +241,10 @@ public class BaiduMap {
     void onTap(float x, float y) {
         for (Overlay overlay : overlaysTopDown()) {
             if (overlay instanceof Marker && view.markerBounds((Marker) overlay).contains(x, y)) {
-                if (markerClickListener != null && markerClickListener.onMarkerClick((Marker) overlay)) {
-                    return;
+                if (markerClickListener != null) {
+                    markerClickListener.onMarkerClick((Marker) overlay);
                 }
-                break;
+                return;
             }
         }
         if (mapClickListener != null) {

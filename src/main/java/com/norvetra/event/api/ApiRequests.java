@@ -1120,7 +1120,7 @@ public class ApiRequests {
 
     public static Observable<HttpResult<MallCommentModel>> getMallCommentById(String id, int page) {
         return ApiRegistry.getBbsService()
-                .getFishingComments(id, page)
+                .getFishShopComments(id, page)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1132,7 +1132,7 @@ public class ApiRequests {
 
     public static Observable<HttpResult<MallCommentModel>> getMallComment2(String id, int page) {
         return ApiRegistry.getBbsService()
-                .getFishShopComments(id, page)
+                .getFishingComments(id, page)
                 .compose(ApiRequests.schedulers());
     }
 

@@ -3,7 +3,6 @@ package com.norvetra.lanviria.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class IMGroupModel {
@@ -55,11 +54,46 @@ public class IMGroupModel {
         }
     }
 
-    public static class NoticeBean implements Serializable {
+    public static class NoticeBean implements Parcelable {
         private String gn_time;
         private String group_notice;
         private String official_notice;
         private String on_time;
+
+        public NoticeBean() {
+        }
+
+        protected NoticeBean(Parcel in) {
+            this.gn_time = in.readString();
+            this.group_notice = in.readString();
+            this.official_notice = in.readString();
+            this.on_time = in.readString();
+        }
+
+        public static final Creator<NoticeBean> CREATOR = new Creator<NoticeBean>() {
+            @Override
+            public NoticeBean createFromParcel(Parcel in) {
+                return new NoticeBean(in);
+            }
+
+            @Override
+            public NoticeBean[] newArray(int size) {
+                return new NoticeBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(gn_time);
+            dest.writeString(group_notice);
+            dest.writeString(official_notice);
+            dest.writeString(on_time);
+        }
 
         public String getGn_time() {
             return gn_time;

@@ -33,7 +33,7 @@ public class MyReplyBean {
 
         public static class ReplyListBean {
             private String dateline;
-            private List mypost;
+            private List<MypostBean> mypost;
             private String subject;
             private String tid;
 
@@ -41,7 +41,7 @@ public class MyReplyBean {
                 return dateline;
             }
 
-            public List getMypost() {
+            public List<MypostBean> getMypost() {
                 return mypost;
             }
 

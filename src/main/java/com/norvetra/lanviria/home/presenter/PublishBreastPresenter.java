@@ -329,7 +329,6 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
                     public void accept(Boolean granted) {
                         if (granted) {
                             Intent intent = new Intent(activity, RecordVideoActivity.class);
-                            intent.putExtra(RecordVideoActivity.EXTRA_TYPE, RecordVideoActivity.TYPE_PUBLISH);
                             activity.startActivityForResult(intent, 100);
                         } else {
                             CommonUtils.showToast("请允许相机和录音权限");

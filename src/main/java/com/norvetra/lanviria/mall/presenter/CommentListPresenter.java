@@ -41,8 +41,8 @@ public class CommentListPresenter extends BasePresenter<CommentContract.CommentV
         final boolean refresh = !CommonUtils.isNotEmpty(getView2().getTotalPage());
         int page = refresh ? 1 : Integer.parseInt(getView2().getNextPage());
         Observable<HttpResult<MallCommentModel>> observable = isShop
-                ? ApiRequests.getMallComment2(shopId, page)
-                : ApiRequests.getMallCommentById(shopId, page);
+                ? ApiRequests.getMallCommentById(shopId, page)
+                : ApiRequests.getMallComment2(shopId, page);
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {

@@ -46,6 +46,7 @@ public class StyleItemAdapter extends BaseQuickAdapter {
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
+        this.selectedSpec = (GoodsSpecModel.SpecListBeanX.SpecListBean) getItem(position);
         notifyDataSetChanged();
     }
 
@@ -54,8 +55,8 @@ public class StyleItemAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Null until the selected row has been bound at least once. After that it is the model last
-     * bound at the selected position.
+     * Null until a row is selected or the selected row has been bound. After that it is the model
+     * at the selected position.
      */
     public GoodsSpecModel.SpecListBeanX.SpecListBean getSelectedSpec() {
         return selectedSpec;

@@ -74,8 +74,8 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
         map.put("op", "ship_post");
         map.put("key", AppConstants.storeKey);
         map.put("return_id", returnId);
-        map.put("express_id ", bean);
-        map.put("invoice_no ", postCode);
+        map.put("express_id", bean.getExpress_id());
+        map.put("invoice_no", postCode);
 
         ApiRequests.getOrderAction(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
