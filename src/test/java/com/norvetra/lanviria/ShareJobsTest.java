@@ -2,6 +2,7 @@ package com.norvetra.lanviria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.norvetra.lanviria.ScreenSupport.idle;
 import static com.norvetra.lanviria.ScreenSupport.mark;
@@ -139,7 +140,7 @@ public class ShareJobsTest {
 
     /**
      * Job 35: the publish screen's video button opens the in-app camera; a tap on its shutter takes a picture
-     * (Robolectric's camera) that goes back to the publish screen as a photo.
+     * (Robolectric's camera) that goes back to the publish screen as a photo, with no second publish screen.
      */
     @Test
     public void shootPhotoInApp() throws Exception {
@@ -150,6 +151,7 @@ public class ShareJobsTest {
         Intent camera = started.intent;
         assertEquals(RecordVideoActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(100, started.requestCode);
+        shadowOf(publish).clearNextStartedActivities();
 
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -167,6 +169,7 @@ public class ShareJobsTest {
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
         waitUntil(recorder::isFinishing);
+        assertNull(shadowOf(recorder).getNextStartedActivity());
         assertEquals(101, shadowOf(recorder).getResultCode());
         String path = shadowOf(recorder).getResultIntent().getStringExtra("path");
         assertTrue(new File(path).isFile());

@@ -237,19 +237,24 @@ public class ShopJobsTest {
         assertEquals("2", ((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText().toString());
     }
 
-    /** Job 84: logged in, the spec popup adds the chosen spec to the cart, and buy now opens the checkout. */
+    /** Job 84: logged in, the spec popup adds the spec picked first to the cart, and buy now opens the checkout. */
     @Test
     public void specPopupAddsToCartAndBuysNow() throws Exception {
         login();
-        TestServer.document("store/api/goods/show", GOODS);
+        TestServer.document("store/api/goods/show", GOODS.substring(0, GOODS.indexOf("\"spec_list\""))
+                + "\"spec_list\":[{\"spec_name\":\"Length\",\"spec_list\":[{\"id\":21,\"name\":\"4.5米\",\"hasStorage\":true},{\"id\":22,\"name\":\"5.4米\",\"hasStorage\":true}]}],"
+                + "\"spec_storage\":[{\"spec_id\":21,\"list\":[{\"spec_id\":21,\"goods_id\":\"g45\",\"goods_price\":\"99.00\",\"goods_storage\":\"5\",\"goods_state\":true}]},"
+                + "{\"spec_id\":22,\"list\":[{\"spec_id\":22,\"goods_id\":\"g54\",\"goods_price\":\"109.00\",\"goods_storage\":\"5\",\"goods_state\":true}]}]},"
+                + GOODS.substring(GOODS.indexOf("\"goods_eval\"")));
         TestServer.document("store/api/cart/add", "{\"code\":200,\"data\":{\"cart_num\":3}}");
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         decor(detail).findViewById(R.id.add_cart_tv).performClick();
+        text(list(latestPopup(), R.id.style_item_gv), "5.4米").performClick();
         int adds = TestServer.sent("/store/api/cart/add").size();
         latestPopup().findViewById(R.id.style_addcart_tv).performClick();
         // GoodsSpecManager URL-encodes the goods list before Retrofit encodes the query.
-        assertEquals("g1s|1,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
+        assertEquals("g54|1,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
         assertTrue(TestServer.until(() -> "3".contentEquals(((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText())));
 
         decor(detail).findViewById(R.id.tv_buy).performClick();
@@ -257,7 +262,7 @@ public class ShopJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("ifcart", -1));
-        assertEquals("g1s|1,", java.net.URLDecoder.decode(next.getStringExtra("CART_IDS"), "UTF-8"));
+        assertEquals("g54|1,", java.net.URLDecoder.decode(next.getStringExtra("CART_IDS"), "UTF-8"));
     }
 
     /** Job 84: logged out, the spec popup's button sends to login and adds nothing. */

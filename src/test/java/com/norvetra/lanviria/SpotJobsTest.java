@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,7 +133,7 @@ public class SpotJobsTest {
         assertEquals("加载失败，点击重试", text(status.getChildAt(status.getChildCount() - 1)));
     }
 
-    /** Job 50: for shops, the map filter switches the list to the map, which holds one marker per shop. */
+    /** Job 50: for shops, the map filter switches the list to the map, which holds one marker per shop; a tap on it keeps its info window up. */
     @Test
     public void shopMapShowsAMarkerPerShop() throws Exception {
         TestServer.document("api/fishshops/index", SPOTS);
@@ -145,7 +149,16 @@ public class SpotJobsTest {
         ScreenSupport.waitUntil(() -> findMap(activity.findViewById(R.id.map_ll)) != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.map_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.list_ll).getVisibility());
-        assertEquals(1, markers(findMap(activity.findViewById(R.id.map_ll))).size());
+        MapView map = findMap(activity.findViewById(R.id.map_ll));
+        assertEquals(1, markers(map).size());
+        Method bounds = MapView.class.getDeclaredMethod("markerBounds", Marker.class);
+        bounds.setAccessible(true);
+        RectF marker = (RectF) bounds.invoke(map, markers(map).get(0));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, marker.centerX(), marker.centerY(), 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, marker.centerX(), marker.centerY(), 0));
+        idle();
+        assertEquals("Blue Lake", text(map.findViewById(R.id.map_shop_name)));
     }
 
     /** Job 51: a typed search goes to fishings/search with the keyword and is kept in the history. */
@@ -163,10 +176,10 @@ public class SpotJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_view).getVisibility());
     }
 
-    /** Job 52: the spot's detail shows its name; a logged-in user collects it through fishings/follow. */
+    /** Job 52: the spot's detail shows its name, its 点评 tab loads fishings/comment; a logged-in user collects it through fishings/follow. */
     @Test
     public void detailShowsTheSpotAndCollectsIt() throws Exception {
-        TestServer.document("api/fishings/show", DETAIL);
+        TestServer.document("api/fishings/show", DETAIL.replace("\"comment_count\":\"0\"", "\"comment_count\":\"2\""));
         TestServer.document("api/fishings/follow@add", "{\"code\":200,\"msg\":\"ok\"}");
         DataModel.getInstance().setUser(user());
         MallDetailActivity activity = Robolectric.buildActivity(MallDetailActivity.class,
@@ -174,6 +187,10 @@ public class SpotJobsTest {
         TextView name = activity.findViewById(R.id.shop_name);
         ScreenSupport.waitUntil(() -> "Blue Lake".equals(name.getText().toString()));
         assertEquals("7", server.requests("/api/fishings/show").get(0).param("id"));
+        int reviews = server.requests("/api/fishings/comment").size();
+        ScreenSupport.tapRow(activity, "点评(2)");
+        ScreenSupport.waitUntil(() -> server.requests("/api/fishings/comment").size() > reviews);
+        assertEquals("7", last("/api/fishings/comment").param("id"));
         activity.findViewById(R.id.iv_collect).performClick();
         ScreenSupport.waitUntil(() -> !server.requests("/api/fishings/follow").isEmpty());
         StandInServer.Request sent = server.requests("/api/fishings/follow").get(0);
