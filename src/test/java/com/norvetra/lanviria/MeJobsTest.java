@@ -30,6 +30,7 @@ import com.norvetra.lanviria.user.ChangeNameActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.lanviria.user.FishGoldActivity;
 import com.norvetra.lanviria.user.MySignAndLevelActivity;
+import com.norvetra.lanviria.user.NewThreadActivity;
 import com.norvetra.lanviria.user.OpinionListActivity;
 import com.norvetra.lanviria.user.SettingActivity;
 import com.norvetra.lanviria.user.UserEditActivity;
@@ -164,6 +165,19 @@ public class MeJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g9", next.getStringExtra("goods_id"));
+    }
+
+    /** Job 101: 我的回贴 lists my replies from user/posts under their threads. */
+    @Test
+    public void myReplies() throws Exception {
+        login();
+        TestServer.document("api/user/posts", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"thread_list\":[{\"tid\":\"31\",\"subject\":\"Carp at dawn\","
+                + "\"dateline\":\"05-02\",\"mypost\":[{\"message\":\"Try sweet corn\",\"dateline\":\"05-03\"}]}]}}");
+        Activity threads = start(NewThreadActivity.class, null);
+        ScreenSupport.tapRow(threads, "我的回贴");
+        android.view.ViewGroup pages = threads.findViewById(R.id.new_nearby_vp);
+        assertTrue(TestServer.until(() -> text(list(pages.getChildAt(1), R.id.content_view), "Try sweet corn") != null));
+        assertTrue(shows(decor(threads), "Carp at dawn"));
     }
 
     /** Job 102: my level shows level and title and loads the level page, the points tab the score page; the fish-coin record loads my coin page. */

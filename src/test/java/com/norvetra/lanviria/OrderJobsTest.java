@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norvetra.lanviria.db.bean.IndentBean;
@@ -28,6 +29,7 @@ import com.norvetra.lanviria.store.PaymentActivity;
 import com.norvetra.lanviria.store.ShopCartActivity;
 import com.norvetra.lanviria.store.order.view.NewGoodsEvaluateActivity;
 import com.norvetra.lanviria.user.NewReturnDetailActivity2;
+import com.norvetra.lanviria.user.ReturnLogActivity;
 import com.norvetra.server.StandInServer;
 
 import org.junit.Before;
@@ -266,5 +268,26 @@ public class OrderJobsTest {
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sends, TestServer.sent("/store/api/order/refund").size());
+    }
+
+    /** Job 97: a return's shipping sends the company picked from the ship form by its id, and the tracking number. */
+    @Test
+    public void returnShippingSendsCompanyAndNumber() throws Exception {
+        TestServer.document("mobile/index.php", "{\"code\":200,\"datas\":{\"express_list\":["
+                + "{\"express_id\":\"3\",\"express_name\":\"顺丰\"},{\"express_id\":\"8\",\"express_name\":\"圆通\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnLogActivity.class).putExtra("RETURN_ID", "r5");
+        Activity ship = start(ReturnLogActivity.class, intent);
+        assertTrue(TestServer.until(() -> shows(decor(ship), "顺丰")));
+        ((Spinner) decor(ship).findViewById(R.id.log_company_sp)).setSelection(1);
+        ((TextView) decor(ship).findViewById(R.id.log_number_et)).setText("YT123");
+        int sends = TestServer.sent("/mobile/index.php").size();
+        decor(ship).findViewById(R.id.log_ensure_bt).performClick();
+        confirm();
+        StandInServer.Request sent = await("/mobile/index.php", sends);
+        assertEquals("ship_post", sent.param("op"));
+        assertEquals("r5", sent.param("return_id"));
+        assertEquals("8", sent.param("express_id"));
+        assertEquals("YT123", sent.param("invoice_no"));
+        assertTrue(TestServer.until(ship::isFinishing));
     }
 }

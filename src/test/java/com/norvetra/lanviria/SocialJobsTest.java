@@ -8,15 +8,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Message;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.home.chat.GroupChatActivity;
+import com.norvetra.lanviria.home.chat.GroupNoticeActivity;
+import com.norvetra.lanviria.home.chat.SendLocationActivity;
+import com.norvetra.lanviria.home.chat.ShowLocationActivity;
+import com.norvetra.lanviria.model.LatLngModel;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
 import com.norvetra.lanviria.store.SelectionEventActivity;
 import com.norvetra.lanviria.user.CommentMeActivity;
@@ -39,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,10 +197,10 @@ public class SocialJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 69: the chat's IM login ends in the IM stand-in's honest failure; a muted member sees the mute notice. */
+    /** Job 69: the chat's IM login ends in the IM stand-in's honest failure; a muted member sees the mute notice, and the group notice. */
     @Test
     public void groupChatLoginFailsHonestlyAndMutedMemberSeesNotice() throws Exception {
-        TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{}}");
+        TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{\"notice\":{\"group_notice\":\"No night fishing\"},\"managers\":[]}}");
         TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":[{\"uid\":\"5\",\"end_time\":\"18:00\"}]}}");
         User user = user();
         user.huanXinUsername = "angler5";
@@ -204,6 +212,39 @@ public class SocialJobsTest {
         ScreenSupport.waitUntil(() -> mute.getVisibility() == View.VISIBLE);
         assertEquals("你已被禁言，解除时间：18:00", mute.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.groupt_chat_bottom_layout).getVisibility());
+
+        ScreenSupport.idle();
+        activity.titleRefresh.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = notice.findViewById(R.id.recyclerView);
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(notice)); // activity_group_notice.xml names none yet
+        }
+        SpotJobsTest.layoutRow(list, 0);
+        assertTrue(ScreenSupport.shows(notice, "No night fishing"));
+    }
+
+    /** Job 69: a location picked in the group chat is listed, and its row opens the map of that place. */
+    @Test
+    public void groupChatLocationRowOpensItsMap() throws Exception {
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        activity.findViewById(R.id.iv_chat_location).performClick();
+        PoiInfo place = new PoiInfo();
+        place.name = "Blue Lake";
+        place.address = "North road";
+        place.location = new LatLng(23.13, 113.31);
+        SpotJobsTest.answer(activity, SendLocationActivity.class, new Intent().putExtra("poiinfo", place)
+                .putExtra("snapshot", SpotJobsTest.photo().getPath()));
+        View row = SpotJobsTest.layoutRow(activity.findViewById(R.id.rv_chat), 0);
+        ShopJobsTest.text(row, "Blue Lake North road").performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowLocationActivity.class.getName(), map.getComponent().getClassName());
+        LatLngModel target = map.getParcelableExtra(ShowLocationActivity.EXTRA_TARGET_LOC);
+        assertEquals(23.13, target.getLatitude(), 1e-9);
+        ShowLocationActivity shown = Robolectric.buildActivity(ShowLocationActivity.class, map).setup().get();
+        assertTrue(ScreenSupport.shows(shown, "Blue Lake North road"));
     }
 
     /** Job 70: the invite page offers its rules, which open as another page. */
