@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -175,7 +176,7 @@ public class MeJobsTest {
                 + "\"dateline\":\"05-02\",\"mypost\":[{\"message\":\"Try sweet corn\",\"dateline\":\"05-03\"}]}]}}");
         Activity threads = start(NewThreadActivity.class, null);
         ScreenSupport.tapRow(threads, "我的回贴");
-        android.view.ViewGroup pages = threads.findViewById(R.id.new_nearby_vp);
+        ViewGroup pages = threads.findViewById(R.id.new_nearby_vp);
         assertTrue(TestServer.until(() -> text(list(pages.getChildAt(1), R.id.content_view), "Try sweet corn") != null));
         assertTrue(shows(decor(threads), "Carp at dawn"));
     }

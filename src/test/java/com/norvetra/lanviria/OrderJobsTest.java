@@ -289,5 +289,6 @@ public class OrderJobsTest {
         assertEquals("8", sent.param("express_id"));
         assertEquals("YT123", sent.param("invoice_no"));
         assertTrue(TestServer.until(ship::isFinishing));
+        TestServer.remove("mobile/index.php");
     }
 }

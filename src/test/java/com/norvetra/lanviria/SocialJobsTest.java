@@ -23,8 +23,8 @@ import com.norvetra.lanviria.home.chat.GroupChatActivity;
 import com.norvetra.lanviria.home.chat.GroupNoticeActivity;
 import com.norvetra.lanviria.home.chat.SendLocationActivity;
 import com.norvetra.lanviria.home.chat.ShowLocationActivity;
-import com.norvetra.lanviria.model.LatLngModel;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
+import com.norvetra.lanviria.model.LatLngModel;
 import com.norvetra.lanviria.store.SelectionEventActivity;
 import com.norvetra.lanviria.user.CommentMeActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
@@ -215,7 +215,8 @@ public class SocialJobsTest {
 
         ScreenSupport.idle();
         activity.titleRefresh.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf("群公告"));
         GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView list = notice.findViewById(R.id.recyclerView);
