@@ -20,12 +20,14 @@ public class CityDaoTest {
 
     @Test
     public void locatedCityIsFoundByNameAndShortNameWithItsDistricts() {
-        City city = CityDao.getInstance().getCity("广州市");
-        assertEquals(440100, city.code);
-        assertEquals("guangzhou", city.pinyin);
-        assertEquals(city.code, CityDao.getInstance().getCitySort("广州").code);
+        City city = CityDao.getInstance().getCity("杭州市");
+        assertEquals(330100, city.code);
+        assertEquals(330000, city.province);
+        assertEquals("hangzhou", city.pinyin);
+        assertEquals("hz", city.py);
+        assertEquals(city.code, CityDao.getInstance().getCitySort("杭州").code);
         List<Area> districts = CityDao.getInstance().getChildCity(city.code);
-        assertTrue(!districts.isEmpty());
+        assertEquals(13, districts.size());
         for (Area area : districts) {
             assertEquals(city.code, area.citycode);
         }

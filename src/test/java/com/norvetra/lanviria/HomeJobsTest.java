@@ -177,7 +177,7 @@ public class HomeJobsTest {
         assertEquals("88", next.getStringExtra("EXTRA_SV_ID"));
     }
 
-    /** Job 17: the city button opens the picker; a city found by its pinyin comes back to the title and reloads the home for it. */
+    /** Job 17: the city button opens the picker; a city found by its name and by its pinyin comes back to the title and reloads the home for it. */
     @Test
     public void pickedCityBecomesTheHomeCity() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
@@ -188,19 +188,23 @@ public class HomeJobsTest {
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals(CityActivity.class.getName(), request.getComponent().getClassName());
 
-        CityActivity picker = Robolectric.buildActivity(CityActivity.class, request).setup().get();
-        ((EditText) picker.findViewById(R.id.editText)).setText("guangz");
+        CityActivity picker = Robolectric.buildActivity(CityActivity.class, request).setup().visible().get();
+        EditText search = picker.findViewById(R.id.editText);
         ListView cities = picker.findViewById(R.id.country_lvcountry);
-        assertEquals(1, cities.getAdapter().getCount());
-        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        search.setText("杭州");
+        assertTrue(TestServer.until(() -> cities.getCount() == 1 && cities.getChildCount() == 1 && shows(cities.getChildAt(0), "杭州")));
+        search.setText("hangz");
+        assertTrue(TestServer.until(() -> cities.getCount() == 1 && cities.getChildCount() == 1 && shows(cities.getChildAt(0), "杭州")));
+        View row = cities.getChildAt(0);
+        cities.performItemClick(row, cities.getPositionForView(row), 0);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
         int before = TestServer.sent("/api/home/index").size();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("广州", ((TextView) view.findViewById(R.id.title_bar_city)).getText().toString());
+        assertEquals("杭州", ((TextView) view.findViewById(R.id.title_bar_city)).getText().toString());
         assertTrue(TestServer.until(() -> TestServer.sent("/api/home/index").size() > before));
-        assertEquals("440100", TestServer.last("/api/home/index").param("city_code"));
+        assertEquals("330100", TestServer.last("/api/home/index").param("city_code"));
     }
 
     /** Job 18: typing asks for suggestions; picking one searches every tab, the "all" tab asks serach/index, and the word joins the history. */

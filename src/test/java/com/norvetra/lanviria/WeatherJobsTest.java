@@ -145,18 +145,18 @@ public class WeatherJobsTest {
         Intent pick = shadowOf(manager).getNextStartedActivityForResult().intent;
         assertEquals(WeatherCityActivity.class.getName(), pick.getComponent().getClassName());
         WeatherCityActivity provinces = Robolectric.buildActivity(WeatherCityActivity.class, pick).setup().get();
-        Intent pickCity = choose(provinces, "广东省");
+        Intent pickCity = choose(provinces, "浙江省");
         WeatherCityActivity cities = Robolectric.buildActivity(WeatherCityActivity.class, pickCity).setup().get();
-        Intent pickArea = choose(cities, "深圳市");
+        Intent pickArea = choose(cities, "杭州市");
         WeatherCityActivity areas = Robolectric.buildActivity(WeatherCityActivity.class, pickArea).setup().get();
-        choose(areas, "深圳市");
+        choose(areas, "杭州市");
         Intent chosen = shadowOf(areas).getResultIntent();
-        assertEquals(440300, ((City) chosen.getSerializableExtra("CITY")).code);
+        assertEquals(330100, ((City) chosen.getSerializableExtra("CITY")).code);
         shadowOf(cities).receiveResult(pickArea, Activity.RESULT_OK, chosen);
         shadowOf(provinces).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
         assertEquals(2, DataModel.getInstance().getCities().size());
-        assertEquals("深圳市", DataModel.getInstance().getCities().get(1).name);
+        assertEquals("杭州市", DataModel.getInstance().getCities().get(1).name);
         assertEquals(3, grid.getAdapter().getCount());
         assertTrue(shadowOf(manager).getResultIntent().getBooleanExtra("isAddCity", false));
     }
