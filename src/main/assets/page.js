@@ -49,17 +49,17 @@ function showComments(list, first) {
   $('more').innerHTML = more ? link(more, '更多评论') : '';
 }
 
-// comments: {comments|list|comment|postlist: [{id, message, reply: {message}}], pager: {total_page}}
 // the next page of comments when the data tells of one (its pager, or a non-empty batch), else 0
 function nextPage(d) {
   var list = d.comments || d.list || d.comment || [];
   return (d.pager ? page < Number(d.pager.total_page) : list.length > 0) ? ++page : 0;
 }
+// comments: {comments|list|comment|postlist: [{id, message, reply: {message}}], pager: {total_page}}
 HDY.commentData = function (d) {
   more = LINKS.more && d && LINKS.more(d);
   showComments(d && (d.comments || d.list || d.comment || d.postlist), false);
 };
-// a new comment (reply when replyId is given) goes to the top of the list
+// a new comment goes to the top of the list (a reply's data quotes the comment it answers)
 HDY.commentAdd = function (d, replyId) {
   showComments(d && (d.comments || d.list || d.comment || d.postlist), true);
   var count = $('replies');
@@ -86,6 +86,7 @@ function stateChange(name, a, b) {
   if (name == 'font-size') HDY.fontSizeSet(a);
   if (name == 'like-forum') $('likes').insertAdjacentHTML('beforeend', '<img class="avatar" src="' + esc(a) + '">');
   if (name == 'apply_digest') $('digest').textContent = ' 精华';
-  if (name == 'shang-post') document.querySelector('[data-pid="' + b + '"] .shang').textContent = '打赏 ' + a;
+  if (name == 'shang-post') post(b).querySelector('.shang').textContent = '打赏 ' + a;
 }
+function post(pid) { return document.querySelector('[data-pid="' + pid + '"]'); }
 function scrollToComments() { $('comments').scrollIntoView(); }
