@@ -62,6 +62,9 @@ public class ArticleDetailModel {
         }
 
         public static class ArticleBean {
+            // aid and content are read by the page template (article.js), not by Java
+            private String aid;
+            private String content;
             private int replies;
             private String support;
             private String title;
