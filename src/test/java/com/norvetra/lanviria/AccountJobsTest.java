@@ -71,6 +71,8 @@ public class AccountJobsTest {
         DataModel.getInstance().setUser(null);
         DataModel.getInstance().setKeyword(null);
         AppSession.getInstance().setConfig(null);
+        // A "me" tab left open by another test class reloads the user on each login: no user of its documents comes back.
+        TestServer.remove("api/user/my");
     }
 
     /** Taps the field, as a person does before typing, and types the text. */
