@@ -105,7 +105,7 @@ public class LearnJobsTest {
 
         activity.findViewById(R.id.title_bar_share).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(R.id.ll_collect).performClick();
+        tapRow(more.getContentView(), "收藏");
         StandInServer.Request favorite = waitFor("/api/favorite/article").get(0);
         assertEquals("add", favorite.param("act"));
         waitUntil(() -> "取消收藏".equals(((TextView) more.getContentView().findViewById(R.id.tv_collect)).getText().toString()));
@@ -203,7 +203,7 @@ public class LearnJobsTest {
                 + "{\"id\":\"501\",\"title\":\"Catfish at night\",\"addtime\":\"2019-07-01\",\"click\":\"2\"}]}}");
         LearnSearchActivity activity = Robolectric.buildActivity(LearnSearchActivity.class).setup().visible().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("catfish");
-        activity.findViewById(R.id.tv_cancel).performClick();
+        tapRow(activity, "搜索");
         StandInServer.Request search = waitFor("/app/skill").get(0);
         assertEquals("search", search.param("action"));
         assertEquals("catfish", search.param("keyword"));
@@ -222,7 +222,7 @@ public class LearnJobsTest {
                 .putParcelableArrayListExtra("PICTURE_LIST", pictures).putExtra("POSITION", 1)).setup().visible().get();
         ViewPager pager = activity.findViewById(R.id.image_view_pager);
         assertEquals(1, pager.getCurrentItem());
-        activity.findViewById(R.id.tv_save).performClick();
+        tapRow(activity, "保存");
         waitFor("/pics/pike.png");
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到"));
         String saved = ShadowToast.getTextOfLatestToast().substring("图片已保存到".length());

@@ -92,6 +92,16 @@ final class ScreenSupport {
         view.performClick();
     }
 
+    /** Taps the row that shows this text in a window of its own (a dialog's or pop-up's view). */
+    static void tapRow(View window, String text) {
+        View view = find(window, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("no tappable row shows " + text, view != null);
+        view.performClick();
+    }
+
     private static View find(View view, String text) {
         if (!view.isShown()) {
             return null;

@@ -8,11 +8,13 @@ import static com.norvetra.lanviria.ScreenSupport.mark;
 import static com.norvetra.lanviria.ScreenSupport.pageLoaded;
 import static com.norvetra.lanviria.ScreenSupport.sent;
 import static com.norvetra.lanviria.ScreenSupport.shows;
+import static com.norvetra.lanviria.ScreenSupport.tapRow;
 import static com.norvetra.lanviria.ScreenSupport.waitFor;
 import static com.norvetra.lanviria.ScreenSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +83,7 @@ public class ShareJobsTest {
         TestServer.document("api/share/publish", "{\"code\":200,\"data\":{}}");
         PublishBreastActivity activity = publishScreen(new Intent());
         ((EditText) activity.findViewById(R.id.et_breast)).setText("Caught a carp");
-        activity.findViewById(R.id.tv_publish).performClick();
+        tapRow(activity, "发布");
         StandInServer.Request sent = waitFor("/api/share/publish").get(0);
         assertEquals("Caught a carp", sent.param("message"));
         assertEquals("0", sent.param("idtype"));
@@ -98,7 +101,7 @@ public class ShareJobsTest {
         File photo = picture();
         PublishBreastActivity activity = publishScreen(new Intent().putExtra("code", 101).putExtra("path", photo.getPath()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_imgs).getVisibility());
-        activity.findViewById(R.id.tv_publish).performClick();
+        tapRow(activity, "发布");
         StandInServer.Request upload = waitFor("/api/share/uploadimg").get(0);
         assertEquals(photo.getPath(), upload.fields.get("image_file_1"));
         StandInServer.Request sent = waitFor("/api/share/publish").get(0);
@@ -112,7 +115,7 @@ public class ShareJobsTest {
         DataModel.getInstance().setUser(null);
         PublishBreastActivity activity = publishScreen(new Intent());
         ((EditText) activity.findViewById(R.id.et_breast)).setText("hello");
-        activity.findViewById(R.id.tv_publish).performClick();
+        tapRow(activity, "发布");
         idle();
         assertEquals(DefaultLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -123,7 +126,7 @@ public class ShareJobsTest {
     @Test
     public void publishEmptyOrRefused() throws Exception {
         PublishBreastActivity empty = publishScreen(new Intent());
-        empty.findViewById(R.id.tv_publish).performClick();
+        tapRow(empty, "发布");
         idle();
         assertFalse(empty.isFinishing());
         assertTrue(sent("/api/share/publish").isEmpty());
@@ -131,7 +134,7 @@ public class ShareJobsTest {
         TestServer.document("api/share/publish", "{\"code\":400,\"msg\":\"too often\"}");
         PublishBreastActivity refused = publishScreen(new Intent());
         ((EditText) refused.findViewById(R.id.et_breast)).setText("again");
-        refused.findViewById(R.id.tv_publish).performClick();
+        tapRow(refused, "发布");
         waitFor("/api/share/publish");
         waitUntil(() -> "too often".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
@@ -211,7 +214,7 @@ public class ShareJobsTest {
         assertFalse(shows(failed, "Lake at dawn"));
     }
 
-    /** Job 37: a share opens from share/show once its page has loaded; like and comment reach the server. */
+    /** Job 37: a share opens from share/show once its page has loaded; like and comment reach the server; the share sheet takes a tap on its label. */
     @Test
     public void openShareLikeAndComment() throws Exception {
         TestServer.document("api/share/show", "{\"code\":200,\"data\":{\"id\":\"55\",\"recommends\":\"4\",\"replies\":\"2\"}}");
@@ -229,6 +232,12 @@ public class ShareJobsTest {
         likes.performClick();
         assertEquals("55", waitFor("/api/share/recommend").get(0).param("id"));
         waitUntil(() -> "5".equals(likes.getText().toString()));
+
+        tapRow(activity, "分享");
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapRow(sheet.getWindow().getDecorView(), "朋友圈");
+        assertFalse(sheet.isShowing());
 
         ((EditText) activity.findViewById(R.id.item_edit)).setText("nice fish");
         activity.findViewById(R.id.item_send).performClick();

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,7 +141,7 @@ public class VideoJobsTest {
         assertEquals("502", waitFor("/api/user/follow").get(0).param("fuid"));
     }
 
-    /** Job 45: short videos load from share/smallvideo and show the first one; like and follow reach the server. */
+    /** Job 45: short videos load from share/smallvideo and show the first one; like and follow reach the server; the share sheet's 保存视频 downloads the video. */
     @Test
     public void swipeShortVideosLikeAndFollow() throws Exception {
         shortVideos();
@@ -162,6 +163,11 @@ public class VideoJobsTest {
         StandInServer.Request follow = waitFor("/api/user/follow").get(0);
         assertEquals("add", follow.param("act"));
         assertEquals("9", follow.param("fuid"));
+
+        activity.findViewById(R.id.iv_share).performClick();
+        idle();
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存视频");
+        waitFor("/v/carp.mp4");
     }
 
     /** Job 45: the comment list of a short video opens over it, lists share/comment and posts a new comment. */
@@ -185,10 +191,10 @@ public class VideoJobsTest {
         assertEquals("GET", list.method);
         assertEquals("63", list.param("tid"));
 
-        comments.findViewById(R.id.add_comment_tv).performClick();
+        tapRow(comments, "说点什么...");
         PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) input.getContentView().findViewById(R.id.item_edit)).setText("Nice one");
-        input.getContentView().findViewById(R.id.item_send).performClick();
+        tapRow(input.getContentView(), "发送");
         waitUntil(() -> sent("/api/share/comment").size() == 2);
         StandInServer.Request post = sent("/api/share/comment").get(1);
         assertEquals("Nice one", post.param("message"));
@@ -240,7 +246,7 @@ public class VideoJobsTest {
                     .putExtra("path", file("clip.mp4").getPath()).putExtra("size", 3000L)
                     .putExtra("cover", file("cover.jpg").getPath())).setup().visible().get();
             ((EditText) activity.findViewById(R.id.et_breast)).setText("First cast");
-            activity.findViewById(R.id.tv_publish).performClick();
+            tapRow(activity, "发布");
             waitFor("/api/upload/qtqtoken");
             waitUntil(() -> "视频上传失败：无法连接腾讯云点播".equals(ShadowToast.getTextOfLatestToast()));
             idle();
@@ -296,7 +302,8 @@ public class VideoJobsTest {
         TestServer.document("api/share/smallvideo", "{\"code\":200,\"data\":{\"nextpage\":0,\"share_list\":[{\"id\":\"63\","
                 + "\"idtype\":\"share\",\"uid\":\"9\",\"username\":\"carl\",\"message\":\"Big carp at dusk\",\"is_support\":\"0\","
                 + "\"recommends\":\"7\",\"replies\":\"2\",\"follow\":0,\"thumb\":\"t.jpg?width=720&height=1280\","
-                + "\"share_info\":{\"url\":\"" + TestServer.start().url() + "v/carp.mp4\"}}]}}");
+                + "\"share_info\":{\"url\":\"" + TestServer.start().url() + "v/carp.mp4\",\"vod_addr\":\""
+                + TestServer.start().url() + "v/carp.mp4\"}}]}}");
     }
 
     private static VideoModel video(String json) {
