@@ -164,6 +164,7 @@ public class VideoJobsTest {
         assertEquals("add", follow.param("act"));
         assertEquals("9", follow.param("fuid"));
 
+        com.norvetra.lanviria.home.chat.ChatConstant.IS_NOTIFY_ENABLED = true; // as MainActivity sets it when group chat is on
         activity.findViewById(R.id.iv_share).performClick();
         idle();
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存视频");
