@@ -196,7 +196,7 @@ public class LearnJobsTest {
         assertTrue(shows(activity, "饵料"));
     }
 
-    /** Job 41: a search sends the keyword to skill?action=search, lists the results and keeps the keyword in the history. */
+    /** Job 41: a search sends the keyword to skill?action=search, lists the results and keeps the keyword in the history, whose row searches again. */
     @Test
     public void searchLearningArticles() throws Exception {
         TestServer.document("app/skill@search", "{\"code\":200,\"data\":{\"nextpage\":0,\"article_list\":["
@@ -211,6 +211,9 @@ public class LearnJobsTest {
 
         LearnSearchActivity again = Robolectric.buildActivity(LearnSearchActivity.class).setup().visible().get();
         assertTrue(shows(again, "catfish"));
+        android.widget.ListView history = again.findViewById(R.id.search_record);
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        waitUntil(() -> sent("/app/skill").size() == 2);
     }
 
     /** Job 42: pictures open full-screen at the chosen one; a tap hides the title bar, save stores the picture. */
