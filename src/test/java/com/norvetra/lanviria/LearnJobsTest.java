@@ -105,7 +105,7 @@ public class LearnJobsTest {
 
         activity.findViewById(R.id.title_bar_share).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(R.id.ll_collect).performClick();
+        tapRow(more.getContentView(), "收藏");
         StandInServer.Request favorite = waitFor("/api/favorite/article").get(0);
         assertEquals("add", favorite.param("act"));
         waitUntil(() -> "取消收藏".equals(((TextView) more.getContentView().findViewById(R.id.tv_collect)).getText().toString()));
@@ -196,14 +196,14 @@ public class LearnJobsTest {
         assertTrue(shows(activity, "饵料"));
     }
 
-    /** Job 41: a search sends the keyword to skill?action=search, lists the results and keeps the keyword in the history. */
+    /** Job 41: a search sends the keyword to skill?action=search, lists the results and keeps the keyword in the history, whose row searches again. */
     @Test
     public void searchLearningArticles() throws Exception {
         TestServer.document("app/skill@search", "{\"code\":200,\"data\":{\"nextpage\":0,\"article_list\":["
                 + "{\"id\":\"501\",\"title\":\"Catfish at night\",\"addtime\":\"2019-07-01\",\"click\":\"2\"}]}}");
         LearnSearchActivity activity = Robolectric.buildActivity(LearnSearchActivity.class).setup().visible().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("catfish");
-        activity.findViewById(R.id.tv_cancel).performClick();
+        tapRow(activity, "搜索");
         StandInServer.Request search = waitFor("/app/skill").get(0);
         assertEquals("search", search.param("action"));
         assertEquals("catfish", search.param("keyword"));
@@ -211,6 +211,9 @@ public class LearnJobsTest {
 
         LearnSearchActivity again = Robolectric.buildActivity(LearnSearchActivity.class).setup().visible().get();
         assertTrue(shows(again, "catfish"));
+        android.widget.ListView history = again.findViewById(R.id.search_record);
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        waitUntil(() -> sent("/app/skill").size() == 2);
     }
 
     /** Job 42: pictures open full-screen at the chosen one; a tap hides the title bar, save stores the picture. */
@@ -222,7 +225,7 @@ public class LearnJobsTest {
                 .putParcelableArrayListExtra("PICTURE_LIST", pictures).putExtra("POSITION", 1)).setup().visible().get();
         ViewPager pager = activity.findViewById(R.id.image_view_pager);
         assertEquals(1, pager.getCurrentItem());
-        activity.findViewById(R.id.tv_save).performClick();
+        tapRow(activity, "保存");
         waitFor("/pics/pike.png");
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到"));
         String saved = ShadowToast.getTextOfLatestToast().substring("图片已保存到".length());
