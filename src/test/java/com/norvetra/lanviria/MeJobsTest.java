@@ -116,12 +116,38 @@ public class MeJobsTest {
         assertTrue(shows(decor(edit), "Angler7"));
         assertTrue(shows(decor(edit), "男"));
         int sends = TestServer.sent("/api/user/profile").size();
-        decor(edit).findViewById(R.id.user_linebutton_sex).performClick();
+        ScreenSupport.tapRow(edit, "性别");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         StandInServer.Request sent = await("/api/user/profile", sends);
         assertEquals("gender", sent.param("act"));
         assertTrue(sent.fields.containsValue("2"));
         assertTrue(TestServer.until(() -> shows(decor(edit), "女")));
+
+        ScreenSupport.tapRow(edit, "手机号");
+        Intent phone = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(com.norvetra.lanviria.user.RegActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue(phone.getBooleanExtra("isChangeNum", false));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ScreenSupport.tapRow(edit, "微信");
+        assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 101: 我的收藏 opens from the centre on the saved threads; its 文章 tab shows the saved articles. */
+    @Test
+    public void collectionsOpenAndSwitchTabs() throws Exception {
+        login();
+        TestServer.document("api/user/favorites@thread", "{\"code\":200,\"data\":{\"thread_list\":[{\"tid\":\"1\",\"subject\":\"Big carp\",\"author\":\"Li\"}]}}");
+        TestServer.document("api/user/favorites@article", "{\"code\":200,\"data\":{\"article_list\":[{\"id\":\"3\",\"title\":\"Knots\"}]}}");
+        MainActivity main = centre();
+        assertTrue(TestServer.until(() -> shows(decor(main), "Angler7")));
+        ScreenSupport.tapRow(main, "我的收藏");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.user.UserCommentActivity.class.getName(), next.getComponent().getClassName());
+        Activity collections = start(com.norvetra.lanviria.user.UserCommentActivity.class, next);
+        assertTrue(TestServer.until(() -> shows(decor(collections), "Big carp")));
+        text(decor(collections), "文章").performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) decor(collections).findViewById(R.id.fragment_view_pager)).getCurrentItem());
+        assertTrue(TestServer.until(() -> shows(decor(collections), "Knots")));
     }
 
     /** Job 100: the nickname screen shows how many changes are left and sends the new name; the list of my data is then reloaded. */
