@@ -88,7 +88,7 @@ public class MeJobsTest {
         assertEquals(View.GONE, decor(main).findViewById(R.id.user_shipments_count).getVisibility());
         assertEquals("st7", AppConstants.storeKey);
         shadowOf(main).clearNextStartedActivities();
-        decor(main).findViewById(R.id.user_indent).performClick();
+        ScreenSupport.tapRow(main, "我的订单");
         assertEquals(MyIndentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -99,7 +99,7 @@ public class MeJobsTest {
         MainActivity main = centre();
         assertTrue(TestServer.until(() -> shows(decor(main), "立即登录")));
         shadowOf(main).clearNextStartedActivities();
-        decor(main).findViewById(R.id.user_login_layout).performClick();
+        ScreenSupport.tapRow(main, "立即登录");
         assertEquals(DefaultLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(asked, TestServer.sent("/api/user/my").size());
     }
@@ -221,7 +221,7 @@ public class MeJobsTest {
         MainActivity main = centre();
         assertTrue(TestServer.until(() -> shows(decor(main), "Angler7")));
         shadowOf(main).clearNextStartedActivities();
-        decor(main).findViewById(R.id.tv_user_sign).performClick();
+        ScreenSupport.tapRow(main, "签到");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MySignAndLevelActivity.class.getName(), next.getComponent().getClassName());
         int checks = TestServer.sent("/h5/sign").size();
@@ -262,7 +262,7 @@ public class MeJobsTest {
         assertTrue(gift.getCheck());
 
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        decor(settings).findViewById(R.id.logout_button_tv).performClick();
+        ScreenSupport.tapRow(settings, "退出登录");
         assertTrue(TestServer.until(settings::isFinishing));
         assertNull(DataModel.getInstance().getUser());
         assertEquals(DefaultLoginActivity.class.getName(),

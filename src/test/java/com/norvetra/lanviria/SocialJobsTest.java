@@ -78,12 +78,12 @@ public class SocialJobsTest {
         assertEquals("42", last("/api/user/space").param("uid"));
         TextView follow = activity.findViewById(R.id.item_attention_tv);
         assertEquals(activity.getString(R.string.add_follow), follow.getText().toString());
-        activity.findViewById(R.id.item_add_ll).performClick();
+        ScreenSupport.tapRow(activity, activity.getString(R.string.add_follow));
         ScreenSupport.waitUntil(() -> activity.getString(R.string.followed).equals(follow.getText().toString()));
         StandInServer.Request sent = last("/api/user/follow");
         assertEquals("add", sent.param("act"));
         assertEquals("42", sent.param("fuid"));
-        activity.findViewById(R.id.item_message_ll).performClick();
+        ScreenSupport.tapRow(activity, "私信");
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewChatHtmlActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("42", ((Message) chat.getSerializableExtra("Message")).touid);
@@ -233,7 +233,7 @@ public class SocialJobsTest {
         assertEquals("Private messages", ((TextView) row.findViewById(R.id.nmm_letter_tv)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.nmm_letter_count)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.reply_my_count)).getText().toString());
-        row.findViewById(R.id.nmm_rl).performClick();
+        ScreenSupport.tapRow(activity, "Private messages");
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -247,7 +247,7 @@ public class SocialJobsTest {
         ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         View row = SpotJobsTest.layoutRow(list, 0);
         assertEquals("Old Wang", ((TextView) row.findViewById(R.id.letter_username_tv)).getText().toString());
-        row.findViewById(R.id.letter_rl).performClick();
+        ScreenSupport.tapRow(activity, "Old Wang");
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewChatHtmlActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("42", ((Message) chat.getSerializableExtra("Message")).touid);
