@@ -87,6 +87,12 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row that shows the label and lets the main thread go on. */
+    private static void tapLabel(Activity activity, String label) {
+        ScreenSupport.tapRow(activity, label);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static StandInServer.Request last(String route) {
         List<StandInServer.Request> sent = TestServer.sent(route);
         return sent.isEmpty() ? null : sent.get(sent.size() - 1);
@@ -100,9 +106,9 @@ public class AccountJobsTest {
         assertEquals(DefaultLoginActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
 
         DefaultLoginActivity chooser = Robolectric.buildActivity(DefaultLoginActivity.class).setup().get();
-        tap(chooser, R.id.account_login_tv);
+        tapLabel(chooser, "账号密码登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(chooser).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        tap(chooser, R.id.sms_login_tv);
+        tapLabel(chooser, "手机验证码登录");
         Intent sms = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(SmSLoginActivity.class.getName(), sms.getComponent().getClassName());
         shadowOf(chooser).receiveResult(sms, Activity.RESULT_OK, new Intent());
@@ -114,7 +120,7 @@ public class AccountJobsTest {
     @Test
     public void qqSignInEndsWithoutLoginWhenTheServiceFails() throws Exception {
         DefaultLoginActivity chooser = Robolectric.buildActivity(DefaultLoginActivity.class).setup().get();
-        tap(chooser, R.id.default_login_qq);
+        tapLabel(chooser, "QQ登录");
         assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());
 
         PackageInfo qq = new PackageInfo();
