@@ -90,7 +90,7 @@ public class MeJobsTest {
         assertEquals(View.GONE, decor(main).findViewById(R.id.user_shipments_count).getVisibility());
         assertEquals("st7", AppConstants.storeKey);
         shadowOf(main).clearNextStartedActivities();
-        decor(main).findViewById(R.id.user_indent).performClick();
+        ScreenSupport.tapRow(main, "我的订单");
         assertEquals(MyIndentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -101,7 +101,7 @@ public class MeJobsTest {
         MainActivity main = centre();
         assertTrue(TestServer.until(() -> shows(decor(main), "立即登录")));
         shadowOf(main).clearNextStartedActivities();
-        decor(main).findViewById(R.id.user_login_layout).performClick();
+        ScreenSupport.tapRow(main, "立即登录");
         assertEquals(DefaultLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(asked, TestServer.sent("/api/user/my").size());
     }
@@ -118,12 +118,38 @@ public class MeJobsTest {
         assertTrue(shows(decor(edit), "Angler7"));
         assertTrue(shows(decor(edit), "男"));
         int sends = TestServer.sent("/api/user/profile").size();
-        decor(edit).findViewById(R.id.user_linebutton_sex).performClick();
+        ScreenSupport.tapRow(edit, "性别");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         StandInServer.Request sent = await("/api/user/profile", sends);
         assertEquals("gender", sent.param("act"));
         assertTrue(sent.fields.containsValue("2"));
         assertTrue(TestServer.until(() -> shows(decor(edit), "女")));
+
+        ScreenSupport.tapRow(edit, "手机号");
+        Intent phone = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(com.norvetra.lanviria.user.RegActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue(phone.getBooleanExtra("isChangeNum", false));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ScreenSupport.tapRow(edit, "微信");
+        assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 101: 我的收藏 opens from the centre on the saved threads; its 文章 tab shows the saved articles. */
+    @Test
+    public void collectionsOpenAndSwitchTabs() throws Exception {
+        login();
+        TestServer.document("api/user/favorites@thread", "{\"code\":200,\"data\":{\"thread_list\":[{\"tid\":\"1\",\"subject\":\"Big carp\",\"author\":\"Li\"}]}}");
+        TestServer.document("api/user/favorites@article", "{\"code\":200,\"data\":{\"article_list\":[{\"id\":\"3\",\"title\":\"Knots\"}]}}");
+        MainActivity main = centre();
+        assertTrue(TestServer.until(() -> shows(decor(main), "Angler7")));
+        ScreenSupport.tapRow(main, "我的收藏");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.user.UserCommentActivity.class.getName(), next.getComponent().getClassName());
+        Activity collections = start(com.norvetra.lanviria.user.UserCommentActivity.class, next);
+        assertTrue(TestServer.until(() -> shows(decor(collections), "Big carp")));
+        text(decor(collections), "文章").performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) decor(collections).findViewById(R.id.fragment_view_pager)).getCurrentItem());
+        assertTrue(TestServer.until(() -> shows(decor(collections), "Knots")));
     }
 
     /** Job 100: the nickname screen shows how many changes are left and sends the new name; the list of my data is then reloaded. */
@@ -210,7 +236,7 @@ public class MeJobsTest {
         MainActivity main = centre();
         assertTrue(TestServer.until(() -> shows(decor(main), "Angler7")));
         shadowOf(main).clearNextStartedActivities();
-        decor(main).findViewById(R.id.tv_user_sign).performClick();
+        ScreenSupport.tapRow(main, "签到");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MySignAndLevelActivity.class.getName(), next.getComponent().getClassName());
         int checks = TestServer.sent("/h5/sign").size();
@@ -251,7 +277,7 @@ public class MeJobsTest {
         assertTrue(gift.getCheck());
 
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        decor(settings).findViewById(R.id.logout_button_tv).performClick();
+        ScreenSupport.tapRow(settings, "退出登录");
         assertTrue(TestServer.until(settings::isFinishing));
         assertNull(DataModel.getInstance().getUser());
         assertEquals(DefaultLoginActivity.class.getName(),
