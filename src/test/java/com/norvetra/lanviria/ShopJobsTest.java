@@ -142,13 +142,13 @@ public class ShopJobsTest {
         TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":3}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
-        assertTrue(TestServer.until(() -> text(decor(main), "Rod A") != null));
+        assertTrue(TestServer.until(() -> text(list(decor(main), R.id.indent_recycler), "Rod A") != null));
         assertEquals("1", TestServer.last("/store/api/store/index").param("page"));
         TextView count = decor(main).findViewById(R.id.tv_cart_count);
         assertTrue(TestServer.until(() -> "3".contentEquals(count.getText())));
         assertEquals(View.VISIBLE, count.getVisibility());
         shadowOf(main).clearNextStartedActivities();
-        row(text(decor(main), "Rod A"), R.id.good_ll).performClick();
+        ScreenSupport.tapRow(main, "Rod A");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID));

@@ -6,6 +6,7 @@ package com.chad.library.adapter.base;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -216,6 +217,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             index -= mData.size();
         }
         return index < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
+    }
+
+    /** In a grid, the header, footer, empty and loading rows span the whole width, as in the library. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup inner = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    boolean fixed = type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
+                    return fixed ? grid.getSpanCount() : inner.getSpanSize(position);
+                }
+            });
+        }
     }
 
     /** Row type of the item at data index position; one type unless a subclass says otherwise. */
