@@ -233,7 +233,7 @@ public class OrderJobsTest {
         assertEquals("o2", last("/store/api/order/refund").param("order_id"));
         assertEquals(View.GONE, decor(refund).findViewById(R.id.check_express_rl).getVisibility());
 
-        decor(refund).findViewById(R.id.reason_rl).performClick();
+        ScreenSupport.tapRow(refund, "退款原因");
         android.app.AlertDialog reasons = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(reasons).clickOnItem(1);
         assertEquals("商品损坏", ((TextView) decor(refund).findViewById(R.id.reason_tv)).getText().toString());
@@ -242,7 +242,7 @@ public class OrderJobsTest {
         TestServer.document("store/api/order/refund", "{\"code\":200,\"data\":{\"idtype\":\"adv\",\"style\":\"h5\",\"url\":\"haodiaoyu://shop/h5/refund/show?id=5\"}}");
         int sends = TestServer.sent("/store/api/order/refund").size();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        decor(refund).findViewById(R.id.tv_submit).performClick();
+        ScreenSupport.tapRow(refund, "提交");
         confirm();
         StandInServer.Request sent = await("/store/api/order/refund", sends);
         assertEquals("POST", sent.method);

@@ -148,7 +148,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> "3".contentEquals(count.getText())));
         assertEquals(View.VISIBLE, count.getVisibility());
         shadowOf(main).clearNextStartedActivities();
-        ScreenSupport.tapRow(main, "Rod A");
+        tap(list(decor(main), R.id.indent_recycler), "Rod A");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID));
@@ -245,11 +245,19 @@ public class ShopJobsTest {
         TestServer.document("store/api/cart/add", "{\"code\":200,\"data\":{\"cart_num\":3}}");
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
-        decor(detail).findViewById(R.id.add_cart_tv).performClick();
+        ScreenSupport.tapRow(detail, "加入购物车");
         int adds = TestServer.sent("/store/api/cart/add").size();
-        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        // + and − change the quantity the popup adds: 1, 2, 3, then back to 2.
+        View popup = latestPopup();
+        TextView count = popup.findViewById(R.id.cart_count_et);
+        assertEquals("1", count.getText().toString());
+        popup.findViewById(R.id.cart_add_iv).performClick();
+        popup.findViewById(R.id.cart_add_iv).performClick();
+        popup.findViewById(R.id.cart_sub_iv).performClick();
+        assertEquals("2", count.getText().toString());
+        tap(popup, "加入购物车");
         // GoodsSpecManager URL-encodes the goods list before Retrofit encodes the query.
-        assertEquals("g1s|1,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
+        assertEquals("g1s|2,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
         assertTrue(TestServer.until(() -> "3".contentEquals(((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText())));
 
         decor(detail).findViewById(R.id.tv_buy).performClick();
@@ -272,6 +280,72 @@ public class ShopJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.user.DefaultLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sent, TestServer.sent("/store/api/cart/add").size());
+    }
+
+    /** Job 84: a spec out of stock turns the popup's button into 到货通知, which asks for an arrival notice. */
+    @Test
+    public void soldOutSpecAsksForArrivalNotice() throws Exception {
+        login();
+        TestServer.document("store/api/goods/show", GOODS.replace("\"goods_storage\":\"5\"", "\"goods_storage\":\"0\"")
+                .replace("{\"goods_id\":\"g1s\"", "{\"spec_id\":11,\"goods_id\":\"g1s\""));
+        TestServer.document("store/api/user/arrivalNotice", "{\"code\":200,\"msg\":\"到货后通知您\"}");
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
+        ScreenSupport.tapRow(detail, "加入购物车");
+        View popup = latestPopup();
+        tap(list(popup, R.id.style_item_gv), "3.6m");
+        assertTrue(text(popup, "到货通知") != null);
+        int sent = TestServer.sent("/store/api/user/arrivalNotice").size();
+        tap(popup, "到货通知");
+        StandInServer.Request notice = await("/store/api/user/arrivalNotice", sent);
+        assertEquals("g1s", notice.param("goods_id"));
+        assertEquals("13800000000", notice.param("mobile"));
+    }
+
+    /** Job 83: 领券 in the promotion row lists the coupons, and a tap on 领取 takes one. */
+    @Test
+    public void promotionListsCouponsAndTakesOne() throws Exception {
+        login();
+        TestServer.document("store/api/goods/show", GOODS.replace("\"goods_image\":[]", "\"goods_image\":[],"
+                + "\"goods_promote\":{\"icon\":\"领券\",\"title\":\"Coupons for this rod\",\"list\":[{\"title\":\"满100减10\",\"style\":\"getcoupon\","
+                + "\"rpt_list\":[{\"rpt_id\":\"31\",\"rpt_price\":\"￥10\",\"rpt_limit\":\"满100可用\",\"rpt_title\":\"Shop coupon\"}]}]}"));
+        TestServer.document("store/api/store/getcoupon", "{\"code\":200,\"msg\":\"领取成功\"}");
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Coupons for this rod")));
+        ScreenSupport.tapRow(detail, "Coupons for this rod");
+        tap(list(latestPopup(), R.id.rcyPromotion), "满100减10");
+        View tickets = list(latestPopup(), R.id.rcyTicket);
+        assertTrue(text(tickets, "Shop coupon") != null);
+        int sent = TestServer.sent("/store/api/store/getcoupon").size();
+        tap(tickets, "领取");
+        assertEquals("31", await("/store/api/store/getcoupon", sent).param("rid"));
+        assertTrue(TestServer.until(() -> text(list(tickets, R.id.rcyTicket), "已领取") != null));
+    }
+
+    /** Taps the first view under root showing the text that takes clicks, or has an ancestor that does. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing tappable shows " + text, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                if (at.hasOnClickListeners()) {
+                    return at;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View latestPopup() {
@@ -370,6 +444,8 @@ public class ShopJobsTest {
         TestServer.document("store/api/cart/change", String.format(CART, "120.75", "120.75", "3"));
         Activity cart = start(com.norvetra.lanviria.store.ShopCartActivity.class, null);
         assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "Carbon rod") != null));
+        assertTrue(shows(list(decor(cart), R.id.content_view), "Carbon rod"));
+        assertEquals(null, text(decor(cart), "You may not have set the ContentView."));
         assertEquals("结算(1)", ((TextView) decor(cart).findViewById(R.id.cart_account_tv)).getText().toString());
         assertEquals(View.VISIBLE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
 
