@@ -92,8 +92,8 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent the root view's XML layout params are not applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.layout_myindent, null);
+        // Inflated against the list, so the card's XML width (the list's width) applies.
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_myindent, parent, false);
         return new IndentViewHolder(view);
     }
 
