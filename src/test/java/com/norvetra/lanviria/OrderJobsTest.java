@@ -262,7 +262,7 @@ public class OrderJobsTest {
         Activity refund = start(NewReturnDetailActivity2.class, intent);
         assertTrue(TestServer.until(() -> "30.00".contentEquals(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint())));
         int sends = TestServer.sent("/store/api/order/refund").size();
-        decor(refund).findViewById(R.id.tv_submit).performClick();
+        ScreenSupport.tapRow(refund, "提交");
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sends, TestServer.sent("/store/api/order/refund").size());

@@ -260,8 +260,8 @@ public class ShopJobsTest {
         assertEquals("g1s|2,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
         assertTrue(TestServer.until(() -> "3".contentEquals(((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText())));
 
-        decor(detail).findViewById(R.id.tv_buy).performClick();
-        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        ScreenSupport.tapRow(detail, "立即购买");
+        tap(latestPopup(), "立即购买");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("ifcart", -1));
@@ -275,8 +275,8 @@ public class ShopJobsTest {
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         int sent = TestServer.sent("/store/api/cart/add").size();
-        decor(detail).findViewById(R.id.add_cart_tv).performClick();
-        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        ScreenSupport.tapRow(detail, "加入购物车");
+        tap(latestPopup(), "加入购物车");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.user.DefaultLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sent, TestServer.sent("/store/api/cart/add").size());
@@ -380,7 +380,7 @@ public class ShopJobsTest {
         assertEquals("g1|1", TestServer.last("/store/api/bundlie/show").param("goods_id"));
         assertTrue(text(list(decor(bundle), R.id.recyclerview), "Reel") != null);
         int adds = TestServer.sent("/store/api/cart/add").size();
-        decor(bundle).findViewById(R.id.tv_package_cart).performClick();
+        ScreenSupport.tapRow(bundle, "加入购物车");
         assertEquals("b9|1|g1|g7", await("/store/api/cart/add", adds).param("bl_id"));
         assertTrue(TestServer.until(bundle::isFinishing));
         assertEquals("4", DataModel.getInstance().getCartNum());
@@ -449,7 +449,7 @@ public class ShopJobsTest {
         assertEquals("结算(1)", ((TextView) decor(cart).findViewById(R.id.cart_account_tv)).getText().toString());
         assertEquals(View.VISIBLE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
 
-        decor(cart).findViewById(R.id.shop_head_add_on).performClick();
+        ScreenSupport.tapRow(cart, "去凑单");
         Intent addOn = shadowOf(cart).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.ShopAddOnActivity.class.getName(), addOn.getComponent().getClassName());
         assertEquals(18.5, addOn.getDoubleExtra("EXTRA_AMOUNT", 0), 0.001);
@@ -460,7 +460,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "3") != null));
         assertEquals(View.GONE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
 
-        decor(cart).findViewById(R.id.cart_account_tv).performClick();
+        ScreenSupport.tapRow(cart, "结算(1)");
         Intent account = shadowOf(cart).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("c1|3,", account.getStringExtra("CART_IDS"));
@@ -518,7 +518,7 @@ public class ShopJobsTest {
 
         ((TextView) decor(accounts).findViewById(R.id.acc_leave_et)).setText("Leave at the door");
         int orders = TestServer.sent("/store/api/buy/order").size();
-        decor(accounts).findViewById(R.id.acc_pay_tv).performClick();
+        ScreenSupport.tapRow(accounts, "去支付");
         StandInServer.Request order = await("/store/api/buy/order", orders);
         assertEquals("POST", order.method);
         assertEquals("c1|3", order.param("cart_id"));
@@ -539,7 +539,7 @@ public class ShopJobsTest {
         assertTrue(shows(decor(page), "支付失败"));
         assertEquals(View.VISIBLE, decor(page).findViewById(R.id.pay_again_tv).getVisibility());
         assertEquals(View.GONE, decor(page).findViewById(R.id.pay_indent_tv).getVisibility());
-        decor(page).findViewById(R.id.pay_again_tv).performClick();
+        ScreenSupport.tapRow(page, "重新支付");
         Intent again = shadowOf(page).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.PaymentActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("o9", again.getStringExtra("ORDER_ID"));
@@ -556,7 +556,7 @@ public class ShopJobsTest {
         Activity accounts = start(com.norvetra.lanviria.store.AccountsActivity.class, intent);
         assertTrue(TestServer.until(() -> shows(decor(accounts), "实付款:￥120.75")));
         int sent = TestServer.sent("/store/api/buy/order").size();
-        decor(accounts).findViewById(R.id.acc_pay_tv).performClick();
+        ScreenSupport.tapRow(accounts, "去支付");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(accounts).getNextStartedActivityForResult();
         assertEquals(com.norvetra.lanviria.store.AddressListActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(201, pick.requestCode);
@@ -585,7 +585,7 @@ public class ShopJobsTest {
         assertEquals("o9", TestServer.last("/store/api/buy/payinfo").param("order_id"));
         TextView time = decor(payment).findViewById(R.id.tv_time);
         assertTrue(TestServer.until(() -> time.getText().toString().startsWith("00:59:")));
-        decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
+        ScreenSupport.tapRow(payment, "确认支付");
         assertTrue(TestServer.until(() -> shadowOf(payment).peekNextStartedActivityForResult() != null));
         assertEquals("3", TestServer.last("/store/api/buy/payment").param("pay_id"));
         Intent result = payWithUnionPay(payment);
@@ -601,7 +601,7 @@ public class ShopJobsTest {
         Activity payment = payment();
         assertTrue(TestServer.until(() -> shows(decor(payment), "00:00:00")));
         int sent = TestServer.sent("/store/api/buy/payment").size();
-        decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
+        ScreenSupport.tapRow(payment, "确认支付");
         assertEquals("订单已失效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sent, TestServer.sent("/store/api/buy/payment").size());
@@ -672,7 +672,7 @@ public class ShopJobsTest {
         Activity form = start(com.norvetra.lanviria.store.AddNewAddressActivity.class, edit.intent);
         assertEquals("Han Mei", ((TextView) decor(form).findViewById(R.id.add_consignee_et)).getText().toString());
         ((TextView) decor(form).findViewById(R.id.add_consignee_et)).setText("Han Meimei");
-        decor(form).findViewById(R.id.save_address_tv).performClick();
+        ScreenSupport.tapRow(form, "保存");
         assertTrue(TestServer.until(form::isFinishing));
         StandInServer.Request sent = TestServer.last("/store/api/address/edit");
         assertEquals("12", sent.param("address_id"));
@@ -695,7 +695,7 @@ public class ShopJobsTest {
         ((TextView) decor(form).findViewById(R.id.add_phone_et)).setText("13800000000");
         ((TextView) decor(form).findViewById(R.id.add_address_et)).setText("1 River Rd");
         int sent = TestServer.sent("/store/api/address/add").size();
-        decor(form).findViewById(R.id.save_address_tv).performClick();
+        ScreenSupport.tapRow(form, "保存");
         assertEquals("请选择地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sent, TestServer.sent("/store/api/address/add").size());
@@ -723,7 +723,7 @@ public class ShopJobsTest {
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         shadowOf(detail).clearNextStartedActivities();
-        decor(detail).findViewById(R.id.rl_cart_service).performClick();
+        ScreenSupport.tapRow(detail, "客服");
         assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
