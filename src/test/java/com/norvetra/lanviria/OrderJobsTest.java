@@ -211,7 +211,7 @@ public class OrderJobsTest {
         ((android.widget.RatingBar) row(text(list, "Float"), R.id.eva_score_rb)).setRating(4);
         ((TextView) row(text(list, "Float"), R.id.eva_leave_et)).setText("Floats well");
         int sends = TestServer.sent("/store/api/order/evaluate").size();
-        row(text(list, "Float"), R.id.tvCommit).performClick();
+        ShopJobsTest.tap(list, "提交评价");
         StandInServer.Request sent = await("/store/api/order/evaluate", sends);
         assertEquals("o2", sent.param("order_id"));
         assertEquals("og2", sent.param("order_goods_id"));
@@ -235,7 +235,7 @@ public class OrderJobsTest {
         assertEquals("o2", last("/store/api/order/refund").param("order_id"));
         assertEquals(View.GONE, decor(refund).findViewById(R.id.check_express_rl).getVisibility());
 
-        decor(refund).findViewById(R.id.reason_rl).performClick();
+        ScreenSupport.tapRow(refund, "退款原因");
         android.app.AlertDialog reasons = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(reasons).clickOnItem(1);
         assertEquals("商品损坏", ((TextView) decor(refund).findViewById(R.id.reason_tv)).getText().toString());
@@ -244,7 +244,7 @@ public class OrderJobsTest {
         TestServer.document("store/api/order/refund", "{\"code\":200,\"data\":{\"idtype\":\"adv\",\"style\":\"h5\",\"url\":\"haodiaoyu://shop/h5/refund/show?id=5\"}}");
         int sends = TestServer.sent("/store/api/order/refund").size();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        decor(refund).findViewById(R.id.tv_submit).performClick();
+        ScreenSupport.tapRow(refund, "提交");
         confirm();
         StandInServer.Request sent = await("/store/api/order/refund", sends);
         assertEquals("POST", sent.method);
@@ -264,7 +264,7 @@ public class OrderJobsTest {
         Activity refund = start(NewReturnDetailActivity2.class, intent);
         assertTrue(TestServer.until(() -> "30.00".contentEquals(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint())));
         int sends = TestServer.sent("/store/api/order/refund").size();
-        decor(refund).findViewById(R.id.tv_submit).performClick();
+        ScreenSupport.tapRow(refund, "提交");
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sends, TestServer.sent("/store/api/order/refund").size());

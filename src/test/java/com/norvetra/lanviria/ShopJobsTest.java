@@ -142,13 +142,13 @@ public class ShopJobsTest {
         TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":3}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
-        assertTrue(TestServer.until(() -> text(decor(main), "Rod A") != null));
+        assertTrue(TestServer.until(() -> text(list(decor(main), R.id.indent_recycler), "Rod A") != null));
         assertEquals("1", TestServer.last("/store/api/store/index").param("page"));
         TextView count = decor(main).findViewById(R.id.tv_cart_count);
         assertTrue(TestServer.until(() -> "3".contentEquals(count.getText())));
         assertEquals(View.VISIBLE, count.getVisibility());
         shadowOf(main).clearNextStartedActivities();
-        row(text(decor(main), "Rod A"), R.id.good_ll).performClick();
+        tap(list(decor(main), R.id.indent_recycler), "Rod A");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID));
@@ -249,16 +249,24 @@ public class ShopJobsTest {
         TestServer.document("store/api/cart/add", "{\"code\":200,\"data\":{\"cart_num\":3}}");
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
-        decor(detail).findViewById(R.id.add_cart_tv).performClick();
+        ScreenSupport.tapRow(detail, "加入购物车");
         text(list(latestPopup(), R.id.style_item_gv), "5.4米").performClick();
         int adds = TestServer.sent("/store/api/cart/add").size();
-        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        // + and − change the quantity the popup adds: 1, 2, 3, then back to 2.
+        View popup = latestPopup();
+        TextView count = popup.findViewById(R.id.cart_count_et);
+        assertEquals("1", count.getText().toString());
+        popup.findViewById(R.id.cart_add_iv).performClick();
+        popup.findViewById(R.id.cart_add_iv).performClick();
+        popup.findViewById(R.id.cart_sub_iv).performClick();
+        assertEquals("2", count.getText().toString());
+        tap(popup, "加入购物车");
         // GoodsSpecManager URL-encodes the goods list before Retrofit encodes the query.
-        assertEquals("g54|1,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
+        assertEquals("g54|2,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
         assertTrue(TestServer.until(() -> "3".contentEquals(((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText())));
 
-        decor(detail).findViewById(R.id.tv_buy).performClick();
-        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        ScreenSupport.tapRow(detail, "立即购买");
+        tap(latestPopup(), "立即购买");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("ifcart", -1));
@@ -272,11 +280,77 @@ public class ShopJobsTest {
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         int sent = TestServer.sent("/store/api/cart/add").size();
-        decor(detail).findViewById(R.id.add_cart_tv).performClick();
-        latestPopup().findViewById(R.id.style_addcart_tv).performClick();
+        ScreenSupport.tapRow(detail, "加入购物车");
+        tap(latestPopup(), "加入购物车");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.user.DefaultLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sent, TestServer.sent("/store/api/cart/add").size());
+    }
+
+    /** Job 84: a spec out of stock turns the popup's button into 到货通知, which asks for an arrival notice. */
+    @Test
+    public void soldOutSpecAsksForArrivalNotice() throws Exception {
+        login();
+        TestServer.document("store/api/goods/show", GOODS.replace("\"goods_storage\":\"5\"", "\"goods_storage\":\"0\"")
+                .replace("{\"goods_id\":\"g1s\"", "{\"spec_id\":11,\"goods_id\":\"g1s\""));
+        TestServer.document("store/api/user/arrivalNotice", "{\"code\":200,\"msg\":\"到货后通知您\"}");
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
+        ScreenSupport.tapRow(detail, "加入购物车");
+        View popup = latestPopup();
+        tap(list(popup, R.id.style_item_gv), "3.6m");
+        assertTrue(text(popup, "到货通知") != null);
+        int sent = TestServer.sent("/store/api/user/arrivalNotice").size();
+        tap(popup, "到货通知");
+        StandInServer.Request notice = await("/store/api/user/arrivalNotice", sent);
+        assertEquals("g1s", notice.param("goods_id"));
+        assertEquals("13800000000", notice.param("mobile"));
+    }
+
+    /** Job 83: 领券 in the promotion row lists the coupons, and a tap on 领取 takes one. */
+    @Test
+    public void promotionListsCouponsAndTakesOne() throws Exception {
+        login();
+        TestServer.document("store/api/goods/show", GOODS.replace("\"goods_image\":[]", "\"goods_image\":[],"
+                + "\"goods_promote\":{\"icon\":\"领券\",\"title\":\"Coupons for this rod\",\"list\":[{\"title\":\"满100减10\",\"style\":\"getcoupon\","
+                + "\"rpt_list\":[{\"rpt_id\":\"31\",\"rpt_price\":\"￥10\",\"rpt_limit\":\"满100可用\",\"rpt_title\":\"Shop coupon\"}]}]}"));
+        TestServer.document("store/api/store/getcoupon", "{\"code\":200,\"msg\":\"领取成功\"}");
+        Activity detail = detail("g1");
+        assertTrue(TestServer.until(() -> shows(decor(detail), "Coupons for this rod")));
+        ScreenSupport.tapRow(detail, "Coupons for this rod");
+        tap(list(latestPopup(), R.id.rcyPromotion), "满100减10");
+        View tickets = list(latestPopup(), R.id.rcyTicket);
+        assertTrue(text(tickets, "Shop coupon") != null);
+        int sent = TestServer.sent("/store/api/store/getcoupon").size();
+        tap(tickets, "领取");
+        assertEquals("31", await("/store/api/store/getcoupon", sent).param("rid"));
+        assertTrue(TestServer.until(() -> text(list(tickets, R.id.rcyTicket), "已领取") != null));
+    }
+
+    /** Taps the first view under root showing the text that takes clicks, or has an ancestor that does. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing tappable shows " + text, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                if (at.hasOnClickListeners()) {
+                    return at;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View latestPopup() {
@@ -311,7 +385,7 @@ public class ShopJobsTest {
         assertEquals("g1|1", TestServer.last("/store/api/bundlie/show").param("goods_id"));
         assertTrue(text(list(decor(bundle), R.id.recyclerview), "Reel") != null);
         int adds = TestServer.sent("/store/api/cart/add").size();
-        decor(bundle).findViewById(R.id.tv_package_cart).performClick();
+        ScreenSupport.tapRow(bundle, "加入购物车");
         assertEquals("b9|1|g1|g7", await("/store/api/cart/add", adds).param("bl_id"));
         assertTrue(TestServer.until(bundle::isFinishing));
         assertEquals("4", DataModel.getInstance().getCartNum());
@@ -375,10 +449,12 @@ public class ShopJobsTest {
         TestServer.document("store/api/cart/change", String.format(CART, "120.75", "120.75", "3"));
         Activity cart = start(com.norvetra.lanviria.store.ShopCartActivity.class, null);
         assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "Carbon rod") != null));
+        assertTrue(shows(list(decor(cart), R.id.content_view), "Carbon rod"));
+        assertEquals(null, text(decor(cart), "You may not have set the ContentView."));
         assertEquals("结算(1)", ((TextView) decor(cart).findViewById(R.id.cart_account_tv)).getText().toString());
         assertEquals(View.VISIBLE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
 
-        decor(cart).findViewById(R.id.shop_head_add_on).performClick();
+        ScreenSupport.tapRow(cart, "去凑单");
         Intent addOn = shadowOf(cart).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.ShopAddOnActivity.class.getName(), addOn.getComponent().getClassName());
         assertEquals(18.5, addOn.getDoubleExtra("EXTRA_AMOUNT", 0), 0.001);
@@ -389,7 +465,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "3") != null));
         assertEquals(View.GONE, decor(cart).findViewById(R.id.shop_head_ll).getVisibility());
 
-        decor(cart).findViewById(R.id.cart_account_tv).performClick();
+        ScreenSupport.tapRow(cart, "结算(1)");
         Intent account = shadowOf(cart).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("c1|3,", account.getStringExtra("CART_IDS"));
@@ -447,7 +523,7 @@ public class ShopJobsTest {
 
         ((TextView) decor(accounts).findViewById(R.id.acc_leave_et)).setText("Leave at the door");
         int orders = TestServer.sent("/store/api/buy/order").size();
-        decor(accounts).findViewById(R.id.acc_pay_tv).performClick();
+        ScreenSupport.tapRow(accounts, "去支付");
         StandInServer.Request order = await("/store/api/buy/order", orders);
         assertEquals("POST", order.method);
         assertEquals("c1|3", order.param("cart_id"));
@@ -468,7 +544,7 @@ public class ShopJobsTest {
         assertTrue(shows(decor(page), "支付失败"));
         assertEquals(View.VISIBLE, decor(page).findViewById(R.id.pay_again_tv).getVisibility());
         assertEquals(View.GONE, decor(page).findViewById(R.id.pay_indent_tv).getVisibility());
-        decor(page).findViewById(R.id.pay_again_tv).performClick();
+        ScreenSupport.tapRow(page, "重新支付");
         Intent again = shadowOf(page).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.PaymentActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("o9", again.getStringExtra("ORDER_ID"));
@@ -485,7 +561,7 @@ public class ShopJobsTest {
         Activity accounts = start(com.norvetra.lanviria.store.AccountsActivity.class, intent);
         assertTrue(TestServer.until(() -> shows(decor(accounts), "实付款:￥120.75")));
         int sent = TestServer.sent("/store/api/buy/order").size();
-        decor(accounts).findViewById(R.id.acc_pay_tv).performClick();
+        ScreenSupport.tapRow(accounts, "去支付");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(accounts).getNextStartedActivityForResult();
         assertEquals(com.norvetra.lanviria.store.AddressListActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(201, pick.requestCode);
@@ -514,7 +590,7 @@ public class ShopJobsTest {
         assertEquals("o9", TestServer.last("/store/api/buy/payinfo").param("order_id"));
         TextView time = decor(payment).findViewById(R.id.tv_time);
         assertTrue(TestServer.until(() -> time.getText().toString().startsWith("00:59:")));
-        decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
+        ScreenSupport.tapRow(payment, "确认支付");
         assertTrue(TestServer.until(() -> shadowOf(payment).peekNextStartedActivityForResult() != null));
         assertEquals("3", TestServer.last("/store/api/buy/payment").param("pay_id"));
         Intent result = payWithUnionPay(payment);
@@ -530,7 +606,7 @@ public class ShopJobsTest {
         Activity payment = payment();
         assertTrue(TestServer.until(() -> shows(decor(payment), "00:00:00")));
         int sent = TestServer.sent("/store/api/buy/payment").size();
-        decor(payment).findViewById(R.id.pay_ensure_bt).performClick();
+        ScreenSupport.tapRow(payment, "确认支付");
         assertEquals("订单已失效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sent, TestServer.sent("/store/api/buy/payment").size());
@@ -601,7 +677,7 @@ public class ShopJobsTest {
         Activity form = start(com.norvetra.lanviria.store.AddNewAddressActivity.class, edit.intent);
         assertEquals("Han Mei", ((TextView) decor(form).findViewById(R.id.add_consignee_et)).getText().toString());
         ((TextView) decor(form).findViewById(R.id.add_consignee_et)).setText("Han Meimei");
-        decor(form).findViewById(R.id.save_address_tv).performClick();
+        ScreenSupport.tapRow(form, "保存");
         assertTrue(TestServer.until(form::isFinishing));
         StandInServer.Request sent = TestServer.last("/store/api/address/edit");
         assertEquals("12", sent.param("address_id"));
@@ -624,7 +700,7 @@ public class ShopJobsTest {
         ((TextView) decor(form).findViewById(R.id.add_phone_et)).setText("13800000000");
         ((TextView) decor(form).findViewById(R.id.add_address_et)).setText("1 River Rd");
         int sent = TestServer.sent("/store/api/address/add").size();
-        decor(form).findViewById(R.id.save_address_tv).performClick();
+        ScreenSupport.tapRow(form, "保存");
         assertEquals("请选择地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sent, TestServer.sent("/store/api/address/add").size());
@@ -652,7 +728,7 @@ public class ShopJobsTest {
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         shadowOf(detail).clearNextStartedActivities();
-        decor(detail).findViewById(R.id.rl_cart_service).performClick();
+        ScreenSupport.tapRow(detail, "客服");
         assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
