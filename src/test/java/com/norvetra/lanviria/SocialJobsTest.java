@@ -17,6 +17,7 @@ import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Message;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.home.chat.GroupChatActivity;
+import com.norvetra.lanviria.home.chat.GroupNoticeActivity;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
 import com.norvetra.lanviria.store.SelectionEventActivity;
 import com.norvetra.lanviria.user.CommentMeActivity;
@@ -204,6 +205,23 @@ public class SocialJobsTest {
         ScreenSupport.waitUntil(() -> mute.getVisibility() == View.VISIBLE);
         assertEquals("你已被禁言，解除时间：18:00", mute.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.groupt_chat_bottom_layout).getVisibility());
+    }
+
+    /** Job 69: the group notice lists the muted members to an admin, and one is unmuted through hx_group. */
+    @Test
+    public void groupNoticeListsMutedMembersAndUnmutesOne() throws Exception {
+        TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":["
+                + "{\"uid\":\"9\",\"username\":\"Li\",\"end_time\":\"1500000000\"}]}}");
+        TestServer.document("app/hx_group@cancel_mute", "{\"code\":200,\"msg\":\"ok\"}");
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, new Intent().putExtra("admin", true))
+                .setup().visible().get();
+        RecyclerView list = notice.findViewById(R.id.recyclerView);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        ScreenSupport.waitUntil(() -> ScreenSupport.shows(notice, "Li"));
+        ScreenSupport.tapRow(notice, "解除禁言");
+        ScreenSupport.waitUntil(() -> !ScreenSupport.shows(notice, "Li"));
+        assertEquals("9", TestServer.last("/app/hx_group").param("uid"));
     }
 
     /** Job 70: the invite page offers its rules, which open as another page. */

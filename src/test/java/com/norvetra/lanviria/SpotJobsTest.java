@@ -27,6 +27,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.norvetra.lanviria.add.AddFishingActivity;
 import com.norvetra.lanviria.add.AddMallActivity;
+import com.norvetra.lanviria.add.AddMallTypeActivity;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Picture;
 import com.norvetra.lanviria.db.bean.Shop;
@@ -311,7 +312,10 @@ public class SpotJobsTest {
         assertEquals(1, next.getIntExtra("POSITION", -1));
     }
 
-    /** Job 56: a new spot with photo, place, type, charge and fish uploads the photo, then publishes to fishings/publish. */
+    /**
+     * Job 56: a new spot with photo, place, type (picked by tapping the types' names), charge and fish uploads the
+     * photo, then publishes to fishings/publish.
+     */
     @Test
     public void newSpotUploadsPhotoAndPublishes() throws Exception {
         TestServer.document("api/fishings/uploadimg", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"aids\":[\"21\",\"22\"]}}");
@@ -331,8 +335,14 @@ public class SpotJobsTest {
         place.city_code = "440100";
         answer(activity, ShopMapActivity.class, new Intent().putExtra("data", place));
         activity.findViewById(R.id.add_type_tv).performClick();
-        answer(activity, com.norvetra.lanviria.add.AddMallTypeActivity.class,
-                new Intent().putIntegerArrayListExtra("data", new ArrayList<>(Arrays.asList(1, 2))));
+        Intent pickTypes = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AddMallTypeActivity types = Robolectric.buildActivity(AddMallTypeActivity.class, pickTypes).setup().visible().get();
+        idle();
+        ScreenSupport.tapRow(types, "鲤鱼");
+        ScreenSupport.tapRow(types, "草鱼");
+        ScreenSupport.tapRow(types, types.getString(R.string.sure));
+        shadowOf(activity).receiveResult(pickTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        idle();
         activity.findViewById(R.id.add_change_tv).performClick();
         FishingDataModel charge = new FishingDataModel();
         charge.setType("1");

@@ -21,6 +21,7 @@ import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.City;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.dao.CityDao;
+import com.norvetra.lanviria.home.LuyaActivity;
 import com.norvetra.lanviria.home.city.WeatherCityActivity;
 import com.norvetra.lanviria.home.weather.WeatherActivity;
 import com.norvetra.lanviria.home.weather.WeatherManagerActivity;
@@ -190,14 +191,23 @@ public class WeatherJobsTest {
         assertEquals(1, DataModel.getInstance().getCities().size());
     }
 
-    /** Job 63: the tide page asks weather/ports for the city's ports and loads the first port's tide page. */
+    /**
+     * Job 63: the tide entry of the lure section's title bar opens the tide page, which asks weather/ports for the
+     * city's ports and loads the first port's tide page.
+     */
     @Test
     public void tidePageLoadsTheNearestPort() throws Exception {
+        TestServer.document("api/portal/luya", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[{\"tid\":\"501\","
+                + "\"idtype\":\"thread\",\"subject\":\"Lure basics\",\"style\":\"thread\",\"images\":[]}],\"navbar\":{\"url\":\"http://127.0.0.1/h5/tide\"}}}");
         TestServer.document("api/weather/ports", "{\"code\":200,\"data\":{\"list\":["
                 + "{\"name\":\"Nansha port\",\"citycode\":\"440115\",\"latitude\":\"22.8\",\"longitude\":\"113.6\"},"
                 + "{\"name\":\"Humen port\",\"citycode\":\"441900\",\"latitude\":\"22.9\",\"longitude\":\"113.7\"}]}}");
-        Intent intent = new Intent().putExtra("URL_TIDE", "http://127.0.0.1/h5/tide").putExtra("type", "tide")
-                .putExtra("is_show_right", false);
+        LuyaActivity lure = Robolectric.buildActivity(LuyaActivity.class).setup().visible().get();
+        ScreenSupport.waitUntil(() -> TestServer.last("/api/portal/luya") != null);
+        SpotJobsTest.idle();
+        ScreenSupport.tapRow(lure, "潮汐");
+        Intent intent = shadowOf(lure).getNextStartedActivity();
+        assertEquals("tide", intent.getStringExtra("type"));
         ArticleDetailVideoSkipActivity activity = Robolectric.buildActivity(ArticleDetailVideoSkipActivity.class, intent)
                 .setup().get();
         TextView title = activity.findViewById(R.id.title_bar_title);
