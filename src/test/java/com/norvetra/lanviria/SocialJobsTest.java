@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -220,9 +219,6 @@ public class SocialJobsTest {
         GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView list = notice.findViewById(R.id.recyclerView);
-        if (list.getLayoutManager() == null) {
-            list.setLayoutManager(new LinearLayoutManager(notice)); // activity_group_notice.xml names none yet
-        }
         SpotJobsTest.layoutRow(list, 0);
         assertTrue(ScreenSupport.shows(notice, "No night fishing"));
     }
@@ -246,6 +242,23 @@ public class SocialJobsTest {
         assertEquals(23.13, target.getLatitude(), 1e-9);
         ShowLocationActivity shown = Robolectric.buildActivity(ShowLocationActivity.class, map).setup().get();
         assertTrue(ScreenSupport.shows(shown, "Blue Lake North road"));
+    }
+
+    /** Job 69: the group notice lists the muted members to an admin, and one is unmuted through hx_group. */
+    @Test
+    public void groupNoticeListsMutedMembersAndUnmutesOne() throws Exception {
+        TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":["
+                + "{\"uid\":\"9\",\"username\":\"Li\",\"end_time\":\"1500000000\"}]}}");
+        TestServer.document("app/hx_group@cancel_mute", "{\"code\":200,\"msg\":\"ok\"}");
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, new Intent().putExtra("admin", true))
+                .setup().visible().get();
+        RecyclerView list = notice.findViewById(R.id.recyclerView);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        ScreenSupport.waitUntil(() -> ScreenSupport.shows(notice, "Li"));
+        ScreenSupport.tapRow(notice, "解除禁言");
+        ScreenSupport.waitUntil(() -> !ScreenSupport.shows(notice, "Li"));
+        assertEquals("9", TestServer.last("/app/hx_group").param("uid"));
     }
 
     /** Job 70: the invite page offers its rules, which open as another page. */
