@@ -10,6 +10,6 @@ final class LuyaLoadListener implements com.zhy.adapter.recyclerview.wrapper.Loa
     return new LuyaLoadListener(presenter);
   }
     @Override public void onLoadMoreRequested() {
-    this.presenter.onLoadMore();
+    LuyaPresenter.loadMoreData(this.presenter);
   }
 }

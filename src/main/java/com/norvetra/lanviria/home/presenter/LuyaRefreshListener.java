@@ -12,6 +12,6 @@ final class LuyaRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     return new LuyaRefreshListener(presenter);
   }
     @Override public void onRefresh() {
-    this.presenter.onRefresh();
+    LuyaPresenter.refreshData(this.presenter);
   }
 }
