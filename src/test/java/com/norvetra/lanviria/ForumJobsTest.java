@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvetra.lanviria.add.NewAddThreadActivity;
+import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.db.bean.User;
@@ -39,6 +40,7 @@ import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.server.StandInServer;
 import com.norvetra.ui.customview.ArticleWebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,8 +75,25 @@ public class ForumJobsTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         TestServer.document("api/init/config", CONFIG);
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
+        answerUpdateCheck();
         DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setUser(null);
+    }
+
+    /**
+     * The start's update check (once storage is granted) gets "no newer version": without a document it fails with
+     * a 404 toast that races the toasts the tests read.
+     */
+    static void answerUpdateCheck() throws java.io.IOException {
+        String[] version = AppConstants.APP_VERSION.split("\\.");
+        TestServer.document("api/init/update", "{\"code\":200,\"data\":{\"versionCode\":\"" + version[0] + "\",\"versionName\":\""
+                + version[1] + "." + version[2] + "\",\"forcedup\":\"0\",\"changeLog\":\"\",\"apkUrl\":\"\"}}");
+    }
+
+    /** Documents outlive the class: leave no update answer behind. */
+    @After
+    public void restore() {
+        TestServer.remove("api/init/update");
     }
 
     static User user() {
@@ -132,17 +151,16 @@ public class ForumJobsTest {
         ViewGroup sections = row(list, 0).findViewById(R.id.flex_activities);
         assertTrue(TestServer.until(() -> sections.getChildCount() == 1));
         assertEquals("1", TestServer.last("/api/forum/index").param("page"));
-        assertEquals("路亚", text(sections.getChildAt(0), R.id.tv));
-        sections.getChildAt(0).performClick();
+        ScreenSupport.tapRow(main, "路亚");
         Intent forum = shadowOf(main).getNextStartedActivity();
         assertEquals(ThreadSubListActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("7", forum.getStringExtra("ID"));
 
-        RecyclerView topics = row(list, 0).findViewById(R.id.rv_topic);
-        row(topics, 0).performClick();
+        ScreenSupport.tapRow(main, "#冬钓#");
         assertEquals(TopicForumDetailActivity.class.getName(), nextStarted(main));
 
-        row(list, 1).performClick();
+        row(list, 1);
+        ScreenSupport.tapRow(main, "路亚入门");
         Intent thread = shadowOf(main).getNextStartedActivity();
         assertEquals(ThreadHtmlActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("501", thread.getStringExtra("ARTICLE_ID"));

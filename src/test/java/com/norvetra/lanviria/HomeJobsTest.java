@@ -33,9 +33,12 @@ import com.norvetra.lanviria.add.AddMenuPopup;
 import com.norvetra.lanviria.add.NewAddThreadActivity;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.db.dao.SearchDao;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
 import com.norvetra.lanviria.home.city.CityActivity;
+import com.norvetra.lanviria.home.weather.WeatherActivity;
 import com.norvetra.lanviria.home.search.view.NewSearchActivity;
+import com.norvetra.lanviria.learn.ArticleDetailHtmlActivity;
 import com.norvetra.lanviria.home.zxing.activity.CaptureActivity;
 import com.norvetra.lanviria.home.zxing.activity.MyTDCActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
@@ -45,6 +48,7 @@ import com.norvetra.lanviria.common.MainActivity;
 import com.norvetra.lanviria.home.HomeFragment;
 import com.norvetra.lanviria.home.NewShortVideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,8 +78,14 @@ public class HomeJobsTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         TestServer.document("api/init/config", CONFIG);
+        ForumJobsTest.answerUpdateCheck();
         DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setUser(null);
+    }
+
+    @After
+    public void restore() {
+        TestServer.remove("api/init/update");
     }
 
     private static HomeFragment home(MainActivity main) {
@@ -203,12 +213,13 @@ public class HomeJobsTest {
         assertEquals("440100", TestServer.last("/api/home/index").param("city_code"));
     }
 
-    /** Job 18: typing asks for suggestions; picking one searches every tab, the "all" tab asks serach/index, and the word joins the history. */
+    /** Job 18: typing asks for suggestions; picking one searches every tab, the "all" tab asks serach/index, the word joins the history, and a found article opens from its title. */
     @Test
     public void searchSuggestsThenSearchesAllAndKeepsHistory() throws Exception {
+        SearchDao.getInstance(1).delete(); // the history database outlives the tests that searched before
         TestServer.document("api/serach/select", "{\"code\":200,\"data\":{\"list\":[{\"keyword\":\"鲫鱼饵料\"}]}}");
         TestServer.document("api/serach/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"matches\":[],\"search_data\":["
-                + "{\"title\":\"帖子\",\"type\":\"thread\",\"list\":[{\"id\":\"3\",\"idtype\":\"thread\",\"subject\":\"冬季鲫鱼饵料\"}]}]}}");
+                + "{\"title\":\"文章\",\"type\":\"article\",\"list\":[{\"id\":\"4\",\"idtype\":\"article\",\"title\":\"冬季鲫鱼饵料\"}]}]}}");
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().visible().get();
         ((EditText) search.findViewById(R.id.etEditor)).setText("鲫鱼");
         RecyclerView hints = search.findViewById(R.id.rcySearchHint);
@@ -223,6 +234,11 @@ public class HomeJobsTest {
         assertEquals("鲫鱼饵料", TestServer.last("/api/serach/index").param("keyword"));
         RecyclerView history = search.findViewById(R.id.historySerach);
         assertEquals(1, history.getAdapter().getItemCount());
+        assertTrue(TestServer.until(() -> ScreenSupport.shows(search, "冬季鲫鱼饵料")));
+        ScreenSupport.tapRow(search, "冬季鲫鱼饵料");
+        Intent article = shadowOf(search).getNextStartedActivity();
+        assertEquals(ArticleDetailHtmlActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("4", article.getStringExtra("ARTICLE_ID"));
     }
 
     /** Job 18: a one-character keyword is refused with a message and not searched. */
@@ -315,12 +331,13 @@ public class HomeJobsTest {
         assertEquals(1, spot.getIntExtra("TYPE", 0));
     }
 
-    /** Job 22: the local tab loads local/hot for the city and lists its sections and local posts, which open. */
+    /** Job 22: the local tab loads local/hot for the city and lists its sections, its weather (which opens the forecast) and local posts, which open. */
     @Test
     public void localHubListsSectionsAndPosts() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
         TestServer.document("api/local/hot", "{\"code\":200,\"data\":{"
-                + "\"section_list\":[{\"name\":\"附近钓友\",\"info\":\"12人\",\"target\":\"nearby\"}],"
+                + "\"section_list\":[{\"name\":\"附近钓友\",\"info\":\"12人\",\"target\":\"nearby\"},"
+                + "{\"target\":\"weather\",\"temperature\":\"18°\",\"info\":\"多云\",\"city\":\"广州\"}],"
                 + "\"thread_list\":[{\"tid\":\"901\",\"subject\":\"水库爆护\",\"author\":\"老钓\",\"style\":\"thread\",\"dateline\":\"今天\",\"message\":\"连竿\",\"replies\":\"3\",\"recommends\":\"0\",\"imagesList\":[]}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.switchTab(1);
@@ -330,16 +347,17 @@ public class HomeJobsTest {
         assertTrue(TestServer.until(() -> list.getAdapter().getItemCount() == 3));
         assertTrue(TestServer.last("/api/local/hot").param("city_code") != null);
 
-        GridView sections = row(list, 0).findViewById(R.id.fellow_head_gv);
-        View nearby = sections.getAdapter().getView(0, null, sections);
-        assertEquals("附近钓友", ((TextView) nearby.findViewById(R.id.headfellow_title_tv)).getText().toString());
-        nearby.performClick();
+        row(list, 0);
+        assertTrue(TestServer.until(() -> ScreenSupport.shows(main, "附近钓友")));
+        ScreenSupport.tapRow(main, "附近钓友");
         assertEquals(NewNearbyManActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ScreenSupport.shows(main, "18°") && ScreenSupport.shows(main, "多云"));
+        ScreenSupport.tapRow(main, "未来天气");
+        assertEquals(WeatherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         list.scrollToPosition(2);
-        View post = row(list, 2);
-        assertEquals("水库爆护", ((TextView) post.findViewById(R.id.item_title)).getText().toString());
-        post.findViewById(R.id.root_item_post).performClick();
+        row(list, 2);
+        ScreenSupport.tapRow(main, "水库爆护");
         Intent thread = shadowOf(main).getNextStartedActivity();
         assertEquals(ThreadHtmlActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("901", thread.getStringExtra("ARTICLE_ID"));
