@@ -454,8 +454,7 @@ public class ForumJobsTest {
         RecyclerView list = drafts.findViewById(R.id.rv);
         assertEquals(1, list.getAdapter().getItemCount());
         View draft = row(list, 0);
-        assertEquals("夜钓鲢鳙的准备", text(draft, R.id.tv_content));
-        draft.performClick();
+        ScreenSupport.tapRow(drafts, "夜钓鲢鳙的准备");
         Intent resume = shadowOf(drafts).getNextStartedActivity();
         assertEquals(NewAddThreadActivity.class.getName(), resume.getComponent().getClassName());
         assertTrue(resume.getBooleanExtra("isDrafts", false));
@@ -465,7 +464,7 @@ public class ForumJobsTest {
         assertEquals("灯、饵、竿都要备好", text(row(resumedItems, 1), R.id.add_et));
 
         draft.performLongClick();
-        drafts.findViewById(R.id.rl_del).performClick();
+        ScreenSupport.tapRow(drafts, "删除");
         confirm();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(new DraftDao(RuntimeEnvironment.getApplication()).findAll().isEmpty());
