@@ -35,6 +35,7 @@ import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.dao.SearchDao;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
+import com.norvetra.lanviria.home.ThreadSubListActivity;
 import com.norvetra.lanviria.home.city.CityActivity;
 import com.norvetra.lanviria.home.weather.WeatherActivity;
 import com.norvetra.lanviria.home.search.view.NewSearchActivity;
@@ -127,16 +128,16 @@ public class HomeJobsTest {
         return false;
     }
 
-    /** Job 15: the home tab loads the config, then the home index, and shows its title bar and menu cards. */
+    /** Job 15: the home tab loads the config, then the home index, and shows its title bar and menu cards; a menu opens its forum. */
     @Test
     public void homeShowsTheIndexMenusAndSearchText() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{"
                 + "\"top_nav\":{\"bg_color\":\"#112233\",\"color\":\"#ffffff\",\"search\":\"搜钓点\",\"weather\":{\"temp\":\"21°\",\"info\":\"晴\",\"press\":\"1012\"}},"
-                + "\"cards\":[{\"type\":\"menu_all\",\"sub_data\":[{\"name\":\"路亚\",\"idtype\":\"forum\",\"id\":\"7\"}]}],"
+                + "\"cards\":[{\"type\":\"menu_all\",\"sub_data\":[{\"name\":\"路亚\",\"idtype\":\"forum\",\"style\":\"list\",\"id\":\"7\"}]}],"
                 + "\"tabs\":[]}}");
         int configs = TestServer.sent("/api/init/config").size();
         int homes = TestServer.sent("/api/home/index").size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         HomeFragment home = home(main);
         View view = home.getView();
         assertTrue(TestServer.until(() -> TestServer.sent("/api/home/index").size() > homes));
@@ -146,8 +147,11 @@ public class HomeJobsTest {
         assertEquals("21°晴", ((TextView) view.findViewById(R.id.tv_title_bar_action_weather)).getText().toString());
         GridView grid = view.findViewWithTag("customGridView");
         assertEquals(1, grid.getAdapter().getCount());
-        View menu = grid.getAdapter().getView(0, null, grid);
-        assertEquals("路亚", ((TextView) menu.findViewById(R.id.item_classify_tv)).getText().toString());
+        assertTrue(TestServer.until(() -> ScreenSupport.shows(main, "路亚")));
+        ScreenSupport.tapRow(main, "路亚");
+        Intent forum = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThreadSubListActivity.class.getName(), forum.getComponent().getClassName());
+        assertEquals("7", forum.getStringExtra("ID"));
     }
 
     /** Job 15: a home index the server refuses shows the error state and its message. */
