@@ -178,7 +178,7 @@ public class ForumJobsTest {
         assertEquals("稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 24: a forum lists its threads from thread/subject under the forum's name; liking one posts thread/recommend; the post button opens the editor for that forum. */
+    /** Job 24: a forum lists its threads from thread/subject under the forum's name; liking one posts thread/recommend; a thread opens from its title; the post button opens the editor for that forum. */
     @Test
     public void forumListsThreadsLikesAndPosts() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -199,6 +199,10 @@ public class ForumJobsTest {
         thread.findViewById(R.id.tv_article_like).performClick();
         assertTrue(TestServer.until(() -> "5".equals(text(thread, R.id.tv_article_like))));
         assertEquals("501", TestServer.last("/api/thread/recommend").param("tid"));
+        ScreenSupport.tapRow(forum, "路亚入门");
+        Intent read = shadowOf(forum).getNextStartedActivity();
+        assertEquals(ThreadHtmlActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("501", read.getStringExtra("ARTICLE_ID"));
 
         forum.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.post).performClick();
         Intent post = shadowOf(forum).getNextStartedActivity();
