@@ -211,7 +211,7 @@ public class OrderJobsTest {
         ((android.widget.RatingBar) row(text(list, "Float"), R.id.eva_score_rb)).setRating(4);
         ((TextView) row(text(list, "Float"), R.id.eva_leave_et)).setText("Floats well");
         int sends = TestServer.sent("/store/api/order/evaluate").size();
-        ShopJobsTest.tap(list, "提交评价");
+        ScreenSupport.tapRow(list, "提交评价");
         StandInServer.Request sent = await("/store/api/order/evaluate", sends);
         assertEquals("o2", sent.param("order_id"));
         assertEquals("og2", sent.param("order_goods_id"));

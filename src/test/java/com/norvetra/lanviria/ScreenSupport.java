@@ -84,12 +84,7 @@ final class ScreenSupport {
 
     /** Taps the row that shows this text: the nearest view, from the text up, that takes clicks. */
     static void tapRow(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue("no tappable row shows " + text, view != null);
-        view.performClick();
+        tapRow(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the row that shows this text in a window of its own (a dialog's or pop-up's view). */

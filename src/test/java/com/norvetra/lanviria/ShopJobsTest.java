@@ -148,7 +148,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> "3".contentEquals(count.getText())));
         assertEquals(View.VISIBLE, count.getVisibility());
         shadowOf(main).clearNextStartedActivities();
-        tap(list(decor(main), R.id.indent_recycler), "Rod A");
+        ScreenSupport.tapRow(list(decor(main), R.id.indent_recycler), "Rod A");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID));
@@ -260,13 +260,13 @@ public class ShopJobsTest {
         popup.findViewById(R.id.cart_add_iv).performClick();
         popup.findViewById(R.id.cart_sub_iv).performClick();
         assertEquals("2", count.getText().toString());
-        tap(popup, "加入购物车");
+        ScreenSupport.tapRow(popup, "加入购物车");
         // GoodsSpecManager URL-encodes the goods list before Retrofit encodes the query.
         assertEquals("g54|2,", java.net.URLDecoder.decode(await("/store/api/cart/add", adds).param("goods_id"), "UTF-8"));
         assertTrue(TestServer.until(() -> "3".contentEquals(((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText())));
 
         ScreenSupport.tapRow(detail, "立即购买");
-        tap(latestPopup(), "立即购买");
+        ScreenSupport.tapRow(latestPopup(), "立即购买");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.store.AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("ifcart", -1));
@@ -281,7 +281,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         int sent = TestServer.sent("/store/api/cart/add").size();
         ScreenSupport.tapRow(detail, "加入购物车");
-        tap(latestPopup(), "加入购物车");
+        ScreenSupport.tapRow(latestPopup(), "加入购物车");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.norvetra.lanviria.user.DefaultLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sent, TestServer.sent("/store/api/cart/add").size());
@@ -298,10 +298,10 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> shows(decor(detail), "Carbon rod")));
         ScreenSupport.tapRow(detail, "加入购物车");
         View popup = latestPopup();
-        tap(list(popup, R.id.style_item_gv), "3.6m");
+        ScreenSupport.tapRow(list(popup, R.id.style_item_gv), "3.6m");
         assertTrue(text(popup, "到货通知") != null);
         int sent = TestServer.sent("/store/api/user/arrivalNotice").size();
-        tap(popup, "到货通知");
+        ScreenSupport.tapRow(popup, "到货通知");
         StandInServer.Request notice = await("/store/api/user/arrivalNotice", sent);
         assertEquals("g1s", notice.param("goods_id"));
         assertEquals("13800000000", notice.param("mobile"));
@@ -318,39 +318,13 @@ public class ShopJobsTest {
         Activity detail = detail("g1");
         assertTrue(TestServer.until(() -> shows(decor(detail), "Coupons for this rod")));
         ScreenSupport.tapRow(detail, "Coupons for this rod");
-        tap(list(latestPopup(), R.id.rcyPromotion), "满100减10");
+        ScreenSupport.tapRow(list(latestPopup(), R.id.rcyPromotion), "满100减10");
         View tickets = list(latestPopup(), R.id.rcyTicket);
         assertTrue(text(tickets, "Shop coupon") != null);
         int sent = TestServer.sent("/store/api/store/getcoupon").size();
-        tap(tickets, "领取");
+        ScreenSupport.tapRow(tickets, "领取");
         assertEquals("31", await("/store/api/store/getcoupon", sent).param("rid"));
         assertTrue(TestServer.until(() -> text(list(tickets, R.id.rcyTicket), "已领取") != null));
-    }
-
-    /** Taps the first view under root showing the text that takes clicks, or has an ancestor that does. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing tappable shows " + text, view);
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-                if (at.hasOnClickListeners()) {
-                    return at;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static View latestPopup() {
