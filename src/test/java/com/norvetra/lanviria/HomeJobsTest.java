@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvetra.lanviria.ScreenSupport.shows;
 
 import android.app.Activity;
 import android.app.Application;
@@ -111,21 +112,6 @@ public class HomeJobsTest {
         TestServer.until(() -> list.findViewHolderForAdapterPosition(position) != null
                 && list.findViewHolderForAdapterPosition(position).itemView.findViewById(id) != null);
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** Whether a shown TextView under the view holds the text. */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Job 15: the home tab loads the config, then the home index, and shows its title bar and menu cards; a menu opens its forum. */

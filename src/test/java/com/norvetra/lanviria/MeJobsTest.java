@@ -5,7 +5,7 @@ import static com.norvetra.lanviria.ShopJobsTest.decor;
 import static com.norvetra.lanviria.TestServer.last;
 import static com.norvetra.lanviria.ShopJobsTest.list;
 import static com.norvetra.lanviria.ShopJobsTest.login;
-import static com.norvetra.lanviria.ShopJobsTest.shows;
+import static com.norvetra.lanviria.ScreenSupport.shows;
 import static com.norvetra.lanviria.ShopJobsTest.start;
 import static com.norvetra.lanviria.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;

@@ -79,7 +79,12 @@ final class ScreenSupport {
 
     /** Whether the screen shows a view with this text. */
     static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    static boolean shows(View view, String text) {
+        return find(view, text) != null;
     }
 
     /** Taps the row that shows this text: the nearest view, from the text up, that takes clicks. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvetra.lanviria.ScreenSupport.shows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -106,12 +107,6 @@ public class ShopJobsTest {
             at = (View) at.getParent();
         }
         return at.findViewById(id);
-    }
-
-    /** Whether a view with the given text is on screen under root. */
-    static boolean shows(View root, String text) {
-        TextView view = text(root, text);
-        return view != null && view.isShown();
     }
 
     /** A list of the screen, laid out tall enough to hold its rows (the screens' layouts give some lists no room). */
