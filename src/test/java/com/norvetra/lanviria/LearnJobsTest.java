@@ -2,7 +2,7 @@ package com.norvetra.lanviria;
 
 import static com.norvetra.lanviria.ScreenSupport.confirmDialog;
 import static com.norvetra.lanviria.ScreenSupport.idle;
-import static com.norvetra.lanviria.ScreenSupport.mark;
+import static com.norvetra.lanviria.ScreenSupport.logIn;
 import static com.norvetra.lanviria.ScreenSupport.pageLoaded;
 import static com.norvetra.lanviria.ScreenSupport.sent;
 import static com.norvetra.lanviria.ScreenSupport.shows;
@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Picture;
-import com.norvetra.lanviria.db.bean.User;
-import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.learn.ArticleDetailHtmlActivity;
 import com.norvetra.lanviria.learn.IntroActivity;
 import com.norvetra.lanviria.learn.LearnSearchActivity;
@@ -57,14 +55,8 @@ public class LearnJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        mark();
+        logIn();
         TestServer.enableTaps();
-        User user = new User();
-        user.userId = "7";
-        user.authkey = "key7";
-        user.userName = "angler";
-        DataModel.getInstance().setUser(user);
-        DataModel.getInstance().setCity(CityDao.getInstance().getCity("广州市"));
     }
 
     /** Job 38: an article loads from article/show into its page; like and comment reach the server. */

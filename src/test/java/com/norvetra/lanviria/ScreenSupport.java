@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.db.bean.User;
+import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.server.StandInServer;
 import com.norvetra.ui.customview.ArticleWebView;
 
@@ -35,6 +38,17 @@ final class ScreenSupport {
     /** Requests sent before this call don't count for {@link #sent} and {@link #waitFor}. */
     static void mark() throws IOException {
         marked = TestServer.start().requests().size();
+    }
+
+    /** Marks the requests so far and logs angler 7 in, in Guangzhou: where the job tests of shares, learning and video start. */
+    static void logIn() throws IOException {
+        mark();
+        User user = new User();
+        user.userId = "7";
+        user.authkey = "key7";
+        user.userName = "angler";
+        DataModel.getInstance().setUser(user);
+        DataModel.getInstance().setCity(CityDao.getInstance().getCity("广州市"));
     }
 
     /** The requests to the route (path ending) sent since the last {@link #mark()}. */

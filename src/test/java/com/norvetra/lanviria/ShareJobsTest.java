@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.norvetra.lanviria.ScreenSupport.idle;
-import static com.norvetra.lanviria.ScreenSupport.mark;
+import static com.norvetra.lanviria.ScreenSupport.logIn;
 import static com.norvetra.lanviria.ScreenSupport.pageLoaded;
 import static com.norvetra.lanviria.ScreenSupport.sent;
 import static com.norvetra.lanviria.ScreenSupport.shows;
@@ -29,8 +29,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvetra.lanviria.common.DataModel;
-import com.norvetra.lanviria.db.bean.User;
-import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.home.PublishBreastActivity;
 import com.norvetra.lanviria.home.RecordVideoActivity;
 import com.norvetra.lanviria.learn.ShareDetailActivity;
@@ -66,13 +64,7 @@ public class ShareJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        mark();
-        User user = new User();
-        user.userId = "7";
-        user.authkey = "key7";
-        user.userName = "angler";
-        DataModel.getInstance().setUser(user);
-        DataModel.getInstance().setCity(CityDao.getInstance().getCity("广州市"));
+        logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

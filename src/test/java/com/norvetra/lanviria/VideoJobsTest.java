@@ -1,7 +1,7 @@
 package com.norvetra.lanviria;
 
 import static com.norvetra.lanviria.ScreenSupport.idle;
-import static com.norvetra.lanviria.ScreenSupport.mark;
+import static com.norvetra.lanviria.ScreenSupport.logIn;
 import static com.norvetra.lanviria.ScreenSupport.pageLoaded;
 import static com.norvetra.lanviria.ScreenSupport.sent;
 import static com.norvetra.lanviria.ScreenSupport.shows;
@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lanviria.commonlibrary.video.SoLibManager;
 import com.norvetra.lanviria.common.DataModel;
-import com.norvetra.lanviria.db.bean.User;
-import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.home.NewShortVideoActivity;
 import com.norvetra.lanviria.home.ShortVideoCommentDialogActivity;
 import com.norvetra.lanviria.home.video.HomeVideoActivity;
@@ -64,14 +62,8 @@ public class VideoJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        mark();
+        logIn();
         TestServer.enableTaps();
-        User user = new User();
-        user.userId = "7";
-        user.authkey = "key7";
-        user.userName = "angler";
-        DataModel.getInstance().setUser(user);
-        DataModel.getInstance().setCity(CityDao.getInstance().getCity("广州市"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
