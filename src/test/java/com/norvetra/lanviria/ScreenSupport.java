@@ -3,6 +3,7 @@ package com.norvetra.lanviria;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.server.StandInServer;
 import com.norvetra.ui.customview.ArticleWebView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -49,6 +51,13 @@ final class ScreenSupport {
         user.userName = "angler";
         DataModel.getInstance().setUser(user);
         DataModel.getInstance().setCity(CityDao.getInstance().getCity("广州市"));
+    }
+
+    /** A person allows the camera, microphone and storage when the recorder and pickers ask. */
+    static void allowCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** The requests to the route (path ending) sent since the last {@link #mark()}. */

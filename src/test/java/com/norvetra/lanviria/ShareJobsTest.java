@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvetra.lanviria.ScreenSupport.allowCameraAndStorage;
 import static com.norvetra.lanviria.ScreenSupport.idle;
 import static com.norvetra.lanviria.ScreenSupport.logIn;
 import static com.norvetra.lanviria.ScreenSupport.pageLoaded;
@@ -14,7 +15,6 @@ import static com.norvetra.lanviria.ScreenSupport.waitFor;
 import static com.norvetra.lanviria.ScreenSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,9 +64,7 @@ public class ShareJobsTest {
     @Before
     public void loggedIn() throws Exception {
         logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowCameraAndStorage();
     }
 
     /** Job 34: a text share post is sent to share/publish and the screen goes on to my share feed. */

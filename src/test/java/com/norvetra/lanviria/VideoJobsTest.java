@@ -1,5 +1,6 @@
 package com.norvetra.lanviria;
 
+import static com.norvetra.lanviria.ScreenSupport.allowCameraAndStorage;
 import static com.norvetra.lanviria.ScreenSupport.idle;
 import static com.norvetra.lanviria.ScreenSupport.logIn;
 import static com.norvetra.lanviria.ScreenSupport.pageLoaded;
@@ -64,9 +65,7 @@ public class VideoJobsTest {
     public void loggedIn() throws Exception {
         logIn();
         TestServer.enableTaps();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowCameraAndStorage();
     }
 
     /** Job 43: the video hub lists the recent videos of shipin/index, opens one, and its hottest tab lists shipin/hot. */
