@@ -114,13 +114,15 @@ public class HomeJobsTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Job 15: the home tab loads the config, then the home index, and shows its title bar and menu cards; a menu opens its forum. */
+    /** Job 15: the home tab loads the config, then the home index, and shows its title bar, a banner as tall as its fraction of the width, menu cards and feed; a menu opens its forum. */
     @Test
     public void homeShowsTheIndexMenusAndSearchText() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{"
                 + "\"top_nav\":{\"bg_color\":\"#112233\",\"color\":\"#ffffff\",\"search\":\"搜钓点\",\"weather\":{\"temp\":\"21°\",\"info\":\"晴\",\"press\":\"1012\"}},"
-                + "\"cards\":[{\"type\":\"menu_all\",\"sub_data\":[{\"name\":\"路亚\",\"idtype\":\"forum\",\"style\":\"list\",\"id\":\"7\"}]}],"
-                + "\"tabs\":[]}}");
+                + "\"cards\":[{\"type\":\"activity_advert\",\"aspect_ratio\":0.4,\"bg_image\":\"\",\"redirect\":{\"idtype\":\"adv\",\"style\":\"thread\",\"id\":\"55120\"}},"
+                + "{\"type\":\"menu_all\",\"sub_data\":[{\"name\":\"路亚\",\"idtype\":\"forum\",\"style\":\"list\",\"id\":\"7\"}]}],"
+                + "\"tabs\":[{\"type\":\"share\",\"name\":\"动态\",\"is_default\":1,\"request\":{\"url\":\"share/feed\"}}]}}");
+        TestServer.document("api/share/feed", "{\"code\":\"200\",\"data\":{\"nextpage\":\"0\",\"feeds\":[{\"id\":\"5\",\"idtype\":\"share\",\"username\":\"老钓\",\"message\":\"上鱼了\",\"style\":\"one\"}]}}");
         int configs = TestServer.sent("/api/init/config").size();
         int homes = TestServer.sent("/api/home/index").size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -133,7 +135,10 @@ public class HomeJobsTest {
         assertEquals("21°晴", ((TextView) view.findViewById(R.id.tv_title_bar_action_weather)).getText().toString());
         GridView grid = view.findViewWithTag("customGridView");
         assertEquals(1, grid.getAdapter().getCount());
-        assertTrue(TestServer.until(() -> ScreenSupport.shows(main, "路亚")));
+        assertTrue(TestServer.until(() -> ScreenSupport.shows(main, "路亚") && ScreenSupport.shows(main, "老钓")));
+        View banner = ((ViewGroup) view.findViewById(R.id.header_fragment_home)).getChildAt(0);
+        assertTrue(banner.isShown() && banner.getBottom() <= grid.getTop());
+        assertEquals((int) (view.getResources().getDisplayMetrics().widthPixels * 0.4), banner.getHeight());
         ScreenSupport.tapRow(main, "路亚");
         Intent forum = shadowOf(main).getNextStartedActivity();
         assertEquals(ThreadSubListActivity.class.getName(), forum.getComponent().getClassName());

@@ -56,7 +56,7 @@ public class HomeIndexModel {
     }
 
     public static class CardsBean {
-        private int aspect_ratio;
+        private double aspect_ratio;
         private String bg_color;
         private String bg_image;
         private String color;
@@ -65,7 +65,7 @@ public class HomeIndexModel {
         private ArrayList<Menu> sub_data;
         private String type;
 
-        public int getAspect_ratio() {
+        public double getAspect_ratio() {
             return aspect_ratio;
         }
 
