@@ -1,6 +1,7 @@
 // Stand-in for the Easemob customer-service (kefu) SDK's ChatClient (com.hyphenate.chat), which no registry serves. There is no kefu
-// server behind it: login ends through Callback.onError (no account is made up), so isLoggedInBefore() stays false until a login
-// succeeds, which here it never does; logout only forgets the local session and succeeds.
+// server behind it; the session is kept on this device for this run: login with a non-empty name and password (those the app's server
+// hands out) succeeds and makes that name the current user, so isLoggedInBefore() is true until logout; an empty name or password
+// ends through Callback.onError. Logout forgets the session and succeeds.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -39,12 +40,19 @@ public class ChatClient {
         return currentUser;
     }
 
-    public void login(final String username, String password, final Callback callback) {
+    public void login(final String username, final String password, final Callback callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+                    if (callback != null) {
+                        callback.onError(EMError.USER_NOT_LOGIN, "login needs a user name and a password");
+                    }
+                    return;
+                }
+                currentUser = username;
                 if (callback != null) {
-                    callback.onError(EMError.SERVER_NOT_REACHABLE, "customer-service server not reachable: " + username + " not logged in");
+                    callback.onSuccess();
                 }
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for the Easemob customer-service (kefu) SDK's ChatManager (com.hyphenate.chat), which no registry serves. Messages are
-// kept in in-memory conversations. Sending needs a logged-in session with the kefu server, which this stand-in never has, so a sent
-// message goes to FAIL and its status callback gets onError; no message ever arrives from the service.
+// kept in in-memory conversations on this device. A message sent after ChatClient's login goes INPROGRESS -> SUCCESS and its status
+// callback gets onSuccess; sent before login it goes to FAIL and gets onError. There is no kefu server, so no message ever arrives.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -62,10 +62,17 @@ public class ChatManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                message.setStatus(Message.Status.FAIL, EMError.USER_NOT_LOGIN,
-                        client.isLoggedInBefore() ? "customer-service server not reachable" : "not logged in to the customer-service server");
+                boolean sent = client.isLoggedInBefore();
+                if (sent) {
+                    message.setStatus(Message.Status.SUCCESS, 0, null);
+                } else {
+                    message.setStatus(Message.Status.FAIL, EMError.USER_NOT_LOGIN, "not logged in to the customer-service server");
+                }
                 for (MessageListener listener : listeners) {
                     listener.onMessageStatusUpdate();
+                    if (sent) {
+                        listener.onMessageSent();
+                    }
                 }
             }
         });

@@ -52,12 +52,13 @@ public class ShopJobsTest {
         resetApp();
     }
 
-    /** A logged-out app with no config or cart count, as each job test starts from. */
+    /** A logged-out app (customer service too) with no config or cart count, as each job test starts from. */
     static void resetApp() throws Exception {
         TestServer.document("api/init/config", "{\"code\":200,\"data\":{\"authkey\":\"k1\",\"app_domain\":\"\",\"index\":{\"advert_status\":\"0\"}}}");
         DataModel.getInstance().setConfig(null);
         DataModel.getInstance().setUser(null);
         DataModel.getInstance().setCartNum(null);
+        com.hyphenate.chat.ChatClient.getInstance().logout(true, null);
         TestServer.enableTaps();
     }
 
@@ -689,7 +690,7 @@ public class ShopJobsTest {
         assertTrue(text(list(decor(coupons), R.id.content_view), "满100可用") != null);
     }
 
-    /** Job 93: with the customer-service login not made (the Kefu stand-in has no server), the product page's service button says so and opens no chat. */
+    /** Job 93: before the customer-service login (made when my centre loads my data), the product page's service button asks to log in and opens no chat. */
     @Test
     public void customerServiceWithoutKefuLoginOpensNoChat() throws Exception {
         login();
@@ -702,20 +703,23 @@ public class ShopJobsTest {
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
-    /** Job 93: in the chat screen a message to customer service ends failed, as the Kefu stand-in has no server. */
+    /** Job 93: my centre logs in to customer service with the name and password of my data; 客服 opens the chat and a typed text shows there as sent. */
     @Test
-    public void customerServiceMessageFails() throws Exception {
+    public void customerServiceChatFromMyCentre() throws Exception {
         login();
-        Intent intent = new com.hyphenate.helpdesk.easeui.util.IntentBuilder(org.robolectric.RuntimeEnvironment.getApplication())
-                .setTargetClass(com.norvetra.lanviria.store.ChatActivity.class).setServiceIMNumber("kefuchannelimid_000000").build();
-        Activity chat = start(com.norvetra.lanviria.store.ChatActivity.class, intent);
+        TestServer.document("api/user/my", String.format(MeJobsTest.MY, "男")
+                .replace("\"store_token\"", "\"huanxin_username\":\"angler7\",\"huanxin_password\":\"pw7\",\"store_token\""));
+        MainActivity main = MeJobsTest.centre();
+        assertTrue(TestServer.until(() -> shows(decor(main), "Angler7")));
+        shadowOf(main).clearNextStartedActivities();
+        ScreenSupport.tapRow(main, "客服");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.norvetra.lanviria.store.ChatActivity.class.getName(), opened.getComponent().getClassName());
+        Activity chat = start(com.norvetra.lanviria.store.ChatActivity.class, opened);
         android.widget.EditText input = findFirst(decor(chat), android.widget.EditText.class);
         input.setText("Where is my order?");
-        text(decor(chat), "发送").performClick();
-        List<com.hyphenate.chat.Message> messages = com.hyphenate.chat.ChatClient.getInstance().chatManager().getConversation("kefuchannelimid_000000").getAllMessages();
-        com.hyphenate.chat.Message sent = messages.get(messages.size() - 1);
-        assertTrue(TestServer.until(() -> sent.getStatus() == com.hyphenate.chat.Message.Status.FAIL));
-        assertEquals("Where is my order?", sent.getText());
+        ScreenSupport.tapRow(chat, "发送");
+        assertTrue(TestServer.until(() -> input.length() == 0 && shows(decor(chat), "Where is my order?")));
     }
 
     static <T extends View> T findFirst(View root, Class<T> type) {

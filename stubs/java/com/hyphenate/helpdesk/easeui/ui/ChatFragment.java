@@ -1,7 +1,7 @@
 // Stand-in for the Easemob customer-service (kefu) UI module's ChatFragment (com.hyphenate.helpdesk.easeui.ui), which no registry
 // serves: a plain chat screen built without layout resources. It lists the conversation with the service number given in the
-// arguments ("extra_service_im_number") and sends what is typed through ChatManager (which, with no kefu server here, ends each
-// send as failed). A subclass can show some messages with its own rows by overriding onSetCustomChatRowProvider().
+// arguments ("extra_service_im_number") and sends what is typed through ChatManager (kept on this device, sent once logged in).
+// A subclass can show some messages with its own rows by overriding onSetCustomChatRowProvider().
 package com.hyphenate.helpdesk.easeui.ui;
 
 import android.os.Bundle;
