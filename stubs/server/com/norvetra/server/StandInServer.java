@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (bbs app API, mall mobile API, store API, H5 pages), which can't be had here.
  * A local HTTP server on 127.0.0.1 that answers each route from a data folder named by the run: one JSON document
  * per route, the input of that run. It makes up no answers: a route with no document gets HTTP 404. Every request is
- * recorded (method, path, query, form and multipart fields) so a run can read what the app sent.
+ * recorded (method, path, query, form and multipart fields) so a run can read what the app sent. A test can hold the
+ * answers back until it releases them, as a slow network would.
  *
  * Document of a route: <data folder>/<path>.json, or <data folder>/<path>@<action>.json when the request carries an
  * `action` or `act` parameter (in the query or the form). Example: GET /app/init/config -> app/init/config.json;
@@ -27,6 +28,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class StandInServer implements AutoCloseable {
 
@@ -60,6 +62,7 @@ public class StandInServer implements AutoCloseable {
     private final File dataFolder;
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     public StandInServer(File dataFolder) throws IOException {
         this.dataFolder = dataFolder;
@@ -96,6 +99,16 @@ public class StandInServer implements AutoCloseable {
         return found;
     }
 
+    /** Keeps the answers back from now on until {@link #release()}, as a slow network would; a held request is recorded. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    /** Sends the answers kept back, and the later ones at once. */
+    public void release() {
+        held.countDown();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
@@ -109,6 +122,11 @@ public class StandInServer implements AutoCloseable {
         }
         Request request = new Request(exchange.getRequestMethod(), path, query, fields);
         requests.add(request);
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         String action = request.param("action") != null ? request.param("action") : request.param("act");
         String name = path.replaceAll("^/+|/+$", "") + (action != null ? "@" + action : "") + ".json";

@@ -162,7 +162,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> TestServer.sent("/store/api/store/index").size() == sent + 1));
     }
 
-    /** Job 81: a category page lists its goods and tags; a tag opens the category detail, which tabs its sub-tags (after a failed first load and a retry). */
+    /** Job 81: a category page lists its goods and tags; a tag opens the category detail, whose 全部 tab shows the first answer's goods among its sub-tag tabs, also after a failed first answer and a retry. */
     @Test
     public void categoryPageAndCategoryDetail() throws Exception {
         TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}}}}");
@@ -182,18 +182,45 @@ public class ShopJobsTest {
         assertEquals(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t5", next.getStringExtra("CATEGORY_ID"));
 
-        // The detail's first answer is a server error: it shows the error state, and retry loads the tabs and goods.
-        TestServer.document("store/api/goods/catetag", "{\"code\":500,\"msg\":\"busy\"}");
-        Activity detail = Robolectric.buildActivity(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class, next).setup().get();
-        assertTrue(TestServer.until(() -> shows(decor(detail), "加载失败，点击重试")));
-        assertEquals("t5", TestServer.last("/store/api/goods/catetag").param("tag_id"));
+        // The detail's first answer fills the tabs and the 全部 tab, the one on screen, with its goods.
         TestServer.document("store/api/goods/catetag", "{\"code\":200,\"data\":{\"nextpage\":0,"
                 + "\"catetags\":[{\"name\":\"Ultralight\",\"tag_id\":\"t51\"}],"
                 + "\"goods_list\":[{\"goods_id\":\"g3\",\"goods_name\":\"Rod C\",\"goods_price\":\"70\"}]}}");
-        text(decor(detail), "加载失败，点击重试").performClick();
-        assertTrue(TestServer.until(() -> text(list(decor(detail), R.id.recyclerview), "Rod C") != null));
+        // As on a phone, the screen is up before the answer comes.
+        int asked = TestServer.sent("/store/api/goods/catetag").size();
+        TestServer.start().hold();
+        Activity detail;
+        try {
+            detail = Robolectric.buildActivity(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class, next).setup().get();
+            assertEquals("t5", await("/store/api/goods/catetag", asked).param("tag_id"));
+        } finally {
+            TestServer.start().release();
+        }
+        assertTrue(TestServer.until(() -> currentPageShows(detail, "Rod C")));
         assertTrue(shows(decor(detail), "全部"));
         assertTrue(shows(decor(detail), "Ultralight"));
+
+        // A failed first answer shows the error state, and retry fills the 全部 tab in the same way.
+        TestServer.document("store/api/goods/catetag", "{\"code\":500,\"msg\":\"busy\"}");
+        Activity again = Robolectric.buildActivity(com.norvetra.lanviria.store.ShopCategoryDetailActivity.class, next).setup().get();
+        assertTrue(TestServer.until(() -> shows(decor(again), "加载失败，点击重试")));
+        TestServer.document("store/api/goods/catetag", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"catetags\":[{\"name\":\"Ultralight\",\"tag_id\":\"t51\"}],"
+                + "\"goods_list\":[{\"goods_id\":\"g4\",\"goods_name\":\"Rod D\",\"goods_price\":\"80\"}]}}");
+        text(decor(again), "加载失败，点击重试").performClick();
+        assertTrue(TestServer.until(() -> currentPageShows(again, "Rod D")));
+    }
+
+    /** Whether the page the category detail's pager shows (its child at the pager's scroll position) shows the text. */
+    static boolean currentPageShows(Activity activity, String text) {
+        android.support.v4.view.ViewPager pager = decor(activity).findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX() && shows(page, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Job 82: searching goods sends the keyword and lists what the server found; a result opens its detail. */
