@@ -4,6 +4,10 @@
 package com.hyphenate;
 
 public class EMError {
+    public static final int INVALID_USER_NAME = 101;
+    public static final int INVALID_PASSWORD = 102;
     public static final int USER_NOT_LOGIN = 201;
     public static final int SERVER_NOT_REACHABLE = 300;
+    /** Not a member of the group (the app's EaseCallBack reads 602 so). */
+    public static final int GROUP_NOT_JOINED = 602;
 }

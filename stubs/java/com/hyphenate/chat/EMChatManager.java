@@ -1,8 +1,8 @@
 // Stand-in for the Easemob IM SDK (io.hyphenate:hyphenate-chat 3.9.2), which is served but cannot run on the JVM: EMClient and the
 // message bodies load Android native libraries (UnsatisfiedLinkError).
-// Conversations are kept in memory. Sending needs the IM server, which is not available here: a sent message is kept in its
-// conversation, goes to INPROGRESS and then ends FAIL with its status callback's onError. No message arrives, so the message
-// listeners are never called.
+// Conversations are kept in memory. A sent message is kept in its conversation with the current user as sender, goes to
+// INPROGRESS and then ends SUCCESS with its status callback's onSuccess; sent before login it ends FAIL with onError. There is no
+// one else here, so no message arrives and the message listeners are never called.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
@@ -48,12 +48,20 @@ public class EMChatManager {
     }
 
     public void sendMessage(final EMMessage message) {
+        final String from = client.currentUser();
+        if (from != null) {
+            message.setFrom(from);
+        }
         getConversation(message.conversationId(), null, true).addMessage(message);
         message.setStatus(EMMessage.Status.INPROGRESS);
         client.post(new Runnable() {
             @Override
             public void run() {
-                message.fail(EMError.USER_NOT_LOGIN, EMClient.SERVER_NOT_AVAILABLE);
+                if (from != null) {
+                    message.succeed();
+                } else {
+                    message.fail(EMError.USER_NOT_LOGIN, "not logged in");
+                }
             }
         });
     }

@@ -1,7 +1,8 @@
 // Stand-in for the Easemob IM SDK (io.hyphenate:hyphenate-chat 3.9.2), which is served but cannot run on the JVM: EMClient and the
 // message bodies load Android native libraries (UnsatisfiedLinkError).
-// The client. There is no IM server here: login ends through the callback's onError (no account is made up), so it is never
-// connected; group calls throw and sent messages fail (see EMGroupManager, EMChatManager). Callbacks come later on the main thread.
+// The client of an IM kept in memory on this one device (there is no IM server here). Login with a non-empty name and password
+// makes that name the current user until the process ends (the app never logs out of it); an empty one ends in onError. Groups and
+// messages are kept by EMGroupManager and EMChatManager. Callbacks come later on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -11,12 +12,11 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 
 public class EMClient {
-    static final String SERVER_NOT_AVAILABLE = "the Easemob IM server is not available here";
-
     private static final EMClient INSTANCE = new EMClient();
     private final EMChatManager chatManager = new EMChatManager(this);
-    private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMGroupManager groupManager = new EMGroupManager(this);
     private Handler mainHandler;
+    private volatile String currentUser;
 
     private EMClient() {
     }
@@ -33,20 +33,31 @@ public class EMClient {
         return groupManager;
     }
 
+    /** The logged-in user's name, or null before login. */
+    String currentUser() {
+        return currentUser;
+    }
+
     public boolean isConnected() {
-        return false;
+        return currentUser != null;
     }
 
-    /** Login never succeeds here, so no earlier session is kept. */
     public boolean isLoggedInBefore() {
-        return false;
+        return currentUser != null;
     }
 
-    public void login(String username, String password, final EMCallBack callback) {
+    public void login(final String username, final String password, final EMCallBack callback) {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(EMError.SERVER_NOT_REACHABLE, SERVER_NOT_AVAILABLE);
+                if (username == null || username.isEmpty()) {
+                    callback.onError(EMError.INVALID_USER_NAME, "no user name");
+                } else if (password == null || password.isEmpty()) {
+                    callback.onError(EMError.INVALID_PASSWORD, "no password");
+                } else {
+                    currentUser = username;
+                    callback.onSuccess();
+                }
             }
         });
     }

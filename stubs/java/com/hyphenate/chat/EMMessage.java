@@ -1,7 +1,7 @@
 // Stand-in for the Easemob IM SDK (io.hyphenate:hyphenate-chat 3.9.2), which is served but cannot run on the JVM: EMClient and the
 // message bodies load Android native libraries (UnsatisfiedLinkError).
 // A chat message held in memory: type, direction, chat type, sender and receiver, body, attributes, status and the status callback.
-// No one is logged in here, so a sent message's sender is empty.
+// A sent message's sender is the user logged in when it was sent (empty before).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -107,6 +107,10 @@ public class EMMessage {
         return from;
     }
 
+    void setFrom(String from) {
+        this.from = from;
+    }
+
     public String getTo() {
         return to;
     }
@@ -156,16 +160,25 @@ public class EMMessage {
         statusCallback = callback;
     }
 
+    /** Ends a send as sent: the status becomes SUCCESS and the status callback, if any, gets onSuccess. */
+    void succeed() {
+        EMCallBack callback = end(Status.SUCCESS);
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     /** Ends a send as failed: the status becomes FAIL and the status callback, if any, gets onError. */
     void fail(int code, String error) {
-        EMCallBack callback;
-        synchronized (this) {
-            status = Status.FAIL;
-            callback = statusCallback;
-        }
+        EMCallBack callback = end(Status.FAIL);
         if (callback != null) {
             callback.onError(code, error);
         }
+    }
+
+    private synchronized EMCallBack end(Status status) {
+        this.status = status;
+        return statusCallback;
     }
 
     public void setAttribute(String key, String value) {

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -24,12 +25,15 @@ import android.widget.TextView;
 
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Picture;
+import com.norvetra.lanviria.home.chat.ChatManager2;
+import com.norvetra.lanviria.home.chat.GroupChatActivity;
 import com.norvetra.lanviria.learn.ArticleDetailHtmlActivity;
 import com.norvetra.lanviria.learn.IntroActivity;
 import com.norvetra.lanviria.learn.LearnSearchActivity;
 import com.norvetra.lanviria.learn.NewArticleListActivity;
 import com.norvetra.lanviria.learn.PictureActivity;
 import com.norvetra.lanviria.learn.StorePictureActivity;
+import com.norvetra.lanviria.model.ConfigModel;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.server.StandInServer;
 
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -86,7 +91,7 @@ public class LearnJobsTest {
         waitUntil(() -> ((EditText) activity.findViewById(R.id.item_edit)).getText().length() == 0);
     }
 
-    /** Job 38: the "more" menu favours the article; the page's follow link follows its author. */
+    /** Job 38: the "more" menu favours the article; the page's follow link follows its author; 同城群聊 in the share sheet sends it to the group chat. */
     @Test
     public void favoriteArticleAndFollowAuthor() throws Exception {
         article("89", "Float fishing");
@@ -107,6 +112,22 @@ public class LearnJobsTest {
         StandInServer.Request follow = waitFor("/api/user/follow").get(0);
         assertEquals("add", follow.param("act"));
         assertEquals("501", follow.param("fuid"));
+
+        DataModel.getInstance().setConfig(new ConfigModel());
+        com.norvetra.lanviria.home.chat.ChatConstant.IS_NOTIFY_ENABLED = true; // as MainActivity sets it when group chat is on
+        ChatManager2.getInstance().login2("angler7", "pw"); // as the me tab does with the IM account the server gave
+        waitUntil(ChatManager2.getInstance()::isConnected2);
+        activity.findViewById(R.id.thread_share_iv).performClick();
+        idle();
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同城群聊");
+        waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        confirmDialog();
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = chat.findViewById(R.id.rv_chat);
+        waitUntil(() -> SpotJobsTest.layoutRow(rows, rows.getAdapter().getItemCount() - 1) != null
+                && shows(chat, "Float fishing share"));
+        DataModel.getInstance().setConfig(null);
     }
 
     /** Job 38: a logged-out reader who sends a comment is sent to login; an unknown article shows the server's message. */
@@ -244,7 +265,8 @@ public class LearnJobsTest {
 
     private static void article(String id, String name) throws Exception {
         TestServer.document("api/article/show", "{\"code\":200,\"data\":{\"name\":\"" + name + "\",\"catid\":\"3\","
-                + "\"article\":{\"title\":\"" + name + "\",\"support\":\"12\",\"replies\":3,\"uid\":\"501\",\"yes_favor\":\"0\"}}}");
+                + "\"article\":{\"title\":\"" + name + "\",\"support\":\"12\",\"replies\":3,\"uid\":\"501\",\"yes_favor\":\"0\"},"
+                + "\"share\":{\"title\":\"" + name + " share\",\"url\":\"http://127.0.0.1/a/" + id + "\"}}}");
     }
 
     private static ArticleDetailHtmlActivity articleScreen(String id) throws Exception {

@@ -1,6 +1,7 @@
 package com.norvetra.lanviria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,17 +197,13 @@ public class SocialJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 69: the chat's IM login ends in the IM stand-in's honest failure; a muted member sees the mute notice, and the group notice. */
+    /** Job 69: the chat logs in to the IM with the account the server gave and shows its list; a muted member sees the mute notice, and the group notice. */
     @Test
-    public void groupChatLoginFailsHonestlyAndMutedMemberSeesNotice() throws Exception {
+    public void groupChatLogsInAndMutedMemberSeesNotice() throws Exception {
         TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{\"notice\":{\"group_notice\":\"No night fishing\"},\"managers\":[]}}");
         TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":[{\"uid\":\"5\",\"end_time\":\"18:00\"}]}}");
-        User user = user();
-        user.huanXinUsername = "angler5";
-        user.huanXinPassword = "pw";
-        DataModel.getInstance().setUser(user);
         GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
-        ScreenSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("群聊登录出错"));
+        ScreenSupport.waitUntil(() -> activity.findViewById(R.id.rv_chat).isShown());
         TextView mute = activity.findViewById(R.id.tv_bottom_mute);
         ScreenSupport.waitUntil(() -> mute.getVisibility() == View.VISIBLE);
         assertEquals("你已被禁言，解除时间：18:00", mute.getText().toString());
@@ -223,10 +220,15 @@ public class SocialJobsTest {
         assertTrue(ScreenSupport.shows(notice, "No night fishing"));
     }
 
-    /** Job 69: a location picked in the group chat is listed, and its row opens the map of that place. */
+    /** Job 69: a typed text and a picked location are listed as sent (no failed mark), and the location's row opens the map of that place. */
     @Test
-    public void groupChatLocationRowOpensItsMap() throws Exception {
+    public void groupChatSendsTextAndLocationWhoseRowOpensItsMap() throws Exception {
+        TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":[]}}");
         GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_chat);
+        ScreenSupport.waitUntil(list::isShown);
+        ((EditText) activity.findViewById(R.id.et_chat_input)).setText("Tight lines");
+        ScreenSupport.tapRow(activity, "发送");
         activity.findViewById(R.id.iv_chat_location).performClick();
         PoiInfo place = new PoiInfo();
         place.name = "Blue Lake";
@@ -234,8 +236,10 @@ public class SocialJobsTest {
         place.location = new LatLng(23.13, 113.31);
         SpotJobsTest.answer(activity, SendLocationActivity.class, new Intent().putExtra("poiinfo", place)
                 .putExtra("snapshot", SpotJobsTest.photo().getPath()));
-        View row = SpotJobsTest.layoutRow(activity.findViewById(R.id.rv_chat), 0);
-        ShopJobsTest.text(row, "Blue Lake North road").performClick();
+        ScreenSupport.waitUntil(() -> !row(list, "Tight lines").findViewById(R.id.chat_send_msg_state).isShown());
+        View location = row(list, "Blue Lake North road");
+        assertFalse(ScreenSupport.shows(location, "!"));
+        ShopJobsTest.text(location, "Blue Lake North road").performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowLocationActivity.class.getName(), map.getComponent().getClassName());
         LatLngModel target = map.getParcelableExtra(ShowLocationActivity.EXTRA_TARGET_LOC);
@@ -429,11 +433,24 @@ public class SocialJobsTest {
         return sent.get(sent.size() - 1);
     }
 
+    /** The laid-out row of the chat list that shows the text (the list shows its newest rows). */
+    private static View row(RecyclerView list, String text) {
+        SpotJobsTest.layoutRow(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ShopJobsTest.text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static User user() {
         User user = new User();
         user.userId = "5";
         user.authkey = "key5";
         user.userName = "angler";
+        user.huanXinUsername = "angler5";
+        user.huanXinPassword = "pw";
         return user;
     }
 }
