@@ -237,6 +237,10 @@ public class SocialJobsTest {
         SpotJobsTest.answer(activity, SendLocationActivity.class, new Intent().putExtra("poiinfo", place)
                 .putExtra("snapshot", SpotJobsTest.photo().getPath()));
         ScreenSupport.waitUntil(() -> !row(list, "Tight lines").findViewById(R.id.chat_send_msg_state).isShown());
+        // The sent text shows, with a size, in the sent bubble; the received side, its avatar with it, is hidden.
+        View sent = row(list, "Tight lines");
+        TextView text = ShopJobsTest.text(sent.findViewById(R.id.item_chat_txt_right), "Tight lines");
+        assertTrue(text != null && text.isShown() && text.getWidth() > 0 && !sent.findViewById(R.id.chat_avatar).isShown());
         View location = row(list, "Blue Lake North road");
         assertFalse(ScreenSupport.shows(location, "!"));
         ShopJobsTest.text(location, "Blue Lake North road").performClick();

@@ -109,13 +109,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindChat(MessageHolder holder, Message message) {
         // The other side's messages carry its name; everything else was sent by the user.
         boolean fromTarget = targetName.equals(message.username);
-        holder.avatar.setVisibility(fromTarget ? View.VISIBLE : View.GONE);
-        holder.avatarRight.setVisibility(fromTarget ? View.GONE : View.VISIBLE);
-        holder.name.setVisibility(fromTarget ? View.VISIBLE : View.GONE);
-        holder.nameRight.setVisibility(fromTarget ? View.GONE : View.VISIBLE);
+        // Each side's bubble holds its avatar, name and text, so hiding a bubble hides them all.
+        holder.bubble.setVisibility(fromTarget ? View.VISIBLE : View.GONE);
+        holder.bubbleRight.setVisibility(fromTarget ? View.GONE : View.VISIBLE);
         ImageLoaderHelper.displayCircle(context, message.avatar, ImageLoaderHelper.getPlaceholderResId(2), fromTarget ? holder.avatar : holder.avatarRight);
         (fromTarget ? holder.name : holder.nameRight).setText(message.username);
-        holder.content.setText(message.note != null ? message.note : message.subject);
+        (fromTarget ? holder.content : holder.contentRight).setText(message.note != null ? message.note : message.subject);
         holder.time.setText(message.dateline);
     }
 
@@ -135,7 +134,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView name;
         TextView nameRight;
         TextView content;
+        TextView contentRight;
         TextView time;
+        View bubble;
+        View bubbleRight;
 
         MessageHolder(View itemView) {
             super(itemView);
@@ -145,6 +147,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 name = (TextView) itemView.findViewById(R.id.chat_title_name);
                 nameRight = (TextView) itemView.findViewById(R.id.chat_title_name_right);
                 content = (TextView) itemView.findViewById(R.id.chat_txt_message_tv);
+                contentRight = (TextView) itemView.findViewById(R.id.chat_txt_message_tv_right);
+                bubble = itemView.findViewById(R.id.item_chat_txt);
+                bubbleRight = itemView.findViewById(R.id.item_chat_txt_right);
                 time = (TextView) itemView.findViewById(R.id.chat_item_time_tv);
             } else {
                 avatar = (ImageView) itemView.findViewById(R.id.item_iv);
