@@ -110,7 +110,6 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
      */
     public void start() {
         groupId = ChatTool.getGroupId();
-        ChatConstant.CURRENT_CHAT_TARGET = groupId;
         initList();
         initInputBar();
         User user = DataModel.getInstance().getUser();
