@@ -8,6 +8,8 @@ public class EMError {
     public static final int INVALID_PASSWORD = 102;
     public static final int USER_NOT_LOGIN = 201;
     public static final int SERVER_NOT_REACHABLE = 300;
+    /** The file of a sent message can't be read. */
+    public static final int FILE_NOT_FOUND = 400;
     /** Not a member of the group (the app's EaseCallBack reads 602 so). */
     public static final int GROUP_NOT_JOINED = 602;
 }

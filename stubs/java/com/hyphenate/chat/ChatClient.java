@@ -1,9 +1,12 @@
 // Stand-in for the Easemob customer-service (kefu) SDK's ChatClient (com.hyphenate.chat), which no registry serves. There is no kefu
-// server behind it; the session is kept on this device for this run: login with a non-empty name and password (those the app's server
-// hands out) succeeds and makes that name the current user, so isLoggedInBefore() is true until logout; an empty name or password
-// ends through Callback.onError. Logout forgets the session and succeeds.
+// server behind it; the session is kept on this device: login with a non-empty name and password (those the app's server hands out)
+// succeeds and makes that name the current user, so isLoggedInBefore() is true until logout; an empty name or password ends through
+// Callback.onError. From init on, the current user is also kept in the app's storage (SharedPreferences of the context given), so
+// init at a later start logs that user in again. Logout forgets the session, there too, and succeeds.
 package com.hyphenate.chat;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,12 +18,23 @@ public class ChatClient {
     private final ChatManager chatManager = new ChatManager(this);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String currentUser;
+    private SharedPreferences storage;
+
+    /** The options init takes; the app sets none. */
+    public static class Options {
+    }
 
     private ChatClient() {
     }
 
     public static ChatClient getInstance() {
         return INSTANCE;
+    }
+
+    /** Starts the client for the application: the user logged in at an earlier start, if any, is the current user again. */
+    public synchronized void init(Context context, Options options) {
+        storage = context.getSharedPreferences("kefu_client", Context.MODE_PRIVATE);
+        currentUser = storage.getString("user", null);
     }
 
     public ChatManager chatManager() {
@@ -50,7 +64,7 @@ public class ChatClient {
                     }
                     return;
                 }
-                currentUser = username;
+                keep(username);
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -59,7 +73,7 @@ public class ChatClient {
     }
 
     public void logout(boolean unbindToken, final Callback callback) {
-        currentUser = null;
+        keep(null);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -68,5 +82,12 @@ public class ChatClient {
                 }
             }
         });
+    }
+
+    private synchronized void keep(String user) {
+        currentUser = user;
+        if (storage != null) {
+            storage.edit().putString("user", user).apply();
+        }
     }
 }

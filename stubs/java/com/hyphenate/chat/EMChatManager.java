@@ -1,13 +1,15 @@
 // Stand-in for the Easemob IM SDK (io.hyphenate:hyphenate-chat 3.9.2), which is served but cannot run on the JVM: EMClient and the
 // message bodies load Android native libraries (UnsatisfiedLinkError).
 // Conversations are kept in memory. A sent message is kept in its conversation with the current user as sender, goes to
-// INPROGRESS and then ends SUCCESS with its status callback's onSuccess; sent before login it ends FAIL with onError. There is no
-// one else here, so no message arrives and the message listeners are never called.
+// INPROGRESS and then ends SUCCESS with its status callback's onSuccess, an image, voice or video once its files are stored in the IM
+// server's file store (FileServer), which gives the body its URLs; sent before login, or with a file that can't be read, it ends
+// FAIL with onError. There is no one else here, so no message arrives and the message listeners are never called.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,10 +59,17 @@ public class EMChatManager {
         client.post(new Runnable() {
             @Override
             public void run() {
-                if (from != null) {
-                    message.succeed();
-                } else {
+                if (from == null) {
                     message.fail(EMError.USER_NOT_LOGIN, "not logged in");
+                    return;
+                }
+                try {
+                    if (message.getBody() instanceof EMFileMessageBody) {
+                        ((EMFileMessageBody) message.getBody()).upload(FileServer.get());
+                    }
+                    message.succeed();
+                } catch (IOException e) {
+                    message.fail(EMError.FILE_NOT_FOUND, "file not sent: " + e);
                 }
             }
         });

@@ -65,7 +65,7 @@ public class EMMessage {
         return createSendMessage(Type.TXT, new EMTextMessageBody(content), to);
     }
 
-    /** sendOriginalImage only matters for an upload, which never happens here. */
+    /** The file store keeps the image as it is, so sendOriginalImage changes nothing. */
     public static EMMessage createImageSendMessage(String imagePath, boolean sendOriginalImage, String to) {
         return createSendMessage(Type.IMAGE, new EMImageMessageBody(imagePath), to);
     }
@@ -74,7 +74,7 @@ public class EMMessage {
         return createSendMessage(Type.VOICE, new EMVoiceMessageBody(filePath, length), to);
     }
 
-    /** The length is only sent along with the upload, which never happens here. */
+    /** The length is not kept: nothing reads it back. */
     public static EMMessage createVideoSendMessage(String videoPath, String thumbPath, int length, String to) {
         return createSendMessage(Type.VIDEO, new EMVideoMessageBody(videoPath, thumbPath), to);
     }

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.norvetra.event.bus.AppLifecycleCallbacks;
 import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.common.ErrorConsumer;
@@ -12,7 +15,8 @@ import com.umeng.message.PushAgent;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * The application: fills the AppContext holders before any screen runs, counts started
+ * The application: fills the AppContext holders before any screen runs, initialises the IM and
+ * customer-service clients (which log in again the user of an earlier start), counts started
  * activities through AppLifecycleCallbacks, and takes Rx errors that no subscriber received.
  */
 public class MainApp extends Application {
@@ -27,6 +31,8 @@ public class MainApp extends Application {
         instance = this;
         AppContext.application = this;
         AppContext.context = getApplicationContext();
+        EMClient.getInstance().init(this, new EMOptions());
+        ChatClient.getInstance().init(this, new ChatClient.Options());
         RxJavaPlugins.setErrorHandler(ErrorConsumer.getInstance());
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
     }

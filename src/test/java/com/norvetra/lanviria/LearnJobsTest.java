@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hyphenate.chat.ChatClient;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.Picture;
 import com.norvetra.lanviria.home.chat.ChatManager2;
@@ -34,6 +35,7 @@ import com.norvetra.lanviria.learn.NewArticleListActivity;
 import com.norvetra.lanviria.learn.PictureActivity;
 import com.norvetra.lanviria.learn.StorePictureActivity;
 import com.norvetra.lanviria.model.ConfigModel;
+import com.norvetra.lanviria.store.ChatActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
 import com.norvetra.server.StandInServer;
 
@@ -91,9 +93,19 @@ public class LearnJobsTest {
         waitUntil(() -> ((EditText) activity.findViewById(R.id.item_edit)).getText().length() == 0);
     }
 
-    /** Job 38: the "more" menu favours the article; the page's follow link follows its author; 同城群聊 in the share sheet sends it to the group chat. */
+    /**
+     * Job 38: the "more" menu favours the article; the page's follow link follows its author; 同城群聊 in the share sheet sends it
+     * to the group chat, and a product's 联系客服 opens the service chat, at a start that has the IM and customer-service logins
+     * only from what my centre left in the app's storage at an earlier start.
+     */
     @Test
     public void favoriteArticleAndFollowAuthor() throws Exception {
+        TestServer.document("api/user/my", String.format(MeJobsTest.MY, "男")
+                .replace("\"store_token\"", "\"huanxin_username\":\"angler7\",\"huanxin_password\":\"pw7\",\"store_token\""));
+        MeJobsTest.centre();
+        waitUntil(() -> ChatManager2.getInstance().isConnected2() && ChatClient.getInstance().isLoggedInBefore());
+        ScreenSupport.startAgain();
+
         article("89", "Float fishing");
         TestServer.document("api/favorite/article@add", "{\"code\":200,\"msg\":\"saved\"}");
         TestServer.document("api/user/follow", "{\"code\":200,\"msg\":\"followed\"}");
@@ -115,8 +127,6 @@ public class LearnJobsTest {
 
         DataModel.getInstance().setConfig(new ConfigModel());
         com.norvetra.lanviria.home.chat.ChatConstant.IS_NOTIFY_ENABLED = true; // as MainActivity sets it when group chat is on
-        ChatManager2.getInstance().login2("angler7", "pw"); // as the me tab does with the IM account the server gave
-        waitUntil(ChatManager2.getInstance()::isConnected2);
         activity.findViewById(R.id.thread_share_iv).performClick();
         idle();
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同城群聊");
@@ -128,6 +138,15 @@ public class LearnJobsTest {
         waitUntil(() -> SpotJobsTest.layoutRow(rows, rows.getAdapter().getItemCount() - 1) != null
                 && shows(chat, "Float fishing share"));
         DataModel.getInstance().setConfig(null);
+
+        TestServer.document("store/api/goods/show", ShopJobsTest.GOODS);
+        Activity product = ShopJobsTest.detail("g1");
+        waitUntil(() -> shows(product, "Carbon rod"));
+        shadowOf(product).clearNextStartedActivities();
+        tapRow(product, "客服");
+        Intent opened = shadowOf(product).getNextStartedActivity();
+        assertTrue("no chat opened", opened != null);
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /** Job 38: a logged-out reader who sends a comment is sent to login; an unknown article shows the server's message. */

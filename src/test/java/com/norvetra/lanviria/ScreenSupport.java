@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMClient;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.dao.CityDao;
@@ -51,6 +53,19 @@ final class ScreenSupport {
         user.userName = "angler";
         DataModel.getInstance().setUser(user);
         DataModel.getInstance().setCity(CityDao.getInstance().getCity("广州市"));
+    }
+
+    /**
+     * A later start of the app: as in a new process, the IM and customer-service clients hold no session in memory, and the
+     * application starts again, so they have only what an earlier start left in the app's storage.
+     */
+    static void startAgain() throws ReflectiveOperationException {
+        for (Object client : new Object[]{EMClient.getInstance(), ChatClient.getInstance()}) {
+            Field session = client.getClass().getDeclaredField("currentUser");
+            session.setAccessible(true);
+            session.set(client, null);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** A person allows the camera, microphone and storage when the recorder and pickers ask. */

@@ -1,5 +1,6 @@
 package com.norvetra.lanviria;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -23,7 +27,9 @@ import com.norvetra.lanviria.home.chat.GroupChatActivity;
 import com.norvetra.lanviria.home.chat.GroupNoticeActivity;
 import com.norvetra.lanviria.home.chat.SendLocationActivity;
 import com.norvetra.lanviria.home.chat.ShowLocationActivity;
+import com.norvetra.lanviria.home.presenter.GroupChatPresenter;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
+import com.norvetra.lanviria.learn.PictureActivity;
 import com.norvetra.lanviria.model.LatLngModel;
 import com.norvetra.lanviria.store.SelectionEventActivity;
 import com.norvetra.lanviria.user.CommentMeActivity;
@@ -39,6 +45,7 @@ import com.norvetra.lanviria.user.RecommandActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
 import com.norvetra.lanviria.user.UserFriendListActivity;
 import com.norvetra.server.StandInServer;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,9 +55,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** J. Anglers, social and chat (jobs 64-70) and K. Messages (jobs 71-76). */
 @RunWith(RobolectricTestRunner.class)
@@ -220,9 +239,13 @@ public class SocialJobsTest {
         assertTrue(ScreenSupport.shows(notice, "No night fishing"));
     }
 
-    /** Job 69: a typed text and a picked location are listed as sent (no failed mark), and the location's row opens the map of that place. */
+    /**
+     * Job 69: a typed text and a picked location are listed as sent (no failed mark), and the location's row opens the map of that
+     * place; a picked picture's row opens the viewer showing that picture, and a recorded voice's row fetches the voice and hands it
+     * to the player.
+     */
     @Test
-    public void groupChatSendsTextAndLocationWhoseRowOpensItsMap() throws Exception {
+    public void groupChatSendsTextLocationPictureAndVoiceWhoseRowsOpenThem() throws Exception {
         TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":[]}}");
         GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_chat);
@@ -250,6 +273,38 @@ public class SocialJobsTest {
         assertEquals(23.13, target.getLatitude(), 1e-9);
         ShowLocationActivity shown = Robolectric.buildActivity(ShowLocationActivity.class, map).setup().get();
         assertTrue(ScreenSupport.shows(shown, "Blue Lake North road"));
+
+        File picture = File.createTempFile("catch", ".png");
+        ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
+        activity.findViewById(R.id.iv_chat_image).performClick();
+        SpotJobsTest.answer(activity, MatisseActivity.class, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(picture.getPath()))));
+        View sentPicture = sentRow(list).findViewById(R.id.chat_image_message_iv_right);
+        sentPicture.performClick();
+        PictureActivity viewer = Robolectric.buildActivity(PictureActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().visible().get();
+        ImageView page = viewer.findViewById(R.id.image_content);
+        // The viewer fits the picture to the screen, so it shows a drawable of the picture's 3:1 shape.
+        ScreenSupport.waitUntil(() -> page.getDrawable() != null
+                && Math.abs(page.getDrawable().getIntrinsicWidth() - 3 * page.getDrawable().getIntrinsicHeight()) <= 3);
+
+        ScreenSupport.allowCameraAndStorage();
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+        byte[] sound = "#!AMR\n the voice".getBytes(StandardCharsets.UTF_8);
+        ScreenSupport.tapRow(activity, "语音");
+        speak(activity, sound);
+        Thread.sleep(1000); // a voice shorter than a second is not sent
+        ScreenSupport.tapRow(activity, "点击发送");
+        sentRow(list).findViewById(R.id.chat_voice_message_item_right).performClick();
+        ScreenSupport.waitUntil(() -> !played.isEmpty());
+        File[] fetched = voiceCache().listFiles();
+        assertEquals(1, fetched.length);
+        assertArrayEquals(sound, Files.readAllBytes(fetched[0].toPath()));
+        assertEquals(DataSource.toDataSource(fetched[0].getAbsolutePath()), played.get(0));
     }
 
     /** Job 69: the group notice lists the muted members to an admin, and one is unmuted through hx_group. */
@@ -435,6 +490,31 @@ public class SocialJobsTest {
         List<StandInServer.Request> sent = server.requests(route);
         assertTrue("nothing sent to " + route, !sent.isEmpty());
         return sent.get(sent.size() - 1);
+    }
+
+    /** The newest row of the chat list, a moment after it was sent, with no failed mark. */
+    private static View sentRow(RecyclerView list) throws InterruptedException {
+        ScreenSupport.idle();
+        View row = SpotJobsTest.layoutRow(list, list.getAdapter().getItemCount() - 1);
+        assertFalse(row.findViewById(R.id.chat_send_msg_state).isShown());
+        return row;
+    }
+
+    /** Robolectric's MediaRecorder records nothing, so the test puts what the microphone heard in the file the chat records to. */
+    private static void speak(GroupChatActivity chat, byte[] sound) throws Exception {
+        Field presenter = GroupChatActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Field recorder = GroupChatPresenter.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        MediaRecorder recording = (MediaRecorder) recorder.get(presenter.get(chat));
+        Files.write(Paths.get(shadowOf(recording).getOutputPath()), sound);
+    }
+
+    /** Where the chat keeps the voices it fetched. */
+    private static File voiceCache() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? app.getExternalFilesDir("cacheVoice") : new File(app.getFilesDir(), "cacheVoice");
     }
 
     /** The laid-out row of the chat list that shows the text (the list shows its newest rows). */
