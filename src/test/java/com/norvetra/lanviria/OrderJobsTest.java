@@ -262,7 +262,7 @@ public class OrderJobsTest {
         TestServer.document("store/api/order/refund", REFUND);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewReturnDetailActivity2.class).putExtra("ORDER_ID", "o2");
         Activity refund = start(NewReturnDetailActivity2.class, intent);
-        assertTrue(TestServer.until(() -> "30.00".contentEquals(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint())));
+        assertTrue(TestServer.until(() -> "30.00".equals(String.valueOf(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint()))));
         int sends = TestServer.sent("/store/api/order/refund").size();
         ScreenSupport.tapRow(refund, "提交");
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
