@@ -252,7 +252,7 @@ public class SocialJobsTest {
         ScreenSupport.waitUntil(list::isShown);
         ((EditText) activity.findViewById(R.id.et_chat_input)).setText("Tight lines");
         ScreenSupport.tapRow(activity, "发送");
-        activity.findViewById(R.id.iv_chat_location).performClick();
+        ScreenSupport.tapRow(activity, "位置");
         PoiInfo place = new PoiInfo();
         place.name = "Blue Lake";
         place.address = "North road";
@@ -276,7 +276,7 @@ public class SocialJobsTest {
 
         File picture = File.createTempFile("catch", ".png");
         ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
-        activity.findViewById(R.id.iv_chat_image).performClick();
+        ScreenSupport.tapRow(activity, "图片");
         SpotJobsTest.answer(activity, MatisseActivity.class, new Intent().putStringArrayListExtra(
                 MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(picture.getPath()))));
         View sentPicture = sentRow(list).findViewById(R.id.chat_image_message_iv_right);
