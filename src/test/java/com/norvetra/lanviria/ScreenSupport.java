@@ -17,11 +17,13 @@ import android.widget.TextView;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
 import com.norvetra.lanviria.common.DataModel;
+import com.norvetra.lanviria.common.SplashActivity;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.server.StandInServer;
 import com.norvetra.ui.customview.ArticleWebView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,16 +58,21 @@ final class ScreenSupport {
     }
 
     /**
-     * A later start of the app: as in a new process, the IM and customer-service clients hold no session in memory, and the
-     * application starts again, so they have only what an earlier start left in the app's storage.
+     * A later start of the app: as in a new process, the app, the IM and the customer-service clients hold no user in memory;
+     * the application and the splash start again, so they have only what an earlier start left in the app's storage.
      */
-    static void startAgain() throws ReflectiveOperationException {
+    static void startAgain() throws ReflectiveOperationException, InterruptedException {
         for (Object client : new Object[]{EMClient.getInstance(), ChatClient.getInstance()}) {
             Field session = client.getClass().getDeclaredField("currentUser");
             session.setAccessible(true);
             session.set(client, null);
         }
+        DataModel.getInstance().setUser(null);
         RuntimeEnvironment.getApplication().onCreate();
+        RuntimeEnvironment.getApplication().getSharedPreferences("hdy_config_sp", 0).edit()
+                .putBoolean("HAS_SHOW_PERMISSION_TIPS_KEY", true).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> DataModel.getInstance().getUser() != null);
     }
 
     /** A person allows the camera, microphone and storage when the recorder and pickers ask. */
