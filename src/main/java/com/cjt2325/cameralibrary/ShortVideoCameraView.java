@@ -646,8 +646,8 @@ public class ShortVideoCameraView extends FrameLayout implements SurfaceHolder.C
                             BitmapSaver.appendVideos(paths, destPath);
                             emitter.onNext(destPath);
                         } catch (Exception e) {
-                            onComposeFail();
                             e.printStackTrace();
+                            emitter.onError(e);
                         }
                     }
 
@@ -666,6 +666,7 @@ public class ShortVideoCameraView extends FrameLayout implements SurfaceHolder.C
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                AppUtils.dismissLoadingDialog();
                                 onComposeFail();
                                 throwable.printStackTrace();
                             }
