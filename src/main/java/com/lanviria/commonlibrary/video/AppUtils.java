@@ -31,9 +31,14 @@ public class AppUtils {
     private static AlertDialog loadingDialog;
 
     public static void showLoadingDialog(Context context) {
-        if (loadingDialog == null) {
-            loadingDialog = new AlertDialog.Builder(context, R.style.Translucent).create();
+        if (loadingDialog != null) {
+            try {
+                loadingDialog.dismiss();
+            } catch (IllegalArgumentException ignored) {
+                // the window of the earlier dialog is already gone
+            }
         }
+        loadingDialog = new AlertDialog.Builder(context, R.style.Translucent).create();
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
