@@ -130,7 +130,7 @@ public class SoLibManager {
     }
 
     public void loadLibs(DownloadCallback callback) {
-        File dir = context.get().getDir(LIBS_DIR, Context.MODE_PRIVATE);
+        File dir = context.get().getDir(LIBS_DIR + version, Context.MODE_PRIVATE);
         File[] files = dir.listFiles();
         for (int i = 0; i < files.length; i++) {
             String filePath = files[i].getAbsolutePath();
