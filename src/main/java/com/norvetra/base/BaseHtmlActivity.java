@@ -53,7 +53,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     private void onCountClick() {
         url = getIntent().getStringExtra("URL");//页面URL
         if (null != url && !url.contains("authkey")) {
-            url += "&authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
+            url += (url.contains("?") ? "&" : "?") + "authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
         }
         title = getIntent().getStringExtra(KEY_TITLE);//页面标题
         showRightButton = getIntent().getBooleanExtra(KEY_IS_SHOW_RIGHT, true);
@@ -99,7 +99,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {//外部浏览打开
 
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     BaseHtmlActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
                 }
