@@ -559,7 +559,11 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
                 CommonUtils.showToast("请重新定位");
             }
         } else {
-            navigateByBaiduApp(model);
+            if (currentLocation != null) {
+                navigateByBaiduApp(model);
+            } else {
+                CommonUtils.showToast("请重新定位");
+            }
         }
     }
 
