@@ -248,7 +248,11 @@ public class BaseWebViewClient extends WebViewClient {
         // 进入优惠券商品详情
         else if (str.contains("haodiaoyu://couponuse")) {
             Intent i = new Intent(AppContext.application, LimitSpecialActivity.class);
-            i.putExtra("rid", Integer.parseInt(value));
+            try {
+                i.putExtra("rid", Integer.parseInt(value));
+            } catch (NumberFormatException e) {
+                return;
+            }
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.application.startActivity(i);
 
@@ -309,7 +313,11 @@ public class BaseWebViewClient extends WebViewClient {
         else if (str.contains("haodiaoyu://fishings")) {
             Intent intent = new Intent(AppContext.application, MallDetailActivity.class);
             intent.putExtra("is_shop", false);
-            intent.putExtra("id", Long.parseLong(value));
+            try {
+                intent.putExtra("id", Long.parseLong(value));
+            } catch (NumberFormatException e) {
+                return;
+            }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.application.startActivity(intent);
         }
@@ -317,7 +325,11 @@ public class BaseWebViewClient extends WebViewClient {
         else if (str.contains("haodiaoyu://fishshops")) {
             Intent intent = new Intent(AppContext.application, MallDetailActivity.class);
             intent.putExtra("is_shop", true);
-            intent.putExtra("id", Long.parseLong(value));
+            try {
+                intent.putExtra("id", Long.parseLong(value));
+            } catch (NumberFormatException e) {
+                return;
+            }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.application.startActivity(intent);
         }
