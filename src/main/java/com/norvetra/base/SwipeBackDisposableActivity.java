@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 
 import com.bugtags.library.Bugtags;
 import com.norvetra.lanviria.R;
@@ -58,7 +59,7 @@ public class SwipeBackDisposableActivity extends AppCompatActivity {
                 int offsetY = (int) (moveY - downY);
                 int velocity = getAbsYVelocity();
                 //从屏幕左边缘右滑时关闭页面
-                if (downX < 0 && offsetX > SWIPE_MIN_DISTANCE && offsetY < SWIPE_MAX_OFFSET && offsetY > -SWIPE_MAX_OFFSET && velocity < VELOCITY_UNIT) {
+                if (downX < ViewConfiguration.get(this).getScaledEdgeSlop() && offsetX > SWIPE_MIN_DISTANCE && offsetY < SWIPE_MAX_OFFSET && offsetY > -SWIPE_MAX_OFFSET && velocity < VELOCITY_UNIT) {
                     finish();
                 }
                 break;
