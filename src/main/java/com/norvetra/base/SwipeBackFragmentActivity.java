@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 
 import com.bugtags.library.Bugtags;
 import com.norvetra.lanviria.R;
@@ -86,7 +87,7 @@ public class SwipeBackFragmentActivity extends FragmentActivity {
                 int offsetY = (int) (moveY - downY);
                 int velocity = getAbsYVelocity();
                 //从屏幕左边缘右滑时关闭页面
-                if (downX < 0 && offsetX > SWIPE_MIN_DISTANCE && offsetY < SWIPE_MAX_OFFSET &&
+                if (downX < ViewConfiguration.get(this).getScaledEdgeSlop() && offsetX > SWIPE_MIN_DISTANCE && offsetY < SWIPE_MAX_OFFSET &&
                         offsetY > -SWIPE_MAX_OFFSET && velocity < VELOCITY_UNIT) {
                     finish();
                 }
