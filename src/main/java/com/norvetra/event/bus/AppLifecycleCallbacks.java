@@ -42,7 +42,8 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
         // Matched by class-name prefix, so every class in that package and its subpackages is
         // kept.
-        if (activity.getClass().getName().startsWith(RECORD_PACKAGE_PREFIX)) {
+        if (activity.getClass().getName().startsWith(RECORD_PACKAGE_PREFIX)
+                && !recordActivities.contains(activity)) {
             recordActivities.add(activity);
         }
 
@@ -77,8 +78,9 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Finishes each kept activity not already finishing, then empties the list. The list is
-        // cleared only here, so kept activities stay referenced until the editor is destroyed.
+        // Finishes each kept activity not already finishing, then empties the list. A kept
+        // activity is also dropped from the list when it is destroyed itself.
+        recordActivities.remove(activity);
         if (activity instanceof TCVideoEditerActivity) {
             for (int i = 0; i < recordActivities.size(); i++) {
                 Activity recordActivity = recordActivities.get(i);
