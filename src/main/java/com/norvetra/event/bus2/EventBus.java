@@ -1,15 +1,15 @@
 package com.norvetra.event.bus2;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide bus reached through getInstance. Listeners live in an ArrayList, so duplicates are
+ * Process-wide bus reached through getInstance. Listeners live in a CopyOnWriteArrayList, so duplicates are
  * allowed and dispatch runs in insertion order.
  */
 public class EventBus implements EventBusApi {
     private static EventBus instance;
-    private List<MessageListener> listeners = new ArrayList<>();
+    private List<MessageListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Created lazily. The second null check inside the lock stops two threads from each building
