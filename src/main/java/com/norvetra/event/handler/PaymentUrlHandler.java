@@ -116,6 +116,9 @@ public class PaymentUrlHandler extends UrlHandler {
                                 // Saved after routing, whatever the type.
                                 AppConstants.paySn = paymentSign;
                                 Log.d("PAY_SN", "下单页面" + AppConstants.paySn);
+                            } else {
+                                DialogHelper.dismissLoading();
+                                CommonUtils.showToast(buyStepTwoModel.getMsg());
                             }
 
                         } else {
