@@ -32,8 +32,8 @@ public class ActivitiesAdapter extends BaseQuickAdapter<ActivitiesModel.ListBean
     }
 
     /**
-     * Sets the title and thumbnail, then rebuilds the tag row. A null or empty tag list returns
-     * before the tag row is touched.
+     * Sets the title and thumbnail, then rebuilds the tag row. A null or empty tag list clears
+     * the tag row and returns.
      */
     protected void bindItem(BaseViewHolder helper, ActivitiesModel.ListBean bean) {
         helper.setText(R.id.tv_title, bean.getTitle());
@@ -42,6 +42,7 @@ public class ActivitiesAdapter extends BaseQuickAdapter<ActivitiesModel.ListBean
                 new Context[]{AppContext.application});
         List<ActivitiesModel.ListBean.TagBean> tag = bean.getTag();
         if (tag == null || tag.size() == 0) {
+            ((FlexboxLayout) helper.getView(R.id.flex_tags)).removeAllViews();
             return;
         }
         addTags((FlexboxLayout) helper.getView(R.id.flex_tags), tag);
