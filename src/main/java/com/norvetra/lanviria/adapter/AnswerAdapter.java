@@ -1,10 +1,13 @@
 package com.norvetra.lanviria.adapter;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.norvetra.event.listener.TextWatcherAdapter;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.db.bean.AnswerBean;
 
@@ -43,9 +46,20 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerBean, BaseViewHolder> 
             checkedTextView.setChecked(false);
         }
         checkedTextView.setOnClickListener(AnswerClickListener.create(this, checkedTextView, helper));
-        // Copies the trimmed input into the bean on every bind, so the bean holds the text from
-        // the last bind.
-        bean.setContent(editText.getText().toString().trim());
+        // Shows the bean's text and copies the trimmed input into the bean as the user types.
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+        editText.setText(bean.getContent());
+        final AnswerBean target = bean;
+        TextWatcher watcher = new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                target.setContent(s.toString().trim());
+            }
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 
 }
