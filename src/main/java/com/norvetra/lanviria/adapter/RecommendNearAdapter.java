@@ -13,7 +13,9 @@ import com.norvetra.lanviria.common.AppContext;
 import com.norvetra.lanviria.db.bean.RecommendListBean;
 import com.norvetra.util.image.ImageLoaderHelper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists nearby recommended users. The adapter is the one click listener for every row, and each
@@ -26,6 +28,8 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
     private Context mContext;
 
     private LayoutInflater mInflater;
+
+    private final Map<Object, Boolean> mConfirmed = new HashMap<Object, Boolean>();
 
     /**
      * The list is kept by reference, not copied. Callers must pass NearBean elements, because
@@ -63,6 +67,9 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
         // onClick casts this tag to String, so the value stored here must be a String or the click
         // throws ClassCastException.
         holder.itemView.setTag(mItems.get(position).getRecommenduid());
+        Boolean confirmed = mConfirmed.get(holder.itemView.getTag());
+        holder.confirmView.setVisibility(confirmed == null ? holder.confirmDefault : (confirmed ? View.VISIBLE : View.GONE));
+        holder.unconfirmView.setVisibility(confirmed == null ? holder.unconfirmDefault : (confirmed ? View.GONE : View.VISIBLE));
     }
 
     @Override
@@ -74,6 +81,7 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
     static class NearViewHolder extends RecyclerView.ViewHolder {
         TextView nameView;
         ImageView avatarView, confirmView, unconfirmView;
+        int confirmDefault, unconfirmDefault;
 
         public NearViewHolder(View itemView) {
             super(itemView);
@@ -81,6 +89,8 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
             avatarView = (ImageView) itemView.findViewById(R.id.imageView);
             confirmView = (ImageView) itemView.findViewById(R.id.recommand_near_iv_confirm);
             unconfirmView = (ImageView) itemView.findViewById(R.id.recommand_near_iv_unconfirm);
+            confirmDefault = confirmView.getVisibility();
+            unconfirmDefault = unconfirmView.getVisibility();
         }
     }
 
@@ -94,7 +104,7 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
         // click changes nothing.
         if (mListener != null) {
             // The confirm and unconfirm icons are flipped so exactly one of them is visible after
-            // each click. This state lives only in the row's views.
+            // each click. This state is also kept per recommend uid and restored on bind.
             if (confirmView.getVisibility() == View.GONE) {
                 confirmView.setVisibility(View.VISIBLE);
                 unconfirmView.setVisibility(View.GONE);
@@ -102,6 +112,7 @@ public class RecommendNearAdapter extends RecyclerView.Adapter implements View.O
                 unconfirmView.setVisibility(View.VISIBLE);
                 confirmView.setVisibility(View.GONE);
             }
+            mConfirmed.put(v.getTag(), confirmView.getVisibility() == View.VISIBLE);
             mListener.onItemClick(v, (String) v.getTag());
             com.norvetra.util.log.LogUtil.d("点击view", (String) v.getTag());
         }
