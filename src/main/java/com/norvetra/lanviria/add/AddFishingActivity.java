@@ -532,7 +532,7 @@ public class AddFishingActivity extends BaseMvpActivity {
             }
         }
 
-        if (CommonUtils.isNotEmpty(shop.typeData)) {
+        if (CommonUtils.isNotEmpty(shop.fishData)) {
             String[] fishes = shop.fishData.split(",");
             Log.e("initShop", "initShop: " + shop.fishData);
             // Marks each fish whose id appears in fishData, e.g. "3,7" checks ids "3" and "7".
@@ -1034,12 +1034,14 @@ public class AddFishingActivity extends BaseMvpActivity {
                         } else {
                             loadingDialog.dismissLoading();
                             CommonUtils.showToast(t.getMsg());
+                            mTvTitleRight.setEnabled(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mTvTitleRight.setEnabled(true);
                         loadingDialog.dismissLoading();
                     }
 
@@ -1590,8 +1592,8 @@ public class AddFishingActivity extends BaseMvpActivity {
                 boolean success = DraftSaver.saveShop(AppContext.application,
                         shop, formHash, "" + shopType);
                 // A draft being edited is replaced: the new copy is written first, then the old
-                // row is removed by daoId.
-                if (isDraft) {
+                // row is removed by daoId once that write succeeded.
+                if (success && isDraft) {
                     draftDao.delete(shop.daoId);
                 }
                 if (success) {
