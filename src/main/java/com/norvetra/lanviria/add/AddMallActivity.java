@@ -762,7 +762,7 @@ public class AddMallActivity extends BaseMvpActivity {
         loadingDialog.showUpdateDialog(ContextUnwrapper.unwrapContext(this));
         // Uploads when no server video id exists yet or a video was recorded on this screen.
         // Otherwise the record is submitted with the attachment ids it already has.
-        if (TextUtils.isEmpty(shop.addThread.vid) || !TextUtils.isEmpty(videoPath)) {
+        if ((TextUtils.isEmpty(shop.addThread.vid) && !isError) || !TextUtils.isEmpty(videoPath)) {
             uploadThenSubmit();
         } else {
             submitShop();
@@ -1027,7 +1027,9 @@ public class AddMallActivity extends BaseMvpActivity {
                     LogUtil.error(result.toString());
                     if (isDraft) {
                         draftDao.delete(shop.daoId);
-                        finish();
+                        if (isError || isAlter || shopType != 3) {
+                            finish();
+                        }
                     }
                     if (isError) {
                         finish();
@@ -1377,10 +1379,10 @@ public class AddMallActivity extends BaseMvpActivity {
         DialogHelper.showConfirmDialog(this, "温馨提示", msg, new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
-                // When re-saving a draft, the old entry is deleted even if adding the new one
-                // failed.
+                // When re-saving a draft, the old entry is deleted once adding the new one
+                // succeeded.
                 boolean addDraft = DraftSaver.addShopDraft(AppContext.application, shop, formHash, shopType + "");
-                if (isDraft) {
+                if (addDraft && isDraft) {
                     draftDao.delete(shop.daoId);
                 }
                 if (addDraft) {
@@ -1420,8 +1422,9 @@ public class AddMallActivity extends BaseMvpActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        // Every request except login returns before its case on cancel. The cases below other than
-        // 100 and 102 assume data is non-null.
+        // Every request returns before its case on cancel. Login answers a cancel with RESULT_OK
+        // and no data, so it still reaches case 102. The cases below other than 100 and 102 assume
+        // data is non-null.
         if (resultCode == RESULT_CANCELED) {
             return;
         }
