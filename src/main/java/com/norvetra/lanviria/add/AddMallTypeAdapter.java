@@ -64,7 +64,7 @@ public class AddMallTypeAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag() == null) {
             convertView = this.inflater.inflate(R.layout.item_fishing_type, null);
             viewHolder = new ViewHolder();
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.item_name);
