@@ -85,7 +85,7 @@ public class AddMenuPopup extends PopupWindow implements View.OnClickListener {
         View view = activity.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
-        // Kept in a field so that releaseBitmaps can recycle it.
+        // Kept in a field so that releaseBitmaps knows to drop the view's drawing cache.
         decorBitmap = view.getDrawingCache();
 
         // This is one eighth of each side, and the height includes the status bar. Example: 1080 x
@@ -361,7 +361,7 @@ public class AddMenuPopup extends PopupWindow implements View.OnClickListener {
             System.gc();
         }
         if (decorBitmap != null) {
-            decorBitmap.recycle();
+            activity.getWindow().getDecorView().destroyDrawingCache();
             decorBitmap = null;
             System.gc();
         }
