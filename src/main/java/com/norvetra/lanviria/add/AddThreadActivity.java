@@ -287,10 +287,10 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                     finish();
                 } else {
                     // Saves the items, the adapter's title and the type as a string. When the
-                    // screen was opened from a draft, that draft is then deleted, so the new save
-                    // takes its place.
+                    // screen was opened from a draft and the save succeeds, that draft is then
+                    // deleted, so the new save takes its place.
                     boolean result = DraftSaver.saveDraft(appContext, threads, threadAdapter, threadType + "");
-                    if (fromDrafts) {
+                    if (fromDrafts && result) {
                         draftDao.delete(draftBean.getId());
                     }
                     if (result) {
@@ -486,6 +486,8 @@ public class AddThreadActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
 
+            uploadedCount = 0;
+            attachDescriptions.clear();
             // Counts image items. Each upload callback compares uploadedCount against this total.
             int length = 0;
             for (int i = 0; i < threads.size(); i++) {
