@@ -86,7 +86,7 @@ public class AddThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public List<AddThread> addThread(AddThread thread){
         threads.add(thread);
-        notifyItemInserted(getThreadCount()+headerCount);
+        notifyItemInserted(getThreadCount()-1+headerCount);
         return threads;
     }
 
@@ -188,9 +188,12 @@ public class AddThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(addThread.type){
                 ((ThreadViewHolder) holder).picView.setImageBitmap(addThread.bitmap);
             }else {
+                if (((ThreadViewHolder) holder).contentWatcher != null) {
+                    ((ThreadViewHolder) holder).contentEdit.removeTextChangedListener(((ThreadViewHolder) holder).contentWatcher);
+                }
                 ((ThreadViewHolder) holder).contentEdit.setText(addThread.message);
 
-                ((ThreadViewHolder) holder).contentEdit.addTextChangedListener(new TextWatcher() {
+                ((ThreadViewHolder) holder).contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -206,9 +209,13 @@ public class AddThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Each edit is copied into the AddThread and stored back in the list, so
                         // getThreads() carries the typed text.
                         addThread.message = ((ThreadViewHolder) holder).contentEdit.getText().toString();
-                        AddThreadAdapter.this.threads.set(position-headerCount,addThread);
+                        int current = holder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) {
+                            AddThreadAdapter.this.threads.set(current-headerCount,addThread);
+                        }
                     }
-                });
+                };
+                ((ThreadViewHolder) holder).contentEdit.addTextChangedListener(((ThreadViewHolder) holder).contentWatcher);
 
             }
 
@@ -285,9 +292,10 @@ public class AddThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
 
-        // Clamps the drop target. 0 becomes 1, and a target on or past the footer becomes the last
-        // thread. With 3 threads and no header, target 3 becomes 2.
-        if (toPosition == 0) toPosition =1;
+        // Clamps the drop target. A target inside the header becomes the first thread, and a target
+        // on or past the footer becomes the last thread. With 3 threads and no header, target 3
+        // becomes 2.
+        if (toPosition < headerCount) toPosition =headerCount;
 
         if(toPosition>=getThreadCount()+headerCount){
             toPosition=getThreadCount()+headerCount-1;
@@ -354,6 +362,8 @@ public class AddThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private View container;
 
         private TextView deleteView;
+
+        private TextWatcher contentWatcher;
 
 
 
