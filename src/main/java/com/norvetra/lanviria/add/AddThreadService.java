@@ -68,6 +68,10 @@ public class AddThreadService extends Service {
 
     @Override
     public int onStartCommand(Intent i, int flags, int startId) {
+        if (i == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
 
 
         threadList = (ArrayList<NewAddThread>) i.getSerializableExtra("addThreadList");
