@@ -64,7 +64,7 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
     mSwipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
     mSwipeRefreshLayout.setOnRefreshListener(() -> {
       // Resetting pageNo to 1 makes showSpecialImg clear the old list before adding.
-      hasNextPage = true;
+      hasNextPage = false;
       pageNo = 1;
       presenter.loadSpecialImg(1);
       mSwipeRefreshLayout.setRefreshing(true);
@@ -121,8 +121,8 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
     if (pageNo == 1) imgList.clear();
     if (!ListUtils.isEmpty(specialImgBean.getPiclist())) {
       imgList.addAll(specialImgBean.getPiclist());
-      wrapperAdapter.notifyDataSetChanged();
     }
+    wrapperAdapter.notifyDataSetChanged();
     // Nextpage 0 marks the last page and stops further loads. Otherwise pageNo advances, e.g.
     // after page 1 it becomes 2.
     if (specialImgBean.getNextpage() == 0) {
