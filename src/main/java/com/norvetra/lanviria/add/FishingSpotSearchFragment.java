@@ -259,6 +259,8 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
         ps.put("keyword", keyword);
         ps.put("name", keyword);
         ps.put("page", page);
+        final String requestKeyword = keyword;
+        final int requestPage = page;
 
         // A chosen other city takes precedence over the current city. When neither is set, no
         // location parameters are sent.
@@ -277,6 +279,9 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
         ApiRequests.getNewMallP(ps).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object value) {
+                if (!requestKeyword.equals(keyword) || requestPage != page) {
+                    return;
+                }
                 handleResult((NewMallModel) value);
             }
 
@@ -294,6 +299,9 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!requestKeyword.equals(keyword) || requestPage != page) {
+                    return;
+                }
                 canLoadMore = true;
                 mMultipleStatusView.showError();
             }
