@@ -62,6 +62,7 @@ public class FishingTypeAdapter2 extends BaseQuickAdapter {
         });
         // A tap anywhere on the row is forwarded to cb.
         helper.setOnClickListener(R.id.ll_fish_type, CheckboxClickListener.create(helper));
+        helper.setChecked(R.id.cb, model.isChecked());
         // Model ids are strings, so each selected id is compared via String.valueOf: 12 matches
         // "12".
         if (selectedIds != null) {
