@@ -75,6 +75,7 @@ public class FishingTypeSelectAdapter extends BaseAdapter {
 
 		// Checked state comes only from the two slots. With first=2 and second=5, rows 2 and 5 are
 		// checked and every other row is unchecked.
+		viewHolder.checkBox.setOnCheckedChangeListener(null);
 		if(this.firstSelected==position){
 			viewHolder.checkBox.setChecked(true);
 		}
