@@ -323,6 +323,7 @@ public class MapSearchFragment extends BaseLazyFragment {
             geoCoder.destroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
 
     }
