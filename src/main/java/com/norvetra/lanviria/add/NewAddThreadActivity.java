@@ -91,6 +91,8 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
 
     private boolean draftPending;
 
+    private boolean autoSavePostedBySetup;
+
     public void setDraftPending(boolean draftPending) {
         this.draftPending = draftPending;
     }
@@ -219,6 +221,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
         // instead.
         if (!alter) {
             handler.postDelayed(autoSaveTask, 0);
+            autoSavePostedBySetup = true;
         } else {
             addSaveTv.setText("取消");
         }
@@ -433,9 +436,10 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // Resuming schedules the next auto-save a full minute out, since onPause removed any
-        // pending run.
-        if (!alter)
+        // pending run, unless setup has just posted the task or did not complete.
+        if (!alter && presenter != null && !autoSavePostedBySetup)
             handler.postDelayed(autoSaveTask, 60000);
+        autoSavePostedBySetup = false;
     }
 
     @Override
