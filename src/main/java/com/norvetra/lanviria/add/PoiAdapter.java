@@ -1,6 +1,7 @@
 package com.norvetra.lanviria.add;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,8 @@ public class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((PoiItemViewHolder) holder).nameView.setTextColor(context.getResources().getColor(R.color.primary));
                 ((PoiItemViewHolder) holder).addressView.setVisibility(View.GONE);
             }else {
+                ((PoiItemViewHolder) holder).nameView.setTextColor(((PoiItemViewHolder) holder).defaultNameColors);
+                ((PoiItemViewHolder) holder).addressView.setVisibility(View.VISIBLE);
                 ((PoiItemViewHolder) holder).addressView.setText(poiInfo.address);
             }
 
@@ -179,12 +182,15 @@ public class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private CheckBox checkBox;
 
+        private ColorStateList defaultNameColors;
+
         public PoiItemViewHolder(View itemView,boolean headerFooter) {
             super(itemView);
 
             this.itemView=itemView;
 
             nameView= (TextView) itemView.findViewById(R.id.item_name);
+            defaultNameColors=nameView.getTextColors();
             addressView= (TextView) itemView.findViewById(R.id.item_address);
 
             checkBox= (CheckBox) itemView.findViewById(R.id.item_checkbox);
