@@ -243,7 +243,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        finish();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void registerMessageListener() {
