@@ -27,6 +27,7 @@ public class AnswerBean {
     }
 
     public AnswerBean(GameAnswerSubmitView gav) {
+        this.gav = gav;
     }
 
     /**
