@@ -26,8 +26,8 @@ public class GroupbuyBean implements Parcelable {
     private List<List<String>> groupbuy_value_array;
 
     /**
-     * Read order is three ints, three strings, the typed list, then two string lists. It must
-     * mirror writeToParcel step for step.
+     * Read order is three ints, three strings, the typed list, two string lists, then the value
+     * list. It must mirror writeToParcel step for step.
      */
     protected GroupbuyBean(Parcel in) {
         state = in.readInt();
@@ -40,6 +40,7 @@ public class GroupbuyBean implements Parcelable {
         // createStringArrayList returns null when writeStringList was given null.
         groupbuy_remark = in.createStringArrayList();
         groupbuy_name_array = in.createStringArrayList();
+        groupbuy_value_array = in.readArrayList(GroupbuyBean.class.getClassLoader());
     }
 
     public List<String> getGroupbuy_remark() {
@@ -155,6 +156,7 @@ public class GroupbuyBean implements Parcelable {
         dest.writeTypedList(groupbuy_list);
         dest.writeStringList(groupbuy_remark);
         dest.writeStringList(groupbuy_name_array);
+        dest.writeList(groupbuy_value_array);
     }
 
     /**
