@@ -33,7 +33,7 @@ public class NewAddThread extends MultiItemEntity implements Serializable {
   public String type;
 
   public String aid;
-  public Bitmap bitmap;
+  public transient Bitmap bitmap;
   public String status;
   public String pid;
   public File file;
