@@ -274,7 +274,11 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
         Intent intent = new Intent(ContextUnwrapper.unwrapContext(context), NewAddThreadActivity.class);
         // TYPE is added only for a numeric fid; otherwise the activity opens without it.
         if ((type != null) && TextUtils.isDigitsOnly(type)) {
-            intent.putExtra("TYPE", Integer.parseInt(type));
+            try {
+                intent.putExtra("TYPE", Integer.parseInt(type));
+            } catch (NumberFormatException ignored) {
+                // Empty or out-of-range fid: open without TYPE.
+            }
         }
         // NEW_TASK lets the start succeed when context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
