@@ -48,10 +48,11 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
     public ForumListAdapter(Context context, List<ForumBean.DataBean.MapBean> items) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if (mapItems == null) {
+        if (items == null) {
             mapItems = new ArrayList<>();
         } else {
-            mapItems = items;
+            // A copy, as updateData clears mapItems before adding the given (often the same) list.
+            mapItems = new ArrayList<>(items);
         }
     }
 
@@ -108,9 +109,14 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
     // Replace the contents of a view (invoked by the layout manager)
     public void bindHolder(ForumViewHolder holder, final int position) {
         // Fixed mapping: 0 shows mapItems[0], 1 shows topic forums, 2 shows mapItems[1] and 3
-        // shows mapItems[2]. Positions above 3 bind nothing. Rows after the first get a 10 dp top
+        // shows mapItems[2]. Without topic forums, positions from 1 on move up one slot. Positions
+        // above 3 bind nothing. Rows after the first get a 10 dp top
         // margin, with -1/-2 being MATCH_PARENT/WRAP_CONTENT.
-        switch (position) {
+        int slot = position;
+        if ((topicForums == null || topicForums.size() == 0) && position >= 1) {
+            slot = position + 1;
+        }
+        switch (slot) {
             case 0:
                 bindByType(holder, mapItems.get(0));
                 break;
