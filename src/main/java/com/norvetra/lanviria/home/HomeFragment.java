@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         if (null != portalList) {
             portalList.clear();
-            if (data.getThread_list() != null) {
+            if (data.getFeeds() != null) {
                 portalList.addAll(data.getFeeds());
             }
         }
@@ -936,7 +936,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 menuAdapter = new MenuGridAdapter(context, menuList, data.getColor());
                 head_gridview.setAdapter(menuAdapter);
             } else {
-                menuAdapter.notifyDataSetChanged();
+                menuAdapter = new MenuGridAdapter(context, menuList, data.getColor());
+                head_gridview.setAdapter(menuAdapter);
                 LogUtil.logInfo("setHeadMenu notifyDataSetChanged");
             }
         } else {
@@ -987,6 +988,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             FlexGoodsContainer.setVisibility(View.GONE);
             return;
         }
+        FlexGoodsContainer.setVisibility(View.VISIBLE);
         View rl_active = FlexGoodsContainer.findViewById(R.id.rl_active);
         TextView tv_active_name = FlexGoodsContainer.findViewById(R.id.tv_active_name);
         TextView oldPrice = FlexGoodsContainer.findViewById(R.id.tv_groupon_price_market);
@@ -1024,6 +1026,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 gouponName.setText(menu1.name);
                 ImageLoaderProxy.getInstance().displayWithFadeIn(iv_groupon1, menu1.getThumb(), R.drawable.img_loading, context);
                 rl_groupon1.setOnClickListener(v -> SkipHelper.skipBySkipable(menu1, context));
+                rl_groupon1.setVisibility(View.VISIBLE);
             } else {
                 rl_groupon1.setVisibility(View.GONE);
             }
@@ -1055,6 +1058,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             ImageLoaderProxy.getInstance().displayWithFadeIn(iv_good_recommend, menu.getThumb(), R.drawable.img_loading, context);
             rl_good_recommend.setOnClickListener(v -> SkipHelper.skipBySkipable(menu, context));
+            rl_good_recommend.setVisibility(View.VISIBLE);
             if (cardsBean.getSub_data().size() > 3) {
                 CommonUtils.strikeThrough(s_oldPrice);
                 Menu menu1 = (Menu) cardsBean.getSub_data().get(3);
@@ -1076,6 +1080,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 ImageLoaderProxy.getInstance().displayWithFadeIn(iv_good_news, menu1.getThumb(), R.drawable.img_loading, context);
                 rl_good_news.setOnClickListener(v -> SkipHelper.skipBySkipable(menu1, context));
+                rl_good_news.setVisibility(View.VISIBLE);
             } else {
                 rl_good_news.setVisibility(View.GONE);
             }
@@ -1341,8 +1346,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         if (null != DataModel.getInstance().getCity() &&
                 null != DataModel.getInstance().getOtherCity()) {
-            if (!CommonUtils.isEmpty(DataModel.getInstance().getCity().shortName) &&
-                    CommonUtils.isEmpty(DataModel.getInstance().getOtherCity().shortName)) {
+            if (CommonUtils.isEmpty(DataModel.getInstance().getCity().shortName) &&
+                    !CommonUtils.isEmpty(DataModel.getInstance().getOtherCity().shortName)) {
                 DataModel.getInstance().getCity().shortName = DataModel.getInstance().getOtherCity().shortName;
                 DataModel.getInstance().getCity().code = DataModel.getInstance().getOtherCity().code;
             }
