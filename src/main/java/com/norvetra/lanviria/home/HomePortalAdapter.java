@@ -36,6 +36,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHolder> {
 
+    // Width of iv_flow_left as inflated, restored when a three-image row reuses a widened holder.
+    private int flowLeftWidth = LinearLayout.LayoutParams.MATCH_PARENT;
+
     public HomePortalAdapter(int layoutResId, List<PortalModel> data) {
         super(layoutResId, data);
     }
@@ -87,8 +90,18 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
                     helper.setVisible(R.id.rl_flow_img, true);
                     helper.setVisible(R.id.iv_small_video, false);
                     helper.setVisible(R.id.fl_img_3, false);
+                    RelativeLayout.LayoutParams leftRp = (RelativeLayout.LayoutParams) helper.getView(R.id.iv_flow_left).getLayoutParams();
+                    if (leftRp.width != LinearLayout.LayoutParams.MATCH_PARENT) {
+                        flowLeftWidth = leftRp.width;
+                    }
                     if (item.getImages().size() != 0) {
                         if (item.getImages().size() >= 3) {     //最多显示三张图，多余的省略
+                            helper.setVisible(R.id.iv_flow_right_top, true);
+                            helper.setVisible(R.id.iv_flow_right_bottom, true);
+                            if (leftRp.width != flowLeftWidth) {
+                                leftRp.width = flowLeftWidth;
+                                helper.getView(R.id.iv_flow_left).setLayoutParams(leftRp);
+                            }
                             Glide.with(mContext).load(item.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_flow_left));
                             Glide.with(mContext).load(item.getImages().get(1).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_flow_right_top));
                             Glide.with(mContext).load(item.getImages().get(2).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into((ImageView) helper.getView(R.id.iv_flow_right_bottom));
@@ -198,9 +211,8 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
                 helper.setVisible(R.id.iv_small_video, true);
                 helper.setVisible(R.id.fl_img_3, false);
                 helper.setVisible(R.id.rl_flow_img, false);
-                // A null list falls back to the message as HTML. A non-null list must not be
-                // empty, because get(0) follows.
-                if (item.getImages() == null) {
+                // A null or empty list falls back to the message as HTML.
+                if (item.getImages() == null || item.getImages().isEmpty()) {
                     helper.setVisible(R.id.item_content, true);
                     helper.setText(R.id.item_content, Html.fromHtml(item.getMessage()));
                 } else {
@@ -287,7 +299,7 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         // first, then by style.
         Intent intent;
         if ("small".equals(item.getStyle())) {
-            if ("share".equals(item)) {
+            if ("share".equals(item.getIdtype())) {
                 intent = new Intent(mContext, NewShortVideoActivity.class);
                 intent.putExtra("EXTRA_SV_ID", item.getTid());
             } else {
