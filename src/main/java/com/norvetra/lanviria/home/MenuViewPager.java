@@ -141,6 +141,12 @@ public class MenuViewPager extends ViewPager {
             return view == object;
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            int index = views.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
@@ -158,10 +164,9 @@ public class MenuViewPager extends ViewPager {
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             try {
-                // After the page list shrinks, destroyItem can be called for a position past its
-                // end, so that case is skipped.
-                if (position < views.size())
-                    container.removeView(views.get(position));
+                // After the page list is refilled or shrinks, the position may no longer match the
+                // list, so the given page object itself is removed.
+                container.removeView((View) object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
