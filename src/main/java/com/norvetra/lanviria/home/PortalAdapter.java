@@ -181,7 +181,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 portalModel.getStyle().equals(STYLE_VIDEO)) {
             holder.smallVideoImage.setVisibility(View.VISIBLE);
             holder.threeImagesLayout.setVisibility(View.GONE);
-            if(portalModel.getImages() == null){
+            if(portalModel.getImages() == null || portalModel.getImages().size() == 0){
                 //显示普通文本样式，和图片样式
                 holder.contentView.setVisibility(View.VISIBLE);
                 holder.contentView.setText(Html.fromHtml(portalModel.getMessage()));
@@ -358,7 +358,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     postList.get(position-headerCount).setIs_support("1");
                     // The count is shown as the old value plus one, e.g. "12" becomes "13". The
                     // model's recommends string itself is left unchanged.
-                    holder.likeCountView.setText("" + (Long.parseLong(portalModel.getRecommends()) + 1));
+                    holder.likeCountView.setText("" + ((TextUtils.isEmpty(portalModel.getRecommends()) ? 0 : Long.parseLong(portalModel.getRecommends())) + 1));
                     holder.likeIcon.setImageResource(R.drawable.dianzanon);
                     holder.likeIcon.setEnabled(false);
                     holder.likeCountView.setEnabled(false);
@@ -496,8 +496,8 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             Intent intent;
             switch (v.getId()){
-                case R.id.item_comment_iv:
-                case R.id.item_comment_tv:
+                case R.id.iv_article_comment:
+                case R.id.tv_article_comment:
                     intent = new Intent(context, ThreadHtmlActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("EDIT_FLAG", true);
