@@ -227,6 +227,11 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.threeImageLayout.setVisibility(View.GONE);
                     if (item.getImages().size() != 0) {
                         if (item.getImages().size() >= 3) {
+                            holder.flowRightTop.setVisibility(View.VISIBLE);
+                            holder.flowRightBottom.setVisibility(View.VISIBLE);
+                            RelativeLayout.LayoutParams leftLp = (RelativeLayout.LayoutParams) holder.flowLeft.getLayoutParams();
+                            leftLp.width = holder.flowLeftWidth;
+                            holder.flowLeft.setLayoutParams(leftLp);
                             com.bumptech.glide.Glide.with(context)
                                     .load(item.getImages().get(0).getSmall())
                                     .placeholder(R.drawable.img_loading)
@@ -493,6 +498,7 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView flowLeft;
         ImageView flowRightTop;
         ImageView flowRightBottom;
+        int flowLeftWidth;
 
         public ThreadViewHolder(View itemView) {
             super(itemView);
@@ -532,6 +538,7 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             flowLeft = (ImageView) itemView.findViewById(R.id.iv_flow_left);
             flowRightTop = (ImageView) itemView.findViewById(R.id.iv_flow_right_top);
             flowRightBottom = (ImageView) itemView.findViewById(R.id.iv_flow_right_bottom);
+            flowLeftWidth = flowLeft.getLayoutParams().width;
         }
     }
 
