@@ -226,9 +226,9 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
                 mTvMallName.setText(mallName);
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(mIvMallThumb, mallThumb, R.drawable.img_loading, AppContext.application);
 
-                // A draft id of 42 becomes the string "42" and is also passed to the presenter as
-                // the locale id.
-                returnInfo.setId(draft_bean.getId() + "");
+                // The draft's locale id (null for a draft without a place) is used for the
+                // location info and also passed to the presenter as the locale id.
+                returnInfo.setId(draft_bean.getThreadTitleBean().getLocale_id());
                 presenter.setLocaleId(returnInfo.getId());
             }
             mLlTag.setVisibility(View.VISIBLE);
@@ -357,8 +357,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
                     topicId = topics.get(0).getId() + "";
                     break;
                 }
-                // Returning without data closes this screen.
-                finish();
+                // Returning without data keeps the current topic and this screen open.
                 break;
             }
             case 102: {
