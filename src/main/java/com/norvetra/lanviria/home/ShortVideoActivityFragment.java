@@ -68,6 +68,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     private boolean isAutoScrolling;
 
     private boolean hasMore = true;
+    private boolean isLoadingMore;
     private int currentPage = 1;
     private int scrollDy;
     private int prePlayPosition;
@@ -168,7 +169,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
             public void onLoadMoreRequested() {
                 // showVideos clears hasMore once the last page is reached, which stops further
                 // load-more requests.
-                if (hasMore) {
+                if (hasMore && !isLoadingMore) {
                     showContent();//显示加载中
                     loadVideos();
                 }
@@ -403,6 +404,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
         final List<ShortVideoBean.DataBean.VideoListBean> video_list = videoBean.getData().getVideo_list();
         if(refresh){
             videoList.clear();
+            wrapperAdapter.notifyDataSetChanged();
             if (video_list != null) {
                 videoList.addAll(video_list);
                 wrapperAdapter.notifyDataSetChanged();
@@ -434,10 +436,12 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
      * already listed, otherwise the empty view.
      */
     public void loadVideos() {
+        isLoadingMore = true;
         (TextUtils.isEmpty(videoId) ? ApiRequests.getShortVideos(currentPage) : ApiRequests.getShortVideosByAid(videoId))
                 .subscribe(new ErrorHandlingSubscriber(){
             @Override
             public void onNext(@NonNull Object o) {
+                isLoadingMore = false;
                 handleResult((ShortVideoBean) o);
             }
 
@@ -451,6 +455,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
 
             @Override
             public void onError(Throwable e) {
+                isLoadingMore = false;
                 super.onError(e);
                 if (videoList.size() > 0) {
                     shortvideoMultiplestatusview.showError();
