@@ -35,7 +35,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import io.reactivex.annotations.NonNull;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,6 +55,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
      */
     private String utid = "";
     private int selectedPosition = -1;
+    private final Set<String> retriedUrls = new HashSet<>();
     private static final int VIEW_TYPE_VIDEO = 19; // 视频类型
     private static final int VIEW_TYPE_AD = 20; // 广告类型
     private PlayListener playListener;
@@ -111,6 +114,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
                 final String title = bean.getTitle();
                 final String thumb = bean.getThumb();
                 final CustomStandardGSYVideoPlayer player = holder.getView(R.id.standardGSYVideoPlayer);
+                player.setTag(R.id.standardGSYVideoPlayer, holder.getLayoutPosition());
                 player.setNeedShowWifiTip(false);
                 player.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
@@ -212,10 +216,14 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
             apiUrl = "https://ups.youku.com/ups/get.json?vid=" + videoId + "&ccode=0501&client_ts=" + System.currentTimeMillis() + "&client_ip=0.0.0.0&utid=" + utid + "&_=" + System.currentTimeMillis();
         } else {
             // 替换原地址中的 utid 参数
-            String[] split = url.split("utid=");
-            int i = split[1].indexOf("&");
-            String substring = split[1].substring(i);
-            apiUrl = split[0] + "utid=" + CommonUtils.urlEncode(utid) + substring;
+            String[] split = url.split("utid=", 2);
+            if (split.length < 2) {
+                apiUrl = url + (url.contains("?") ? "&" : "?") + "utid=" + CommonUtils.urlEncode(utid);
+            } else {
+                int i = split[1].indexOf("&");
+                String substring = i >= 0 ? split[1].substring(i) : "";
+                apiUrl = split[0] + "utid=" + CommonUtils.urlEncode(utid) + substring;
+            }
         }
         ApiRequests.getYoukuVideo(apiUrl).subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -261,9 +269,9 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
-                    // Only errors whose message mentions 403 or 404 repeat the same request; other
-                    // errors end with the log line.
-                    if (ex.getMessage() != null && (ex.getMessage().contains("403") || ex.getMessage().contains("404"))) {
+                    // Only errors whose message mentions 403 or 404 repeat the same request, once per
+                    // url; other errors end with the log line.
+                    if (ex.getMessage() != null && (ex.getMessage().contains("403") || ex.getMessage().contains("404")) && retriedUrls.add(url)) {
                         playTencentVideo(player, url, videoId, title, position);
                     }
                 } catch (Exception e) {
@@ -311,7 +319,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
                         if (mangGuoVideoModel != null && mangGuoVideoModel.getData() != null && mangGuoVideoModel.getData().getVideoDomains().size() != 0 && mangGuoVideoModel.getData().getVideoSources().size() != 0) {
                             return ApiRequests.getMangGuoPlay(mangGuoVideoModel.getData().getVideoDomains().get(0) + mangGuoVideoModel.getData().getVideoSources().get(0).getUrl());
                         }
-                        return null;
+                        return io.reactivex.Observable.empty();
                     }
                 })
                 .subscribe(new ErrorHandlingSubscriber() {
@@ -323,7 +331,9 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
                     @Override
                     public void onError(Throwable ex) {
                         LogUtil.log(" requestMangGuoUrl " + ex.getMessage());
-                        playMangguoVideo(player, url, videoId, title, position);
+                        if (retriedUrls.add(url)) {
+                            playMangguoVideo(player, url, videoId, title, position);
+                        }
                     }
 
                     // The address is stored on the article before playing, as the other sources
@@ -435,6 +445,10 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
      * row.
      */
     private void setupPlayer(CustomStandardGSYVideoPlayer player, String title, String url, int position) {
+        // An address that arrives after the player was rebound to another row is not set up.
+        if (!Integer.valueOf(position).equals(player.getTag(R.id.standardGSYVideoPlayer))) {
+            return;
+        }
         player.setUp(url, false, null, "");
         player.getTitleTextView().setVisibility(View.GONE);
         player.getBackButton().setVisibility(View.GONE);
