@@ -1419,7 +1419,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                     // face 23.
                     int facePos = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
-                    if (DataModel.getInstance().getBitmaps().size() >= facePos - 1) {
+                    if (DataModel.getInstance().getBitmaps().size() > facePos) {
                         bitmap = DataModel.getInstance().getBitmaps().get(facePos);
                     }
                     if (bitmap != null) {
@@ -1439,7 +1439,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                         String origin = itemEdit.getText().toString();
                         int nowIndex = itemEdit.getSelectionStart();
                         StringBuilder stringBuilder = new StringBuilder(origin);
-                        if (faceTexts != null || faceTexts.size() > facePos) {
+                        if (faceTexts != null && faceTexts.size() > facePos) {
                             stringBuilder.insert(nowIndex, faceTexts.get(facePos));
                             itemEdit.setText(stringBuilder.toString());
                             itemEdit.setSelection(nowIndex + faceTexts.get(facePos).length());
