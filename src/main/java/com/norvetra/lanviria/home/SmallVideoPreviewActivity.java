@@ -42,6 +42,7 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private int savedPosition;
+    private boolean prepared;
 
     public static void start(Context context, String path, String cover, int source, int type) {
         Intent intent = new Intent(context, SmallVideoPreviewActivity.class);
@@ -82,7 +83,7 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
      * A tap on the video or its cover pauses a playing video and resumes a paused one.
      */
     void handleClick(View view) {
-        if (mediaPlayer == null) {
+        if (mediaPlayer == null || !prepared) {
             return;
         }
         if (mediaPlayer.isPlaying()) {
@@ -96,11 +97,11 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
     }
 
     /**
-     * The play button resumes a paused video, or prepares it again when the player was released.
+     * The play button resumes a paused video, or prepares it again when the player was released or failed.
      */
     void handleActionClick(View view) {
         mIvPlay.setVisibility(View.GONE);
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && prepared) {
             mediaPlayer.start();
         } else {
             startPlay();
@@ -118,6 +119,7 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(videoPath);
@@ -126,6 +128,7 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     mPb.setVisibility(View.GONE);
                     mIvPreview.setVisibility(View.GONE);
                     if (savedPosition > 0) {
@@ -138,6 +141,7 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Log.e("SmallVideoPreview", "onError: " + what + "," + extra);
+                    prepared = false;
                     mPb.setVisibility(View.GONE);
                     mIvPlay.setVisibility(View.VISIBLE);
                     CommonUtils.showToast("视频播放失败");
