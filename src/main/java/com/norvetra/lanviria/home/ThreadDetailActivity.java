@@ -674,7 +674,9 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
             likeCount.setTextColor(getResources().getColor(R.color.primary));
             likeCount.setText((Integer.parseInt(likeCount.getText().toString()) + 1) + "");
           }
-          addLocalLike();
+          if (liked) {
+            addLocalLike();
+          }
         }
         else {
           CommonUtils.toast(response.getMessage());
@@ -690,10 +692,11 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
 
   /**
    * Overwrites both counters with likes.size() + 1, then puts the current user at the head of the
-   * likes list. For example, 4 likes show 5. It needs a bound thread with a non-null likes list
-   * and a logged-in user.
+   * likes list. For example, 4 likes show 5. It needs a bound thread and a logged-in user; a null
+   * likes list is started empty.
    */
   private void addLocalLike() {
+    if (threadDetail.likes == null) threadDetail.likes = new ArrayList<>();
     likeCount.setText(threadDetail.likes.size()+1+"");
     goodCount.setText(threadDetail.likes.size()+1+"");
         /* add head to good rv */
@@ -891,7 +894,8 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
   /**
    * Loads page currentPage of the comments. It only runs when more pages remain, the page count is
    * known (non-zero) and no other page request is in flight. pageLoading is cleared before the
-   * request and set again only on success. A non-"-1" id adds the authorId filter.
+   * request and set again on success or on a network failure. A non-"-1" id adds the authorId
+   * filter.
    */
   private void loadComments(final String id) {
     if (hasMorePages) {
@@ -915,7 +919,12 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
                 // After a new comment is posted, the last page is fetched as well, so the new
                 // comment appears even when that page has not been paged to yet.
                 if(commentSent){
-                  loadLatestPage();
+                  if (totalPages < currentPage) {
+                    // The page just loaded is the last one and already holds the new comment.
+                    scrollToSentComment();
+                  } else {
+                    loadLatestPage();
+                  }
                 }
                 if (totalPages < currentPage) {
                   hasMorePages = false;
@@ -943,6 +952,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onFailure(String message) {
+              pageLoading = true;
               CommonUtils.toast(message);
             }
           });
@@ -993,24 +1003,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
                   hasMorePages = false;
                 }
                 pageLoading = true;
-                commentList.getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                      // One-shot, after the appended comment is laid out. If the list holds at
-                      // most one item it scrolls to the very bottom; otherwise the reply button's
-                      // click handler scrolls to the comment header.
-                      @Override
-                      public void onGlobalLayout() {
-                        if (commentSent) {
-                          commentSent = false;
-                          if (commentAdapter.getCount() <= 1) {
-                            detailScroll.fullScroll(View.FOCUS_DOWN);
-                          } else {
-                            replyButton.performClick();
-                          }
-                        }
-                        commentList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                      }
-                    });
+                scrollToSentComment();
               } else {
                 CommonUtils.toast(response2.getMessage());
               }
@@ -1023,6 +1016,27 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
           HttpClient.get(request);
         }
     }
+  }
+
+  private void scrollToSentComment() {
+    commentList.getViewTreeObserver()
+        .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+          // One-shot, after the new comment is laid out. If the list holds at
+          // most one item it scrolls to the very bottom; otherwise the reply button's
+          // click handler scrolls to the comment header.
+          @Override
+          public void onGlobalLayout() {
+            if (commentSent) {
+              commentSent = false;
+              if (commentAdapter.getCount() <= 1) {
+                detailScroll.fullScroll(View.FOCUS_DOWN);
+              } else {
+                replyButton.performClick();
+              }
+            }
+            commentList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+          }
+        });
   }
 
   private void hideKeyboard() {
@@ -1203,6 +1217,11 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
                 }
               }
             } else {
+              if (threadDetail.imageArrayList.size() > 0) {
+                  shareAction.withMedia(new UMImage(ThreadDetailActivity.this,threadDetail.share_img));
+              } else {
+                shareAction.withMedia(new UMImage(ThreadDetailActivity.this, R.mipmap.ic_launcher));
+              }
               shareAction.withText(articleShare)
                   .setPlatform(share_media)
                   .withTitle(articleTitle)
@@ -1221,11 +1240,6 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
                       CommonUtils.toast("取消分享");
                     }
                   }).share();
-              if (threadDetail.imageArrayList.size() > 0) {
-                  shareAction.withMedia(new UMImage(ThreadDetailActivity.this,threadDetail.share_img));
-              } else {
-                shareAction.withMedia(new UMImage(ThreadDetailActivity.this, R.mipmap.ic_launcher));
-              }
             }
           }
         });
