@@ -52,6 +52,8 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
         if (!TextUtils.isEmpty(item.getBait())){
             helper.setVisible(R.id.tv_subtitle,true);
             helper.setText(R.id.tv_subtitle, item.getBait());
+        }else {
+            helper.setVisible(R.id.tv_subtitle,false);
         }
 
         // Rows are recycled, so all three thumbnails are hidden first and only those the current
@@ -79,6 +81,7 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
         // strip.
         if (item.getImages().size() != 0){
             helper.setVisible(R.id.ll_img_3,true);
+            helper.setVisible(R.id.tv_content,false);
             if (item.getImages().size() == 1){
                 // The 5 dp right gap is converted to pixels for the current screen before it is
                 // applied.
