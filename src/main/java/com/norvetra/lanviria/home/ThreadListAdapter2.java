@@ -281,8 +281,8 @@ public class ThreadListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             holder.bottomBar.setVisibility(View.GONE);
             holder.itemLayout.setEnabled(true);
-            holder.likeIcon.setEnabled(true);
-            holder.likeCount.setEnabled(true);
+            holder.likeIcon.setEnabled(!"1".equals(thread.getIs_support()));
+            holder.likeCount.setEnabled(!"1".equals(thread.getIs_support()));
             holder.commentIcon.setEnabled(true);
             holder.commentCount.setEnabled(true);
         }
