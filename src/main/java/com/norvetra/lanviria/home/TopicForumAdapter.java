@@ -139,7 +139,7 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.smallVideoImage.setVisibility(View.VISIBLE);
                     holder.imageContainer3.setVisibility(View.GONE);
                     holder.flowImgLayout.setVisibility(View.GONE);
-                    if (model.getImages() == null) {
+                    if (model.getImages() == null || model.getImages().isEmpty()) {
                         holder.contentText.setVisibility(View.VISIBLE);
                         holder.contentText.setText(Html.fromHtml(model.getMessage()));
                     } else {
@@ -157,8 +157,13 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.imageContainer3.setVisibility(View.GONE);
                     // Three or more images fill the left, right-top and right-bottom slots. An
                     // empty list leaves the flow layout without images.
-                    if (model.getImages().size() != 0) {
+                    if (model.getImages() != null && model.getImages().size() != 0) {
                         if (model.getImages().size() >= 3) {
+                            holder.flowRightTopImage.setVisibility(View.VISIBLE);
+                            holder.flowRightBottomImage.setVisibility(View.VISIBLE);
+                            RelativeLayout.LayoutParams paramsFlow = (RelativeLayout.LayoutParams) holder.flowLeftImage.getLayoutParams();
+                            paramsFlow.width = holder.flowLeftWidth;
+                            holder.flowLeftImage.setLayoutParams(paramsFlow);
                             com.bumptech.glide.Glide.with(context).load(model.getImages().get(0).getSmall()) //
                                     .placeholder(R.drawable.img_loading) //
                                     .dontAnimate() //
@@ -493,6 +498,8 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ImageView flowLeftImage;
 
+        int flowLeftWidth;
+
         CircleImageView avatar;
 
         TextView replyCountText;
@@ -569,6 +576,7 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             flowImgLayout = (RelativeLayout) view.findViewById(R.id.rl_flow_img);
             flowLeftImage = (ImageView) view.findViewById(R.id.iv_flow_left);
+            flowLeftWidth = flowLeftImage.getLayoutParams().width;
             flowRightTopImage = (ImageView) view.findViewById(R.id.iv_flow_right_top);
             flowRightBottomImage = (ImageView) view.findViewById(R.id.iv_flow_right_bottom);
         }
