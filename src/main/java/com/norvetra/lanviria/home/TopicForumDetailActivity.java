@@ -96,6 +96,7 @@ public class TopicForumDetailActivity extends BaseMvpActivity
     TopicForumPresenter presenter;
     String tfId;
     int currentTab;
+    private int loadingTab;
     private String fid, topicId, topicTitle;
     private int statusBarHeight;
 
@@ -130,10 +131,14 @@ public class TopicForumDetailActivity extends BaseMvpActivity
         swipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Refresh always requests page 1 for the tab currently shown.
+            loadingTab = currentTab;
             presenter.loadTopic(tfId, tabOrders[currentTab], 1);
             swipeRefreshLayout.setRefreshing(true);
         });
-        mMultiplestatusview.setOnRetryClickListener(view -> presenter.loadTopic(tfId, tabOrders[currentTab], 1));
+        mMultiplestatusview.setOnRetryClickListener(view -> {
+            loadingTab = currentTab;
+            presenter.loadTopic(tfId, tabOrders[currentTab], 1);
+        });
         appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
             // pull-to-refresh only while the app bar is fully expanded
             if (!swipeRefreshLayout.isRefreshing()) {
@@ -160,6 +165,13 @@ public class TopicForumDetailActivity extends BaseMvpActivity
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (TopicForumListFragment) item;
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return tabTitles.length;
             }
@@ -178,8 +190,8 @@ public class TopicForumDetailActivity extends BaseMvpActivity
 
             @Override
             public void onPageSelected(int position) {
-                // currentTab selects both the sort order used by refresh and retry and the
-                // fragment that receives results.
+                // currentTab selects the sort order and the result fragment for the next refresh
+                // or retry.
                 currentTab = position;
             }
 
@@ -195,8 +207,8 @@ public class TopicForumDetailActivity extends BaseMvpActivity
 
     @Override
     public void showTopic(TopicForumBean topic) {
-        // Results go to the fragment of the tab selected when they are delivered.
-        fragments[currentTab].updateFragment(topic);
+        // Results go to the fragment of the tab selected when they were requested.
+        fragments[loadingTab].updateFragment(topic);
     }
 
     @Override
