@@ -579,7 +579,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
             // and opens the keyboard.
             itemEdit.requestFocus();
             itemEdit.performClick();
-        } else if (url.contains(commentsScheme)) {
+        } else if (!TextUtils.isEmpty(commentsScheme) && url.contains(commentsScheme)) {
             // 全部评论
             String commentArr = url.substring(url.indexOf("=") + 1);
             String[] parames = commentArr.split(",");
@@ -1183,7 +1183,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                     // bitmaps and faceTexts.
                     int count = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
-                    if (DataModel.getInstance().getBitmaps().size() >= count - 1) {
+                    if (DataModel.getInstance().getBitmaps().size() > count) {
                         bitmap = DataModel.getInstance().getBitmaps().get(count);
                     }
                     // The ImageSpan covers only the [..] token, so the text keeps the token while
@@ -1203,7 +1203,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
                         String originalText = itemEdit.getText().toString();
                         int start = itemEdit.getSelectionStart();
                         StringBuilder stringBuilder = new StringBuilder(originalText);
-                        if (faceTexts != null || faceTexts.size() > count) {
+                        if (faceTexts != null && faceTexts.size() > count) {
                             stringBuilder.insert(start, faceTexts.get(count));
                             itemEdit.setText(stringBuilder.toString());
                             itemEdit.setSelection(start + faceTexts.get(count).length());
