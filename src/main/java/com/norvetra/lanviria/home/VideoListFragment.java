@@ -167,6 +167,8 @@ public class VideoListFragment extends BaseHomeFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mainMultiplestatusview.showError();
+                            needRefresh = true;
                         }
                         // Runs after the try, so the refresh indicator stops even when parsing
                         // throws.
@@ -269,6 +271,8 @@ public class VideoListFragment extends BaseHomeFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mainMultiplestatusview.showError();
+                            needRefresh = true;
                         }
                     }
 
