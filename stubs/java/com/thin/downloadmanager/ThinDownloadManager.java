@@ -69,6 +69,10 @@ public class ThinDownloadManager {
         executor.shutdownNow();
     }
 
+    public boolean isReleased() {
+        return executor.isShutdown();
+    }
+
     private final class Task implements Runnable, Comparable<Task> {
         private final DownloadRequest request;
         private final int order;

@@ -307,9 +307,11 @@ public class ChatVoiceItem extends RelativeLayout {
                             Log.e("ThinDownloadManager", "onProgress: total:" + total + ", cur:" + current + ", progress:" + progress);
                         }
                     });
-            // Each download creates a new instance and replaces the previous reference in
-            // downloader.
-            downloader = new com.thin.downloadmanager.ThinDownloadManager();
+            // One instance is kept in downloader and reused; a new one is created only when none
+            // exists yet or the previous one was released.
+            if (downloader == null || downloader.isReleased()) {
+                downloader = new com.thin.downloadmanager.ThinDownloadManager();
+            }
             downloader.add(downloadRequest);
         }
     }
