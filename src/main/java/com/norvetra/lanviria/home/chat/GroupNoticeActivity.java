@@ -127,9 +127,8 @@ public class GroupNoticeActivity extends BaseMvpActivity implements
             groupTime.setText(notice.getGn_time());
             if(isAdmin) {
                 groupNoticeEdit.setText(notice.getGroup_notice());
-                // Puts the cursor at the end; getGroup_notice() must not be null here because
-                // length() is called on it.
-                groupNoticeEdit.setSelection(notice.getGroup_notice().length());
+                // Puts the cursor at the end of the text now shown in the edit field.
+                groupNoticeEdit.setSelection(groupNoticeEdit.getText().length());
             } else {
                 groupNoticeTextView.setText(notice.getGroup_notice());
                 groupNoticeTextView.setMovementMethod(LinkMovementMethod.getInstance());
