@@ -132,7 +132,11 @@ public class CityActivity extends BaseMvpActivity {
                 // Once a header is added, the ListView wraps the adapter, and positions count the
                 // header rows. Reading the item through the wrapped adapter maps position to the
                 // right CityBean.
-                String cityName = ((CityBean) adapter.getAdapter().getItem(position)).getName();
+                Object item = adapter.getAdapter().getItem(position);
+                if (!(item instanceof CityBean)) {
+                    return;
+                }
+                String cityName = ((CityBean) item).getName();
                 selectCity(cityName);
             }
         });
@@ -230,7 +234,7 @@ public class CityActivity extends BaseMvpActivity {
                 classify.selected_index = 1;
             } else {
                 classify.selected_index = 0;
-                if (!city.shortName.equals(DataModel.getInstance().getCity().shortName)) {
+                if (DataModel.getInstance().getCity() == null || !city.shortName.equals(DataModel.getInstance().getCity().shortName)) {
                     classify.selected_index = 1;
                 }
                 classify1.title = city.shortName;
