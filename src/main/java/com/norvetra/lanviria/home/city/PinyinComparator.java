@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator{
      */
     public int comparePinyin(CityBean o1, CityBean o2) {
 
-        if (o1.getPinyin().equals("@")
+        if (o1.getPinyin().equals(o2.getPinyin())) {
+            return 0;
+        } else if (o1.getPinyin().equals("@")
                 || o2.getPinyin().equals("#")) {
             return -1;
         } else if (o1.getPinyin().equals("#")
