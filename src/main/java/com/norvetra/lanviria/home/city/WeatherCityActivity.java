@@ -227,7 +227,7 @@ public class WeatherCityActivity extends BaseMvpActivity implements AdapterView.
                 intent.putExtra("ChildCity", list);
                 startActivityForResult(intent, 10086);
             } else {
-                String clickCity = cities.get(position).name;
+                String clickCity = filterDateList != null ? filterDateList.get(position).getName() : cities.get(position).name;
                 finishWithCity(clickCity);
             }
         }
