@@ -253,6 +253,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
         CarouselPagerAdapter homeCarouPagerAdapter = new CarouselPagerAdapter();
         itemCarousel.setAdapter(homeCarouPagerAdapter);
         itemCarouselTv.setText(carouselList.get(0).getTitle());
+        itemCarousel.clearOnPageChangeListeners();
         itemCarousel.addOnPageChangeListener(new PageChangeListener());
         addDots(itemCarouselViewgroup, carouselList.size());
 
@@ -322,9 +323,11 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
         if(sectionList != null) {
             int count = sectionList.size();
             // This is true only while fewer sections have been added than the list holds, and each
-            // pass appends the whole list. For example, a first response of 3 sections sets the
+            // pass replaces the rows with the whole list. For example, a first response of 3 sections sets the
             // count to 3, and a later response with 3 adds nothing.
             if(sectionsAdded <= count && sectionsAdded != count && count > 0) {
+                videoSectionItem.removeAllViews();
+                sectionsAdded = 0;
                 for(int i = 0; i < count; i ++) {
                     HorizontalSectionVideoItem videoItem = createSectionItem(sectionList.get(i));
                     videoSectionItem.addView(videoItem);
@@ -385,7 +388,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(carouselImages[position]);
+            container.removeView((View) object);
         }
 
         @Override
