@@ -388,6 +388,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
     public void onArticlesLoaded(ArticleListModel data) {
         if (page == 1) {
             articles.clear();
+            wrapperAdapter.notifyDataSetChanged();
         }
         if (data.getNextpage() > 0) {
             page++;
