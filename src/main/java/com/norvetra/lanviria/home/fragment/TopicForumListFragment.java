@@ -102,6 +102,7 @@ public class TopicForumListFragment extends BaseLazyFragment {
         wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
+                canLoadMore = false;
                 showContent();
                 loadTopicList();
             }
@@ -142,8 +143,8 @@ public class TopicForumListFragment extends BaseLazyFragment {
      * 帖子列表
      */
     final void loadTopicList() {
-        // canLoadMore is not cleared before this request. The error paths only set it back to
-        // true.
+        // The load-more listener clears canLoadMore before this request. The error paths set it
+        // back to true.
         ApiRequests.getTopicForumBean(topicForumId, sortType,page).subscribe(new ErrorHandlingSubscriber<HttpResult<TopicForumBean>>() {
             @Override
             public void onNext(HttpResult<TopicForumBean> topicForumBeanHttpResult) {
