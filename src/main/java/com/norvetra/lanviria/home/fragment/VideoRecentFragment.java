@@ -116,6 +116,7 @@ public class VideoRecentFragment extends BaseFragment {
         mVideoList.clear();
         ArrayList data = getArguments().getParcelableArrayList("datas");
         if (!ListUtils.isEmpty(data)) {
+            data = new ArrayList(data);
             insertAd(data);
             mVideoList.addAll(data);
         }
