@@ -70,10 +70,10 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
      */
     private static final String[] optionLabels = new String[]{"A.", "B.", "C.", "D."};
     /**
-     * Static, so all instances share it. It is cleared before rows are built and again in
+     * Holds this instance's option rows. It is cleared before rows are built and again in
      * onDestroy, so it holds only the most recently built rows.
      */
-    private static final List<GameAnswerSubmitView> answerViews = new ArrayList<>();
+    private final List<GameAnswerSubmitView> answerViews = new ArrayList<>();
 
     @BindView(R.id.answer_contain_ll)
     LinearLayout answerContainLl;
@@ -357,7 +357,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Empties the shared row list when the screen is destroyed.
+        // Empties the row list when the screen is destroyed.
         answerViews.clear();
         super.onDestroy();
     }
