@@ -242,6 +242,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
         // below.
         if (page == 1) {
             feeds.clear();
+            wrapperAdapter.notifyDataSetChanged();
         }
         // nextpage 0 marks the last page: the footer shows the empty state and load-more stops.
         // Otherwise page advances so the next request fetches the following one.
@@ -254,7 +255,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
             page++;
         }
         List<PortalModel> feeds1 = dataBean.getFeeds();
-        // The adapter is notified only when rows were actually added.
+        // Besides the notify after a page 1 clear, the adapter is notified when rows are added.
         if (feeds1 != null && feeds1.size() >0) {
             feeds.addAll(feeds1);
             wrapperAdapter.notifyDataSetChanged();
