@@ -42,6 +42,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
     private String pid;
     private int page = 1;
     private boolean hasMore = true;
+    private boolean loading = false;
 
     public ShangListPresenter(Context context) {
         this.context = context;
@@ -79,8 +80,9 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // A new page is requested only while the last response said more remain.
-                if (hasMore) {
+                // A new page is requested only while the last response said more remain
+                // and no page request is still pending.
+                if (hasMore && !loading) {
                     rewardListView.showContent();
                     onRefresh();
                 }
@@ -92,6 +94,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
 
     @Override
     public void onRefresh() {
+        loading = true;
         Map<String, Object> params = new HashMap<>();
         params.put("tid", tid);
         params.put("pid", pid);
@@ -100,6 +103,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
         ApiRequests.getRewards(params).subscribe(new ErrorHandlingSubscriber<RewardListModel>() {
             @Override
             public void onNext(@NonNull RewardListModel rewardListModel) {
+                loading = false;
                 handleResult(rewardListModel);
             }
 
@@ -120,6 +124,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
 
             @Override
             public void onError(Throwable t) {
+                loading = false;
                 super.onError(t);
                 statusView.showError();
             }
