@@ -128,12 +128,12 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
 
     @Override
     public void onCommendClick(CommendListModel.DataBean pageResult) {
-        // page advances before the check, so paging continues while the new page < total_page.
-        // With total_page "3": after page 1, 3 <= 2 is false and more loads; after page 2, 3 <= 3
+        // page advances before the check, so paging continues while the new page <= total_page.
+        // With total_page "3": after page 2, 3 < 3 is false and more loads; after page 3, 3 < 4
         // stops. A missing or non-numeric total_page also stops.
         page++;
         if (pageResult.getPager() != null && CommonUtils.isNumeric(pageResult.getPager().getTotal_page())) {
-            if (Integer.parseInt(pageResult.getPager().getTotal_page()) <= page) {
+            if (Integer.parseInt(pageResult.getPager().getTotal_page()) < page) {
                 hasMore = false;
             } else {
                 hasMore = true;
