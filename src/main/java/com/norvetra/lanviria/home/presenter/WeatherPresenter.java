@@ -120,6 +120,7 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
         view.getTabLayout().setOnPageChangeListener(new WeatherPageChangeListener());
         // Every rebuild resets the pager and the page indicator to the first city.
         viewPager.setCurrentItem(0);
+        initWeatherBackground();
         view.applyBrightness().setCurrentIndex(0);
         view.applyBrightness().setupWithViewPager(viewPager, cities.size());
         view.applyBrightness().setCurrentIndex(0);
@@ -253,11 +254,21 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
      */
     public static class WeatherPagerAdapter extends FragmentPagerAdapter {
 
+        private static long nextGeneration;
+        private final long generation;
         private WeatherFragment[] fragments;
 
         public WeatherPagerAdapter(FragmentManager fm, WeatherFragment[] fragments) {
             super(fm);
             this.fragments = fragments;
+            this.generation = ++nextGeneration;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Each adapter gets its own ids so its pages are not matched to fragments added by an
+            // earlier adapter.
+            return (generation << 32) + position;
         }
 
         @Override
