@@ -112,6 +112,10 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SearchAllModel.DataBean.SearchDataBean searchDataBean = dataList.get(position - headerCount);
 
         holder.titleView.setText(searchDataBean.getTitle());
+        holder.relateLayout.setVisibility(View.VISIBLE);
+        while (holder.listView.getItemDecorationCount() > 0) {
+            holder.listView.removeItemDecorationAt(0);
+        }
 
 
         // A fresh vertical manager is set on every bind because the user case swaps in a
