@@ -302,7 +302,7 @@ public class SearchAllFragment extends BaseLazyFragment {
                 matchesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        SkipHelper.skipByTarget("freelist", videoMatches.get(i).getTid(), null, activity);
+                        SkipHelper.skipByTarget("freelist", matchesAdapter.getVideos().get(i).getTid(), null, activity);
                     }
                 });
             } else {
@@ -313,6 +313,7 @@ public class SearchAllFragment extends BaseLazyFragment {
             if (matchesListView != null) {
                 mRecyclerView.removeHeaderView(matchesListView);
                 matchesListView = null;
+                matchesAdapter = null;
             }
         }
     }
