@@ -74,6 +74,7 @@ public class SearchMallFragment extends BaseLazyFragment {
     private LoadMoreWrapper wrapperAdapter;
     private Cate cate;
     private boolean isInitialized = false;
+    private int requestSeq;
 
     public static SearchMallFragment newInstance(String cateType, String cateId, String keyword) {
         SearchMallFragment fragment = new SearchMallFragment();
@@ -153,6 +154,7 @@ public class SearchMallFragment extends BaseLazyFragment {
     private void requestData() {
         // Cleared before the request and set again only when a response or error arrives.
         canLoadMore = false;
+        final int seq = ++requestSeq;
         Observable<NewMallModel> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword);
@@ -186,6 +188,9 @@ public class SearchMallFragment extends BaseLazyFragment {
 
             @Override
             public void onNext(@NonNull Object o) {
+                if(seq != requestSeq) {
+                    return;
+                }
                 handleResult((NewMallModel)o);
             }
 
@@ -207,6 +212,9 @@ public class SearchMallFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if(seq != requestSeq) {
+                    return;
+                }
                 // Same reset as a response. page was not advanced, so the same page is requested
                 // again on retry.
                 canLoadMore = true;
