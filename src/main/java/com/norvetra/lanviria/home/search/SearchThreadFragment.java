@@ -151,6 +151,7 @@ public class SearchThreadFragment extends BaseLazyFragment {
     private void requestData() {
         // Cleared before the request and set again only when a response or error arrives.
         canLoadMore = false;
+        final int requestPage = page;
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword);
         map.put("page", page);
@@ -162,6 +163,9 @@ public class SearchThreadFragment extends BaseLazyFragment {
 
             @Override
             public void onNext(@NonNull Object o) {
+                if(requestPage != page) {
+                    return;
+                }
                 handleResult((HttpResult<SearchThreadModel>)o);
             }
 
@@ -184,6 +188,9 @@ public class SearchThreadFragment extends BaseLazyFragment {
             public void onError(Throwable e) {
                 // Same reset as a response. page was not advanced, so a retry requests the same
                 // page.
+                if(requestPage != page) {
+                    return;
+                }
                 super.onError(e);
                 mMultipleStatusView.showError();
                 canLoadMore = true;
