@@ -38,7 +38,7 @@ public class HintSearchAdapter extends BaseQuickAdapter<SimilarBean.Similar, Bas
      */
     protected void bindHint(BaseViewHolder helper, final SimilarBean.Similar item) {
         // 先过滤关键字中的正则特殊字符，再高亮提示词中匹配的部分
-        String str = "\\\\|\\{|\\}|\\[|\\]|\\:|\\(|\\)|\\<|\\>|\\?|\\*|\\+";
+        String str = "\\\\|\\{|\\}|\\[|\\]|\\:|\\(|\\)|\\<|\\>|\\?|\\*|\\+|\\$|\\.|\\|";
         // For example, the keyword "a(b)" becomes "ab".
         String key = getKeyword().replaceAll(str, "");
         Log.e("HintSearchAdapter", "key:" + getKeyword() + "----------filterKey:" + key);
