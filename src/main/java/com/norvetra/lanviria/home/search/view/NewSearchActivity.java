@@ -159,11 +159,12 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
     }
 
     private void showHistory(List<String> keywords) {
-        // An empty or null list only hides the history block. Nothing here makes it visible again.
+        // An empty or null list only hides the history block. A non-empty list shows it again.
         if (keywords == null || keywords.size() < 1) {
             mLyHistory.setVisibility(View.GONE);
             return;
         }
+        mLyHistory.setVisibility(View.VISIBLE);
 
         // The adapter is created once, with the historyKeywords list. refreshHistory refills that
         // same list object instead of replacing it, so a notify is enough later.
