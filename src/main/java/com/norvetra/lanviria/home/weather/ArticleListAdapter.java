@@ -40,6 +40,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListModel.Articl
         timeTv.setText(item.getAddtime());
         TextViewPlus praiseTv = helper.getView(R.id.tvp_praise);
         praiseTv.setText(item.getClick());
+        praiseTv.setEnabled(true);
         // An is_support of "1" marks an article already praised, shown with the clicked icon and
         // colour.
         if ("1".equals(item.getIs_support())) {
