@@ -462,6 +462,8 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
      * adapter.
      */
     public static class WeatherPagerAdapter extends FragmentPagerAdapter {
+        private static long nextGeneration;
+        private final long generation;
         private WeatherPageFragment[] fragments;
 
         @Override
@@ -472,6 +474,14 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
         public WeatherPagerAdapter(FragmentManager fm, WeatherPageFragment[] pages) {
             super(fm);
             this.fragments = pages;
+            this.generation = ++nextGeneration;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Each adapter gets its own ids so its pages are not matched to fragments added by an
+            // earlier adapter.
+            return (generation << 32) + position;
         }
 
         public WeatherPageFragment getFragment(int position) {
