@@ -522,7 +522,7 @@ public class WeatherFragment extends BaseLazyFragment implements View.OnClickLis
                     protected void showMessage(String message) {
                         super.showMessage(message);
                         if (mPullRefreshLayout != null)
-                            mPullRefreshLayout.setRefreshing(true);
+                            mPullRefreshLayout.setRefreshing(false);
                     }
                 }, LifecycleEvent.DESTROY, lifecycleSubject);
     }
