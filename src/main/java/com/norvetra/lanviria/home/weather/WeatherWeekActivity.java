@@ -106,6 +106,9 @@ public class WeatherWeekActivity extends BaseMvpActivity implements View.OnClick
                 weekModel.setWeek(forecasts.get(i).getBase().getWeek());
                 weekModel.setWeekday(forecasts.get(i).getBase().getWeekday());
                 weekModels.add(weekModel);
+            } else if (i < mPosition) {
+                // A skipped entry before the start day moves that day one place left.
+                mPosition--;
             }
         }
     }
@@ -151,7 +154,10 @@ public class WeatherWeekActivity extends BaseMvpActivity implements View.OnClick
         fragments.clear();
         if (forecasts != null) {
             for (int i = 0; i < forecasts.size(); i++) {
-                fragments.add(WeatherWeekFragment.newInstance(forecasts.get(i)));
+                // Pages match the day strip, which holds only entries that have info.
+                if (forecasts.get(i).getInfo() != null) {
+                    fragments.add(WeatherWeekFragment.newInstance(forecasts.get(i)));
+                }
             }
         }
         FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
