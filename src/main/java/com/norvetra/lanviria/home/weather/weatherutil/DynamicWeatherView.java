@@ -153,7 +153,7 @@ public class DynamicWeatherView extends SurfaceView implements SurfaceHolder.Cal
 	@Override
 	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		synchronized(renderThread) {
-			renderThread.holder = surfaceHolder;
+			renderThread.holder = null;
 			renderThread.notify();
 
 			// Blocks the caller until the render thread clears started, which it does only in its
