@@ -229,7 +229,6 @@ public class NewWeatherFragment extends WeatherPageFragment implements Observabl
                         newweatherBottomTv.setText("未来" + city.weatherData.getForecast().size() + "天的天气预报");
                         if (bean.getData().getWeather_data().size() > 0 && city.weatherData.getForecast().size() > 0) {
                             infoList.addAll(bean.getData().getWeather_data().get(0).getForecast().get(0).getInfo());
-                            infoList = city.weatherData.getForecast().get(0).getInfo();
                         }
 
                         daytimeAdapter.notifyDataSetChanged();
