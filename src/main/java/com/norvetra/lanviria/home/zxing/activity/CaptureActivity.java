@@ -387,6 +387,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
                                     m.obj = "扫描失败！";
                                     resultHandler.sendMessage(m);
                                 }
+                                Looper.myLooper().quit();
                                 Looper.loop();
                             }
                         }).start();
@@ -445,6 +446,8 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null)
+            return null;
         int width = scanBitmap.getWidth();
         int height = scanBitmap.getHeight();
         System.out.println(width + "   " + height);
