@@ -236,6 +236,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         }
         // With no posts, return before addAll. The paging state set above still applies.
         if (model.getThread_list() == null || model.getThread_list().size() == 0) {
+            loadMoreWrapper.notifyDataSetChanged();
             return;
         }
         postList.addAll(model.getThread_list());
