@@ -95,10 +95,10 @@ public class ArticleAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
             // unliked state.
             if ("1".equals(item.getEd())) {
                 praiseView.setImageResource(R.drawable.comment_liked);
-                clickView.setTextColor(context.getResources().getColor(R.color.comment_liked));
+                clickView.setTextColor(mContext.getResources().getColor(R.color.comment_liked));
             } else {
                 praiseView.setImageResource(R.drawable.share_like_bottom);
-                clickView.setTextColor(context.getResources().getColor(R.color.comment_like));
+                clickView.setTextColor(mContext.getResources().getColor(R.color.comment_like));
             }
 
 
@@ -143,7 +143,7 @@ public class ArticleAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
             public void handleLikeResult(HttpResult result) {
                 if (result.getCode() == 200) {
                     iconView.setImageResource(R.drawable.comment_liked);
-                    clickView.setTextColor(context.getResources().getColor(R.color.comment_liked));
+                    clickView.setTextColor(mContext.getResources().getColor(R.color.comment_liked));
                     clickView.setText("" + (Integer.valueOf(count) + 1));
                 } else {
                     CommonUtils.showToast(result.getMsg());
