@@ -589,7 +589,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     private void loadMoreComments() {
         // Comment paging runs one request at a time. It needs a pending page, a known page count
         // and no request already in flight. canRequestComments is cleared before the call and set
-        // back only in the success callback.
+        // back when it ends.
         if (hasMoreComments && totalPages != 0 && canRequestComments) {
             canRequestComments = false;
             cyanSdk.getTopicComments(topicId, 10, pageNo, null, null, 0, 0,
@@ -604,10 +604,9 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                             //更新不同数据界面
                             commentAdapter.addComments(resp);
                             // pageNo counts 1-based pages and is advanced before the check.
-                            // Loading stops as soon as the advanced pageNo is no longer below
-                            // totalPages.
+                            // Loading stops once the advanced pageNo is past totalPages.
                             pageNo++;
-                            if (totalPages <= pageNo) {
+                            if (pageNo > totalPages) {
                                 hasMoreComments = false;
                             }
                             canRequestComments = true;
@@ -650,6 +649,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onRequestFailed(CyanException e) {
+                            canRequestComments = true;
                             CommonUtils.showToast(e.error_msg);
                         }
                     });
