@@ -344,13 +344,15 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
             // Concatenating with "" makes the comparison work whatever type getYes_support
             // returns. An already-liked article gets the liked icon and a non-clickable like
             // button, so taps no longer send a like.
-            if("1".equals(this.article.getYes_support()+"")){
+            if(this.article != null && "1".equals(this.article.getYes_support()+"")){
                 Drawable drawable = getResources().getDrawable(R.drawable.comment_liked);
                 drawable.setBounds(0, 0, CommonUtils.dpToPx(AppContext.application, 15), CommonUtils.dpToPx(AppContext.application, 17));
                 threadLikeIv.setCompoundDrawables(drawable, null, null, null);
                 threadLikeIv.setClickable(false);
             }
-            threadLikeIv.setText(this.article.getSupport());
+            if (this.article != null) {
+                threadLikeIv.setText(this.article.getSupport());
+            }
             if (article.getData().getArticle() != null) {
                 replyCount = article.getData().getArticle().getReplies();
             }
@@ -1421,7 +1423,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                 }
                 // Global face index across pages, e.g. page 1, cell 3 gives FACES_PER_PAGE + 3.
                 int index = facePageIndex * AppConstants.FACES_PER_PAGE + position;
-                Bitmap localBitmap = (DataModel.getInstance().getBitmaps().size() >= index - 1) ? (Bitmap) DataModel.getInstance().getBitmaps().get(index) : null;
+                Bitmap localBitmap = (DataModel.getInstance().getBitmaps().size() > index) ? (Bitmap) DataModel.getInstance().getBitmaps().get(index) : null;
                 if (localBitmap != null) {
                     Bitmap bitmap = ImageUtils.scaleTo22Dp(AppContext.application, localBitmap);
                     ImageSpan imageSpan = new ImageSpan(ArticleDetailHtmlActivity.this, bitmap);
@@ -1438,7 +1440,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                     String text = "" + itemEdit.getText().toString();
                     int start = itemEdit.getSelectionStart();
                     StringBuilder stringBuilder = new StringBuilder(text);
-                    if (emojiTexts != null || emojiTexts.size() > index) {
+                    if (emojiTexts != null && emojiTexts.size() > index) {
                         stringBuilder.insert(start, emojiTexts.get(index));
                         itemEdit.setText(stringBuilder.toString());
                         itemEdit.setSelection(start + emojiTexts.get(index).length());
