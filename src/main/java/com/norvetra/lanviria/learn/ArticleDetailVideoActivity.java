@@ -689,9 +689,9 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 					gson.toJson(resp);
 					commentAdapter.addComments(resp);
 					// Comments come 10 per page, starting at page 1. Loading stops once the
-					// incremented page number reaches totalCommentPages.
+					// incremented page number passes totalCommentPages.
 					nextCommentPage++;
-					if (totalCommentPages <= nextCommentPage)
+					if (nextCommentPage > totalCommentPages)
 						hasMoreComments = false;
 					canLoadComments = true;
 					// The comment title's offset can only be measured after the new rows are laid
@@ -730,6 +730,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 
 				@Override
 				public void onRequestFailed(CyanException e) {
+					canLoadComments = true;
 					CommonUtils.showToast(e.error_msg);
 				}
 			});
