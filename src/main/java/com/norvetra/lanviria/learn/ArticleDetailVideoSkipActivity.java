@@ -497,7 +497,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack() && !noBack) {
             if(isTideMode()) finish();
             else mWebView.goBack();
-        } else if (noBack) {
+        } else if ((keyCode == KeyEvent.KEYCODE_BACK) && noBack) {
             finish();
         } else {
             return super.onKeyDown(keyCode, event);
@@ -692,6 +692,9 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
                                 title_ = title;
                                 desc = configModel.getShare().getShare_text();
                                 url = ArticleDetailVideoSkipActivity.this.url;
+                                if (url != null) {
+                                    url = url.replaceAll("authkey=[^&]*&?", "");
+                                }
                                 //分享截图
                                 bmp_url = ImageUtils.captureActivity(ArticleDetailVideoSkipActivity.this);
                                 pic = "";
