@@ -133,6 +133,10 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             if (CommonUtils.isNotEmpty(headerTitle)) {
                 holder.headerLayout.setVisibility(View.VISIBLE);
+                RecyclerView.LayoutParams visibleParams = (RecyclerView.LayoutParams) holder.headerLayout.getLayoutParams();
+                visibleParams.width = holder.headerWidth;
+                visibleParams.height = holder.headerHeight;
+                holder.headerLayout.setLayoutParams(visibleParams);
                 holder.headerText.setText(headerTitle);
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(holder.headerImage, headerImageUrl, R.drawable.img_loading, context);
                 // 按下和移动时阻止父控件拦截触摸事件，抬起时恢复
@@ -373,6 +377,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         LinearLayout headerLayout;
         ImageView headerImage;
         TextView headerText;
+        int headerWidth;
+        int headerHeight;
 
         /**
          * viewType must match the layout that createItemViewHolder inflated, or these lookups find
@@ -385,6 +391,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
                 headerLayout = (LinearLayout) itemView.findViewById(R.id.header_summary_ll);
                 headerImage = (ImageView) itemView.findViewById(R.id.header_summary_iv);
                 headerText = (TextView) itemView.findViewById(R.id.header_summary_tv);
+                headerWidth = headerLayout.getLayoutParams().width;
+                headerHeight = headerLayout.getLayoutParams().height;
             } else if (viewType == VIEW_TYPE_GRID) {
                 rootView = itemView;
                 gridView = (GridView) itemView.findViewById(R.id.intro_gv);
