@@ -173,7 +173,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
     private OrientationUtils orientationUtils;
 
     /**
-     * Set only by the prepared callback. It controls player release and configuration forwarding.
+     * Set only by the prepared callback. It controls configuration forwarding.
      */
     private boolean isVideoPrepared;
 
@@ -522,8 +522,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                 Debuger.printfError("***** onPrepared **** " + objects[1]);
                 super.onPrepared(url, objects);
                 // Once this callback runs, rotation is enabled and isVideoPrepared is set. That
-                // flag controls player release in onDestroy and forwarding in
-                // onConfigurationChanged.
+                // flag controls forwarding in onConfigurationChanged.
                 orientationUtils.setEnable(true);
                 isVideoPrepared = true;
             }
@@ -1157,9 +1156,8 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         mWebView.setWebChromeClient(null);
         mWebView.setWebViewClient(null);
         mWebView.destroy();
-        // The player is released only after it has been prepared. Before that, playVideo may never
-        // have set it up.
-        if (isVideoPrepared) {
+        // The player is released only once playVideo has set it up.
+        if (playerUrl != null) {
             getCurrentPlayer().release();
         }
         if (orientationUtils != null) {
@@ -1358,7 +1356,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                     // listener.
                     int count = facePage * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
-                    if (DataModel.getInstance().getBitmaps().size() >= count - 1)
+                    if (DataModel.getInstance().getBitmaps().size() > count)
                         bitmap = DataModel.getInstance().getBitmaps().get(count);
                     if (bitmap != null) {
                         Bitmap bitmapFace = ImageUtils.scaleTo22Dp(AppContext.application, bitmap);
@@ -1381,7 +1379,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                         String text = itemEdit.getText().toString();
                         int index = itemEdit.getSelectionStart();
                         StringBuilder stringBuilder = new StringBuilder(text);
-                        if (faceNames != null || faceNames.size() > count) {
+                        if (faceNames != null && faceNames.size() > count) {
                             stringBuilder.insert(index, faceNames.get(count));
                             itemEdit.setText(stringBuilder.toString());
                             itemEdit.setSelection(faceNames.get(count).length() + index);
