@@ -50,6 +50,7 @@ public class LearnNewFragment extends BaseFragment {
     private LearnNewBean.DataBean dataBean;
     private LearnNewBean data;
     private LearnNewBean.DataBean nextDataBean;
+    private boolean loading;
 
     LearnNewAdapter adapter;
 
@@ -101,6 +102,7 @@ public class LearnNewFragment extends BaseFragment {
     }
 
     private void loadData() {
+        loading = true;
         ApiRequest request = new ApiRequest();
         request.setPath("skill");
         request.addParam("action", "index", true);
@@ -120,8 +122,10 @@ public class LearnNewFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiResponse response) {
+                loading = false;
                 if (learnnew_multiplestatusview != null) {
                     learnnew_multiplestatusview.showContent();
+                    swipeContainer.setRefreshing(false);
                     if (response.getStatus().equals("SUCCESS")) {
                         JSONObject jsonObject = response.getJson();
                         handleResponse(jsonObject);
@@ -131,8 +135,10 @@ public class LearnNewFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                loading = false;
                 if (learnnew_multiplestatusview != null) {
                     learnnew_multiplestatusview.showError();
+                    swipeContainer.setRefreshing(false);
                 }
             }
         });
@@ -167,7 +173,7 @@ public class LearnNewFragment extends BaseFragment {
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            if (atBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (atBottom && newState == RecyclerView.SCROLL_STATE_IDLE && !loading) {
                 loadData();
                 atBottom = false;
             }
