@@ -239,7 +239,7 @@ public class LearnSubFragment extends BaseFragment {
         // reply, even an empty one, so a refresh asks for 1 and the next load-more asks for 2.
         if (page == 1) {
             this.articles.clear();
-
+            this.recommends.clear();
         }
         page++;
         if (articles != null) {
