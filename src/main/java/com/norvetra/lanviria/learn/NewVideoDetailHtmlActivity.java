@@ -107,6 +107,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.media.UMImage;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -741,12 +742,11 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onError(Throwable e) {
                 try {
-                    if (e != null && e.getMessage() != null && e.getMessage().contains("403") || e.getMessage().contains("404")) {
-                        requestTencentVideo();
-                    }
+                    super.onError(e);
                 } catch (NullPointerException er) {
                     er.printStackTrace();
                 }
+                playVideo("");
             }
 
             @Override
@@ -797,12 +797,11 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onError(Throwable e) {
                 try {
-                    if (e != null && e.getMessage() != null && e.getMessage().contains("403") || e.getMessage().contains("404")) {
-                        requestXiGuaVideo();
-                    }
+                    super.onError(e);
                 } catch (NullPointerException er) {
                     er.printStackTrace();
                 }
+                playVideo("");
             }
 
             @Override
@@ -820,7 +819,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             public ObservableSource<MangGuoPlayModel> apply(@NonNull final MangGuoVideoModel mangGuoVideoModel) throws Exception {
                 if (mangGuoVideoModel == null || mangGuoVideoModel.getData() == null ||
                         mangGuoVideoModel.getData().getVideoDomains().size() == 0 || mangGuoVideoModel.getData().getVideoSources().size() == 0) {
-                    return null;
+                    return Observable.<MangGuoPlayModel>error(new IllegalStateException("no video source"));
                 }
                 final List<VideoDefinitionModel> definitions = buildMangGuoDefinitions(mangGuoVideoModel);
                 String defaultUrl = definitions.get(0).getUrl();
@@ -864,7 +863,6 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
             @Override
             public void onError(Throwable e) {
                 playVideo("");
-                requestMangGuoVideo();
             }
 
             @Override
