@@ -83,7 +83,6 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private int currentPosition;
-    TasksCompletedView progressView;
 
     @Override
     protected void initView2(@Nullable Bundle savedInstanceState) {
@@ -105,7 +104,7 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
         // One progress listener is registered per picture url, before setupViewPager starts any
         // Glide load.
         for (int i = 0; i < pictures.size(); i++) {//监听图片下载进度
-            HttpProgressManager.getInstance().addResponseListener(pictures.get(i).url, createProgressListener());
+            HttpProgressManager.getInstance().addResponseListener(pictures.get(i).url, createProgressListener(pictures.get(i).url));
         }
     }
 
@@ -115,15 +114,16 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     /**
-     * 创建观察者(更新下载进度)
+     * 创建观察者(更新该图片所在页面的下载进度)
      */
-    private ProgressListener createProgressListener() {
+    private ProgressListener createProgressListener(final String url) {
 
         return new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
                 Log.e("|||||||||||||", "onProgress: " + progressInfo.getPercent());
-                // Progress arriving while progressView is still null is ignored.
+                // Progress arriving while the page of this url is not built is ignored.
+                TasksCompletedView progressView = (TasksCompletedView) mViewPager.findViewWithTag(url);
                 if (progressView != null) {
                     progressView.setVisibility(View.VISIBLE);
                     progressView.setProgress(progressInfo.getPercent());
@@ -137,6 +137,7 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
             @Override
             public void onError(long id, Exception e) {
                 Log.e("|||||||||||||", "onProgress: " + e.getMessage());
+                TasksCompletedView progressView = (TasksCompletedView) mViewPager.findViewWithTag(url);
                 if (progressView != null) {
                     progressView.setVisibility(View.GONE);
                 }
@@ -197,7 +198,8 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
                 LayoutInflater.from(PictureActivity.this).inflate(R.layout.activity_picture, container, false);
                 ImageView item_image_show = (ImageView) view.findViewById(R.id.image_content);
                 TextView iamge_name = (TextView) view.findViewById(R.id.image_name);
-                progressView = (TasksCompletedView) view.findViewById(R.id.image_progress_tcv);
+                TasksCompletedView progressView = (TasksCompletedView) view.findViewById(R.id.image_progress_tcv);
+                progressView.setTag(picture.url);
                 iamge_name.setVisibility(View.GONE);
                 Glide.with(PictureActivity.this).load(picture.url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(item_image_show);
                 mTvSave.setOnClickListener(new View.OnClickListener() {
