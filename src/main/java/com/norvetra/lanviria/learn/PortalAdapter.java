@@ -147,7 +147,7 @@ public class PortalAdapter extends RecyclerView.Adapter {
             } else {
                 // Rows after the block shift down by one. With the block present, position 3 reads
                 // portalList index 2.
-                final PortalModel model = portalList.get(position - offset);
+                final PortalModel model = portalList.get(position > 1 ? position - offset : position);
                 Glide.with(AppContext.application)
                         .load(model.getThumb())
                         .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
