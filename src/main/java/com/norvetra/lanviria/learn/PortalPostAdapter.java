@@ -43,6 +43,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
   private final static String IMG_STYLE = "img";
   private final static String VIDEO_STYLE = "video";
   private final static String SMALL_STYLE = "small";
+  private Integer flowLeftWidth;
 
   public PortalPostAdapter(int layoutResId, List<PortalModel> data, Context context) {
     super(layoutResId, data);
@@ -140,7 +141,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
       // Content text stays hidden unless there is no image to show.
       tvContent.setVisibility(View.GONE);
 
-      // The title is set only when the subject is non-empty.
+      // The title is cleared when the subject is empty.
       if (!TextUtils.isEmpty(data.getSubject())) {
         if (data.getTopic_forum() != null && !TextUtils.isEmpty(data.getTopic_forum().getKeyword())) {
           tvTitle.setText(
@@ -148,6 +149,8 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         } else {
           tvTitle.setText(data.getSubject());
         }
+      } else {
+        tvTitle.setText("");
       }
       //视频贴
       if (SMALL_STYLE.equals(data.getStyle()) || VIDEO_STYLE.equals(data.getStyle())) {
@@ -175,11 +178,19 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         layoutFlowImg.setVisibility(View.VISIBLE);
         ivSmallVideo.setVisibility(View.GONE);
         fl3img.setVisibility(View.GONE);
+        if (flowLeftWidth == null) {
+          flowLeftWidth = ivFlowLeft.getLayoutParams().width;
+        }
 
         // Three or more images fill left, right-top and right-bottom, extras ignored; one or two
         // show only the first, widened to full width with the right pair hidden.
         if (data.getImages().size() != 0) {
           if (data.getImages().size() >= 3) {
+            ivFlowRightTop.setVisibility(View.VISIBLE);
+            ivFlowRightBottom.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams flowParams = (RelativeLayout.LayoutParams) ivFlowLeft.getLayoutParams();
+            flowParams.width = flowLeftWidth;
+            ivFlowLeft.setLayoutParams(flowParams);
             com.bumptech.glide.Glide.with(context).load(data.getImages().get(0).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowLeft);
             com.bumptech.glide.Glide.with(context).load(data.getImages().get(1).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowRightTop);
             com.bumptech.glide.Glide.with(context).load(data.getImages().get(2).getSmall()).placeholder(R.drawable.img_loading).dontAnimate().into(ivFlowRightBottom);
