@@ -430,9 +430,8 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
      * 加载评论
      */
     private void loadComments() {
-        // canLoadComments stops overlapping requests when "loadmore" is tapped repeatedly. After a
-        // failed request it stays false, so this does nothing until loadVideoPage or
-        // onCommentSubmitted sets it true again.
+        // canLoadComments stops overlapping requests when "loadmore" is tapped repeatedly. It is
+        // set true again when the request ends, so a failed page can be asked for again.
         if (hasMoreComments && totalPages != 0 && canLoadComments) {
             canLoadComments = false;
             // This asks for pages of 10 comments, and commentPage is 1-based.
@@ -445,6 +444,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                 @Override
                 public void onRequestFailed(CyanException e) {
                     //fail action
+                    canLoadComments = true;
                     DialogHelper.dismissLoading();
                     CommonUtils.showToast(e.error_msg);
                 }
@@ -458,7 +458,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                         loadedCommentCount += resp.comments.size();
                         // hasMoreComments is handed to the page's commonAddComments along with the
                         // comments.
-                        if (totalPages <= loadedCommentCount) {
+                        if (totalPages < commentPage) {
                             hasMoreComments = false;
                         } else {
                             hasMoreComments = true;
@@ -775,9 +775,8 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                         }
 
                         public void onCommentSubmitted(SubmitResp resp) {
-                            commentPage = 1;
                             hasMoreComments = true;
-                            // Paging restarts from page 1. Incrementing totalPages makes it
+                            // Paging continues from the next page. Incrementing totalPages makes it
                             // non-zero even when the topic had no comments before, so loadComments
                             // can run again.
                             totalPages++;
