@@ -42,6 +42,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
     private List<IntroBean.DataBean.ClassifyBean> classifies;
     private IntroContract.View2 contractView;
     private boolean hasNextPage = true;
+    private boolean loading;
     private String cateId, url;
     private String type;
 
@@ -59,6 +60,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 loadData();
             }
         });
@@ -82,7 +84,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (hasNextPage) {
+                if (hasNextPage && !loading) {
                     contractView.showContent();
                     loadPage();
                 }
@@ -103,6 +105,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
             adapter.notifyDataSetChanged();
         }
         page++;
+        loading = true;
         fetchArticles();
     }
 
@@ -122,6 +125,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
      * along with the server's message.
      */
     static void handleIntroResult(IntroActivityPresenter presenter, IntroBean bean) throws Exception {
+        presenter.loading = false;
         if (bean.getStatus().equals("SUCCESS")) {
             presenter.statusView.showContent();
             presenter.bindData(bean);
@@ -132,6 +136,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
     }
 
     static void handleIntroError(IntroActivityPresenter presenter, Throwable e) throws Exception {
+        presenter.loading = false;
         presenter.statusView.showError();
         CommonUtils.showToast(e.getMessage());
     }
@@ -159,6 +164,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
                                           }
 
                                           public void handleBean(@NonNull IntroBean data) {
+                                              loading = false;
                                               // This endpoint signals success with code 200, not
                                               // the "SUCCESS" status that the intro endpoint uses.
                                               if (data.getCode() == 200) {
@@ -173,6 +179,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
                                           @Override
                                           public void onError(Throwable e) {
                                               super.onError(e);
+                                              loading = false;
                                               statusView.showError();
                                           }
 
