@@ -55,6 +55,7 @@ public class GridViewAdapter extends BaseAdapter {
         // hasMore is set. For example, 9 paths give 6 cells with the more marker on the last one.
         // Null paths give 0.
         int count = 6;
+        hasMore = false;
         if(picPaths != null){
             if(limitEnabled){
                 if(picPaths.size() > 6){
@@ -100,6 +101,8 @@ public class GridViewAdapter extends BaseAdapter {
         // Position 5 is the sixth and last cell under the limit.
         if(hasMore && position == 5){
             holder.showMore.setVisibility(View.VISIBLE);
+        }else{
+            holder.showMore.setVisibility(View.GONE);
         }
         // The listener is set on every bind because a recycled view is reused for a different
         // position.
