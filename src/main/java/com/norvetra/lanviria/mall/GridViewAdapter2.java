@@ -54,6 +54,7 @@ public class GridViewAdapter2 extends BaseAdapter {
         // Starts at 3 so that with the limit on and more than three paths the count stays 3 and
         // hasMore is set. For example, 7 paths give 3 cells. Null paths give 0.
         int count = 3;
+        hasMore = false;
         if(picPaths != null){
             if(limitEnabled){
                 if(picPaths.size() > 3){
@@ -102,6 +103,8 @@ public class GridViewAdapter2 extends BaseAdapter {
         if(hasMore && position == 2){
             holder.countText.setText(String.format("%d张", pictures.size()));
             holder.countText.setVisibility(View.VISIBLE);
+        }else{
+            holder.countText.setVisibility(View.GONE);
         }
         // The listener is set on every bind because a recycled view is reused for a different
         // position.
