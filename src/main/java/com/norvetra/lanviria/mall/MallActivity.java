@@ -27,7 +27,9 @@ public class MallActivity extends BaseMvpActivity{
         // extra means the mall listing.
         isShopFlag = getIntent().getBooleanExtra("isShopFlag",false);
         initTitleBar();
-        addMallFragment();
+        if (savedInstanceState == null) {
+            addMallFragment();
+        }
     }
     private void initTitleBar() {
         if (isShopFlag){
