@@ -222,8 +222,12 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
                     ImageLoaderHelper.getPlaceholderResId(5));
             tv_shop_name.setText(portalModel.getName());
             // The score is halved onto the rating bar, so "8" shows 4 stars; a non-numeric score
-            // throws.
-            rb_shop_score.setRating(Float.parseFloat(portalModel.getScore()) / 2f);
+            // leaves the rating unset.
+            try {
+                rb_shop_score.setRating(Float.parseFloat(portalModel.getScore()) / 2f);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             tv_shop_address.setText(portalModel.getLocation());
             // Distance and price rows are hidden when empty rather than left blank.
             if (CommonUtils.isNotEmpty(portalModel.getDistance())) {
@@ -281,11 +285,11 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onRightClick() {
-        // Phone is required for every type and is checked first; only then are video and question
-        // checked.
+        // Phone is required for every type except picture reports, where it is hidden, and is
+        // checked first; only then are video and question checked.
         question = mEtQuestion.getText().toString().trim();
         phone = mEtPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(phone) && skipType != SKIP_TYPE_PIC) {
             CommonUtils.showToastRes(R.string.toast_record_video_phone);
         } else {
             if (!isRepetitionType()) {
@@ -293,7 +297,7 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
                     CommonUtils.showToastRes(R.string.toast_record_video);
                     return;
                 }
-                if (TextUtils.isEmpty(question)) {
+                if (TextUtils.isEmpty(question) && skipType != SKIP_TYPE_PIC) {
                     CommonUtils.showToastRes(R.string.toast_input_question);
                     return;
                 }
