@@ -178,7 +178,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
             public void onClick(View view) {
                 initData();
                 setupViews();
+                mRv_list.removeOnScrollListener(scrollListener);
                 setupRecyclerView();
+                shopParam.curPage = 0;
+                canLoadMore = true;
+                loadFishList();
 
             }
         });
@@ -866,7 +870,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+                            MallFragment.this.requestPermissions(new String[]{permission}, requestCode);
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, new DialogInterface.OnClickListener() {
@@ -879,7 +883,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 
                     }).create().show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 
