@@ -108,6 +108,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
       public void onLoadMoreRequested() {
         // Loads the next page only while the last response reported more pages.
         if (hasMore) {
+          hasMore = false;
           showContent();
           requestSpotList();
         }
