@@ -810,6 +810,9 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
                         // New entries are put at index 0 so the latest comment shows first. If
                         // nothing has been shown yet, showComments builds the adapter; otherwise
                         // the existing adapter is only notified.
+                        if (comments == null) {
+                            comments = new ArrayList<>();
+                        }
                         comments.add(0, item);
                         if (commentAdapter == null) {
                             showComments();
