@@ -31,7 +31,7 @@ final class ShopItemConsumer implements Consumer {
         if (adapter.isMallError) { //跳转商城错误页
             // Guards against a layout position past the end of the list, e.g. after the list
             // shrank before the tap arrived.
-            if (adapter.models.size() > holder.getLayoutPosition()) {
+            if (holder.getLayoutPosition() >= 0 && adapter.models.size() > holder.getLayoutPosition()) {
                 // The cast after this call requires the adapter to have been built with an
                 // Activity context.
                 MallErrorActivity.start(adapter.context, adapter.isShop, 259, adapter.models.get(holder.getLayoutPosition()), adapter.extraValue + "");
@@ -44,7 +44,7 @@ final class ShopItemConsumer implements Consumer {
             intent.putExtra("is_shop", adapter.isShop);
             // If the position is out of range, the detail screen opens without an id extra. A
             // present id must parse as a long.
-            if (adapter.models.size() > holder.getLayoutPosition())
+            if (holder.getLayoutPosition() >= 0 && adapter.models.size() > holder.getLayoutPosition())
                 intent.putExtra("id", Long.parseLong(adapter.models.get(holder.getLayoutPosition()).getId()));
             adapter.context.startActivity(intent);
         }
