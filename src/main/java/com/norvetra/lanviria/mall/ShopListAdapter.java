@@ -95,6 +95,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // bar, e.g. "8" shows 4 stars.
         if (!TextUtils.isEmpty(model.getScore()))
             holder.rating.setRating(Float.parseFloat(model.getScore()) / 2);
+        else
+            holder.rating.setRating(0);
         holder.address.setText(model.getLocation());
 
         if (CommonUtils.isNotEmpty(model.getDistance())) {
