@@ -101,8 +101,8 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
         // onCountClick builds markerIcons, which updateMapBounds reads.
         initMap();
         onCountClick();
-        // Only called here, with shopParam as just created. Later location fixes move the camera
-        // themselves but do not redraw the marker.
+        // Only called here, with shopParam as just created. The first location fix moves the
+        // camera itself but does not redraw the marker.
         updateMapBounds();
 
         if (selectPointMode) {
@@ -137,6 +137,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
                     return;
 
                 Log.d("Location_MALL", "start");
+                firstLocation = true;
                 locationClient.requestLocation();
                 CommonUtils.showToast("正在重新定位...");
                 break;
@@ -242,7 +243,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
                 if (CommonUtils.isAppInstalled("com.autonavi.minimap") && CommonUtils.isAppInstalled("com.baidu.BaiduMap")) {//如果同时安装了高德&百度地图App则让用户选择，如果是只安装了一个，就直接去使用这个打开导航
                     applyBrightness();
                 } else if (CommonUtils.isAppInstalled("com.baidu.BaiduMap")) {//百度地图
-                    if (null != shopParam) {
+                    if (!firstLocation) {
                         startNavi(shopParam.lat, shopParam.lng, shop);
                     } else {
                         CommonUtils.showToast("请重新定位");
@@ -309,7 +310,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (null != shopParam) {//百度地图
+                if (!firstLocation) {//百度地图
                     startNavi(shopParam.lat, shopParam.lng, shop);
                 } else {
                     CommonUtils.showToast("请重新定位");
@@ -447,8 +448,8 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
         // bd09ll keeps fixes in the map's own coordinate system, so they can be drawn and sent to
         // Baidu navigation unconverted.
         option.setCoorType("bd09ll");
-        // Every fix that arrives re-centres the map and sends a reverse geocode, so this interval
-        // drives both.
+        // Every fix that arrives updates the location layer and sends a reverse geocode, so this
+        // interval drives both.
         option.setScanSpan(500);
         locationClient.setLocOption(option);
         locationClient.start();
@@ -456,6 +457,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
         baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
+                baiduMap.setOnMapStatusChangeListener(mapStatusListener);
                 try {
                     int margin = CommonUtils.dip2px(ShopMapActivity.this, MARGIN_DP);
                     // Example: if margin is 15 px, the zoom controls sit 135 px left of the right
@@ -578,27 +580,30 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
                             .direction(100).latitude(location.getLatitude())
                             .longitude(location.getLongitude()).build();
                     baiduMap.setMyLocationData(locData);
+                    final boolean moveCamera = firstLocation;
                     firstLocation = false;
 
                     LatLng center = new LatLng(location.getLatitude(), location.getLongitude());
 
 
                     int zoom = 17;
-                    // In shop mode the camera stays on the shop, zoomed so the user's distance
-                    // from it fits. In point-selection mode it follows the user.
+                    // In shop mode the camera goes to the shop, zoomed so the user's distance
+                    // from it fits. In point-selection mode it goes to the user.
                     if (!selectPointMode && null != shop) {//商户位置 && 非点位选择模式
                         center = new LatLng(shop.lat, shop.lng);
                         zoom = calcZoomLevel(shop.lat, shop.lng, location.getLatitude(), location.getLongitude());
                     }
 
                     MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(center).zoom(zoom).build());
-                    baiduMap.animateMapStatus(msu);
+                    if (moveCamera) {
+                        baiduMap.animateMapStatus(msu);
+                    }
                     shopParam.lng = location.getLongitude();
                     shopParam.lat = location.getLatitude();
 
-                    // In point-selection mode the fix itself is geocoded. Otherwise the map's
-                    // current target is geocoded.
-                    if (selectPointMode) {
+                    // In point-selection mode the fix itself is geocoded when the camera moves to
+                    // it. Otherwise the map's current target is geocoded.
+                    if (selectPointMode && moveCamera) {
                         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(center));
                     } else {
                         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(baiduMap.getMapStatus().target));
