@@ -106,6 +106,12 @@ public class ShopMapFragment extends SupportMapFragment {
         return mapView;
     }
 
+    @Override
+    public void onDestroyView() {
+        releaseMap();
+        super.onDestroyView();
+    }
+
     /**
      * Order matters. initLocationClient assigns baiduMap, which initMarkers and showShops both
      * use. markerIcons must also exist before showShops picks icons.
@@ -362,6 +368,7 @@ public class ShopMapFragment extends SupportMapFragment {
      */
     private void releaseMap() {
         locationClient.stop();
+        locationClient.unRegisterLocationListener(locationListener);
 
         for (int i = 0; i < markerIcons.size(); i++) {
             // get(i) uses i as a key. This reaches every icon only because the keys are exactly 0
