@@ -232,8 +232,8 @@ public class ShopMapFragment2 extends Fragment {
                         .longitude(bdLocation.getLongitude())
                         .build();
                 baiduMap.setMyLocationData(myLocationData);
-                // Only the first fix recenters the map and writes into shopParam, which must be
-                // non-null here; later fixes only move the location dot.
+                // Only the first fix recenters the map and writes into shopParam when it is set;
+                // later fixes only move the location dot.
                 if (firstLocation) {
                     //第一次定位时，调整地图中心点
                     firstLocation = false;
@@ -242,8 +242,10 @@ public class ShopMapFragment2 extends Fragment {
                             .newLatLng(center);
                     if (mapStatus != null) {
                         baiduMap.animateMapStatus(mapStatus);
-                        shopParam.lng = bdLocation.getLongitude();
-                        shopParam.lat = bdLocation.getLatitude();
+                        if (shopParam != null) {
+                            shopParam.lng = bdLocation.getLongitude();
+                            shopParam.lat = bdLocation.getLatitude();
+                        }
                     }
                 }
             }
@@ -264,6 +266,7 @@ public class ShopMapFragment2 extends Fragment {
 
     private void releaseMap() {
         locationClient.stop();
+        locationClient.unRegisterLocationListener(locationListener);
         // get(i) by loop index works because the keys are exactly 0, 1 and 2; keys 0 and 1 hold
         // separate descriptors even though they come from one resource.
         for (int i = 0; i < markerIcons.size(); i++) {
@@ -275,6 +278,12 @@ public class ShopMapFragment2 extends Fragment {
         mapView.onDestroy();
         // Nulling mapView makes the location listener drop any further fixes.
         mapView = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        releaseMap();
+        super.onDestroyView();
     }
 
     public void showShops(List<Shop> shops) {
