@@ -474,8 +474,8 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
                     context.startActivity(detailIntent);
                     break;
                 }
-                case R.id.item_comment_iv:
-                case R.id.item_comment_tv:{
+                case R.id.iv_article_comment:
+                case R.id.tv_article_comment:{
                     MobclickAgent.onEvent(context, "city008");
                     Intent detailIntent = new Intent(context, ThreadHtmlActivity.class);
                     // Same page as a row click, but with EDIT_FLAG set to true.
