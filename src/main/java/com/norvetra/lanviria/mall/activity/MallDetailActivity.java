@@ -389,7 +389,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
                 fragments.add(MallInfoFragment.newInstance(mShop, detailModel.getAdvertising(), detailModel.getNearby(), detailModel.getFishspot(), detailModel.getFish_tips(), isShop));
             } else if (i == 1) {
                 //判断是否可见
-                if (TextUtils.isDigitsOnly(detailModel.getComment_count()) && Integer.valueOf(detailModel.getComment_count()) > 0) {
+                if (!TextUtils.isEmpty(detailModel.getComment_count()) && TextUtils.isDigitsOnly(detailModel.getComment_count()) && Integer.valueOf(detailModel.getComment_count()) > 0) {
                     fragments.add(MallCommentFragment.newInstance(String.valueOf(mallId), isShop));
                     tabTitles[i] = String.format("点评(%s)", detailModel.getComment_count());
                 } else {
@@ -397,7 +397,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
                 }
             } else if (i == 2) {
                 //判断是否可见
-                if (TextUtils.isDigitsOnly(detailModel.getComment_count()) && Integer.valueOf(detailModel.getNews_count()) > 0) {
+                if (!TextUtils.isEmpty(detailModel.getNews_count()) && TextUtils.isDigitsOnly(detailModel.getNews_count()) && Integer.valueOf(detailModel.getNews_count()) > 0) {
                     fragments.add(MallShareFragment.newInstance(String.valueOf(mallId)));
                     tabTitles[i] = String.format("动态(%s)", detailModel.getNews_count());
                 } else {
@@ -419,7 +419,13 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return tabTitles[position];
+                int visible = -1;
+                for (String title : tabTitles) {
+                    if (!TextUtils.isEmpty(title) && ++visible == position) {
+                        return title;
+                    }
+                }
+                return "";
             }
         };
         mViewPager.setAdapter(pagerAdapter);
