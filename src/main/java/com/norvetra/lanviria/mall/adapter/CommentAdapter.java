@@ -70,10 +70,12 @@ public class CommentAdapter extends BaseQuickAdapter<MallCommentModel.ListBean, 
     helper.setText(R.id.item_name, bean.getUsername());
     helper.setText(R.id.author_level, "LV." + bean.getUser_level());
     helper.setText(R.id.item_time, bean.getAddtime());
-    // A null or empty score skips the rating. Otherwise it must parse as a float and is halved, so
+    // A null or empty score resets the rating to 0. Otherwise it must parse as a float and is halved, so
     // "8" shows 4.0.
     if (!TextUtils.isEmpty(bean.getScore())) {
       helper.setRating(R.id.comment_item_rating, Float.parseFloat(bean.getScore()) / 2);
+    } else {
+      helper.setRating(R.id.comment_item_rating, 0f);
     }
 
     final List<MallCommentModel.ListBean.ImgsBean> imgs = bean.getImgs();
