@@ -98,6 +98,7 @@ public class MallCommentFragment extends BaseLazyFragment implements MallComment
             @Override
             public void onLoadMoreRequested() {
                 if (mHasNextPage){
+                    mHasNextPage = false;
                     showContent();
                     mPresenter.toggleLike(mId, mIsShop, mPage);
                 }
