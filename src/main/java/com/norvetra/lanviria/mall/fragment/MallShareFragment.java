@@ -109,6 +109,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
             @Override
             public void onLoadMoreRequested() {
                 if (mHasNextPage){
+                    mHasNextPage = false;
                     showContent();
                     mPresenter.loadShare(mId, mPage);
                 }
@@ -147,6 +148,7 @@ public class MallShareFragment extends BaseLazyFragment implements MallShareCont
         // state.
         if (mShares.size() == 0){
             mEmptyView.setVisibility(View.VISIBLE);
+            mMultipleStatusView.showContent();
         }else{
             mAdapter.notifyDataSetChanged();
             mMultipleStatusView.showContent();
