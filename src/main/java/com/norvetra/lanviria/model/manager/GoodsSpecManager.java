@@ -538,7 +538,7 @@ public class GoodsSpecManager extends BaseManager {
             return;
         }
         LogUtil.e("updateGroupBuyView ");
-        style_price_tv.setText(currentStorageGoodsBean.getGroupbuy_price());
+        style_price_tv.setText("￥" + currentStorageGoodsBean.getGroupbuy_price());
         mTvStyleAddCart.setText(String.format("立即拼单(%s)", currentStorageGoodsBean.getGroupbuy_price()));
     }
 
@@ -722,7 +722,7 @@ public class GoodsSpecManager extends BaseManager {
             @Override
             public void onClick(View v) {
                 int countText = Integer.parseInt(countTV.getText().toString());
-                if (countText < mMaxCount) {
+                if (countText < (mCommodityModel.getGoods_info().getPer_limit() != 0 ? mMaxCount : storage)) {
                     countText++;
                     countTV.setText("" + countText);
                     quantity = countText;
@@ -874,7 +874,7 @@ public class GoodsSpecManager extends BaseManager {
            for (int i = 0; i < mCommodityModel.getGoods_collocat().size(); i++) {
                GoodsDetailModel.GoodsCollocatBean goodsCollocatBean = mCommodityModel.getGoods_collocat().get(i);
                if (goodsCollocatBean.isChecked()) {
-                   goodsColIds.append(goodsCollocatBean.getGoods_id() + "|" + 1);
+                   goodsColIds.append((goodsColIds.charAt(goodsColIds.length() - 1) == ',' ? "" : ",") + goodsCollocatBean.getGoods_id() + "|" + 1);
                }
            }
        }
@@ -890,7 +890,7 @@ public class GoodsSpecManager extends BaseManager {
             for (int i = 0; i < mCommodityModel.getGoods_collocat().size(); i++) {
                 GoodsDetailModel.GoodsCollocatBean goodsCollocatBean = mCommodityModel.getGoods_collocat().get(i);
                 if (goodsCollocatBean.isChecked()) {
-                    goodsColIds.append(goodsCollocatBean.getGoods_id() + "|" + 1);
+                    goodsColIds.append((goodsColIds.charAt(goodsColIds.length() - 1) == ',' ? "" : ",") + goodsCollocatBean.getGoods_id() + "|" + 1);
                 }
             }
         }
