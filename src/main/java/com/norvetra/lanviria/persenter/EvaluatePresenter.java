@@ -165,6 +165,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                     } catch (IOException ininos) {
                         ininos.printStackTrace();
                         e.onError(ininos);
+                        return;
                     }
                 }
                 Map<String, RequestBody> params = new HashMap<>();
