@@ -120,7 +120,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
                         }
                     }
                     //showAdvert
-                    if ("1".equals(result.getData().getIndex().getAdvert_status())) {
+                    if (result.getData() != null && "1".equals(result.getData().getIndex().getAdvert_status())) {
                         // An advert_status of "1" goes to the ad screen; any other value goes
                         // straight to main.
                         view8.navigateTo(AdActivity.class);
