@@ -232,6 +232,9 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
                     params = UrlParams.parseParams(tag.getQuery_string());
                 }
             }
+            if (params == null) {
+                return;
+            }
         }
 
         params.put("fid", fid);
