@@ -825,8 +825,8 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
             CommonUtils.showToast("请选择赠品规格");
             storeGoodsAdapter.bindStoreGoods(goodsList.size() - 1, accPayTv, goodsList.get(goodsList.size() - 1));
         } else {
-            // From here every response path must dismiss this loading dialog. The success path
-            // dismisses it only when pay_info is present.
+            // From here every response path must dismiss this loading dialog, including a success
+            // response without pay_info.
             DialogHelper.showLoading(context);
             // 下单请求
             String dataparams;
@@ -901,6 +901,8 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
                             // For Alipay the worker thread may already be running.
                             AppConstants.paySn = sign;
                             Log.d("PAY_SN", "下单页面" + sign);
+                        } else {
+                            DialogHelper.dismissLoading();
                         }
                     } else {
                         DialogHelper.dismissLoading();
