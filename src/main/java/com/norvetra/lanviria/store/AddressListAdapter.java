@@ -164,10 +164,13 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
 
             public void handleResult(@NonNull HttpResult model) {
                 if (model.getCode() == 200) {
-                    // Removal is by object. The view is notified with the holder's current
-                    // position.
-                    addressList.remove(address);
-                    notifyItemRemoved(holder.getPosition());
+                    // Removal is by object. The view is notified with the address's current
+                    // index in the list.
+                    int index = addressList.indexOf(address);
+                    if (index >= 0) {
+                        addressList.remove(index);
+                        notifyItemRemoved(index + getHeaderLayoutCount());
+                    }
                 } else {
                     CommonUtils.showToast(model.getMsg());
                 }
