@@ -261,6 +261,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
 
     @Override
     public void showEmpty2() {
+        DialogHelper.dismissLoading();
         CommonUtils.showToastRes(R.string.commit_data_fail);
     }
 
