@@ -41,8 +41,8 @@ import java.util.ListIterator;
 
 /**
  * Cart rows for one store, plus an optional gift row whose spec is chosen in a bottom popup. Popup
- * state lives in fields, and initStyleView does not reset selectedSpecPositions or specInfos, so
- * spec choices carry over to the next opening.
+ * state lives in fields, and initStyleView resets selectedSpecPositions only while specInfos is
+ * empty and never resets specInfos, so spec choices carry over to the next opening.
  */
 public class CartGoodsAdapter extends BaseQuickAdapter{
 
@@ -278,6 +278,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter{
         // itself.
         if ( specInfos == null || specInfos.size() == 0 ) {
             //初始化该商品的所有规格选项
+            selectedSpecPositions.clear();
             for ( int i = 0, n = specList.size(); i < n; i++ ) {
                 int specValId;
                 if ( specList.get(i).getSpec_list().size() == 1 ) {
