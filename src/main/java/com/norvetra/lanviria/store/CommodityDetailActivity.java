@@ -644,6 +644,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
             storage = Integer.parseInt(commodityBean.getDatas().getGoods_info().getGoods_storage());
         }
         TextView editText = (TextView) view.findViewById(R.id.style_count_et);
+        buyQuantity = Integer.parseInt(editText.getText().toString());
         view.findViewById(R.id.style_sub_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -974,6 +975,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
     protected void onDestroy() {
         // The WebView is detached from its parent before it is destroyed. super.onDestroy runs
         // last.
+        ChatClient.getInstance().getChat().removeMessageListener(messageListener);
         comWv.removeAllViews();
         if (comWv != null) {
             ViewGroup parent = (ViewGroup) comWv.getParent();
