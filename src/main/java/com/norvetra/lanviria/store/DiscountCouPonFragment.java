@@ -213,6 +213,7 @@ public class DiscountCouPonFragment extends BaseFragment {
                 }
             }
             coupons.addAll(newCoupons);
+            wrapperAdapter.notifyDataSetChanged();
         }
         // A nonzero nextpage advances page and keeps load-more on; zero ends paging.
         if (data.getNextpage() != 0) {
