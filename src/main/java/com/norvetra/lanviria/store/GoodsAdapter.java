@@ -46,10 +46,12 @@ public class GoodsAdapter extends BaseQuickAdapter {
             helper.setText(R.id.new_title_tv, item.getName())
                     .setText(R.id.new_desc_tv, item.getDesc())
                     .setText(R.id.new_price_tv, "￥" + item.getPrice());
-            // A null or empty sale count leaves tv_sell_num untouched, so it keeps whatever the
-            // layout or a prior bind put there. A count of "12" gives "已售12件".
+            // A null or empty sale count clears tv_sell_num, so a recycled row shows no old
+            // count. A count of "12" gives "已售12件".
             if (!TextUtils.isEmpty(item.getSalenum())) {
                 helper.setText(R.id.tv_sell_num, String.format("已售%s件", item.getSalenum()));
+            } else {
+                helper.setText(R.id.tv_sell_num, "");
             }
         } else {
             Glide.with(context)
