@@ -1814,6 +1814,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         if (videoFetchManager != null) {
             videoFetchManager.release();
         }
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         if (videoStarted) {
             getVideoPlayer().release();
         }
