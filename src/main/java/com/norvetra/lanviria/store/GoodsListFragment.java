@@ -99,9 +99,10 @@ public class GoodsListFragment extends BaseLazyFragment implements FullSpecialCo
         loadMoreAdapter = new LoadMoreWrapper<>(goodsAdapter);
         loadMoreAdapter.setLoadMoreView(footView);
         loadMoreAdapter.setOnLoadMoreListener(() -> {
-            // canLoadMore stays false until a page with a next page has arrived, and it is set
-            // false again after the last page.
+            // canLoadMore is false while a page request is pending and after the last page, and
+            // becomes true again when a page with a next page has arrived.
             if (canLoadMore) {
+                canLoadMore = false;
                 showContent();
                 presenter.loadFullSpecial(goodsCategoryId, page);
             }
