@@ -104,6 +104,7 @@ public class GoodsPackageDetailFragment extends BaseLazyFragment {
             mMultipleStatusView.showLoading();
             dataLoaded = true;
             setupViews();
+            requestPackage();
         }
     }
 
