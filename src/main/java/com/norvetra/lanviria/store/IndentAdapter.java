@@ -184,7 +184,8 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof IndentViewHolder) {
             IndentViewHolder viewHolder = (IndentViewHolder) holder;
             int position = viewHolder.getAdapterPosition();
-            if ("join".equals(type) &&  orders.get(position).getInfo().getGroupbuy() != null) {
+            if ("join".equals(type) && position != RecyclerView.NO_POSITION && orders.get(position) != null
+                    && orders.get(position).getInfo() != null && orders.get(position).getInfo().getGroupbuy() != null) {
                 viewHolder.refreshTimer(orders.get(position).getInfo().getGroupbuy().getEndtime() * 1000L - System.currentTimeMillis());
             }
         }
@@ -433,6 +434,16 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
     }
 
+    private int indexOfOrder(String orderId) {
+        for (int i = 0; i < orders.size(); i++) {
+            IndentBean.OrderListBean o = orders.get(i);
+            if (o != null && o.getInfo() != null && TextUtils.equals(o.getInfo().getOrder_id(), orderId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //确认收货
     public void receiveOrder(final int position, final String orderId) {
         // The loading dialog appears on subscribe. The server message is toasted for any result;
@@ -451,10 +462,13 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (result.getCode() == 200) {
                             // The row must leave the list before notifyItemRemoved, so
                             // getItemCount already matches the removal.
-                            orders.remove(position);
-                            if (removeListener != null) {
-                                notifyItemRemoved(position);
-                                removeListener.onItemRemoved(position);
+                            int index = indexOfOrder(orderId);
+                            if (index >= 0) {
+                                orders.remove(index);
+                                if (removeListener != null) {
+                                    notifyItemRemoved(index);
+                                    removeListener.onItemRemoved(index);
+                                }
                             }
                             GoodsCommentOrderActivity.start(activity,orderId);
                         }
@@ -484,9 +498,12 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void handleResult(@io.reactivex.annotations.NonNull HttpResult result) {
                         DialogHelper.dismissLoading();
                         if (result.getCode() == 200) {
-                            orders.remove(position);
-                            if (removeListener != null) {
-                                removeListener.onItemRemoved(position);
+                            int index = indexOfOrder(orderId);
+                            if (index >= 0) {
+                                orders.remove(index);
+                                if (removeListener != null) {
+                                    removeListener.onItemRemoved(index);
+                                }
                             }
                         } else {
                             CommonUtils.showToast(result.getMsg());
