@@ -48,6 +48,7 @@ public class IndentGoodsAdapter extends BaseQuickAdapter {
 
         // The first branch needs both the item price and the fixed price to be empty. Otherwise
         // type 4 shows the fixed price, e.g. "9.90" as "￥9.90".
+        baseViewHolder.setVisible(R.id.my_price_tv, true);
         if (TextUtils.isEmpty(bean.getGoods_price()) && TextUtils.isEmpty(price)) {
             baseViewHolder.setVisible(R.id.my_price_tv, false);
         } else if (type == 4) {
