@@ -83,6 +83,7 @@ public class LimitSpecialActivity extends BaseMvpActivity {
         // The next page loads only while hasMore is true.
         wrapperAdapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
+                hasMore = false;
                 showContent();
                 loadData();
             }
