@@ -419,12 +419,14 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
                 if (AppUpdater.requireLogin(context, true)) {
                     if (ChatClient.getInstance().isLoggedInBefore()) {//判断是否是已登录状态
                         Bundle bundle = new Bundle();
-                        // Assumes the first package has at least one good. That good's name and
-                        // image describe the whole order here. Before any order has loaded,
-                        // orderInfo is null and empty strings are sent.
-                        bundle.putString("1101", orderInfo != null ? orderInfo.getPackages().get(0).getGoods_list().get(0).getGoods_name() : "");
+                        // The first good of the first package describes the whole order here. Its
+                        // name and image are sent as empty strings when no order has loaded or
+                        // the order has no such good.
+                        boolean hasGoods = orderInfo != null && orderInfo.getPackages() != null && !orderInfo.getPackages().isEmpty()
+                                && orderInfo.getPackages().get(0).getGoods_list() != null && !orderInfo.getPackages().get(0).getGoods_list().isEmpty();
+                        bundle.putString("1101", hasGoods ? orderInfo.getPackages().get(0).getGoods_list().get(0).getGoods_name() : "");
                         bundle.putString("1103", orderInfo != null ? orderInfo.getOrder_amount() : "");
-                        bundle.putString("1104", orderInfo != null ? orderInfo.getPackages().get(0).getGoods_list().get(0).getGoods_image() : "");
+                        bundle.putString("1104", hasGoods ? orderInfo.getPackages().get(0).getGoods_list().get(0).getGoods_image() : "");
                         bundle.putString("1105", orderId);
                         Intent intent = new IntentBuilder(context)
                                 .setTargetClass(ChatActivity.class)
