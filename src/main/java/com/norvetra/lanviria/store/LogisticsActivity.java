@@ -138,6 +138,9 @@ implements View.OnClickListener {
 
             @Override
             public void onFailure(String message) {
+                if (requestHandle != null && requestHandle.isCanceled()) {
+                    return;
+                }
                 logMultiplestatusview.showError();
                 CommonUtils.show(message);
             }
@@ -184,6 +187,14 @@ implements View.OnClickListener {
 
         logisticsAdapter.notifyDataSetChanged();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestHandle != null) {
+            requestHandle.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
