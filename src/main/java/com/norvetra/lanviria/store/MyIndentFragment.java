@@ -172,6 +172,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
     {
         // Blocks load-more until the response decides whether more pages exist.
         canLoadMore = false;
+        final int requestPage = pageNum;
         ApiRequests.getIndent(indentType, pageNum).subscribe(new ErrorHandlingSubscriber<HttpResult<IndentBean>>() {
             @Override
             public void onNext(@NonNull HttpResult<IndentBean> bean)
@@ -181,6 +182,10 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
 
             public void handleResult(@NonNull HttpResult<IndentBean> bean)
             {
+                if (requestPage != pageNum)
+                {
+                    return;
+                }
                 contentView.setRefreshing(false);
                 // Any code other than 200 counts as an error. Orders stay unchanged and load-more
                 // is re-enabled so a retry can run.
@@ -199,6 +204,10 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
             public void onError(Throwable t)
             {
                 super.onError(t);
+                if (requestPage != pageNum)
+                {
+                    return;
+                }
                 indentMultiplestatusview.showError();
                 canLoadMore = true;
                 contentView.setRefreshing(false);
