@@ -282,6 +282,9 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
 
         //如果商品下架
         if ("1".equals(goodsDetail.getGoods_info().getGoods_state())) {
+            if (buyBean != null && buyBean.getAdd_cart() != 1) {
+                return;
+            }
             mTvAddCart.setClickable(true);
             mTvAddCart.setOnClickListener(this);
             mTvAddCart.setBackgroundColor(Color.parseColor("#ff9b02"));
