@@ -66,6 +66,7 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
         //设置包裹名称
         helper.setText(R.id.tv_package, String.format("包裹%d", helper.getLayoutPosition() + 1));
         LinearLayout linGoods = (LinearLayout) helper.getView(R.id.ll_goods_container);
+        linGoods.removeAllViews();
         //绑定商品数据
         for (OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean.GoodsListBean goods : item.getGoods_list()) {
             addGoodsView(linGoods, goods);
