@@ -377,7 +377,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
             List<BuyStepOneModel.AmountInfo> infoList = payInfo.getAmount_info();
             BuyStepOneModel.AmountInfo target = null;
             for (BuyStepOneModel.AmountInfo info : infoList) {
-                if (selectedPayIcon.equals(info.getType())) {
+                if (selectedPayIcon != null && selectedPayIcon.equals(info.getType())) {
                     target = info;
                     break;
                 }
@@ -390,7 +390,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
 
     private void submitPayment() {
         // An order with one second or less remaining is treated as expired and is not submitted.
-        if (remainingSeconds.get() <= 1) {
+        if (remainingSeconds != null && remainingSeconds.get() <= 1) {
             CommonUtils.showToast("订单已失效");
             return;
         }
