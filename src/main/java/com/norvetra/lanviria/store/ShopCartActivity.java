@@ -791,7 +791,9 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
             cartData.setCart_amount(cartModel.getCart_amount());
             cartData.setFree_freight(cartModel.getFree_freight());
             cartBeans.clear();
-            cartBeans.addAll(cartData.getCart_list());
+            if (!ListUtils.isEmpty(cartData.getCart_list())) {
+                cartBeans.addAll(cartData.getCart_list());
+            }
             wrappedAdapter.notifyDataSetChanged();
             refreshPriceInfo();
             // Keeps the shared cart count in step with the server after every check, quantity or
