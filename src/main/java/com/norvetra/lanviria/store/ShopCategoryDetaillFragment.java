@@ -94,6 +94,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
      * only that initial request.
      */
     private boolean skipLoad;
+    private Disposable loadDisposable;
 
     /**
      * The tag id is kept in the arguments bundle, so readArguments can restore it when the
@@ -199,6 +200,9 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
      * before calling.
      */
     final void loadData9() {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
         canLoadMore = false;
         Map<String, String> options = new HashMap<>();
         options.put("tag_id", tagId);
@@ -242,6 +246,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
                 // Registered with the fragment's disposables, so the request is tied to the
                 // fragment's own cleanup.
                 disposables.add(disposable);
+                loadDisposable = disposable;
             }
         });
     }
