@@ -294,8 +294,9 @@ public class ShopCommentActivity
      */
     private void showStylePopup(View view) {
 
-        // A new popup and new spec rows are built on every call, while storage, quantity and
-        // goodsId stay in fields between calls.
+        // A new popup and new spec rows are built on every call, while storage and goodsId stay
+        // in fields between calls; quantity starts again at 1 to match the new count view.
+        quantity = 1;
         View styleView = View.inflate(MainApp.getInstance(), R.layout.layout_style, null);
 
         final PopupWindow popupWindow = new PopupWindow(styleView,
