@@ -61,6 +61,7 @@ public class ShopCommentFragment extends BaseFragment {
     private View headerView;
     private int type = 1;
     int page = 1;
+    private int requestSeq;
     private boolean canLoadMore = true;
     private ArrayList<GoodsEvaluateModel> evaluateList = new ArrayList<>();
     EvalTagAdapter labelAdapter;
@@ -196,9 +197,13 @@ public class ShopCommentFragment extends BaseFragment {
      */
     public void loadComments() {
         canLoadMore = false;
+        final int seq = ++requestSeq;
         ApiRequests.getGoodsEva(goodsId, evalType, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onResult((HttpResult<GoodsEvaListModel>) o);
             }
 
@@ -217,6 +222,9 @@ public class ShopCommentFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 canLoadMore = true;
                 contentView.setRefreshing(false);
                 mallMultiplestatusview.showError();
