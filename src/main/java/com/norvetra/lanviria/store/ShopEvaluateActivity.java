@@ -331,9 +331,11 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
      */
     private int pendingUploadCount = 0;//上传数量
     private int uploadedCount = 0;//已经上传的数量
+    private boolean uploadFailed = false;
 
     public void uploadImagesThenSubmit() {
         DialogHelper.showLoading(ContextUnwrapper.getContext(ShopEvaluateActivity.this));
+        uploadFailed = false;
 
         for (int i = 0; i < goodsList.size(); i++) {
             ArrayList<ShopEvaluateBean.DatasBean.OrderGoodsBean.EvaluateImageBean> evaluateImageBeanArrayList = goodsList.get(i).getEvaluateImageBeanList();
@@ -369,6 +371,9 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
             @Override
             public void onSuccess(ApiResponse response) {
                 if ("200".equals(response.getCode())) {
+                    if (uploadFailed) {
+                        return;
+                    }
                     uploadedCount++;
 
                     Gson gson = new Gson();
@@ -388,6 +393,8 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
                     // Both counters are reset so the next submit tap counts from zero.
                     pendingUploadCount = 0;
                     uploadedCount = 0;
+                    uploadFailed = true;
+                    DialogHelper.dismissLoading();
                     CommonUtils.show(response.getMessage());
                 }
             }
@@ -401,6 +408,8 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
             public void onFailure(String s) {
                 pendingUploadCount = 0;
                 uploadedCount = 0;
+                uploadFailed = true;
+                DialogHelper.dismissLoading();
                 CommonUtils.show(s);
             }
         });
