@@ -622,9 +622,9 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
                 showPhotoChooser();
                 break;
             case R.id.tv_submit:
-                // Submission needs a numeric amount. Otherwise a toast asks for one and nothing is
-                // sent.
-                if (CommonUtils.isNumber(returnRefundEt.getText().toString())) {
+                // Submission needs a numeric amount, except in IS_REFUND mode where the amount is
+                // fixed. Otherwise a toast asks for one and nothing is sent.
+                if (isRefund || CommonUtils.isNumber(returnRefundEt.getText().toString())) {
                     submitRefund();
                 } else {
                     CommonUtils.showToastRes(R.string.input_return_monkey);
