@@ -124,7 +124,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         url = getIntent().getStringExtra("URL");
         tideUrl = getIntent().getStringExtra("URL_TIDE");
         if (url != null && !url.contains("authkey")) {
-            url += "&authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
+            url += (url.contains("?") ? "&" : "?") + "authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
         }
         isHelp = getIntent().getBooleanExtra("ISHELP", true);
         noBack = getIntent().getBooleanExtra("NOBACK", false);
@@ -225,7 +225,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 if (url == null) return;
-                if (url.startsWith("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
