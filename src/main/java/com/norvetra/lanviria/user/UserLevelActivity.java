@@ -85,7 +85,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String
                     mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
