@@ -64,7 +64,7 @@ public class ConsumPointsActivity extends BaseMvpActivity implements View.OnClic
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimeTYpe,
                                         long contentLenght) {
-                if (url != null && url.startsWith("http://")) {            //如果是网站文件，则调用系统浏览器下载
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {            //如果是网站文件，则调用系统浏览器下载
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
