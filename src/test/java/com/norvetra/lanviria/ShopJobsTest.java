@@ -631,6 +631,20 @@ public class ShopJobsTest {
         assertTrue(!page.isFinishing());
     }
 
+    /** Job 90: an order the server takes with no payment to route shows the server's message and lifts the loading spinner. */
+    @Test
+    public void h5CheckoutWithoutPaymentInfoShowsMessage() throws Exception {
+        login();
+        TestServer.document("store/api/buy/order", "{\"code\":\"200\",\"msg\":\"库存不足\",\"data\":{\"order_id\":\"o11\"}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class)
+                .putExtra("URL", com.norvetra.lanviria.common.AppConstants.storeH5Url + "buy/confirm?cart_id=c1");
+        Activity page = start(com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class, intent);
+        android.webkit.WebView web = decor(page).findViewById(R.id.video_skip_webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "haodiaoyu://submitorder?ifcart=1&cart_id=c1|3&address_id=11&pay_id=3"));
+        assertTrue(TestServer.until(() -> "库存不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     static final String ADDRESSES = "{\"code\":200,\"data\":{\"address_list\":["
             + "{\"address_id\":\"11\",\"true_name\":\"Li Lei\",\"mob_phone\":\"13800000000\",\"area_info\":\"Guangzhou\",\"address\":\"1 River Rd\",\"is_default\":\"1\",\"city_id\":\"2\",\"area_id\":\"3\"},"
             + "{\"address_id\":\"12\",\"true_name\":\"Han Mei\",\"mob_phone\":\"13900000000\",\"area_info\":\"Foshan\",\"address\":\"2 Lake Rd\",\"is_default\":\"0\",\"city_id\":\"4\",\"area_id\":\"5\"}]}}";
