@@ -343,6 +343,16 @@ public class ShellJobsTest {
         assertEquals("system", TestServer.sent("/api/message/delete").get(0).fields.get("act"));
     }
 
+    /** Job 6: a page address with no query gets the auth key as its query. */
+    @Test
+    public void h5PageWithoutQueryGetsAuthKeyQuery() {
+        DataModel.getInstance().setKeyword("k1");
+        ArticleDetailVideoSkipActivity page = Robolectric.buildActivity(ArticleDetailVideoSkipActivity.class,
+                new Intent().putExtra("URL", AppConstants.appH5Url + "live/12")).setup().get();
+        WebView web = page.findViewById(R.id.video_skip_webview);
+        assertEquals(AppConstants.appH5Url + "live/12?authkey=k1&" + AppConstants.COMMON_PARAMS, shadowOf(web).getLastLoadedUrl());
+    }
+
     /** Job 6: the page's goback link closes it. */
     @Test
     public void gobackLinkClosesThePage() {
