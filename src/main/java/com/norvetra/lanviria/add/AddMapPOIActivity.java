@@ -185,4 +185,13 @@ public class AddMapPOIActivity extends BaseMvpActivity {
         public void onConnectHotSpotMessage(String str, int arg1) {
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
 }
