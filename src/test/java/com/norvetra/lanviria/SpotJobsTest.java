@@ -423,6 +423,29 @@ public class SpotJobsTest {
         assertEquals(before, server.requests().size());
     }
 
+    /** Job 57: an error report on a tackle shop, with no new video recorded, is sent to fishshops/edit. */
+    @Test
+    public void shopErrorReportWithoutNewVideoIsSent() throws Exception {
+        TestServer.document("api/fishshops/editinfo", "{\"code\":200,\"data\":{\"formhash\":\"fh\",\"detail\":{"
+                + "\"id\":\"7\",\"name\":\"Hook shop\",\"location\":\"North road\",\"latitude\":\"23.13\","
+                + "\"longitude\":\"113.31\",\"phone\":\"020123\",\"identity\":\"1\",\"desc\":\"Rods and lines\","
+                + "\"player\":\"http://video.example/7.mp4\",\"vod_attachid\":\"31\"}}}");
+        TestServer.document("api/fishshops/edit@info", "{\"code\":200,\"msg\":\"thanks\"}");
+        DataModel.getInstance().setUser(user());
+        AddMallActivity activity = Robolectric.buildActivity(AddMallActivity.class, new Intent().putExtra("TYPE", 4)
+                .putExtra("ISERROR", true).putExtra("SHOP_ID", 7L).putExtra("FORMHASH", "fh")).setup().get();
+        EditText name = activity.findViewById(R.id.add_name_et);
+        ScreenSupport.waitUntil(() -> "Hook shop".equals(name.getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        activity.findViewById(R.id.tv_title_right).performClick();
+        ScreenSupport.waitUntil(() -> !server.requests("/api/fishshops/edit").isEmpty());
+        StandInServer.Request sent = last("/api/fishshops/edit");
+        assertEquals("info", sent.param("act"));
+        assertEquals("7", sent.param("id"));
+        assertEquals("13800000000", sent.param("report_phone"));
+        ScreenSupport.waitUntil(activity::isFinishing);
+    }
+
     /** Job 58: a duplicate is found by name, picked, and reported to fishings/report with both ids. */
     @Test
     public void duplicateIsSearchedPickedAndReported() throws Exception {
