@@ -120,6 +120,8 @@ public class ShortVideoFragment2 extends BaseHomeFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mainMultiplestatusview.showError();
+                            needRefresh = true;
                         }
                         // Runs after the try, so the refresh indicator stops even when parsing
                         // throws.
