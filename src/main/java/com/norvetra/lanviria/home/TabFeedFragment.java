@@ -168,9 +168,8 @@ public class TabFeedFragment extends BaseHomeFragment {
                         LogUtil.e("result" + responseBody);
                         Gson gson = new Gson();
                         try {
-                            // Any exception from parsing or binding is printed and dropped.
-                            // needRefresh stays false on that path, but the refresh indicator is
-                            // still stopped below.
+                            // Any exception from parsing or binding shows the error view and
+                            // sets needRefresh again; the refresh indicator is stopped below.
                             UserShareBean bean = gson.fromJson(responseBody, UserShareBean.class);
 
                             if (bean.getCode().equals("200")) {
@@ -189,6 +188,8 @@ public class TabFeedFragment extends BaseHomeFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mainMultiplestatusview.showError();
+                            needRefresh = true;
                         }
 
                         setRefreshing(false);
