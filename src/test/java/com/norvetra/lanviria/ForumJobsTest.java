@@ -32,6 +32,7 @@ import com.norvetra.lanviria.home.ScoreDialog;
 import com.norvetra.lanviria.home.ShangListActivity;
 import com.norvetra.lanviria.home.ThreadFriendActivity;
 import com.norvetra.lanviria.home.LuyaActivity;
+import com.norvetra.lanviria.home.NewShortVideoActivity;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
 import com.norvetra.lanviria.home.ThreadListActivity;
 import com.norvetra.lanviria.home.ThreadSubListActivity;
@@ -548,5 +549,20 @@ public class ForumJobsTest {
         Intent post = shadowOf(lure).getNextStartedActivity();
         assertEquals(NewAddThreadActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(48, post.getIntExtra("TYPE", 0));
+    }
+
+    /** Job 33: a short video shared into the lure feed without images is listed, and it opens the short-video screen. */
+    @Test
+    public void lureSectionOpensASharedShortVideo() throws Exception {
+        TestServer.document("api/portal/luya", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[{\"tid\":\"77\",\"idtype\":\"share\","
+                + "\"subject\":\"翘嘴爆口\",\"style\":\"small\",\"images\":[],\"message\":\"连竿\",\"author\":\"钓手\",\"replies\":\"0\",\"dateline\":\"昨天\"}]}}");
+        LuyaActivity lure = Robolectric.buildActivity(LuyaActivity.class).setup().visible().get();
+        RecyclerView list = lure.findViewById(R.id.rv_luya);
+        View video = row(list, 1);
+        assertEquals("翘嘴爆口", text(video, R.id.item_title));
+        video.findViewById(R.id.root_ll_thread).performClick();
+        Intent open = shadowOf(lure).getNextStartedActivity();
+        assertEquals(NewShortVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("77", open.getStringExtra("EXTRA_SV_ID"));
     }
 }
