@@ -228,6 +228,12 @@ public class SocialJobsTest {
         assertEquals("你已被禁言，解除时间：18:00", mute.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.groupt_chat_bottom_layout).getVisibility());
 
+        GroupNoticeActivity notice = openNotice(activity);
+        assertTrue(ScreenSupport.shows(notice, "No night fishing"));
+    }
+
+    /** Opens the group notice from the chat's title menu and lays out its first row. */
+    private static GroupNoticeActivity openNotice(GroupChatActivity activity) throws Exception {
         ScreenSupport.idle();
         activity.titleRefresh.performClick();
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -236,7 +242,22 @@ public class SocialJobsTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView list = notice.findViewById(R.id.recyclerView);
         SpotJobsTest.layoutRow(list, 0);
-        assertTrue(ScreenSupport.shows(notice, "No night fishing"));
+        return notice;
+    }
+
+    /** Job 69: an admin opens the notice of a group that has no group notice yet and gets an empty field to write one. */
+    @Test
+    public void adminOpensNoticeOfGroupWithoutGroupNotice() throws Exception {
+        TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{\"notice\":{\"official_notice\":\"Be kind\"},"
+                + "\"managers\":[{\"username\":\"angler\"}]}}");
+        TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":[]}}");
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        ScreenSupport.waitUntil(() -> activity.findViewById(R.id.rv_chat).isShown());
+        GroupNoticeActivity notice = openNotice(activity);
+        assertTrue(ScreenSupport.shows(notice, "Be kind"));
+        EditText field = notice.findViewById(R.id.et_group);
+        assertEquals(View.VISIBLE, field.getVisibility());
+        assertEquals("", field.getText().toString());
     }
 
     /**
