@@ -240,6 +240,26 @@ public class HomeJobsTest {
         assertEquals("4", article.getStringExtra("ARTICLE_ID"));
     }
 
+    /** Job 18: a first search puts its word in the history, which shows again when the editor is cleared. */
+    @Test
+    public void firstSearchShowsTheHistory() throws Exception {
+        SearchDao.getInstance(1).delete();
+        TestServer.document("api/serach/select", "{\"code\":200,\"data\":{\"list\":[{\"keyword\":\"鲫鱼饵料\"}]}}");
+        TestServer.document("api/serach/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"matches\":[],\"search_data\":[]}}");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().visible().get();
+        assertFalse(search.findViewById(R.id.lyHistory).isShown());
+        ((EditText) search.findViewById(R.id.etEditor)).setText("鲫鱼");
+        RecyclerView hints = search.findViewById(R.id.rcySearchHint);
+        assertTrue(TestServer.until(hints::isShown));
+        TestServer.enableTaps();
+        search.findViewById(R.id.tvReturn).performClick();
+        assertTrue(search.findViewById(R.id.lySearchResult).isShown());
+        TestServer.enableTaps();
+        search.findViewById(R.id.imgClear).performClick();
+        assertTrue(search.findViewById(R.id.lyHistory).isShown());
+        ScreenSupport.waitUntil(() -> ScreenSupport.shows(search.findViewById(R.id.historySerach), "鲫鱼"));
+    }
+
     /** Job 18: a one-character keyword is refused with a message and not searched. */
     @Test
     public void oneCharacterSearchIsRefused() throws Exception {
