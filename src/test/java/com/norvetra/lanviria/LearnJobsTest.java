@@ -248,6 +248,19 @@ public class LearnJobsTest {
         waitUntil(() -> sent("/app/skill").size() == 2);
     }
 
+    /** Job 41: a search whose answer also recommends three articles lists the results with the recommendations. */
+    @Test
+    public void searchWithRecommendations() throws Exception {
+        TestServer.document("app/skill@search", "{\"code\":200,\"data\":{\"nextpage\":0,\"article_list\":["
+                + "{\"id\":\"511\",\"title\":\"Pike in winter\",\"addtime\":\"2019-07-02\",\"click\":\"4\"}],\"recommend\":["
+                + "{\"id\":\"521\",\"title\":\"Spoons\"},{\"id\":\"522\",\"title\":\"Spinners\"},{\"id\":\"523\",\"title\":\"Jigs\"}]}}");
+        LearnSearchActivity activity = Robolectric.buildActivity(LearnSearchActivity.class).setup().visible().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("pike");
+        tapRow(activity, "搜索");
+        waitFor("/app/skill");
+        waitUntil(() -> shows(activity, "Pike in winter") && shows(activity, "Spinners"));
+    }
+
     /** Job 42: pictures open full-screen at the chosen one; a tap hides the title bar, save stores the picture. */
     @Test
     public void viewAndSavePicture() throws Exception {
