@@ -532,7 +532,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                 } else {
                     int realIndex = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
-                    if (DataModel.getInstance().getBitmaps().size() >= realIndex - 1) {
+                    if (DataModel.getInstance().getBitmaps().size() > realIndex) {
                         bitmap = DataModel.getInstance().getBitmaps().get(realIndex);
                     }
                     if (bitmap != null) {
