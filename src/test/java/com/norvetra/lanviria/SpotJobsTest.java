@@ -134,6 +134,21 @@ public class SpotJobsTest {
         assertEquals("加载失败，点击重试", text(status.getChildAt(status.getChildCount() - 1)));
     }
 
+    /** Job 50: after a refusal, a tap on the error state's retry asks again and shows the list. */
+    @Test
+    public void spotListRetryAfterRefusalLoadsTheList() throws Exception {
+        TestServer.document("api/fishings/index", "{\"code\":500,\"msg\":\"busy\"}");
+        DataModel.getInstance().setShowing(false);
+        MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
+        ScreenSupport.waitUntil(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestServer.document("api/fishings/index", SPOTS);
+        ViewGroup status = activity.findViewById(R.id.mall_multiplestatusview);
+        status.getChildAt(status.getChildCount() - 1).performClick();
+        RecyclerView list = activity.findViewById(R.id.list);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("Blue Lake", ((TextView) layoutRow(list, 0).findViewById(R.id.shop_name)).getText().toString());
+    }
+
     /** Job 50: for shops, the map filter switches the list to the map, which holds one marker per shop; a tap on it keeps its info window up. */
     @Test
     public void shopMapShowsAMarkerPerShop() throws Exception {
