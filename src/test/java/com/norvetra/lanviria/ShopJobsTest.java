@@ -595,6 +595,22 @@ public class ShopJobsTest {
         assertEquals(0, result.getIntExtra("PAY_TYPE", -1));
     }
 
+    /** Job 89: with no method preselected, the deadline still counts down; the picked method shows its amount and pays. */
+    @Test
+    public void payOrderWithoutPreselectedMethod() throws Exception {
+        login();
+        TestServer.document("store/api/buy/payinfo", String.format(PAY_INFO, 1000 + 3600).replace("\"state\":1", "\"state\":0"));
+        TestServer.document("store/api/buy/payment", "{\"code\":\"200\",\"data\":{\"order_id\":\"o9\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn456\"}}}");
+        Activity payment = payment();
+        TextView time = decor(payment).findViewById(R.id.tv_time);
+        assertTrue(TestServer.until(() -> time.getText().toString().startsWith("00:59:")));
+        ScreenSupport.tapRow(payment, "UnionPay");
+        assertTrue(shows(decor(payment), "￥120.75"));
+        int sent = TestServer.sent("/store/api/buy/payment").size();
+        ScreenSupport.tapRow(payment, "确认支付");
+        assertEquals("3", await("/store/api/buy/payment", sent).param("pay_id"));
+    }
+
     /** Job 89: an order past its deadline is not sent for payment. */
     @Test
     public void expiredOrderIsNotPaid() throws Exception {
