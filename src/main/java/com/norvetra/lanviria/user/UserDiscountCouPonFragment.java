@@ -162,6 +162,7 @@ public class UserDiscountCouPonFragment extends BaseLazyFragment {
         if (couponsBeans.size() != 0) {
             coupons.addAll(couponsBeans);
         }
+        adapter.notifyDataSetChanged();
         List totalTips = data.getTotalTips();
         // When non-empty, totalTips must hold at least three counts in the activity's tab order,
         // and the host must be UserDiscountCouponActivity.
