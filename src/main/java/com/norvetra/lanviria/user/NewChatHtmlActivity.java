@@ -629,7 +629,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                     // and it picks both the bitmap and the text.
                     int count = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap widget = null;
-                    if (DataModel.getInstance().getBitmaps().size() >= count - 1)
+                    if (DataModel.getInstance().getBitmaps().size() > count)
                         widget = DataModel.getInstance().getBitmaps().get(count);
 
                     if (widget != null) {
@@ -642,7 +642,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                         spannableString.setSpan(span, faceTextItem.indexOf('['), faceTextItem.indexOf(']') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         int oriCursorPosition = feedbackEt.getSelectionStart();
                         feedbackEt.getText().insert(oriCursorPosition, spannableString);
-                    } else {
+                    } else if (faceTexts.size() > count) {
                         // Without a bitmap the face is inserted as plain text. Rebuilding through
                         // setText drops any spans already in the box.
                         String oriStr = feedbackEt.getText().toString();
