@@ -137,10 +137,10 @@ public class VideoFetchManger {
 
             @Override
             public void onError(Throwable t) {
-                // Only errors whose message contains "403" or "404" re-issue the request. Any
-                // other error ends the lookup with no callback.
-                if (t.getMessage() != null && (t.getMessage().contains("403") || t.getMessage().contains("404"))) {
-                    requestTencentUrl();
+                // A failed lookup is not re-issued: the error is shown and the listener receives "".
+                super.onError(t);
+                if (eventListener != null) {
+                    eventListener.onEvent("");
                 }
             }
 
@@ -213,11 +213,10 @@ public class VideoFetchManger {
 
             @Override
             public void onError(Throwable t) {
-                // The listener receives "" first, and then the whole lookup is issued again.
+                // The listener receives ""; the lookup is not issued again.
                 if (eventListener != null) {
                     eventListener.onEvent("");
                 }
-                requestMangGuoUrl();
             }
 
             @Override
