@@ -191,14 +191,12 @@ public class ShopVideoActivity extends BaseMvpActivity {
                         }
                     }
 
-                    // Only an error message containing 403 or 404 triggers a new request; any
-                    // other error ends silently.
+                    // A failed request is not re-issued: the error is shown and the player is set
+                    // up without an address.
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage() != null && (e.getMessage().contains("403") || e.getMessage().contains("404"))) {
-                            //可以知道是异常发送请求反反
-                            applyBrightness();
-                        }
+                        super.onError(e);
+                        playVideo("");
                     }
                 });
 
@@ -278,7 +276,6 @@ public class ShopVideoActivity extends BaseMvpActivity {
                     @Override
                     public void onError(Throwable t) {
                         playVideo("");
-                        loadMangguoVideo();
                     }
                 });
     }
