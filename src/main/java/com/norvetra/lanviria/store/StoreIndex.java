@@ -156,7 +156,7 @@ public class StoreIndex extends BaseMvpActivity {
                 loadStoreData();
             }
         });
-        // The listener stays registered for as long as the chat client holds it.
+        // The listener stays registered until onDestroy removes it.
         registerMessageListener();
     }
 
@@ -405,5 +405,11 @@ public class StoreIndex extends BaseMvpActivity {
         } else {
             huanxinMessageIv.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatClient.getInstance().getChat().removeMessageListener(messageListener);
+        super.onDestroy();
     }
 }
