@@ -625,17 +625,23 @@ public class ShopJobsTest {
         assertEquals(sent, TestServer.sent("/store/api/buy/payment").size());
     }
 
-    /** Job 90: an H5 checkout page's submitorder link sends the order; UnionPay (a stand-in) answers unpaid and nothing shows it paid. */
-    @Test
-    public void h5CheckoutSubmitsOrderAndStaysUnpaid() throws Exception {
+    /** Logs in, opens the H5 checkout page and follows its submitorder link; the server answers the order with the document. */
+    private Activity submitH5Order(String answer) throws Exception {
         login();
-        TestServer.document("store/api/buy/order", "{\"code\":\"200\",\"data\":{\"order_id\":\"o10\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn789\"}}}");
+        TestServer.document("store/api/buy/order", answer);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class)
                 .putExtra("URL", com.norvetra.lanviria.common.AppConstants.storeH5Url + "buy/confirm?cart_id=c1");
         Activity page = start(com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class, intent);
         android.webkit.WebView web = decor(page).findViewById(R.id.video_skip_webview);
-        int orders = TestServer.sent("/store/api/buy/order").size();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "haodiaoyu://submitorder?ifcart=1&cart_id=c1|3&address_id=11&pay_id=3"));
+        return page;
+    }
+
+    /** Job 90: an H5 checkout page's submitorder link sends the order; UnionPay (a stand-in) answers unpaid and nothing shows it paid. */
+    @Test
+    public void h5CheckoutSubmitsOrderAndStaysUnpaid() throws Exception {
+        int orders = TestServer.sent("/store/api/buy/order").size();
+        Activity page = submitH5Order("{\"code\":\"200\",\"data\":{\"order_id\":\"o10\",\"pay_info\":{\"type\":\"unionpay\",\"sign\":\"tn789\"}}}");
         StandInServer.Request order = await("/store/api/buy/order", orders);
         assertTrue(TestServer.until(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
         assertEquals("c1|3", order.param("cart_id"));
@@ -650,13 +656,7 @@ public class ShopJobsTest {
     /** Job 90: an order the server takes with no payment to route shows the server's message and lifts the loading spinner. */
     @Test
     public void h5CheckoutWithoutPaymentInfoShowsMessage() throws Exception {
-        login();
-        TestServer.document("store/api/buy/order", "{\"code\":\"200\",\"msg\":\"库存不足\",\"data\":{\"order_id\":\"o11\"}}");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class)
-                .putExtra("URL", com.norvetra.lanviria.common.AppConstants.storeH5Url + "buy/confirm?cart_id=c1");
-        Activity page = start(com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity.class, intent);
-        android.webkit.WebView web = decor(page).findViewById(R.id.video_skip_webview);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "haodiaoyu://submitorder?ifcart=1&cart_id=c1|3&address_id=11&pay_id=3"));
+        submitH5Order("{\"code\":\"200\",\"msg\":\"库存不足\",\"data\":{\"order_id\":\"o11\"}}");
         assertTrue(TestServer.until(() -> "库存不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }

@@ -122,9 +122,9 @@ public class SpotJobsTest {
         assertEquals(7L, next.getLongExtra("id", 0));
     }
 
-    /** Job 50: a server refusal shows the error state instead of the list. */
+    /** Job 50: a server refusal shows the error state instead of the list; a tap on its retry asks again and shows the list. */
     @Test
-    public void spotListRefusalShowsTheErrorState() throws Exception {
+    public void spotListRefusalShowsTheErrorStateWhoseRetryLoadsTheList() throws Exception {
         TestServer.document("api/fishings/index", "{\"code\":500,\"msg\":\"busy\"}");
         DataModel.getInstance().setShowing(false);
         MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
@@ -132,17 +132,8 @@ public class SpotJobsTest {
         ViewGroup status = activity.findViewById(R.id.mall_multiplestatusview);
         assertEquals(View.VISIBLE, status.getChildAt(status.getChildCount() - 1).getVisibility());
         assertEquals("加载失败，点击重试", text(status.getChildAt(status.getChildCount() - 1)));
-    }
 
-    /** Job 50: after a refusal, a tap on the error state's retry asks again and shows the list. */
-    @Test
-    public void spotListRetryAfterRefusalLoadsTheList() throws Exception {
-        TestServer.document("api/fishings/index", "{\"code\":500,\"msg\":\"busy\"}");
-        DataModel.getInstance().setShowing(false);
-        MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
-        ScreenSupport.waitUntil(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         TestServer.document("api/fishings/index", SPOTS);
-        ViewGroup status = activity.findViewById(R.id.mall_multiplestatusview);
         status.getChildAt(status.getChildCount() - 1).performClick();
         RecyclerView list = activity.findViewById(R.id.list);
         ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
