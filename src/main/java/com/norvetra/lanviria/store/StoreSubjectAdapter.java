@@ -89,6 +89,9 @@ public class StoreSubjectAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHo
      * passes url as ARTICLE_ID. Any other target does nothing.
      */
     private void openTarget(String target, String url) {
+        if (target == null) {
+            return;
+        }
         switch (target) {
             case "goods":
                 NewCommodityDetailActivity.start(context, url);
