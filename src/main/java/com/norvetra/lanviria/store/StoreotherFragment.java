@@ -79,6 +79,10 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
      */
     private boolean catesLoaded;
     private String skipType;
+    /**
+     * Incremented by every loadGoods call. Only the response of the latest request is handled.
+     */
+    private int requestSeq;
 
     private TabLayout.Tab priceTab;
     TextView priceText;
@@ -259,12 +263,14 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
      */
     final void loadGoods() {
         canLoadMore = false;
+        final int requestId = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("cate_id", categoryId);
         params.put("order_type", orderType);
         ApiRequests.getStoreOther(pageIndex, params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object value) {
+                if (requestId != requestSeq) return;
                 final HttpResult<StoreOtherBean> storeOtherBeanHttpResult = (HttpResult<StoreOtherBean>) value;
                 handleResult(storeOtherBeanHttpResult);
             }
@@ -284,6 +290,7 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
 
             @Override
             public void onError(Throwable t) {
+                if (requestId != requestSeq) return;
                 super.onError(t);
                 mRefreshLayout.setRefreshing(false);
                 canLoadMore = true;
