@@ -83,9 +83,11 @@ public class AppendEvaluateAdapter extends BaseQuickAdapter {
 
         holder.setOnClickListener(R.id.tv_submit, new BaseQuickAdapter.OnItemChildClickListener());
 
-        // With no selected paths, the add-images container is not touched by this bind.
+        // With no selected paths, the add-images container is cleared by this bind.
         if (item.getSelImagePaths() != null && item.getSelImagePaths().size() != 0) {
             showSelectedImages(holder.getLayoutPosition(), (LinearLayout) holder.getView(R.id.ll_add_imgs), item.getSelImagePaths());
+        } else {
+            ((LinearLayout) holder.getView(R.id.ll_add_imgs)).removeAllViews();
         }
     }
 
