@@ -459,13 +459,18 @@ public class CartListAdapter extends RecyclerView.Adapter {
         holder.increaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The limit is taken from the first goods entry only, so the package needs at
-                // least one entry. If that storage does not parse, the limit stays 0 and no
-                // positive count can be increased.
+                // The limit is the smallest storage among the goods entries. With no entries, or
+                // if any storage does not parse, the limit is 0 and no positive count can be
+                // increased.
                 int minStorage = 0;
                 try {
-                    minStorage = Integer.parseInt(cartBean.getGoods().get(0).getGoods_storage());
+                    List<CartListModel.CartListBean.GoodsBean> packageGoods = cartBean.getGoods();
+                    for (int i = 0; i < packageGoods.size(); i++) {
+                        int storage = Integer.parseInt(packageGoods.get(i).getGoods_storage());
+                        minStorage = i == 0 ? storage : Math.min(minStorage, storage);
+                    }
                 } catch (NumberFormatException e) {
+                    minStorage = 0;
                     e.printStackTrace();
                 }
 
@@ -487,7 +492,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
                 }
 
                 LogUtil.log("package...minStorage:" + minStorage);
-                // With a count of 3 and a first-entry storage of 3, nothing is sent. With storage
+                // With a count of 3 and a smallest storage of 3, nothing is sent. With storage
                 // 4, the request asks for 4.
                 int maxCount = minStorage;
                 int currentCount = Integer.parseInt(holder.countView.getText().toString());
@@ -506,6 +511,9 @@ public class CartListAdapter extends RecyclerView.Adapter {
             if (editMode) {
                 holder.checkBox.setClickable(true);
                 holder.checkBox.setEnabled(true);
+            } else {
+                holder.checkBox.setClickable(false);
+                holder.checkBox.setEnabled(false);
             }
             holder.decreaseButton.setClickable(false);
             holder.increaseButton.setClickable(false);
