@@ -157,13 +157,16 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Every bind gives the bean new SelectPackageModel instances and rebuilds the default choice
-     * from goods_spec. A spec picked in the dialog is therefore replaced whenever this row is
-     * bound again.
+     * Until a spec is chosen, every bind gives the bean new SelectPackageModel instances and
+     * rebuilds the default choice from goods_spec. A spec picked in the dialog is kept when this
+     * row is bound again.
      */
     private void bindGoods(GoodsViewHolder holder, int position, GoodsPackageModel.DatasBean.BundleBean.GoodsListBean bean) {
-        bean.setSelectPackageModel(new SelectPackageModel());
-        bean.setOldSelectPackageModel(new SelectPackageModel());
+        boolean keepSpec = bean.isSelSpec() && bean.getSelectPackageModel() != null;
+        if (!keepSpec) {
+            bean.setSelectPackageModel(new SelectPackageModel());
+            bean.setOldSelectPackageModel(new SelectPackageModel());
+        }
         // The first goods of the bundle shows goodsImage2 without the check layout. Every other
         // goods shows goodsImage inside the check layout.
         if (position == 0) {
@@ -180,16 +183,18 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List goodsSpec = bean.getGoods_spec();
         // The default sid is the spec value ids sorted ascending and joined by '|'. For example,
         // goods_spec [12, 5] gives "5|12", which is matched against spec_list sids to fill price,
-        // storage and goods_id. goods_spec[1] is read, so a non-empty goods_spec needs at least
-        // two ids.
-        if (goodsSpec.size() != 0) {
+        // storage and goods_id. A single id is used on its own.
+        if (!keepSpec && goodsSpec.size() != 0) {
             // This sorts the bean's own goods_spec list in place, so later reads of goods_spec see
             // ascending order.
             Collections.sort(goodsSpec);
             StringBuilder sid = new StringBuilder();
-            sid.append(goodsSpec.get(0));
-            sid.append("|");
-            sid.append(goodsSpec.get(1));
+            for (int k = 0; k < goodsSpec.size(); k++) {
+                if (k > 0) {
+                    sid.append("|");
+                }
+                sid.append(goodsSpec.get(k));
+            }
             String finalSid = sid.toString();
             for (int i = 0; i < specList.size(); i++) {
                 if (finalSid.equals(specList.get(i).getSid())) {
@@ -231,18 +236,21 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         }
-        bean.getSelectPackageModel().setSpecValuePositions(positions);
-        bean.getSelectPackageModel().setSpecNameText(specNames);
+        if (!keepSpec) {
+            bean.getSelectPackageModel().setSpecValuePositions(positions);
+            bean.getSelectPackageModel().setSpecNameText(specNames);
+        }
         // A goods with a single spec combination needs no choice, so it is checked and marked as
-        // spec-chosen. The label reads two names, so specNames must hold two entries here.
+        // spec-chosen. The label joins all names in specNames.
         if (specList.size() == 1) {
-            holder.styleView.setText(String.format("已选 %s %s", specNames.get(0), specNames.get(1)));
+            holder.styleView.setText(String.format("已选 %s", TextUtils.join(" ", specNames)));
             holder.styleView.setTextColor(ContextCompat.getColor(context, R.color.small_text));
             bean.setChecked(true);
             bean.setSelSpec(true);
         }
         // goods_must "1" forces the item checked and locks the checkbox. The listener is told it
         // is checked on every bind.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if ("1".equals(bean.getGoods_must())) {
             bean.setChecked(true);
             holder.checkBox.setBackgroundResource(R.drawable.cart_check_noclick);
@@ -568,8 +576,8 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bean.getSelectPackageModel().setSpecNameText(newSpecNames);
         Double newOprice = Double.parseDouble(bean.getSelectPackageModel().getOprice());
         Double newSaving = Double.parseDouble(bean.getSelectPackageModel().getOprice()) - Double.parseDouble(bean.getSelectPackageModel().getPrice());
-        // The label reads two names, so the goods needs two spec dimensions.
-        holder.styleView.setText(String.format("已选 %s %s", bean.getSelectPackageModel().getSpecNameText().get(0), bean.getSelectPackageModel().getSpecNameText().get(1)));
+        // The label joins the names of all spec dimensions.
+        holder.styleView.setText(String.format("已选 %s", TextUtils.join(" ", bean.getSelectPackageModel().getSpecNameText())));
         holder.styleView.setTextColor(ContextCompat.getColor(context, R.color.small_text));
         holder.priceView.setText(String.format("￥%s", bean.getSelectPackageModel().getPrice()));
         holder.discountView.setText(String.format("￥%s", bean.getSelectPackageModel().getOprice()));
