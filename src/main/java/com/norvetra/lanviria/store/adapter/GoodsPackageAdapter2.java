@@ -251,7 +251,7 @@ public class GoodsPackageAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     static void onCheckClick(GoodsPackageAdapter2 adapter, GoodsBundleModel.ListBean bean, ItemViewHolder holder, View view) {
         // Items with bl_appoint 1 are fixed parts of the bundle and cannot be toggled
         if (bean.getBl_appoint() != 1) {
-            holder.checkBox.setChecked(!holder.checkBox.isChecked());
+            holder.checkBox.setChecked(bean.getBl_appoint() == 0);
             // The bean is flipped between 0 and 2 so that a later rebind shows the same checked
             // state.
             bean.setBl_appoint(bean.getBl_appoint() == 0 ? 2 : 0);
