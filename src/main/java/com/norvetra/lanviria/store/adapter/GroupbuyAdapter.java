@@ -83,6 +83,11 @@ public class GroupbuyAdapter extends BaseQuickAdapter {
     }
 
     private void startCountdown(TextView textView, GroupbuyBean.GroupbuyListBean item) {
+        Object previous = textView.getTag(R.id.time_tv);
+        if (previous instanceof io.reactivex.disposables.Disposable) {
+            ((io.reactivex.disposables.Disposable) previous).dispose();
+            disposables.delete((io.reactivex.disposables.Disposable) previous);
+        }
         // With no groupbuy data there is no countdown, and the time text keeps whatever it showed
         // before.
         if (detailModel == null || detailModel.getGroupbuy() == null) return;
@@ -125,6 +130,7 @@ public class GroupbuyAdapter extends BaseQuickAdapter {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable s) {
                 super.onSubscribe(s);
+                textView.setTag(R.id.time_tv, s);
                 disposables.add(s);
             }
         });
