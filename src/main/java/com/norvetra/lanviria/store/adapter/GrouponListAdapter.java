@@ -86,8 +86,7 @@ public class GrouponListAdapter
     }
 
     /**
-     * Fills one row from beans at the given position. Text that a branch below leaves unset keeps
-     * whatever the view already showed.
+     * Fills one row from beans at the given position.
      */
     private void fillItem(GrouponViewHolder holder, int position) {
         ActivityBean activityBean = beans.get(position);
@@ -96,7 +95,7 @@ public class GrouponListAdapter
                 .placeholder(ImageLoaderHelper.getPlaceholderResId(1))
                 .into(holder.image);
         holder.title.setText(activityBean.getGoods_name());
-        // Tips are only written for limited items. When fewer than 5 are in stock, the "stock
+        // Tips are cleared for unlimited items. When fewer than 5 are in stock, the "stock
         // running low" text replaces the "limited to N" text.
         if (activityBean.getLimit_count() > 0) {
             if (activityBean.getGoods_storage() < 5) {
@@ -104,6 +103,8 @@ public class GrouponListAdapter
             } else {
                 holder.tips.setText(String.format("限量%d件", activityBean.getLimit_count()));
             }
+        } else {
+            holder.tips.setText("");
         }
         holder.priceText.setText("￥" + activityBean.getGoods_price());
         // Type 1 uses group-buy wording ("N joined" / "join now"). Any other type uses flash-sale
@@ -199,6 +200,8 @@ public class GrouponListAdapter
                 } else {
                     tips.setText(String.format("限量%d件", activityBean.getLimit_count()));
                 }
+            } else {
+                tips.setText("");
             }
             priceText.setText("￥" + activityBean.getGoods_price());
             if (activityBean.getActivity_type() == 1) {
