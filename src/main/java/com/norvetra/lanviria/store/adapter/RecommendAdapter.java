@@ -53,13 +53,20 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         StoreItemView itemView0 = (StoreItemView) helper.getView(R.id.store_item_view0);
         StoreItemView itemView1 = (StoreItemView) helper.getView(R.id.store_item_view1);
         StoreItemView itemView2 = (StoreItemView) helper.getView(R.id.store_item_view2);
-        // A null goods list throws on size(). The catch below swallows it, so the tiles and the
-        // "more" link are left unbound.
         final List<GoodsAddOnBean.ShopGoodBean> goods = bean.getGoods();
+        helper.setOnClickListener(R.id.tv_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SkipHelper.skipBySkipable(bean, mContext);
+            }
+        });
         try {
-            // Only the first three goods are shown. With fewer than three, the tiles keep whatever
-            // they showed before, and the "more" link gets no new handler.
-            if (goods.size() >= 3) {
+            // Only the first three goods are shown. With fewer than three, or none, the tiles are
+            // hidden.
+            if (goods != null && goods.size() >= 3) {
+                itemView0.setVisibility(View.VISIBLE);
+                itemView1.setVisibility(View.VISIBLE);
+                itemView2.setVisibility(View.VISIBLE);
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(itemView0.getIv(), goods.get(0).getGoods_image(), R.drawable.img_loading, mContext);
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(itemView1.getIv(), goods.get(1).getGoods_image(), R.drawable.img_loading, mContext);
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(itemView2.getIv(), goods.get(2).getGoods_image(), R.drawable.img_loading, mContext);
@@ -95,12 +102,10 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
                     }
                 });
 
-                helper.setOnClickListener(R.id.tv_more, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        SkipHelper.skipBySkipable(bean, mContext);
-                    }
-                });
+            } else {
+                itemView0.setVisibility(View.INVISIBLE);
+                itemView1.setVisibility(View.INVISIBLE);
+                itemView2.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             // Any exception while binding goods is only printed. The advert part below still runs.
