@@ -1,7 +1,6 @@
 package com.norvetra.lanviria.store.adapter;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.IntDef;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -88,7 +87,7 @@ public class StyleItemAdapter extends BaseQuickAdapter {
      */
     protected void bindSpecItem(final BaseViewHolder helper, GoodsSpecModel.SpecListBeanX.SpecListBean item) {
         final TextView textView = (TextView) helper.getView(R.id.item_style_tv);
-        textView.setBackgroundDrawable(StateHelper.normalBackground);
+        textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.f8f8f8)));
         textView.setText(item.getName());
 
         // The position is read when the click happens, not when the row is bound, so a moved row
@@ -144,14 +143,9 @@ public class StyleItemAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * The three backgrounds are built once, when this class is first loaded, and the same
-     * instances are set on every text view that uses them.
+     * Each text view is given its own new background, since a drawable keeps one view's bounds.
      */
     public static class StateHelper {
-        private static final Drawable selectedBackground = new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.ff9f04));
-        public static final Drawable normalBackground = new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.f8f8f8));
-        private static final Drawable unavailableBackground = new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.fffefe), 1f, ResourceUtils.getColor2(R.color.f8f8f8));
-
         public static final int STATE_SELECTED = 16;//已选中
         public static final int STATE_AVAILABLE = 17;//可选
         public static final int STATE_UNAVAILABLE = 18;//不可选
@@ -173,13 +167,13 @@ public class StyleItemAdapter extends BaseQuickAdapter {
         public static void applyState(TextView textView, @State int state) {
             if (textView == null) return;
             if (state == STATE_SELECTED) {
-                textView.setBackgroundDrawable(selectedBackground);
+                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.ff9f04)));
                 textView.setTextColor(Color.WHITE);
             } else if (state == STATE_UNAVAILABLE) {
-                textView.setBackgroundDrawable(unavailableBackground);
+                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.fffefe), 1f, ResourceUtils.getColor2(R.color.f8f8f8)));
                 textView.setTextColor(ResourceUtils.getColor2(R.color.eeeeee));
             } else if (state == STATE_AVAILABLE) {
-                textView.setBackgroundDrawable(normalBackground);
+                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.f8f8f8)));
                 textView.setTextColor(ResourceUtils.getColor2(R.color.ff333333));
             }
         }
