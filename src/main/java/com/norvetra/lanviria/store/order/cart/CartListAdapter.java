@@ -218,17 +218,9 @@ public class CartListAdapter extends RecyclerView.Adapter {
                     NewCommodityDetailActivity.start(context, giftBean.getGoods_id());
                 }
             });
-            checkView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (CartListAdapter.this.goodsSpecManager != null) {
-                        CartListAdapter.this.goodsSpecManager.showSpecPopupWindow(giftBean.getGoods_id(), 3, checkView);
-                    }
-                }
-            });
             // Records the spec chosen in the popup as the gift's checked goods id. A null bean
             // leaves the previous choice unchanged.
-            goodsSpecManager.setOnSpecEventListener(new GoodsSpecManager.OnSpecEventListener() {
+            final GoodsSpecManager.OnSpecEventListener specListener = new GoodsSpecManager.OnSpecEventListener() {
                 @Override
                 public void onCheckedSpec(SpecStorageBean.StorageGoodsBean bean, String option, String option2, boolean canSpec) {
                     LogUtil.e("onCheckedSpec");
@@ -246,6 +238,15 @@ public class CartListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean bean, String type) {
 
+                }
+            };
+            checkView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (CartListAdapter.this.goodsSpecManager != null) {
+                        CartListAdapter.this.goodsSpecManager.setOnSpecEventListener(specListener);
+                        CartListAdapter.this.goodsSpecManager.showSpecPopupWindow(giftBean.getGoods_id(), 3, checkView);
+                    }
                 }
             });
             layout.addView(giftView);
