@@ -141,7 +141,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         }
 
         // A nextpage of 0 ends paging: load-more stays off and page is not advanced.
-        if (data.getNextpage() == 0) {
+        if (data == null || data.getNextpage() == 0) {
             view.showEmpty();
             canLoadMore = false;
         } else {
