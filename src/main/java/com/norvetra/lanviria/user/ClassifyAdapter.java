@@ -53,8 +53,8 @@ public class ClassifyAdapter extends BaseQuickAdapter<MallCommentBean.DataBean.C
         }
 
         List<MallCommentBean.DataBean.CommentListBean.ImgsBean> imgs = comment.getImgs();
-        // A null or empty imgs list skips this whole block, so the three picture views are not
-        // touched for such a comment.
+        // A null or empty imgs list skips this whole block, and the three picture views are
+        // hidden instead for such a comment.
         if (imgs != null && imgs.size() > 0) {
             switch (imgs.size()) {
                 case 1:
@@ -95,6 +95,10 @@ public class ClassifyAdapter extends BaseQuickAdapter<MallCommentBean.DataBean.C
                             .into((ImageView)holder.getView(R.id.comment_pic2_iv));
                     break;
             }
+        } else {
+            holder.setVisible(R.id.comment_pic0_iv,false);
+            holder.setVisible(R.id.comment_pic1_iv,false);
+            holder.setVisible(R.id.comment_pic2_iv,false);
         }
 
         holder.getView(R.id.comment_rl).setOnClickListener(new View.OnClickListener() {
