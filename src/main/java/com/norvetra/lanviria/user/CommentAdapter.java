@@ -77,12 +77,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }else{
             holder.auditStatusText.setVisibility(View.GONE);
         }
-        // A null list leaves the image row as it was. An empty list hides it.
+        // A null or empty list hides the image row.
         if (comment.smallUrlArray != null) {
             holder.urlLayout.setVisibility(View.VISIBLE);
             if (comment.smallUrlArray.size() == 0) {
                 holder.urlLayout.setVisibility(View.GONE);
             }
+            holder.image1.setVisibility(View.GONE);
+            holder.image2.setVisibility(View.GONE);
+            holder.image3.setVisibility(View.GONE);
+            holder.image1.setLayoutParams(holder.image1LayoutParams);
             // With a single image, the first view takes the full-width layout params.
             if (comment.smallUrlArray.size() == 1) {
                 holder.image1.setVisibility(View.VISIBLE);
@@ -110,6 +114,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 ImageLoaderHelper.displayWithPlaceholder(context, comment.smallUrlArray.get(2), holder.image3,
                         ImageLoaderHelper.getPlaceholderResId(2));
             }
+        } else {
+            holder.urlLayout.setVisibility(View.GONE);
         }
     }
 
@@ -124,6 +130,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         TextView contentText;
         TextView timeText;
         ImageView image1;
+        ViewGroup.LayoutParams image1LayoutParams;
         ImageView image2;
         ImageView image3;
         View replyLayout;
@@ -139,6 +146,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             urlLayout = itemView.findViewById(R.id.comment_url_ll);
             contentText = itemView.findViewById(R.id.item_content);
             image1 = itemView.findViewById(R.id.item_image1_iv);
+            image1LayoutParams = image1.getLayoutParams();
             image2 = itemView.findViewById(R.id.item_image2_iv);
             image3 = itemView.findViewById(R.id.item_image3_iv);
             auditStatusText= itemView.findViewById(R.id.comment_audit_status);
