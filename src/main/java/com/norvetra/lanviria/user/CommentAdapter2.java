@@ -71,8 +71,8 @@ public class CommentAdapter2 extends BaseQuickAdapter<PortalCommentModel.DataBea
         // Every long press on the comment text is reported as handled.
         tv.setOnLongClickListener(ConsumeLongClickListener.getInstance());
 
-        // userName is reassigned only when there is no reply or the reply name is non-empty;
-        // otherwise it keeps its previous value.
+        // userName is reassigned on every bind, whether or not there is a reply.
+        this.userName = item.getUsername();
         if (item.getReply() != null) {
             String replyName = item.getReply().getUsername();
             if (!TextUtils.isEmpty(replyName)) {
