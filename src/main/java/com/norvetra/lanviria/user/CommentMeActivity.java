@@ -318,10 +318,11 @@ public class CommentMeActivity extends BaseMvpActivity implements View.OnClickLi
                     String text = feedbackEt.getText().toString();
                     if (selection > 0) {
                         // This equals "]" only when the cursor is at the end and the text ends in
-                        // ']'. Then everything from the last '[' is removed, so "hi[smile]"
-                        // becomes "hi". Otherwise one char before the cursor is removed.
+                        // ']'. Then, if the text has a '[', everything from the last '[' is
+                        // removed, so "hi[smile]" becomes "hi". Otherwise one char before the
+                        // cursor is removed.
                         String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2)) {
+                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             Editable editable = feedbackEt.getText();
                             editable.delete(start, selection);
