@@ -90,8 +90,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
       if (draftInfo.getTime().split("  ").length != 0) draftInfo.setTime(draftInfo.getTime().split("  ")[0]);
       // Types 1 and 3 are mall drafts, 56 breast, 57 video, anything else a thread
       if (draftInfo.getType().equals("1") || draftInfo.getType().equals("3")) {
-        // Only the mall path has no try/catch, so a Gson exception from a mall message propagates
-        // out of parseDrafts.
+        // A mall message that fails to parse is skipped and a toast is shown.
         parseMallDraft(draftInfo);
       } else if (draftInfo.getType().equals("56")) {
         parseBreastDraft(draftInfo);
@@ -111,6 +110,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     draftsBean.setDraftsType(MALL_TYPE);
     String paraMallList = draftInfo.message;
     LogUtil.log("DraftsActivity", "paraMallList:" + paraMallList);
+    try {
     Shop mShop = new Gson().fromJson(paraMallList, Shop.class);
     mShop.hash = draftInfo.title;
     mShop.time = draftInfo.time;
@@ -120,6 +120,9 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     mShop.mallID = draftInfo.type;
     draftsBean.setMshop(mShop);
     draftsBeans.add(0, draftsBean);
+    } catch (Exception e) {
+      CommonUtils.showMessage("解析出错");
+    }
   }
 
   /**
@@ -271,9 +274,11 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     draftInfos = draftDao.findAll();
     parseDrafts(draftInfos);
     adapter.notifyDataSetChanged();
-    // Only switches to the empty state; the content state is never restored here.
+    // Switches between the empty state and the content state.
     if (adapter.getItemCount() == 0) {
       mMultipleStatusView.showEmpty();
+    } else {
+      mMultipleStatusView.showContent();
     }
   }
 
