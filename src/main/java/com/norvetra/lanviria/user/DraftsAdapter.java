@@ -115,9 +115,9 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftViewH
             if (listener != null) {
                 listener.onItemSelected(holder.getLayoutPosition());
             }
-            // Returning false leaves the press unconsumed, so the click listener can still run
-            // when the finger lifts.
-            return false;
+            // Returning true consumes the press, so the click listener does not run when the
+            // finger lifts.
+            return true;
         });
     }
 
