@@ -571,6 +571,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                 ImageLoaderProxy.getInstance().displayWithPlaceholder(videoIv, bean.getThumb(), R.drawable.img_loading, activity);
             }
         } else {
+            layout.setVisibility(View.VISIBLE);
             layout.setUrlList(collectImageUrls(bean));
         }
 
@@ -979,7 +980,8 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
             }
         } else {
             // New likes go to the front of the list.
-            likes.add(0, like);
+            if (likes != null)
+                likes.add(0, like);
         }
         notifyCallback();
     }
