@@ -158,6 +158,9 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 if (!isAdFeed()) {
                     android.util.Log.e("share", "setData: setOnRefreshListener");
                     // page 1 makes setData drop the old items before adding new ones.
+                    if (loadDisposable != null) {
+                        loadDisposable.dispose();
+                    }
                     page = 1;
                     canLoadMore = true;
                     loadData11();
@@ -233,6 +236,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
     }
 
     private Observable<UserShareBean> request;
+    private Disposable loadDisposable;
 
     /**
      * Requests the current page for feedType. request is not reset per call. If none was ever
@@ -281,6 +285,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     super.onSubscribe(d);
+                    loadDisposable = d;
                     disposables.add(d);
                 }
 
