@@ -65,6 +65,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
     private UserSpaceModel.MemberBean member;
     private String currentYear;
     private int fishAge;
+    private boolean revertingSwitch;
     private List<String> yearOptions = new ArrayList();
 
 
@@ -192,6 +193,9 @@ public class EditUserInfoActivity extends BaseMvpActivity {
                     }
                 }
                 mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    if (revertingSwitch) {
+                        return;
+                    }
                     if (isChecked) {
                         setAgreeStatus(true);
                     } else {
@@ -281,7 +285,9 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      */
     private void revertSwitch(boolean isChecked) {
         if (mSwitch != null) {
+            revertingSwitch = true;
             mSwitch.setChecked(!isChecked);
+            revertingSwitch = false;
         }
     }
 
