@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             }
         });
         input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -529,7 +529,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // 得到点击的表情位置
                 int indexNum = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                 Bitmap bitmap = null;
-                if (AppSession.getInstance().getFaceBitmaps().size() >= (indexNum - 1))
+                if (AppSession.getInstance().getFaceBitmaps().size() > indexNum)
                     bitmap = AppSession.getInstance().getFaceBitmaps().get(indexNum);
                 if (bitmap != null) {
                     // 缩放表情图片
