@@ -93,6 +93,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
             adapter = new LoadMoreWrapper<>(new LetterAdapter(this, R.layout.item_letter, letterList));
             adapter.setLoadMoreView(loadMoreView);
         }
+        if (adapter == null) return;
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
