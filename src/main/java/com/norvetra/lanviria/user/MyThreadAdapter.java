@@ -134,6 +134,8 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             helper.setImageResource(R.id.item_like_iv, R.drawable.dianzanon);
             helper.getView(R.id.item_like_iv).setEnabled(false);
             helper.getView(R.id.item_like_tv).setEnabled(false);
+            helper.getView(R.id.item_like_tv).setOnClickListener(null);
+            helper.getView(R.id.item_like_iv).setOnClickListener(null);
         } else {
             helper.setImageResource(R.id.item_like_iv, R.drawable.dianzan);
             helper.getView(R.id.item_like_iv).setEnabled(false);
@@ -316,7 +318,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 public void onResult(@NonNull FormhashModel response) {
                     // A status other than "SUCCESS" toasts the response message.
                     if (response.getStatus().equals("SUCCESS")) {
-                        if (!"like".equals(likeStatues) && "like".equals(likeStatues)) {
+                        if ("like".equals(likeStatues)) {
                             supportThread(holder, bean, response.getData().getFormhash());
                         }
                     } else {
