@@ -63,9 +63,11 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentListBean.DataB
         helper.setText(R.id.item_reply_content, item.getNote());
         helper.setText(R.id.item_name, item.getAuthor());
         helper.setText(R.id.action_time, item.getDateline());
-        // The quote is written into item_content only when the message is non-empty.
+        // The quote is written into item_content only when the message is non-empty; otherwise it is cleared.
         if (CommonUtils.isNotEmpty(item.getMessage())) {
             ((TextView) helper.getView(R.id.item_content)).setText(EmojiUtil.toEmojiText(item.getQuote(), this.blockedWords));
+        } else {
+            ((TextView) helper.getView(R.id.item_content)).setText("");
         }
 
         helper.getView(R.id.message_rl).setOnClickListener(new View.OnClickListener() {
