@@ -104,6 +104,7 @@ public class NewLoginActivity extends BaseMvpActivity implements UserInfoContrac
 	@Override
 	public void showName(String message) {
 		DialogHelper.dismissLoading();
+		setLoginButtonEnabled(true);
 		CommonUtils.showToast(message);
 	}
 
@@ -148,8 +149,9 @@ public class NewLoginActivity extends BaseMvpActivity implements UserInfoContrac
 
 	private void onCountClick() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (imm != null) {
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (imm != null && focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
