@@ -220,7 +220,8 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
                 }
             }
             // Each URL becomes a new thumbnail appended to onePicLl. Views from an earlier call
-            // are not removed here.
+            // are removed first.
+            onePicLl.removeAllViews();
             ArrayList<String> picList = (ArrayList<String>) refundDetailBean.getDatas()
                     .getPic_list();
             if (picList != null && picList.size() > 0) {
