@@ -182,6 +182,7 @@ public class RecommandActivity extends BaseMvpActivity implements RecommendContr
 
     @Override
     public void showRecommend(List<RecommendListBean.DataBean.RecommendBean> data) {
+        setEmptyView(recommand_ll_show);
         // A null list is ignored. Each call replaces the adapter and layout manager rather than
         // appending.
         if (data != null) {
@@ -193,6 +194,7 @@ public class RecommandActivity extends BaseMvpActivity implements RecommendContr
 
     @Override
     public void showNear(List<RecommendListBean.DataBean.NearBean> data) {
+        setEmptyView(recommand_ll_show);
         // data must not be null. An empty list leaves the grid and add button untouched.
         if (data.size() != 0) {
             btnAdd.setVisibility(View.VISIBLE);
