@@ -428,6 +428,13 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
       }
 
       @Override
+      public void onError(Throwable t) {
+        super.onError(t);
+        loginBT.setClickable(true);
+        DialogHelper.dismissLoading();
+      }
+
+      @Override
       public void onSubscribe(Disposable d) {
         disposables.add(d);
       }
