@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Finishes registration, a forgotten-password reset or a password change. The mode is chosen by
@@ -194,11 +195,11 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
 
                 if (validateInput()) {
                     String username = CryptoUtils.encryptDefault(usernameET.getText().toString());
-                    // 8 is View.GONE. When the password field is hidden, the password is the
-                    // encrypted current time in milliseconds (a 13-digit string), and the raw time
-                    // string is passed along with it.
+                    // 8 is View.GONE. When the password field is hidden, the password is an
+                    // encrypted random 32-character hex string, and the raw string is passed
+                    // along with it.
                     if (8 == passwordET.getVisibility()) {
-                        String secret_time = System.currentTimeMillis() + "";
+                        String secret_time = UUID.randomUUID().toString().replace("-", "");
                         String pwd = CryptoUtils.encryptDefault(secret_time);
                         register(phoneNumber, smsCodeInput, username, pwd, secret_time);
                         Log.e("register", "onClick: 提交注册 phoneNumber" + phoneNumber);
