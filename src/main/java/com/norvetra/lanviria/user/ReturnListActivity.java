@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,6 +70,14 @@ public class ReturnListActivity extends BaseFragmentMvpActivity implements View.
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The manager may hand back a restored fragment, so the array follows whatever is attached.
+                ReturnListFragment fragment = (ReturnListFragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
         };
         contentView.setAdapter(pagerAdapter);
