@@ -78,6 +78,7 @@ public class ServiceHelperFragment extends BaseLazyFragment implements FeedBackC
             // Items are appended, never replaced, so a second response adds to the earlier rows. A
             // null list leaves the rows as they were.
             feedBacks.addAll(model.getList());
+            adapter.notifyDataSetChanged();
         }
         mMultipleStatusView.showContent();
     }
