@@ -534,8 +534,10 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (REQUEST_CODE == requestCode) {
             // Checks again whatever the result code was. If a permission is still denied, the
-            // permission screen opens again.
-            checkStoragePermission();
+            // update check does not run and the permission screen is not opened again.
+            if (!new PermissionsChecker(AppContext.application).anyDenied(PERMISSIONS)) {
+                AppUpdater.checkUpdate(ContextUnwrapper.unwrapContext(this), false);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
 
