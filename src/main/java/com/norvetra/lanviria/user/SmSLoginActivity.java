@@ -592,7 +592,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
             // The token is kept in a field because the user-info callback uses it later as the QQ
             // token.
             accessToken = data.get("access_token");
-            Log.e("umAuthListener", "onComplete:" + accessToken);
+            Log.e("umAuthListener", "onComplete:" + action);
             NormalProgressDialog.hideLoading();
             // Login has two steps: OAuth verification first, then a profile fetch whose result
             // reaches onUserInfoReceived.
