@@ -65,6 +65,7 @@ public class ThreadFriendFragment extends BaseLazyFragment {
     private int page = 1;
     private LoadMoreWrapper adapter;
     private boolean hasMore = true;
+    private boolean loadingMore;
     private LinearLayoutManager layoutManager;
 
     @Override
@@ -116,7 +117,8 @@ public class ThreadFriendFragment extends BaseLazyFragment {
             @Override
             public void onLoadMoreRequested() {
                 // Once the last page has been seen, load-more requests are ignored.
-                if (hasMore) {
+                if (hasMore && !loadingMore) {
+                    loadingMore = true;
                     showContent();
                     requestData();
                 }
@@ -139,6 +141,7 @@ public class ThreadFriendFragment extends BaseLazyFragment {
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
+                loadingMore = false;
                 handleResult((CommendListModel) o);
             }
 
@@ -156,6 +159,7 @@ public class ThreadFriendFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                loadingMore = false;
                 // The view may already be unbound when an error arrives.
                 if (mainMultiplestatusview != null) {
                     mainMultiplestatusview.showError();
