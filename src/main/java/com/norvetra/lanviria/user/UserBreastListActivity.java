@@ -96,9 +96,11 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // A request is sent only while hasMore is true. hasMore starts false and only
-                // showBreastList sets it, so no extra page is requested before the first response.
+                // A request is sent only while hasMore is true. hasMore starts false, is cleared
+                // while a page request is pending, and only showBreastList sets it true, so no
+                // extra page is requested before the previous response.
                 if (hasMore) {
+                    hasMore = false;
                     showContent();
                     presenter.loadBreastList(page);
                 }
