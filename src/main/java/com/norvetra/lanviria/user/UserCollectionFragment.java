@@ -211,6 +211,13 @@ public class UserCollectionFragment extends BaseLazyFragment {
                 if (DataModel.getInstance().getUser() != null) {
                     ApiRequests.getCollectionLearn(page + "").subscribe(new ErrorHandlingSubscriber() {
                         @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            mRefreshLayout.setRefreshing(false);
+                            hasMore = true;
+                            mMultipleStatusView.showError();
+                        }
+                        @Override
                         public void onNext(@NonNull Object o) {
                             handleLearnResponse((CollectionLearnBean) o);
 
@@ -237,6 +244,13 @@ public class UserCollectionFragment extends BaseLazyFragment {
             case 6:
                 if (DataModel.getInstance().getUser() != null) {
                     ApiRequests.getCollectionVideo(page + "").subscribe(new ErrorHandlingSubscriber() {
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            mRefreshLayout.setRefreshing(false);
+                            hasMore = true;
+                            mMultipleStatusView.showError();
+                        }
                         @Override
                         public void onNext(@NonNull Object o) {
                             handleLearnResponse((CollectionLearnBean) o);
