@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -42,8 +43,8 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
      */
     private String[] tabTitles = {"未使用(0)", "已使用(0)", "已过期(0)"};
     /**
-     * Fragments are created once and returned by getItem, so a position always maps to the same
-     * instance, which onCountClick relies on.
+     * Fragments are created once and returned by getItem, and instantiateItem stores the fragment
+     * the pager actually uses, so a position maps to the attached instance, which onCountClick relies on.
      */
     private UserDiscountCouPonFragment[] fragments = new UserDiscountCouPonFragment[tabTitles.length];
     private FragmentPagerAdapter pagerAdapter;
@@ -88,6 +89,13 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (UserDiscountCouPonFragment) item;
+                return item;
             }
         };
         newmallVp.setAdapter(pagerAdapter);
