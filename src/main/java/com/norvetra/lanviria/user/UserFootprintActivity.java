@@ -101,9 +101,10 @@ public class UserFootprintActivity extends BaseMvpActivity implements FootprintC
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // This flag stops a scroll to the end from starting a load after the last page, or
-                // before the first response.
+                // This flag stops a scroll to the end from starting a load after the last page,
+                // before the first response, or while a request is in flight.
                 if (loadMoreEnabled) {
+                    loadMoreEnabled = false;
                     showContent();
                     presenter.loadFootprints(userId, page);
                 }
