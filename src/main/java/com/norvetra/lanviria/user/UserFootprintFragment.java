@@ -109,8 +109,10 @@ public class UserFootprintFragment extends BaseLazyFragment implements Footprint
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // This flag blocks loads after the last page and before the first response.
+                // This flag blocks loads after the last page, before the first response and while
+                // a request is in flight.
                 if (loadMoreEnabled) {
+                    loadMoreEnabled = false;
                     showContent();
                     presenter.loadFootprints(userId, page);
                 }
