@@ -466,6 +466,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * 注册消息监听
      */
     private void registerMessageListener() {
+        unregisterMessageListener();
         messageListener = new ChatManager.MessageListener() {
             @Override
             public void onMessage(final List<Message> messages) {
@@ -517,6 +518,16 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         try {
             ChatClient.getInstance().chatManager().addMessageListener(messageListener);
         } catch (Exception e) {
+        }
+    }
+
+    private void unregisterMessageListener() {
+        if (messageListener != null) {
+            try {
+                ChatClient.getInstance().chatManager().removeMessageListener(messageListener);
+            } catch (Exception e) {
+            }
+            messageListener = null;
         }
     }
 
@@ -1257,6 +1268,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // The RxBus subscription made in subscribeEvents is released here, so flag events stop
         // reloading data after the fragment is destroyed.
         RxBus.getInstance().unsubscribe(subscription);
+        unregisterMessageListener();
     }
 
 }
