@@ -144,6 +144,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private MemberAdapter visitorAdapter;
 
+    private boolean revertingSwitch;
+
     public static UserInfoFragment newInstance(int type) {
         UserInfoFragment fragment = new UserInfoFragment();
         Bundle bundle = new Bundle();
@@ -264,8 +266,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void revertSwitch(boolean check) {
-        if (mSwitch != null)
+        if (mSwitch != null) {
+            revertingSwitch = true;
             mSwitch.setChecked(!check);
+            revertingSwitch = false;
+        }
     }
 
     private boolean isSelf() {
@@ -448,6 +453,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // setChecked. Otherwise restoring the saved state would itself send an update
                 // request.
                 mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    if (revertingSwitch) return;
                     if (isChecked) {
                         toggleGathering(true);
                     } else {
@@ -476,6 +482,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     mFBoxLabel.setVisibility(View.GONE);
                     mDividerLabel.setVisibility(View.GONE);
                 } else {
+                    mRlLabel.setVisibility(View.VISIBLE);
+                    mFBoxLabel.setVisibility(View.VISIBLE);
+                    mDividerLabel.setVisibility(View.VISIBLE);
                     fillLabels(memberBean.getSpeciality());
                 }
 
@@ -484,6 +493,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     mFBoxMedal.setVisibility(View.GONE);
                     mDividerMedal.setVisibility(View.GONE);
                 } else {
+                    mRlMedal.setVisibility(View.VISIBLE);
+                    mFBoxMedal.setVisibility(View.VISIBLE);
+                    mDividerMedal.setVisibility(View.VISIBLE);
                     fillMedals(memberBean.getMedal());
                 }
 
@@ -492,6 +504,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     mFBoxImpression.setVisibility(View.GONE);
                     mDividerImpression.setVisibility(View.GONE);
                 } else {
+                    mRlImpression.setVisibility(View.VISIBLE);
+                    mFBoxImpression.setVisibility(View.VISIBLE);
+                    mDividerImpression.setVisibility(View.VISIBLE);
                     fillImpressions(memberBean.getTags());
                 }
 
@@ -501,6 +516,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     mRecyclerViewVisitor.setVisibility(View.GONE);
                     mDividerVisitor.setVisibility(View.GONE);
                 } else {
+                    mRlVisitor.setVisibility(View.VISIBLE);
+                    mRecyclerViewVisitor.setVisibility(View.VISIBLE);
+                    mDividerVisitor.setVisibility(View.VISIBLE);
                     fillVisitors(memberBean.getVisitors());
                 }
 
@@ -677,11 +695,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             visitorAdapter = new MemberAdapter(R.layout.item_visitor, visitors);
             mRecyclerViewVisitor.setAdapter(visitorAdapter);
             mRecyclerViewVisitor.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(getContext(), 7.0F)));
-            visitorAdapter.setOnRecyclerViewItemClickListener((view, position) ->
-                    SkipHelper.openUserFriend(getActivity(), visitors.get(position).getUid()));
         } else {
             visitorAdapter.setNewData(visitors);
         }
+        visitorAdapter.setOnRecyclerViewItemClickListener((view, position) ->
+                SkipHelper.openUserFriend(getActivity(), visitors.get(position).getUid()));
     }
 
     /**
