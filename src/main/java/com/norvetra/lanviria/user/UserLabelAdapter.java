@@ -23,7 +23,7 @@ public class UserLabelAdapter extends BaseQuickAdapter<UserLabelBean.LabelBean, 
     }
 
     protected void bindLabel(BaseViewHolder helper, UserLabelBean.LabelBean item) {
-        helper.setText(R.id.tv_label, item.getName() + "未完");
+        helper.setText(R.id.tv_label, item.getName());
         CheckedTextView userLabel = (CheckedTextView) helper.getView(R.id.tv_label);
         // Only the exact string "0" unchecks the label; null, empty or any other value leaves it
         // checked.
