@@ -76,7 +76,7 @@ public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearn
             intent.addFlags(268435456);
             // Skin picks the target only outside layoutMode 3: "1" opens the video detail, "2" the
             // short video page, and any other non-empty skin the article page.
-            if (adapter.layoutMode == 3) {
+            if (adapter.layoutMode == 3 || !CommonUtils.isNotEmpty(item.getSkin())) {
                 intent.setClass(adapter.activity, ThreadHtmlActivity.class);
             } else if (CommonUtils.isNotEmpty(item.getSkin())) {
                 if (item.getSkin().equals("1")) {
