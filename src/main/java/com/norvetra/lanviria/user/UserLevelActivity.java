@@ -113,7 +113,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
                 // 当前等级名称
                 userMedalName.setText(" LV" + user.level + user.userTitle);
             }
-            if (!TextUtils.isEmpty(user.levelNext)) {
+            if (!TextUtils.isEmpty(user.levelNext) && !TextUtils.isEmpty(user.level)) {
                 // 下一等级名称
                 if (!user.level.equals("14")) {
                     String s1 = "还有<font color='#43BD13'>" + (Integer.valueOf(user.levelNext) - user.credit) + "</font>" + "积分升级至<font color='#43BD13'> LV" + (Integer.valueOf(user.level) + 1) + user.next_level_title + "</font>";
