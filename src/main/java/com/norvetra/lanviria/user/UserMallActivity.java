@@ -205,7 +205,7 @@ public class UserMallActivity extends BaseMvpActivity implements MallContract.Vi
             if (hasMore && isAtEnd && newState == 0) {
                 loadPage();
                 isAtEnd = false;
-            } else CommonUtils.showToast("没有更多数据了");
+            } else if (!hasMore && isAtEnd && newState == 0) CommonUtils.showToast("没有更多数据了");
         }
 
 
