@@ -38,6 +38,7 @@ public class UserThreadActivity extends BaseMvpActivity implements MyThreadContr
     private MyThreadPresenter presenter;
     private ArrayList<MyThreadBean.DataBean.ThreadListBean> threadItems;
     private boolean hasMore;
+    private boolean isLoading;
     private ShopParam shopParam;
 
     @Override
@@ -89,7 +90,7 @@ public class UserThreadActivity extends BaseMvpActivity implements MyThreadContr
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads only when the list is idle (state 0) with the last item showing: position
                 // 20 with 21 items. Otherwise the footer is set to state 2.
-                if (hasMore && newState == 0 && lastVisiblePosition + 1 == adapter.getItemCount())
+                if (!isLoading && hasMore && newState == 0 && lastVisiblePosition + 1 == adapter.getItemCount())
                     loadPage();
                 else adapter.setFooterState(2);
             }
@@ -115,6 +116,7 @@ public class UserThreadActivity extends BaseMvpActivity implements MyThreadContr
 
     @Override
     public void showCount(int state) {
+        isLoading = false;
         adapter.setFooterState(state);
     }
 
@@ -155,6 +157,7 @@ public class UserThreadActivity extends BaseMvpActivity implements MyThreadContr
      * page passed to presenter.deleteThread is 1.
      */
     private void loadPage() {
+        isLoading = true;
         adapter.setFooterState(1);
         if (shopParam.curPage == 0) {
             threadItems.clear();
