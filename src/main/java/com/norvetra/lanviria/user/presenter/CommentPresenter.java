@@ -74,7 +74,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             city = CityDao.getInstance().getCitySort("广州");
         }
         // Location is "lng|lat|shortName", e.g. "1.5|2.5|name".
-        String location = city.lng + "|" + city.lat + "|" + city.shortName;
+        String location = city != null ? city.lng + "|" + city.lat + "|" + city.shortName : null;
         Map<String, Object> params = new HashMap<>();
         params.put("tid", key);
         params.put("message", content);
@@ -127,7 +127,9 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
 
         params.put("message", message);
         params.put("cid", sendId.getPid());
-        params.put("location", city.shortName);
+        if (city != null) {
+            params.put("location", city.shortName);
+        }
         ApiRequests.getShareCommentsByMap(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
