@@ -220,6 +220,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
         // Page 1 replaces the list, and later pages append to it.
         if (pageNum == 1) {
             shareList.clear();
+            loadMoreWrapper.notifyDataSetChanged();
         }
         //判断是否还有下一页
         if (data == null || Integer.parseInt(data.getNextpage()) == 0) {
@@ -249,7 +250,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
         } else {
             dataList = data != null ? data.getShare_list() : null;
         }
-        // A missing or empty list leaves the adapter untouched.
+        // A missing or empty list adds no rows.
         if (dataList != null && dataList.size() > 0) {
             shareList.addAll(dataList);
             loadMoreWrapper.notifyDataSetChanged();
