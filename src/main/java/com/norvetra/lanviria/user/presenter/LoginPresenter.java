@@ -101,7 +101,9 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View2> implem
                         // On a response, the name is remembered for the next launch, and the token
                         // goes both to AppEnv.saveToken and to AppConstants.token before the view
                         // is updated.
-                        if (userBean != null ) {
+                        if (userBean != null && userBean.getData() != null
+                                && userBean.getData().getMember() != null
+                                && CommonUtils.isNotEmpty(userBean.getData().getMember().getToken())) {
                             PrefsUtil.setString(ContextUnwrapper.unwrap(context), "UserName", "username", name);
                             AppEnv.saveToken(userBean.getData().getMember().getToken());//存储token
                             AppConstants.token = userBean.getData().getMember().getToken();
