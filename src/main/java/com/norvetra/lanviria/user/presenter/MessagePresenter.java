@@ -98,6 +98,8 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                getView2().setLoadEnabled(true);
+                getView2().applyBrightness().setRefreshing(false);
                 getView2().getMultipleStatusView().showError();
             }
 
