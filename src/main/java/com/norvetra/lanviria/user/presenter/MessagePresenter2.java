@@ -108,11 +108,14 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
     }
 
     public void compressImage(String path) {
-        // Defaults to 80 unless config supplies watermark_quality. A non-numeric value throws
-        // here, outside the try block.
+        // Defaults to 80 unless config supplies a numeric watermark_quality.
         int quality = 80;
         if (DataModel.getInstance().getConfig() != null) {
-            quality = Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality());
+            try {
+                quality = Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality());
+            } catch (NumberFormatException e) {
+                quality = 80;
+            }
         }
         //压缩
         Compressor.Builder builder = new Compressor.Builder(AppContext.application);
