@@ -269,8 +269,8 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
         if (hotRecommendList != null && hotRecommendList.size() != 0) {
             showActiveUsers(hotRecommendList);
         }
-        // starManList is never reassigned, so this check always passes.
-        if (starManList != null) {
+        // starManList is never reassigned, so this check fails only when recommends is missing.
+        if (starManList != null && recommends != null) {
             starManList.addAll(recommends);
             adapter.notifyDataSetChanged();
             // Advances even when nextpage is 0; hasMore then stops further loads.
