@@ -5,8 +5,6 @@ package com.norvetra.net;
  */
 public class ApiException extends RuntimeException {
 
-    private static String errorMessage;
-
     private static final int userNotFoundCode = 100;//用户未找到
 
     private static final int requestErrorCode = 300;//请求错误
@@ -16,7 +14,7 @@ public class ApiException extends RuntimeException {
     private static final int serverErrorCode = 500;//服务器错误
 
     public ApiException(int resultCode) {
-        messageForCode(resultCode);
+        super(messageForCode(resultCode));
     }
 
     public ApiException(String detailMessage) {
@@ -24,19 +22,11 @@ public class ApiException extends RuntimeException {
 
     }
 
-    @Override
-    public String getMessage() {
-        String detailMessage = super.getMessage();
-        // A message passed to the String constructor takes priority; the int constructor passes
-        // none, so the text chosen by messageForCode is returned.
-        return detailMessage != null ? detailMessage : errorMessage;
-    }
-
-
     /**
      * 根据返回码提供错误信息
      */
     private static String messageForCode(int resultCode) {
+        String errorMessage = null;
         switch (resultCode) {
             case userNotFoundCode:
                 errorMessage = "用户不存在";
@@ -50,7 +40,7 @@ public class ApiException extends RuntimeException {
             case serverErrorCode:
                 errorMessage = "服务器错误";
                 break;
-            // Codes other than 100, 300, 400 and 500 leave errorMessage as it was.
+            // Codes other than 100, 300, 400 and 500 give no message.
             default:
                 break;
         }
