@@ -145,8 +145,11 @@ public final class HttpProgressManager {
     public Request wrapRequest(Request request) {
         if (request != null && request.body() != null) {
             String url = request.url().toString();
-            if (requestListeners.containsKey(url)) {
-                List<ProgressListener> listener = requestListeners.get(url);
+            List<ProgressListener> listener;
+            synchronized (HttpProgressManager.class) {
+                listener = requestListeners.get(url);
+            }
+            if (listener != null) {
                 return request.newBuilder().method(request.method(),
                         new ProgressRequestBody(mainHandler, request.body(), listener, refreshInterval))
                         .build();
@@ -166,8 +169,11 @@ public final class HttpProgressManager {
                 rememberRedirect(responseListeners, response);
             } else {
                 String url = response.request().url().toString();
-                if (responseListeners.containsKey(url)) {
-                    List<ProgressListener> listeners = responseListeners.get(url);
+                List<ProgressListener> listeners;
+                synchronized (HttpProgressManager.class) {
+                    listeners = responseListeners.get(url);
+                }
+                if (listeners != null) {
                     return response.newBuilder()
                             .body(new ProgressResponseBody(mainHandler, response.body(), listeners, refreshInterval))
                             .build();
