@@ -41,7 +41,7 @@ public class OssUploader {
 
     private Context context;
 
-    private OSSClient ossClient;
+    private volatile OSSClient ossClient;
 
     private OssUploader() {
     }
@@ -58,18 +58,7 @@ public class OssUploader {
         ThreadPools.getPrimaryExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String STS_SERVER = "https://app.example/api/upload/ststoken";
-                OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(STS_SERVER);
-                ClientConfiguration conf = new ClientConfiguration();
-                // 连接超时。
-                conf.setConnectionTimeout(3 * 60 * 1000); // HTTP请求连接建立的时间。
-                conf.setSocketTimeout(3 * 60 * 1000);         // 等待HTTP服务器返回数据的时间。
-                // 请求的并发数。
-                conf.setMaxConcurrentRequest(5);           // 最多允许同时进行5个请求。
-                // 最大重试次数。
-                conf.setMaxErrorRetry(2);                 //     最多重试2次。
-                OSSLog.disableLog();
-                ossClient = new OSSClient(AppContext.application, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+                createClient();
             }
         });
 
@@ -77,9 +66,24 @@ public class OssUploader {
 
     }
 
-    private OSSClient getClient() {
+    private synchronized void createClient() {
+        String STS_SERVER = "https://app.example/api/upload/ststoken";
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(STS_SERVER);
+        ClientConfiguration conf = new ClientConfiguration();
+        // 连接超时。
+        conf.setConnectionTimeout(3 * 60 * 1000); // HTTP请求连接建立的时间。
+        conf.setSocketTimeout(3 * 60 * 1000);         // 等待HTTP服务器返回数据的时间。
+        // 请求的并发数。
+        conf.setMaxConcurrentRequest(5);           // 最多允许同时进行5个请求。
+        // 最大重试次数。
+        conf.setMaxErrorRetry(2);                 //     最多重试2次。
+        OSSLog.disableLog();
+        ossClient = new OSSClient(AppContext.application, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+    }
+
+    private synchronized OSSClient getClient() {
         if (this.ossClient == null) {
-            initClient();
+            createClient();
         }
         return this.ossClient;
     }
