@@ -51,9 +51,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(new ProgressForwardingSink(sink));
-        }
+        bufferedSink = Okio.buffer(new ProgressForwardingSink(sink));
 
         try {
             requestBody.writeTo(bufferedSink);
