@@ -20,6 +20,7 @@ public class RetrofitClient {
 
     private final Map<String, Object> services = new HashMap<>();
     private okhttp3.OkHttpClient okHttpClient;
+    private boolean okHttpClientHasCookie;
 
     private RetrofitClient() {
     }
@@ -36,7 +37,8 @@ public class RetrofitClient {
         if (baseUrl == null) {
             baseUrl = com.norvetra.lanviria.common.AppConstants.bbsAppUrl;
         }
-        T service = (T) services.get(serviceClass.getName());
+        String key = serviceClass.getName() + "|" + baseUrl + "|" + withCookie;
+        T service = (T) services.get(key);
         if (service == null) {
             service = new Retrofit.Builder()
                     .client(buildClient(withCookie))
@@ -46,13 +48,13 @@ public class RetrofitClient {
                     .baseUrl(baseUrl)
                     .build()
                     .create(serviceClass);
-            services.put(serviceClass.getName(), service);
+            services.put(key, service);
         }
         return service;
     }
 
     public okhttp3.OkHttpClient buildClient(boolean addCookie) {
-        if (okHttpClient == null) {
+        if (okHttpClient == null || okHttpClientHasCookie != addCookie) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, null, new java.security.SecureRandom());
@@ -76,6 +78,7 @@ public class RetrofitClient {
                     .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
             okHttpClient = HttpProgressManager.getInstance().attachInterceptor(builder).build();
+            okHttpClientHasCookie = addCookie;
         }
         return okHttpClient;
     }
