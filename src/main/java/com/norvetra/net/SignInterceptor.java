@@ -30,9 +30,13 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         final Request request = chain.request();
+        String url = request.url().host();
+        boolean ykOrTxUrl = url.equals("ups.youku.com");// 优酷视频
         HttpUrl.Builder commonUrlBuilder = request.url().newBuilder();
         // common query parameters
-        commonUrlBuilder.addQueryParameter("authkey", DataModel.getInstance().resolveKeyword()).addQueryParameter("version", AppConstants.APP_VERSION).addQueryParameter("os", "android");
+        if (!ykOrTxUrl) {
+            commonUrlBuilder.addQueryParameter("authkey", DataModel.getInstance().resolveKeyword()).addQueryParameter("version", AppConstants.APP_VERSION).addQueryParameter("os", "android");
+        }
 
 
         final String query = request.url().query();
@@ -45,8 +49,6 @@ public class SignInterceptor implements Interceptor {
             }
         }
 
-        String url = request.url().host();
-        boolean ykOrTxUrl = url.equals("ups.youku.com");// 优酷视频
         Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.method(request.method(), request.body()).url(commonUrlBuilder.build());
         requestBuilder.removeHeader("User-Agent").addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:59.0) Gecko/20100101 Firefox/59.0");
@@ -89,10 +91,12 @@ public class SignInterceptor implements Interceptor {
             }
         }
         String sign = CryptoUtils.aesEncryptCbc(builder.toString(), "SIGNING_KEY_HERE", "1234567890ABCDEF");
-        requestBuilder.addHeader("x-timestamp", "" + currentTime);
-        requestBuilder.addHeader("x-nonce", nonce);
-        requestBuilder.addHeader("x-consumer", consumer);
-        requestBuilder.addHeader("x-signature", sign);
+        if (!ykOrTxUrl) {
+            requestBuilder.addHeader("x-timestamp", "" + currentTime);
+            requestBuilder.addHeader("x-nonce", nonce);
+            requestBuilder.addHeader("x-consumer", consumer);
+            requestBuilder.addHeader("x-signature", sign);
+        }
 
         if (ykOrTxUrl) {
             requestBuilder.addHeader("referer", "http://v.youku.com/v_show/id_XMjg1NDYyNzEyMA==.html").addHeader("Accept", "*/*").addHeader("Accept-Language", "zh-CN,en-US;q=0.8").addHeader("X-Requested-With", "com.norvetra.lanviria").removeHeader("Cookie");
