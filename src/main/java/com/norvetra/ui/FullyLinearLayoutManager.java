@@ -48,12 +48,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             if (getOrientation() == RecyclerView.HORIZONTAL) {
-                width = width + childSize[0];
+                // one 1dp divider between each pair of items
+                width = width + childSize[0] + (i > 0 ? CommonUtils.dpToPx(context, 1) : 0);
                 if (i == 0) {
                     height = childSize[1];
                 }
             } else {
-                height = height + childSize[1];
+                // one 1dp divider between each pair of items
+                height = height + childSize[1] + (i > 0 ? CommonUtils.dpToPx(context, 1) : 0);
                 if (i == 0) {
                     width = childSize[0];
                 }
@@ -79,8 +81,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             default:
                 break;
         }
-        // one 1dp divider between each pair of items
-        setMeasuredDimension(width, height+ CommonUtils.dpToPx(context, 1)*(getItemCount()-1));
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -89,7 +90,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
         try {
-            final View view = recycler.getViewForPosition(0);
+            final View view = recycler.getViewForPosition(position);
 
             if (view != null) {
                 final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
