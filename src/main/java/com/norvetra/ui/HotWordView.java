@@ -96,9 +96,9 @@ public class HotWordView extends RelativeLayout implements ViewPager.OnPageChang
         // The list object is reused, and its previous contents are dropped.
         if (items == null) items = new LinkedList<>();
         items.clear();
-        // spanSum starts at 1, so pageCount becomes totalSpans / 12 + 1. For example, 13 spans
-        // give 2 pages and 5 spans give 1.
-        int spanSum = 1;
+        // spanSum starts at 0, so pageCount is the total span count divided by 12, rounded up, and
+        // at least 1. For example, 13 spans give 2 pages and 12 spans give 1.
+        int spanSum = 0;
 
         for (String text : texts) {
             HotWordItem item = new HotWordItem(text);
@@ -114,6 +114,7 @@ public class HotWordView extends RelativeLayout implements ViewPager.OnPageChang
         // pageStarts[p + 1].
         pageStarts = new int[pageCount + 1];
 
+        radioGroup.removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             RadioButton radioButton = new RadioButton(context);
             // IDs are base + page index. onPageSelected relies on this to check the matching
@@ -161,7 +162,7 @@ public class HotWordView extends RelativeLayout implements ViewPager.OnPageChang
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeViewAt(position);
+                container.removeView((View) object);
             }
 
             @Override
