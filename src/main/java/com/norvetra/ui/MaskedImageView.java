@@ -40,7 +40,7 @@ public class MaskedImageView extends AppCompatImageView {
     public MaskedImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         Resources resources = context.getResources();
-        TypedArray typedArray = resources.obtainAttributes(attrs, R.styleable.MaskedImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaskedImageView);
 
         // Index 0 of the MaskedImageView styleable is read as flipped and defaults to false.
         flipped = typedArray.getBoolean(0, false);
