@@ -20,6 +20,7 @@ public class ScrollBottomScrollView extends ScrollView {
 
     public ScrollBottomScrollView(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public ScrollBottomScrollView(Context context, AttributeSet attrs) {
@@ -29,6 +30,7 @@ public class ScrollBottomScrollView extends ScrollView {
 
     public ScrollBottomScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
