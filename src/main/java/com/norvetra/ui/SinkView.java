@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -48,11 +47,10 @@ public class SinkView extends FrameLayout {
         Path path = new Path();
         canvas.save();
         path.reset();
-        canvas.clipPath(path);
         // The radius is half the width, so on a view taller than it is wide the circle does not
         // reach the top and bottom.
         path.addCircle(w / 2, h / 2, w / 2, Path.Direction.CCW);
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
 
         // Decoded once: the width is kept, the height is stretched to the view's height, and the
         // source is recycled at once. A later height change does not rebuild it.
