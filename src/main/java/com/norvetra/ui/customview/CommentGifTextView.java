@@ -55,8 +55,10 @@ public class CommentGifTextView extends GifTextView {
         float paddingLeft = ((LinearLayout) getParent()).getPaddingLeft() + getPaddingLeft()+
                 CommonUtils.dpToPx(getContext(),36.0F);
         float paddingRight = ((LinearLayout) getParent()).getPaddingRight() + getPaddingRight();
-        float residual = measureTextWidth(getPaint(), str) / (maxW - paddingLeft - paddingRight
-                -CommonUtils.dpToPx(getContext(),280.0F));
+        float availableWidth = maxW - paddingLeft - paddingRight
+                -CommonUtils.dpToPx(getContext(),280.0F);
+        float textWidth = measureTextWidth(getPaint(), str);
+        float residual = availableWidth > 0 ? textWidth / availableWidth : (textWidth > 0 ? 1 : 0);
         // This counts wrapped lines. For example, 900px of glyphs over 300px of usable width gives
         // 3 lines.
         int lineCount = (int) Math.ceil(residual);
