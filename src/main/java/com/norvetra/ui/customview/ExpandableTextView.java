@@ -137,9 +137,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         if (collapsed) {
             if (0 == collapsedHeight) {
-                collapsedHeight = getHeight() - getFullTextHeight(contentView) + getTextHeightToLine(contentView, 6);
+                collapsedHeight = getHeight() - getFullTextHeight(contentView) + getTextHeightToLine(contentView, maxLines);
                 Log.e(TAG, "mCollapsed:==0 mMB" + collapsedHeight);
-                collapseOffset = collapsedHeight - getTextHeightToLine(contentView, 6);
+                collapseOffset = collapsedHeight - getTextHeightToLine(contentView, maxLines);
             }
             animation = new ExpandAnimation(this, getHeight(), collapsedHeight);
         } else {
