@@ -91,6 +91,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
         // Non-touch scrolls come from a fling. Aborting the shared scroller stops the app bar's
         // own fling.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
+            bindScrollerValue(parent.getContext());
             if (mScroller1.computeScrollOffset()) {
                 mScroller1.abortAnimation();
             }
