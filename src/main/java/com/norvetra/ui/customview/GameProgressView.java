@@ -120,11 +120,11 @@ public class GameProgressView extends View {
 
   private void beginCountdown() {
       if (countdownAnimator == null) {
-          // The duration is fixed when the animator is first built. Later changes to
-          // countdownSeconds affect only the text and the sweep math.
+          // The duration is refreshed from countdownSeconds on every start.
           countdownAnimator = ValueAnimator.ofFloat(0, MAX_PROGRESS).setDuration(countdownSeconds * 1000);
           countdownAnimator.setInterpolator(new LinearInterpolator());
       }
+      countdownAnimator.setDuration(countdownSeconds * 1000);
       if (countdownListener == null) {
           countdownListener = new CountdownListener();
       }
