@@ -112,12 +112,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 
             if (orientation == LinearLayoutManager.HORIZONTAL) {
-                drawHorizontalDividers(c, parent);
-            } else {
                 drawVerticalDividers(c, parent);
+            } else {
+                drawHorizontalDividers(c, parent);
             }
-        } else {
-            // Any layout manager that is not linear ends up here and is cast to GridLayoutManager.
+        } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            // Only a GridLayoutManager ends up here; other layout managers draw nothing.
             if (layoutMode == 0) {
                 drawGridDividers(c, parent);
             } else {
@@ -227,9 +227,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                     canvas.drawRect(topB, left, bottomB, right, paint);
                 }
             } else {
-                // Adding 4 lands on each row's last index only when span count is 4 (3, 7, 11).
-                // With 3 spans the skipped indices are 2, 6, 10.
-                spanCount += 4;
+                // Adding the span count lands on each row's last index. With 3 spans the skipped
+                // indices are 2, 5, 8.
+                spanCount += layoutManager.getSpanCount();
             }
         }
     }
