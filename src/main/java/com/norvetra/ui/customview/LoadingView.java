@@ -29,6 +29,7 @@ public class LoadingView extends LinearLayout {
   public LoadingView(Context context) {
     super(context);
     layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    setupAnimations();
   }
 
   public LoadingView(Context context, AttributeSet attrs) {
