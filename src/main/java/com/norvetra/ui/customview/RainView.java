@@ -124,6 +124,7 @@ public class RainView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void startRendering() {
+        running = getVisibility() == VISIBLE;
         renderThread = new DrawLoop();
         ThreadPools.getPrimaryExecutor().execute(renderThread);
     }
