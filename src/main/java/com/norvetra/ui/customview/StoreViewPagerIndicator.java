@@ -82,10 +82,10 @@ public class StoreViewPagerIndicator extends HorizontalScrollView {
     }
 
     public void onPageScrolled(int position, float positionOffset) {
-        // With more than six titles each tab is TAB_WIDTH dp wide; otherwise the view width is
+        // With six or more titles each tab is TAB_WIDTH dp wide; otherwise the view width is
         // split evenly using integer division. For example, width 1080 with 4 tabs, position 1 and
         // offset 0.5 gives 270 * 1.5 = 405.
-        if (titles.length > 6) {
+        if (titles.length >= 6) {
             scrollX = CommonUtils.dpToPx(AppContext.application, TAB_WIDTH) * (position + positionOffset);
         } else {
             scrollX = getWidth() / tabCount * (position + positionOffset);
