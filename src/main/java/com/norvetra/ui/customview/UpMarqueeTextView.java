@@ -34,9 +34,14 @@ public class UpMarqueeTextView extends TextView implements com.nineoldandroids.a
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    // textHeight is refreshed on each draw, but the animators capture it when first built and are
-    // reused, so a later size change does not reach them.
-    textHeight = getHeight();
+    // textHeight is refreshed on each draw; when it changes, the animators are dropped so they are
+    // rebuilt with the new height on next use.
+    float height = getHeight();
+    if (height != textHeight) {
+      textHeight = height;
+      upAnimator = null;
+      downAnimator = null;
+    }
   }
 
   private void buildUpAnimator() {
