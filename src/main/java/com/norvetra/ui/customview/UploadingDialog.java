@@ -17,6 +17,7 @@ public class UploadingDialog extends Dialog {
      * Kept so setMessage can create a LayoutInflater.
      */
     private Context context;
+    private String message;
     public UploadingDialog(Context context, int theme) {
         super(context, theme);
         this.context=context;
@@ -31,13 +32,19 @@ public class UploadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.uploading_xml);
+        if (message != null) {
+            ((TextView) findViewById(R.id.uploading_tv)).setText(message);
+        }
     }
 
     public void setMessage(String msg) {
          LayoutInflater inflater=LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.uploading_xml,null);
-        TextView textView= (TextView) view.findViewById(R.id.uploading_tv);
-        textView.setText(msg);
+        message=msg;
+        TextView textView= (TextView) findViewById(R.id.uploading_tv);
+        if (textView != null) {
+            textView.setText(msg);
+        }
 
     }
 }
