@@ -18,10 +18,12 @@ public class GifTextView extends TextView implements Runnable {
     private Hashtable<String, GifAnimation> gifCache;
 
     /**
-     * This flag is static and shared by every instance. stop() on any one view ends every view's
-     * loop, and nothing here sets it back to true.
+     * This flag is static and shared by every instance. Clearing it ends every view's loop, and
+     * nothing here sets it back to true. stop() ends only this view's loop.
      */
     public static boolean running = true;
+
+    private volatile boolean stopped = false;
 
     public GifTextView(Context context, AttributeSet attrs,
                        int defStyle) {
@@ -65,10 +67,13 @@ public class GifTextView extends TextView implements Runnable {
 
     @Override
     public void run() {
-        while (GifTextView.running) {
+        while (GifTextView.running && !stopped) {
             if (super.hasWindowFocus()) {
-                for (int i = 0; i < animations.size(); i++) {
-                    animations.get(i).run();
+                Vector<GifAnimation> current = animations;
+                synchronized (current) {
+                    for (int i = 0; i < current.size(); i++) {
+                        current.get(i).run();
+                    }
                 }
                 // run() is off the UI thread, so it must use postInvalidate rather than
                 // invalidate.
@@ -88,8 +93,8 @@ public class GifTextView extends TextView implements Runnable {
 
     public void stop() {
 
-        GifTextView.running = false;
+        stopped = true;
         animations.clear();
-        animations = null;
+        animations = new Vector<GifAnimation>();
     }
 }
