@@ -36,6 +36,7 @@ public class VideoItemView extends RelativeLayout {
         // Must follow inflation so the bound ids exist. The generated binding throws if one is
         // missing or of another type.
         ButterKnife.bind(this, view);
+        this.context = context;
     }
 
     public void setIv(String url) {
