@@ -359,11 +359,9 @@ public class SkipHelper {
                     break;
                 case "forum":
                     if ("share".equals(style)) {
-                        Intent intent2 = new Intent(context, DynamicShareActivity.class);
-                        intent2.putExtra("TYPE", "TYPE_ALL_SHARE");
-                    }
-
-                    if ("list".equals(style)) {
+                        intent = new Intent(context, DynamicShareActivity.class);
+                        intent.putExtra("TYPE", "TYPE_ALL_SHARE");
+                    } else if ("list".equals(style)) {
                         intent = new Intent(context, ThreadSubListActivity.class);
                         intent.putExtra("ID", skipable.getId());
                     } else {
