@@ -234,7 +234,7 @@ public class GlideImageLoader implements ImageLoader2 {
 
         Glide.with(contexts[0])
              .load(url)
-             .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.MultiTransformation(new CenterCrop(contexts[0]), new BlurTransformation(contexts[0], radius))})
+             .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.MultiTransformation(new CenterCrop(contexts[0]), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(contexts[0], radius, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))})
              .placeholder(placeholderId)
              .into(imageView);
     }
