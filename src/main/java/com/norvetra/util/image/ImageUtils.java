@@ -279,7 +279,7 @@ public class ImageUtils {
         // The factor follows the larger requested dimension.
         if(height>=width){
             if(height == 0 || width==0){
-                sampleSize = imageWidth / width;
+                sampleSize = height == 0 ? 1 : imageHeight / height;
             }else{
                 sampleSize = imageHeight/height;
             }
@@ -470,7 +470,8 @@ public class ImageUtils {
             options.inJustDecodeBounds = false;
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            Bitmap bitmap = null;
+            Bitmap bitmap = BitmapFactory.decodeFile(srcPathName, options); // 此时返回bm为压缩后的bitmap
+            bitmap.compress(Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, baos);
             byte[] bys = baos.toByteArray();
 
             int  bytesSize = bys.length;
@@ -583,7 +584,7 @@ public class ImageUtils {
             try {
                 dst = Bitmap.createBitmap(scaled, xPiex, yPiex, dstSize, dstSize);
                 // createBitmap may hand back the scaled bitmap itself
-                if (scaled != dst) {
+                if (scaled != dst && scaled != src) {
                     scaled.recycle();
                 }
             }
@@ -716,7 +717,19 @@ public class ImageUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        boolean bResult = bm.compress(format, 85, fos);
+        if (fos == null) {
+            return false;
+        }
+        boolean bResult;
+        try {
+            bResult = bm.compress(format, 85, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bResult;
     }
     public static Bitmap getWebViewCache(WebView webView){
