@@ -66,6 +66,8 @@ public class ImageUtils2 {
                 // readable until then.
                 files.deleteOnExit();
             } catch (Exception e) {
+                e.printStackTrace();
+                files.delete();
             }
         }
         return files;
