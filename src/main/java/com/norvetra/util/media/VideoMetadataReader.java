@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 视频元数据读取
@@ -97,7 +98,11 @@ public class VideoMetadataReader {
 
   public void release(){
     if (null!=retriever){
-      retriever.release();
+      try {
+        retriever.release();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 }
