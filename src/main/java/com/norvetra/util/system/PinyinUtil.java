@@ -25,7 +25,10 @@ public class PinyinUtil {
 				if (java.lang.Character.toString(curchar).matches(
 						"[\\u4E00-\\u9FA5]+")) {
 					String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-					output += temp[0];
+					if (temp != null)
+						output += temp[0];
+					else
+						output += java.lang.Character.toString(curchar);
 				} else
 					output += java.lang.Character.toString(curchar);
 			}
