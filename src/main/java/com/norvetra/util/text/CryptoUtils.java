@@ -53,8 +53,8 @@ public class CryptoUtils {
     public static byte[] aesEncryptEcb(byte key[], byte[] plain) {
         byte[] cipherText = null;
         try {
-            SecretKeySpec skeySpec = new SecretKeySpec(key, ECB_MODE);
-            Cipher cipher = Cipher.getInstance(ECB_MODE);
+            SecretKeySpec skeySpec = new SecretKeySpec(key, AES_ALGORITHM);
+            Cipher cipher = Cipher.getInstance(AES_ALGORITHM + "/" + ECB_MODE + "/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             cipherText = cipher.doFinal(plain);
         } catch (NoSuchAlgorithmException e) {
@@ -70,8 +70,8 @@ public class CryptoUtils {
     public static byte[] aesDecryptEcb(byte[] key, byte[] cipherText) {
         byte[] plain = null;
         try {
-            SecretKeySpec skeySpec = new SecretKeySpec(key, ECB_MODE);
-            Cipher cipher = Cipher.getInstance(ECB_MODE);
+            SecretKeySpec skeySpec = new SecretKeySpec(key, AES_ALGORITHM);
+            Cipher cipher = Cipher.getInstance(AES_ALGORITHM + "/" + ECB_MODE + "/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             plain = cipher.doFinal(cipherText);
         } catch (NoSuchAlgorithmException e) {
