@@ -86,7 +86,7 @@ public class StringUtils {
             double degrees = Double.parseDouble(matcher.group(1));
             double minutes = matcher.group(2) == null ? 0 : Double.parseDouble(matcher.group(2));
             double seconds = matcher.group(3) == null ? 0 : Double.parseDouble(matcher.group(3));
-            double sign = degrees < 0 ? -1 : 1;
+            double sign = Math.copySign(1.0, degrees);
             double value = degrees + sign * (minutes / 60 + seconds / 3600);
             matcher.appendReplacement(buffer, String.valueOf(value));
         }
