@@ -3,6 +3,7 @@ package com.norvetra.util.text;
 import android.widget.TextView;
 
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Random;
 
 public class TextAnimator {
@@ -37,7 +38,7 @@ public class TextAnimator {
 
         while (true) {
             next = max * 2 * rand.nextFloat() / stepCount;
-            next = roundFloat(next, 2);
+            next = Math.max(roundFloat(next, 2), 0.01f);
             System.out.println("next:" + next);
 
             if ((limit -= next) >= 0) {
@@ -57,7 +58,7 @@ public class TextAnimator {
     }
 
     public static float roundFloat(float f, int d) {
-        return Float.parseFloat(formatFloat(f, d));
+        return Float.parseFloat(String.format(Locale.ROOT, "%." + d + "f", f));
     }
 
     static class Ticker implements Runnable {
