@@ -342,6 +342,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    playUrl = concatFile;
                     setUp(concatFile, mCache, mCachePath, mTitle);
                     setSeekOnStart(currentPosition);
                     startPlayLogic();
@@ -377,6 +378,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            playUrl = model.getInfo();
                             setUp(model.getInfo(), mCache, mCachePath, mTitle);
                             setSeekOnStart(currentPosition);
                             startPlayLogic();
@@ -399,6 +401,7 @@ public class DefinitionLandLayoutVideo extends StandardGSYVideoPlayer {
             netStatusView.setText("当前找不到网络");
             hideControlsForNet();
         } else {
+            netPlayView.setVisibility(View.VISIBLE);
             netStatusView.setText("当前处于移动网络状态");
             hideControlsForNet();
             // Controls are restored before playback starts because hideControlsForNet disabled the
