@@ -35,6 +35,7 @@ public class GuaGuaKa extends View {
      * 完成
      */
     private boolean completed;
+    private boolean completeNotified;
     private CompleteListener completeListener;
     /**
      * Runs on a new background thread after each ACTION_UP, so it uses postInvalidate rather than
@@ -153,8 +154,9 @@ public class GuaGuaKa extends View {
             eraseMask();
             canvas.drawBitmap(maskBitmap, 0, 0, null);
         } else {
-            // Runs on every draw after completion, so the listener can be called more than once.
-            if (completeListener != null) {
+            // The listener is called only once after completion.
+            if (completeListener != null && !completeNotified) {
+                completeNotified = true;
                 completeListener.onComplete(true);
             }
         }
@@ -189,9 +191,9 @@ public class GuaGuaKa extends View {
                 // Moves of 3 px or less on both axes are not added to the path.
                 if (dx > 3 || dy > 3) {
                     path.lineTo(x, y);
+                    lastX = x;
+                    lastY = y;
                 }
-                lastX = x;
-                lastY = y;
                 break;
 
             case MotionEvent.ACTION_UP:
