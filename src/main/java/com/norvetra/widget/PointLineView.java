@@ -34,6 +34,7 @@ public class PointLineView extends View {
         paint.setStrokeWidth(CommonUtils.dp2px(context, 2));
         paint.setStyle(Paint.Style.FILL);
         paint.setDither(true);
+        gap = CommonUtils.dp2px(context, 8);
     }
 
     @Override
@@ -46,13 +47,13 @@ public class PointLineView extends View {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);// 高度模式
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);// 高度参考值
 
-        // The wrapped height is gap, which is twice radius, so one dot fits. Width and gap are set
-        // in onSizeChanged and are 0 before it runs. If neither mode is AT_MOST, the size from
-        // super stays.
+        // The wrapped height is gap, which is twice radius, so one dot fits. Gap is set in the
+        // constructor; a wrapped width takes the available size. If neither mode is AT_MOST, the
+        // size from super stays.
         if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {// wrap_content
-            setMeasuredDimension(width, gap);
+            setMeasuredDimension(widthSpecSize, gap);
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {// 宽度为wrap_content
-            setMeasuredDimension(width, heightSpecSize);
+            setMeasuredDimension(widthSpecSize, heightSpecSize);
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {// 高度为wrap_content
             setMeasuredDimension(widthSpecSize,gap);
         }
