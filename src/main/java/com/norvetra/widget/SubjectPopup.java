@@ -70,7 +70,7 @@ public class SubjectPopup extends PopupWindow {
                     for (SubjectBean.Subject other : subjects) {
                         other.setChecked(other == subject);
                     }
-                    selected = subject;
+                    setSelected(subject);
                     dismiss();
                 }
             });
