@@ -61,6 +61,7 @@ public class TimeLineView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        updateBounds();
     }
 
     @Override
