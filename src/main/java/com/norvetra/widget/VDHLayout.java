@@ -312,6 +312,7 @@ public class VDHLayout extends RelativeLayout {
       settledX = touchX;
       checkedIndex = position;
       dragHelper.smoothSlideViewTo(dragView,touchX,dragViewTop);
+      invalidate();
    }
 
    public void setOnCheckedItemListener(OnCheckedItemListener listener) {
