@@ -161,6 +161,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
     @Override
     public void onError(int what, int extra) {
         Log.e("LandLayoutVideo", "onError()");
+        super.onError(what, extra);
     }
 
 
@@ -314,6 +315,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
         } else if ("mangguo".equals(definition.getType())) {
             playMangguoUrl(currentPosition, definitionUrl);
         } else {
+            url = definitionUrl;
             setUp(definitionUrl, mCache, mCachePath, mTitle);
             setSeekOnStart(currentPosition);
             startPlayLogic();
@@ -347,6 +349,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            DefinitionLandLayoutVideo.this.url = mangGuoPlayModel.getInfo();
                             setUp(mangGuoPlayModel.getInfo(), mCache, mCachePath, mTitle);
                             setSeekOnStart(position);
                             startPlayLogic();
@@ -396,6 +399,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    DefinitionLandLayoutVideo.this.url = concatUrl;
                     setUp(concatUrl, mCache, mCachePath, mTitle);
                     setSeekOnStart(currentPosition);
                     startPlayLogic();
@@ -436,6 +440,7 @@ public class DefinitionLandLayoutVideo extends WrapperStandardGSYVideoPlayer {
             netStatusView.setText("当前找不到网络");
             hideVideoWidgets();
         } else {
+            netPlayView.setVisibility(View.VISIBLE);
             netStatusView.setText("当前处于移动网络状态");
             hideVideoWidgets();
             netPlayView.setOnClickListener(v -> {
