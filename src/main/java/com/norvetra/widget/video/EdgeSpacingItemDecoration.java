@@ -24,7 +24,7 @@ public class EdgeSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutPosition == 0) {
             outRect.left = spacing;
             outRect.right = 0;
-        } else if (spanCount > 10 && layoutPosition == spanCount - 1) {
+        } else if (layoutPosition == spanCount - 1) {
             outRect.left = 0;
             outRect.right = spacing;
         } else {
