@@ -95,6 +95,7 @@ public class LandLayoutVideo extends WrapperStandardGSYVideoPlayer {
             netStatusView.setText("当前找不到网络");
             hideVideoWidgets();
         } else {
+            netPlayView.setVisibility(View.VISIBLE);
             netStatusView.setText("当前处于移动网络状态");
             hideVideoWidgets();
             netPlayView.setOnClickListener(v -> {
