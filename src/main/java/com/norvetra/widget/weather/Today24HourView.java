@@ -185,6 +185,10 @@ public class Today24HourView extends View {
                 infoBeanTemp.setRectLeft(UNUSED_ZERO_A + i * itemWidth);
             }
         }
+        if (!weatherMode && tideInfos != null) {
+            itemCount = tideInfos.size();
+            viewWidth = UNUSED_ZERO_A + UNUSED_ZERO_B + itemCount * itemWidth;
+        }
         Log.e("Today24HourView", "maxTemp:" + maxTemp + ", minTemp:" + minTemp);
         Log.e("Today24HourView", "maxGlide:" + maxGlide + ", minGlide:" + minGlide);
         invalidate();
@@ -241,9 +245,8 @@ public class Today24HourView extends View {
     //潮汐模式
     public void switchToTide() {
         weatherMode = false;
-        // tideInfos is only set when setWeatherData received non-empty tides, and this reads it
-        // without a check.
-        itemCount = tideInfos.size();
+        // tideInfos is only set when setWeatherData received non-empty tides, so it may be null.
+        itemCount = tideInfos == null ? 0 : tideInfos.size();
         viewWidth = UNUSED_ZERO_A + UNUSED_ZERO_B + itemCount * itemWidth;
         Log.e("Today24HourView", "switchTide...width:" + viewWidth);
         resetFlags();
@@ -313,6 +316,7 @@ public class Today24HourView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        resetFlags();
         drawBaseLine(canvas);
         if (weatherMode) {
             if (hourlys == null || hourlys.size() == 0) {
@@ -518,8 +522,8 @@ public class Today24HourView extends View {
             canvas.drawCircle(drawingPointA.x, drawingPointA.y, dpToPx(5), dotPaint);
             minTempDotDrawn = true;
         }
-        // The flags are cleared only by setScrollPosition and resetFlags, so any other redraw
-        // paints no dots or labels.
+        // The flags are cleared at the start of every draw, so each redraw paints the dots and
+        // labels again.
         textPaint.setTextSize(CommonUtils.sp2px(getContext(), 10));
         if (index != this.selectedIndex && hourly.getTmp().equals(String.format("%d℃", maxTemp)) && !maxTempLabelDrawn) {
             canvas.drawText(hourly.getTmp(), drawingPointA.x - dpToPx(10), drawingPointA.y - dpToPx(10), textPaint);
