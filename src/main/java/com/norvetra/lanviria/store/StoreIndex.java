@@ -298,18 +298,17 @@ public class StoreIndex extends BaseMvpActivity {
 
     //显示商城数据
     private void showStoreData(StoreIndexBean storeIndexBean) {
-        // The lists are cleared only while the swipe spinner is active. On the first load or a
-        // retry, the new items are appended to the current lists.
+        // The lists are cleared on every load, so the new items replace the current ones.
+        hotList.clear();
+        classList.clear();
+        goodsList.clear();
         if (contentView.isRefreshing()) {
-            hotList.clear();
-            classList.clear();
-            goodsList.clear();
             contentView.setRefreshing(false);
         }
 
         //热门商品
         List<StoreIndexBean.DatasBean.HotListBean> mHotList = storeIndexBean.getDatas().getHot_list();
-        // A null or empty section leaves that list as it was instead of clearing it.
+        // A null or empty section leaves that list empty.
         if (mHotList != null && mHotList.size() > 0)
             hotList.addAll(mHotList);
 
