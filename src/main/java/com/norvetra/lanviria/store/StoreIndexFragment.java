@@ -84,6 +84,10 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
     private RecommendAdapter storeFirstAdapter;
     private int page = 1;
     boolean hasMore = true;
+    /**
+     * Incremented by every loadData10 call. Only the response of the latest request is handled.
+     */
+    private int requestSeq;
     private ArrayList<MyIndentBean.DatasBean.OrderGroupListBean> orderGroupList = new ArrayList<>();
     private boolean loaded = false;
     private List<GoodsAddOnBean.ShopGoodBean> goodsList = new ArrayList<>();
@@ -218,11 +222,13 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         // hasMore works as an in-flight guard. The error and non-200 paths set it back to true so
         // the user can retry, and renderIndex sets it from nextpage.
         hasMore = false;
+        final int requestId = ++requestSeq;
         ApiRequests.getStoreIndex(page)
                 .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestId != requestSeq) return;
                         super.onError(e);
                         contentView.setRefreshing(false);
                         hasMore = true;
@@ -237,6 +243,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
                     public void onNext(@NonNull Object o) {
                         // The subscriber is untyped, so the result is cast to the type this
                         // endpoint returns.
+                        if (requestId != requestSeq) return;
                         onResult((HttpResult<StroreIndexBean>) o);
                     }
 
