@@ -497,6 +497,17 @@ public class SocialJobsTest {
         assertEquals("Summer contest", ((TextView) row.findViewById(R.id.se_title_tv)).getText().toString());
     }
 
+    /** Job 76: an answer from shop_activity without data lists no events and says there are no more. */
+    @Test
+    public void eventMessagesWithoutData() throws Exception {
+        TestServer.document("app/shop_activity", "{\"code\":200}");
+        SelectionEventActivity activity = Robolectric.buildActivity(SelectionEventActivity.class).setup().get();
+        TextView foot = activity.getEmptyView().findViewById(R.id.foot_view_item_tv);
+        ScreenSupport.waitUntil(() -> "没有更多数据了".equals(foot.getText().toString()));
+        assertEquals("1", last("/app/shop_activity").param("page"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv__selection)).getAdapter().getItemCount());
+    }
+
     /** Presses the confirming button of the dialog on screen. */
     static void confirm() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
