@@ -469,6 +469,25 @@ public class ShopJobsTest {
         assertEquals(1, account.getIntExtra("ifcart", 0));
     }
 
+    /** Job 88: a bundle in the cart is raised only as far as the smallest stock among its goods. */
+    @Test
+    public void cartBundleStopsAtItsSmallestStock() throws Exception {
+        login();
+        String bundleCart = "{\"code\":200,\"data\":{\"nextpage\":0,\"cart_num\":\"4\","
+                + "\"cart_amount\":{\"real_amount\":\"240\",\"real_name\":\"合计:\",\"real_text\":\"￥240\"},"
+                + "\"cart_list\":[{\"bundling\":{\"bl_id\":\"b9\",\"bl_name\":\"Rod and reel\",\"bl_num\":\"2\",\"bl_price\":\"120\",\"bl_state\":true},"
+                + "\"goods\":[{\"cart_id\":\"c1\",\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"2\",\"goods_price\":\"80\",\"goods_storage\":\"5\",\"is_check\":1,\"state\":true,\"storage_state\":true},"
+                + "{\"cart_id\":\"c2\",\"goods_id\":\"g7\",\"goods_name\":\"Reel\",\"goods_num\":\"2\",\"goods_price\":\"40\",\"goods_storage\":\"2\",\"is_check\":1,\"state\":true,\"storage_state\":true}]}]}}";
+        TestServer.document("store/api/cart/index", bundleCart);
+        TestServer.document("store/api/cart/change", bundleCart);
+        Activity cart = start(com.norvetra.lanviria.store.ShopCartActivity.class, null);
+        assertTrue(TestServer.until(() -> text(list(decor(cart), R.id.content_view), "套餐价: ￥120") != null));
+        int changes = TestServer.sent("/store/api/cart/change").size();
+        row(text(decor(cart), "套餐价: ￥120"), R.id.cart_add_iv).performClick();
+        Thread.sleep(200);
+        assertEquals(changes, TestServer.sent("/store/api/cart/change").size());
+    }
+
     /** Job 88: the add-on screen opens on the price range of the missing amount and lists goods in it. */
     @Test
     public void addOnListsGoodsForTheMissingAmount() throws Exception {
