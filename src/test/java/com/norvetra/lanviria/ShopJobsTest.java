@@ -212,6 +212,48 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> currentPageShows(again, "Rod D")));
     }
 
+    /** Job 81: a sort tab tapped twice before the first answer comes lists that answer's first page, and asks next for its second. */
+    @Test
+    public void categorySortTappedTwiceAsksForTheSecondPage() throws Exception {
+        TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}}}}");
+        TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":0}}");
+        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"goods_list\":[{\"goods_id\":\"g2\",\"goods_name\":\"Rod B\",\"goods_price\":\"50\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+        TestServer.until(() -> decor(main).findViewById(R.id.store_vp) != null);
+        ((android.support.v4.view.ViewPager) decor(main).findViewById(R.id.store_vp)).setCurrentItem(1);
+        assertTrue(TestServer.until(() -> shows(decor(main), "Rod B")));
+        View page = item(text(decor(main), "Rod B"));
+        while (page.findViewById(R.id.tabLayout) == null) {
+            page = (View) page.getParent();
+        }
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tabLayout)).getChildAt(0);
+
+        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":2,"
+                + "\"goods_list\":[{\"goods_id\":\"g3\",\"goods_name\":\"Rod C\",\"goods_price\":\"70\"}]}}");
+        int asked = TestServer.sent("/store/api/goods/category").size();
+        TestServer.start().hold();
+        try {
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(1).performClick();
+            ScreenSupport.idle();
+        } finally {
+            TestServer.start().release();
+        }
+        assertTrue(TestServer.until(() -> shows(decor(main), "Rod C")));
+        ScreenSupport.idle();
+        // Scrolled to its end, the list asks for the next page.
+        View goods = (View) item(text(decor(main), "Rod C")).getParent();
+        goods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 480, 3000);
+        assertTrue(TestServer.until(() -> TestServer.sent("/store/api/goods/category").size() > asked + 2));
+        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":0,\"goods_list\":[]}}");
+        StandInServer.Request next = TestServer.sent("/store/api/goods/category").get(asked + 2);
+        assertEquals("sales", next.param("order_type"));
+        assertEquals("2", next.param("page"));
+    }
+
     /** Whether the page the category detail's pager shows (its child at the pager's scroll position) shows the text. */
     static boolean currentPageShows(Activity activity, String text) {
         android.support.v4.view.ViewPager pager = decor(activity).findViewById(R.id.viewPager);
