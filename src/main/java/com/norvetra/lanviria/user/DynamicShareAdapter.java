@@ -1276,7 +1276,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                         // "hi[smile]" with the cursor at 9 becomes "hi". In any other position a
                         // single character before the cursor is removed.
                         String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2)) {
+                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
                             commentInput.getText().delete(start, end);
