@@ -616,7 +616,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                         String tempStr = body.substring(selectionStart - 1);
                         // A face token ends in "]", so it is removed whole, from the last "[" up
                         // to the cursor. For example, "hi[ok]" with the cursor at 6 becomes "hi".
-                        if ("]".equals(tempStr)) {
+                        if ("]".equals(tempStr) && body.lastIndexOf("[") >= 0) {
                             // 从最后一个]向前截取字符串
                             int start = body.lastIndexOf("[");
                             feedbackEt.getText().delete(start, selectionStart);
