@@ -845,7 +845,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     String sInput = itemEdit.getText().toString();
 
                     if (iCursorEnd > 0) {
-                        if ("]".equals(sInput.substring(iCursorEnd - 1))) {
+                        if ("]".equals(sInput.substring(iCursorEnd - 1)) && sInput.lastIndexOf("[") >= 0) {
                             int iTempPos = sInput.lastIndexOf("[");
                             itemEdit.getText().delete(iTempPos, iCursorEnd);
                         } else {
