@@ -1100,7 +1100,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
           // code from the last '[' is removed; otherwise a single character is.
           if (selection > 0) {
             String text2 = text.substring(selection - 1);
-            if ("]".equals(text2)) {
+            if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
               int start = text.lastIndexOf("[");
               Editable editable = editText.getText();
               editable.delete(start, selection);
