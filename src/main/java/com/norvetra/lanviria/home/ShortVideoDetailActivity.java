@@ -1406,7 +1406,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                         // so everything from the last '[' is removed and the face is deleted as
                         // one unit.
                         String txt = text.substring(selectionBefore);
-                        if ("]".equals(txt)) {
+                        if ("]".equals(txt) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             Editable editable = itemEdit.getText();
                             editable.delete(start, selection);
