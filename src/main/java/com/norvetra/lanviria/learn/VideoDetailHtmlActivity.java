@@ -1084,7 +1084,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     if (selection > 0) {
                         String text2 = "]";
                         String b = text.substring(selection - 1);
-                        if (text2.equals(b)) {
+                        if (text2.equals(b) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             itemEdit.getText().delete(start, selection);
                         } else {
