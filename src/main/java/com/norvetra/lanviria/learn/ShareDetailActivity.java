@@ -521,7 +521,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                     String content = itemEdit.getText().toString();
                     if (cursor > 0) {
                         String text = content.substring(cursor - 1);
-                        if ("]".equals(text)) {
+                        if ("]".equals(text) && content.lastIndexOf("[") >= 0) {
                             int start = content.lastIndexOf("[");
                             int end = cursor;
                             itemEdit.getText().delete(start, end);
