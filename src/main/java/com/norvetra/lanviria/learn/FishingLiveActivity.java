@@ -1341,7 +1341,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                     // character before the cursor is removed. At position 0 nothing happens.
                     if (selection > 0) {
                         String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2)) {
+                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
                             itemEdit.getText().delete(start, end);
