@@ -1412,7 +1412,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                     String text = itemEdit.getText().toString();
                     if (selection > 0) {
                         String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2)) {
+                        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                             int start = text.lastIndexOf("[");
                             itemEdit.getText().delete(start, selection);
                         } else {
