@@ -2117,7 +2117,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                     String body = itemEdit.getText().toString();
                     if (selectionStart > 0) {
                         String tempStr = body.substring(selectionStart - 1);
-                        if ("]".equals(tempStr)) {
+                        if ("]".equals(tempStr) && body.lastIndexOf("[") >= 0) {
                             int start = body.lastIndexOf("[");
                             itemEdit.getText().delete(start, selectionStart);
                         } else {
