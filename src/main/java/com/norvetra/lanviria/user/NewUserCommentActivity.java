@@ -382,7 +382,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
                         String text = feedbackEt.getText().toString();
                         if (selection > 0) {
                             String text2 = text.substring( selection - 1 );
-                            if ("]".equals( text2 )) {
+                            if ("]".equals( text2 ) && text.lastIndexOf( "[" ) >= 0) {
                                 int start = text.lastIndexOf( "[" );
                                 feedbackEt.getText().delete( start, selection );
                             } else {
