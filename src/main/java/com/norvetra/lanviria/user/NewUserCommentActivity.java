@@ -394,7 +394,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
                         // faces per page, page 1 cell 3 gives 23.
                         int count = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                         Bitmap bitmap = null;
-                        if (DataModel.getInstance().getBitmaps().size() >= count - 1) {
+                        if (DataModel.getInstance().getBitmaps().size() > count) {
                             bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get( count );
                         }
                         // With a bitmap, the face name is inserted with an ImageSpan over its
