@@ -1114,7 +1114,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
           // FACE_PAGE_SIZE faces followed by that cell.
           int count = facePage * AppConstants.FACES_PER_PAGE + position;
           Bitmap bitmap = null;
-          if (AppSession.getInstance().getFaceBitmaps().size() >= count - 1) {
+          if (AppSession.getInstance().getFaceBitmaps().size() > count) {
             bitmap = (Bitmap) AppSession.getInstance().getFaceBitmaps().get(count);
           }
           if (bitmap != null) {
