@@ -549,7 +549,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
         // Without a chosen city, a fixed default city looked up by name is used. The location is
         // "lng|lat|shortName", for example "113.2|23.1|X".
         if (city == null) city = CityDao.getInstance().getCitySort("广州");
-        final String location = city.lng + "|" + city.lat + "|" + city.shortName;
+        final String location = city != null ? city.lng + "|" + city.lat + "|" + city.shortName : null;
         PostRequest postRequest = new PostRequest();
         postRequest.setPath("sendreply");
         postRequest.addParam("fid", forumId, true);
