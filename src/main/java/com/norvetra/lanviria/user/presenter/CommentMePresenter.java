@@ -86,7 +86,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
         }
         // The format is lng|lat|shortName. For example, lng 113.2, lat 23.1 and shortName X give
         // "113.2|23.1|X".
-        final String local = city.lng + "|" + city.lat + "|" + city.shortName;
+        final String local = city != null ? city.lng + "|" + city.lat + "|" + city.shortName : null;
         params.put("tid", tid);
         params.put("message", get);
         if (city != null) {
@@ -130,7 +130,9 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
                 params.put("idtype", "sid");
             }
             // Only shortName is sent here, not the lng|lat|shortName form used by praiseComment.
-            params.put("location", city.shortName);
+            if (city != null) {
+                params.put("location", city.shortName);
+            }
             params.put("message", get);
             params.put("cid", item.getPid());
 
