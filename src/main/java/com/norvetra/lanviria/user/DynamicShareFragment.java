@@ -309,6 +309,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
         // page 1 means a fresh load, so the old items are dropped first.
         if (shareItems != null && page == 1) {
             shareItems.clear();
+            wrapperAdapter.notifyDataSetChanged();
         }
         // nextpage is a numeric string and "0" marks the last page. parseInt throws
         // NumberFormatException on a null or non-numeric value.
