@@ -443,6 +443,29 @@ public class SocialJobsTest {
         assertEquals("901", sent.param("repquote"));
     }
 
+    /** Job 73: in a reply that ends in a typed ']', the face panel's delete cell removes that one character. */
+    @Test
+    public void replyFaceDeleteRemovesTypedBracket() throws Exception {
+        TestServer.document("api/message/newcomment", "{\"code\":200,\"data\":{\"comment\":["
+                + "{\"id\":\"300\",\"pid\":\"901\",\"username\":\"Li\",\"message\":\"Nice catch\",\"dateline\":\"today\"}]}}");
+        CommentMeActivity activity = Robolectric.buildActivity(CommentMeActivity.class, new Intent()
+                .putExtra("TID", "300").putExtra("TOTAL", "1").putExtra("TYPE", "tid")).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.new_comment_rv);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        SpotJobsTest.layoutRow(list, 0).findViewById(R.id.action_comments).performClick();
+        SpotJobsTest.idle();
+        EditText input = activity.findViewById(R.id.feedback_et);
+        input.requestFocus();
+        shadowOf(activity).setCurrentFocus(input);
+        input.setText("size 3]");
+        input.setSelection(input.length());
+        activity.findViewById(R.id.item_edit_face).performClick();
+        SpotJobsTest.idle();
+        android.view.ViewGroup pager = activity.findViewById(R.id.face_pager);
+        ((android.widget.GridView) pager.getChildAt(0)).performItemClick(null, 20, 20);
+        assertEquals("size 3", input.getText().toString());
+    }
+
     /** Job 74: likes load from message/digg; clearing them asks first, then clears through notelist. */
     @Test
     public void likesLoadAndAreCleared() throws Exception {
