@@ -297,6 +297,27 @@ public class MeJobsTest {
         assertEquals(sends, TestServer.sent("/api/user/setting").size());
     }
 
+    /** Job 99: my fishing-meet switch sends its state once; when the server refuses it, the switch goes back and nothing more is sent. */
+    @Test
+    public void meetSwitchRefusedGoesBackOnce() throws Exception {
+        login();
+        TestServer.document("api/user/space", "{\"code\":200,\"data\":{\"member\":{\"uid\":7,\"username\":\"Angler7\","
+                + "\"agree\":{\"info\":\"Weekends at the lake\",\"status\":0}}}}");
+        TestServer.document("api/user/setting@agree", "{\"code\":500,\"msg\":\"稍后再试\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.norvetra.lanviria.user.EditUserInfoActivity.class)
+                .putExtra("type", com.norvetra.lanviria.user.UserInfoFragment.REQUEST_EDIT_GATHERING);
+        Activity meet = start(com.norvetra.lanviria.user.EditUserInfoActivity.class, intent);
+        android.widget.CompoundButton toggle = decor(meet).findViewById(R.id.switch_btn);
+        assertTrue(TestServer.until(() -> shows(decor(meet), "Weekends at the lake")));
+        int sends = TestServer.sent("/api/user/setting").size();
+        toggle.performClick();
+        assertEquals("1", await("/api/user/setting", sends).param("status"));
+        assertTrue(TestServer.until(() -> !toggle.isChecked()));
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(sends + 1, TestServer.sent("/api/user/setting").size());
+    }
+
     /** Job 105: help and feedback lists the common problems by group, the first group open. */
     @Test
     public void helpListsProblems() throws Exception {
