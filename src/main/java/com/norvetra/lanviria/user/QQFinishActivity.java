@@ -147,8 +147,9 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
 
     private void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);   // 隐藏软键盘
+        View focus = getCurrentFocus();
+        if (inputMethodManager != null && focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);   // 隐藏软键盘
         }
     }
 
