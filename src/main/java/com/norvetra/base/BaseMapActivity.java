@@ -235,9 +235,9 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
                     bos.close();
                 }
 
-                // Quality comes from the config when one exists, otherwise 80. The config string
+                // Quality comes from the config when it has one, otherwise 80. A value that is set
                 // must parse as an int.
-                int cacheQuality = DataModel.getInstance().getConfig() != null ? Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality()) : 80;
+                int cacheQuality = DataModel.getInstance().getConfig() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality()) ? Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality()) : 80;
                 // The recompressed image is bounded to 800 by 480.
                 Compressor.Builder builder = new Compressor
                         .Builder(AppContext.application)
