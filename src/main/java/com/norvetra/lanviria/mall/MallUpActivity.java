@@ -447,9 +447,9 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
             } else {
                 map.put("type", RequestBody.create(MediaType.parse("text/plain"), "1"));
             }
-            // Default JPEG quality, replaced by the server config value when a config is loaded.
+            // Default JPEG quality, replaced by the server config value when the config has one.
             int quality = 80;
-            if (DataModel.getInstance().getConfig() != null) {
+            if (DataModel.getInstance().getConfig() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality())) {
                 quality = Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality());
             }
             // A photo that fails to read or compress is logged and skipped; the rest still upload.
