@@ -951,10 +951,10 @@ public class AddFishingActivity extends BaseMvpActivity {
                 } else {
                     fishingPhotoModel.setGps("-1,-1");
                 }
-                // The default is 80. When config is present, its watermark_quality replaces it and
-                // must parse as an int.
+                // The default is 80. When config has a watermark_quality, it replaces it and must
+                // parse as an int.
                 int quailty = 80;
-                if(DataModel.getInstance().getConfig()!= null) {
+                if(DataModel.getInstance().getConfig()!= null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality())) {
                     quailty = Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality());
                 }
                 Compressor.Builder builder = new Compressor.Builder(AppContext.application);
