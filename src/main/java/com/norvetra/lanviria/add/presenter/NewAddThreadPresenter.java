@@ -905,10 +905,10 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                     thread.setItemType(2);
                     thread.uri = path;
                     try {
-                        // Quality defaults to 80 when there is no config. A watermark_quality that
+                        // Quality defaults to 80 when the config has no watermark_quality. One that
                         // is not numeric throws, and the image is treated as failed.
                         int quality = 80;
-                        if (DataModel.getInstance().getConfig() != null) {
+                        if (DataModel.getInstance().getConfig() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality())) {
                             quality = Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality());
                         }
                         Compressor.Builder builder = new Compressor.Builder(AppContext.application)
@@ -1050,7 +1050,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 NewAddThread thread = threadList.get(i);
                 thread.uri = paths.get(i);
                 int quality = 80;
-                if (DataModel.getInstance().getConfig() != null) {
+                if (DataModel.getInstance().getConfig() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality())) {
                     quality = Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality());
                 }
                 Compressor.Builder builder = new Compressor.Builder(AppContext.application)
