@@ -135,9 +135,9 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
         Observable.create(new ObservableOnSubscribe<Map<String, RequestBody>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, RequestBody>> e) {
-                // Quality comes from config, or 80 when there is none. A non-numeric value throws,
+                // Quality comes from config, or 80 when it has none. A non-numeric value throws,
                 // and create() delivers that as an error.
-                int quality = DataModel.getInstance().getConfig() != null ? Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality()) : 80;
+                int quality = DataModel.getInstance().getConfig() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality()) ? Integer.parseInt(DataModel.getInstance().getConfig().getWatermark_quality()) : 80;
                 List<File> files = new ArrayList<>();
                 for (int i = 0; i < images_compress.size(); i++) {
                     // A fresh builder per image keeps one image's size bounds from carrying over
