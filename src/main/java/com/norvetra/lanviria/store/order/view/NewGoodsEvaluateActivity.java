@@ -390,7 +390,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
     // JPEG quality 80 unless the config supplies watermark_quality. That value must be an integer
     // string, or parseInt throws NumberFormatException.
     int compressValue = 80;
-    if (DataModel.getInstance().getConfig() != null) {
+    if (DataModel.getInstance().getConfig() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getConfig().getWatermark_quality())) {
       compressValue = Integer.parseInt(
         DataModel.getInstance().getConfig().getWatermark_quality());
     }
