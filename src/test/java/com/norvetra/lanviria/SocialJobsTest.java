@@ -30,6 +30,7 @@ import com.norvetra.lanviria.home.chat.ShowLocationActivity;
 import com.norvetra.lanviria.home.presenter.GroupChatPresenter;
 import com.norvetra.lanviria.learn.ArticleDetailVideoSkipActivity;
 import com.norvetra.lanviria.learn.PictureActivity;
+import com.norvetra.lanviria.model.ConfigModel;
 import com.norvetra.lanviria.model.LatLngModel;
 import com.norvetra.lanviria.store.SelectionEventActivity;
 import com.norvetra.lanviria.user.CommentMeActivity;
@@ -415,6 +416,26 @@ public class SocialJobsTest {
         assertEquals("42", sent.param("touid"));
         assertEquals("Going to the lake tomorrow?", sent.param("message"));
         assertEquals("", input.getText().toString());
+    }
+
+    /** Job 72: a picture picked for a private message is uploaded and sent, with a config that sets no watermark quality. */
+    @Test
+    public void privatePictureIsSentWhenTheConfigHasNoWatermarkQuality() throws Exception {
+        TestServer.document("api/message/upload", "{\"code\":200,\"data\":{\"file_list\":[{\"pic_addr\":\"http://127.0.0.1/p.jpg\"}]}}");
+        TestServer.document("api/message/send", "{\"code\":200,\"data\":{\"pmid\":\"78\"}}");
+        DataModel.getInstance().setConfig(new ConfigModel());
+        ScreenSupport.allowCameraAndStorage();
+        Message to = new Message();
+        to.touid = "42";
+        to.authorid = "42";
+        to.username = "Old Wang";
+        NewChatHtmlActivity activity = Robolectric.buildActivity(NewChatHtmlActivity.class,
+                new Intent().putExtra("Message", to)).setup().get();
+        activity.findViewById(R.id.item_add_img).performClick();
+        SpotJobsTest.pickPhoto(activity, SpotJobsTest.photo());
+        ScreenSupport.waitUntil(() -> !server.requests("/api/message/send").isEmpty()
+                && "[img]http://127.0.0.1/p.jpg[/img]".equals(last("/api/message/send").param("message")));
+        assertEquals("42", last("/api/message/send").param("touid"));
     }
 
     /** Job 73: a comment on my post is answered with a reply to that thread, quoting the comment. */
