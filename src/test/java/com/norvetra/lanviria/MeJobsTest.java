@@ -207,6 +207,26 @@ public class MeJobsTest {
         assertTrue(shows(decor(threads), "Carp at dawn"));
     }
 
+    /** Job 101: 我的帖子 lists my threads; liking one of them sends the like with a fresh formhash and counts it. */
+    @Test
+    public void myThreadIsLiked() throws Exception {
+        login();
+        TestServer.document("api/user/threads", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"thread_list\":[{\"tid\":\"31\",\"subject\":\"Carp at dawn\","
+                + "\"message\":\"Early start\",\"author\":\"Angler7\",\"dateline\":\"05-02\",\"replies\":\"0\",\"recommends\":\"3\",\"is_support\":\"0\",\"displayorder\":\"0\"}]}}");
+        TestServer.document("app/member@get_formhash", "{\"status\":\"SUCCESS\",\"data\":{\"formhash\":\"f1\"}}");
+        TestServer.document("app/recommend", "{\"status\":\"SUCCESS\"}");
+        Activity threads = start(NewThreadActivity.class, null);
+        ViewGroup pages = threads.findViewById(R.id.new_nearby_vp);
+        assertTrue(TestServer.until(() -> text(list(pages.getChildAt(0), R.id.content_view), "Carp at dawn") != null));
+        View row = ShopJobsTest.item(text(decor(threads), "Carp at dawn"));
+        int likes = TestServer.sent("/app/recommend").size();
+        row.findViewById(R.id.item_like_iv).performClick();
+        StandInServer.Request like = await("/app/recommend", likes);
+        assertEquals("31", like.param("tid"));
+        assertEquals("f1", like.param("hash"));
+        assertTrue(TestServer.until(() -> "4".contentEquals(((TextView) row.findViewById(R.id.item_like_tv)).getText())));
+    }
+
     /** Job 102: my level shows level and title and loads the level page, the points tab the score page; the fish-coin record loads my coin page. */
     @Test
     public void levelPointsAndFishCoins() throws Exception {
