@@ -38,6 +38,7 @@ import com.norvetra.lanviria.user.UserEditActivity;
 import com.norvetra.lanviria.user.UserFootprintActivity;
 import com.norvetra.lanviria.user.UserLevelActivity;
 import com.norvetra.server.StandInServer;
+import com.norvetra.util.ui.PermissionsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -336,6 +337,17 @@ public class MeJobsTest {
         Thread.sleep(300);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(sends + 1, TestServer.sent("/api/user/setting").size());
+    }
+
+    /** Job 104: checking for updates asks for storage; when it is refused, the settings stay without asking again. */
+    @Test
+    public void updateCheckWithStorageRefusedDoesNotAskAgain() throws Exception {
+        Activity settings = start(SettingActivity.class, null);
+        ScreenSupport.tapRow(settings, "检查更新");
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(PermissionsActivity.class.getName(), ask.intent.getComponent().getClassName());
+        shadowOf(settings).receiveResult(ask.intent, PermissionsActivity.PERMISSIONS_DENIED, null);
+        assertNull(shadowOf(settings).getNextStartedActivityForResult());
     }
 
     /** Job 105: help and feedback lists the common problems by group, the first group open. */
