@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.norvetra.lanviria.store.MyIndentActivity;
 import com.norvetra.lanviria.store.PaymentActivity;
 import com.norvetra.lanviria.store.ShopCartActivity;
 import com.norvetra.lanviria.store.order.view.NewGoodsEvaluateActivity;
+import com.norvetra.lanviria.user.NewReturnDetailActivity;
 import com.norvetra.lanviria.user.NewReturnDetailActivity2;
 import com.norvetra.lanviria.user.ReturnLogActivity;
 import com.norvetra.server.StandInServer;
@@ -268,6 +270,25 @@ public class OrderJobsTest {
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertEquals(sends, TestServer.sent("/store/api/order/refund").size());
+    }
+
+    /** Job 97: a return's detail shows its pictures, and shows the reloaded ones in their place once its shipping is sent. */
+    @Test
+    public void returnDetailReloadsItsPicturesAfterShipping() throws Exception {
+        String detail = "{\"code\":200,\"datas\":{\"pic_list\":[%s],\"info\":{\"add_time\":\"05-01\",\"order_state\":1,"
+                + "\"refund_state\":1,\"refund_amount\":\"30.00\",\"reason_info\":\"商品损坏\"}}}";
+        TestServer.document("mobile/index.php", String.format(detail, "\"http://127.0.0.1/a.jpg\",\"http://127.0.0.1/b.jpg\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewReturnDetailActivity.class)
+                .putExtra("RETURN_ID", "r5").putExtra("IS_RETURN", true);
+        Activity refund = start(NewReturnDetailActivity.class, intent);
+        ViewGroup pictures = decor(refund).findViewById(R.id.one_pic_ll);
+        assertTrue(TestServer.until(() -> pictures.getChildCount() == 2));
+        decor(refund).findViewById(R.id.two_return_tv).performClick();
+        TestServer.document("mobile/index.php", String.format(detail, "\"http://127.0.0.1/c.jpg\""));
+        SpotJobsTest.answer(refund, ReturnLogActivity.class, new Intent());
+        assertTrue(TestServer.until(() -> pictures.getChildCount() != 2));
+        assertEquals(1, pictures.getChildCount());
+        TestServer.remove("mobile/index.php");
     }
 
     /** Job 97: a return's shipping sends the company picked from the ship form by its id, and the tracking number. */
