@@ -323,12 +323,18 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
                 fragments[i] = UserFootprintFragment.newInstance(uid);
             }
         }
-        // The adapter returns the prebuilt instances, so setMember and refresh later reach the
-        // same fragments the pager shows.
+        // The adapter returns the prebuilt instances and stores the fragment the pager actually
+        // uses, which may be a restored one, so setMember and refresh reach the fragments shown.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (Fragment) item;
+                return item;
             }
             @Override
             public int getCount() {
