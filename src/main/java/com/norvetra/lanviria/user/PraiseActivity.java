@@ -68,11 +68,13 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
                 LoadMoreWrapper<PraiseBean.DataBean.ListBean>(new PraiseAdapter(ContextUnwrapper.unwrapContext(this), R.layout.item_praise,
                 praiseList));
         adapter.setLoadMoreView(loadMoreView);
-        // No request is made once hasMore is false.
+        // No request is made once hasMore is false; it is also cleared while a page request is
+        // pending, and only showPraise sets it again.
         adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if (hasMore) {
+                    hasMore = false;
                     showContent();
                     presenter.cancelPraise(currentPage);
                 }
