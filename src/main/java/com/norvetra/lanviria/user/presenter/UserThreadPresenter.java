@@ -40,6 +40,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
     private ArrayList<MyThreadBean.DataBean.ThreadListBean> threadList = new ArrayList<>();
     private ArrayList<MyReplyBean.DataBean.ReplyListBean> replyList = new ArrayList<>();
     private boolean hasMore = true;
+    private boolean loading;
     /**
      * Server page to request next. Starts at 1 and grows only after a successful response.
      */
@@ -86,8 +87,9 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
                 @Override
                 public void onLoadMoreRequested() {
                     // hasMore starts true so the first load-more is allowed. It turns false once a
-                    // response reports nextpage 0.
-                    if (hasMore) {
+                    // response reports nextpage 0. No second request starts while one is pending.
+                    if (hasMore && !loading) {
+                        loading = true;
                         view.showContent();
                         refreshThreads();
                     }
@@ -106,7 +108,8 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
             adapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    if (hasMore) {
+                    if (hasMore && !loading) {
+                        loading = true;
                         view.showContent();
                         loadMore();
                     }
@@ -130,6 +133,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
         ApiRequests.getMyThread(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
+                loading = false;
                 handleThreads((MyThreadBean) result);
             }
 
@@ -152,6 +156,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                loading = false;
                 view.showTitle(t.toString());
             }
 
@@ -167,6 +172,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
         ApiRequests.getMyReply(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
+                loading = false;
                 handleReplies((MyReplyBean) result);
             }
 
@@ -186,6 +192,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                loading = false;
                 view.showTitle(t.toString());
             }
 
