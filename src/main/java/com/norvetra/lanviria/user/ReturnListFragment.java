@@ -61,6 +61,7 @@ public class ReturnListFragment extends BaseFragment {
      */
     private int page = 1;
     private boolean hasMore = true;
+    private boolean loading;
     private List<ReturnListBean.DatasBean.RefundListBean> refundList = new ArrayList<>();
     private List<ReturnListBean.DatasBean.RefundListBean> returnList = new ArrayList<>();
 
@@ -125,8 +126,9 @@ public class ReturnListFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more does nothing once hasMore is false, so no request is sent past the
-                // last page.
-                if (hasMore) {
+                // last page, nor while a page request is pending.
+                if (hasMore && !loading) {
+                    loading = true;
                     showContent();
                     loadData();
                 }
@@ -157,6 +159,7 @@ public class ReturnListFragment extends BaseFragment {
             public void onSuccess(ApiResponse response) {
                 // Both success and failure stop the refresh spinner. A failure leaves the current
                 // rows and status view unchanged, apart from a toast.
+                loading = false;
                 indentMultiplestatusview.showContent();
                 contentView.setRefreshing(false);
                 if ("200".equals(response.getCode())) {
@@ -176,6 +179,7 @@ public class ReturnListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                loading = false;
                 contentView.setRefreshing(false);
                 CommonUtils.showToast(error);
             }
