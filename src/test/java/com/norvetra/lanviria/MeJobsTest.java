@@ -249,6 +249,17 @@ public class MeJobsTest {
         assertTrue(shadowOf(record).getLastLoadedUrl().startsWith(AppConstants.appH5Url + "user/credit?ext=4&type=1&uid=7&"));
     }
 
+    /** Job 102: a member with a next-level score but no level yet still gets the level page. */
+    @Test
+    public void levelPageWithoutLevel() throws Exception {
+        User user = login();
+        user.credit = 30;
+        user.levelNext = "100";
+        Activity level = start(UserLevelActivity.class, null);
+        WebView page = decor(level).findViewById(R.id.level_pwv);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(AppConstants.appH5Url + "page/user?p=level&"));
+    }
+
     /** Job 103: the centre's sign-in opens the sign page, which checks in, shows the server's answer and loads the sign-in page. */
     @Test
     public void dailySignIn() throws Exception {
