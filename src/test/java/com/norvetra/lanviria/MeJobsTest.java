@@ -153,6 +153,28 @@ public class MeJobsTest {
         assertTrue(TestServer.until(() -> shows(decor(collections), "Knots")));
     }
 
+    /** Job 99: on my profile, a gathering switch the server refuses is sent once and goes back off. */
+    @Test
+    public void refusedGatheringSwitchGoesBack() throws Exception {
+        login().userName = "Angler7";
+        TestServer.document("api/user/space", "{\"code\":200,\"data\":{\"member\":{\"uid\":7,\"username\":\"Angler7\",\"level\":3,"
+                + "\"user_title\":\"钓手\",\"agree\":{\"status\":0,\"info\":\"\"}}}}");
+        TestServer.document("api/user/setting@agree", "{\"code\":500,\"msg\":\"稍后再试\"}");
+        Activity info = start(com.norvetra.lanviria.user.UserInfoActivity.class, null);
+        assertTrue(TestServer.until(() -> shows(decor(info), "LV.3钓手")));
+        android.widget.CompoundButton gathering = decor(info).findViewById(R.id.switch_btn);
+        int sends = TestServer.sent("/api/user/setting").size();
+        gathering.performClick();
+        StandInServer.Request sent = await("/api/user/setting", sends);
+        assertEquals("agree", sent.param("act"));
+        assertEquals("1", sent.param("status"));
+        assertTrue(TestServer.until(() -> !gathering.isChecked()));
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(sends + 1, TestServer.sent("/api/user/setting").size());
+        assertTrue(!gathering.isChecked());
+    }
+
     /** Job 100: the nickname screen shows how many changes are left and sends the new name; the list of my data is then reloaded. */
     @Test
     public void changeNickname() throws Exception {
