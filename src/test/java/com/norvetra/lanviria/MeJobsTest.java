@@ -175,6 +175,21 @@ public class MeJobsTest {
         assertTrue(!gathering.isChecked());
     }
 
+    /** Job 101: when my saved articles can't be loaded, the 文章 tab offers a retry instead of loading on. */
+    @Test
+    public void collectionsArticleFailureOffersRetry() throws Exception {
+        login();
+        TestServer.document("api/user/favorites@thread", "{\"code\":200,\"data\":{\"thread_list\":[{\"tid\":\"1\",\"subject\":\"Big carp\",\"author\":\"Li\"}]}}");
+        TestServer.remove("api/user/favorites@article");
+        MainActivity main = centre();
+        assertTrue(TestServer.until(() -> shows(decor(main), "Angler7")));
+        ScreenSupport.tapRow(main, "我的收藏");
+        Activity collections = start(com.norvetra.lanviria.user.UserCommentActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(TestServer.until(() -> shows(decor(collections), "Big carp")));
+        text(decor(collections), "文章").performClick();
+        assertTrue(TestServer.until(() -> shows(decor(collections), "加载失败，点击重试")));
+    }
+
     /** Job 100: the nickname screen shows how many changes are left and sends the new name; the list of my data is then reloaded. */
     @Test
     public void changeNickname() throws Exception {
