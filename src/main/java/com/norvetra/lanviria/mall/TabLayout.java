@@ -422,6 +422,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 				} else {
 					areaAdapter.setSelectedIndex(shopParam.quyuType);
 					secondaryList.setAdapter(areaAdapter);
+					areaAdapter.setAreas(areaNames);
 					searchLayout.setVisibility(View.GONE);
 				}
 			} else {
