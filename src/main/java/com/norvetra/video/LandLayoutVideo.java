@@ -93,6 +93,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             netStatusView.setText("当前找不到网络");
             hideControlsForNet();
         } else {
+            netPlayView.setVisibility(View.VISIBLE);
             netStatusView.setText("当前处于移动网络状态");
             hideControlsForNet();
             netPlayView.setOnClickListener(v -> {
