@@ -44,6 +44,7 @@ import com.norvetra.lanviria.learn.ArticleDetailHtmlActivity;
 import com.norvetra.lanviria.home.zxing.activity.CaptureActivity;
 import com.norvetra.lanviria.home.zxing.activity.MyTDCActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
+import com.norvetra.lanviria.user.DynamicShareActivity;
 import com.norvetra.lanviria.user.NewNearbyManActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
 import com.norvetra.lanviria.common.MainActivity;
@@ -143,6 +144,19 @@ public class HomeJobsTest {
         Intent forum = shadowOf(main).getNextStartedActivity();
         assertEquals(ThreadSubListActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("7", forum.getStringExtra("ID"));
+    }
+
+    /** Job 15: a menu card pointing at the forum's shares opens the all-shares page, not a thread. */
+    @Test
+    public void forumShareMenuOpensAllShares() throws Exception {
+        TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[{\"type\":\"menu_all\","
+                + "\"sub_data\":[{\"name\":\"钓友圈\",\"idtype\":\"forum\",\"style\":\"share\",\"id\":\"3\"}]}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(TestServer.until(() -> ScreenSupport.shows(main, "钓友圈")));
+        ScreenSupport.tapRow(main, "钓友圈");
+        Intent shares = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicShareActivity.class.getName(), shares.getComponent().getClassName());
+        assertEquals("TYPE_ALL_SHARE", shares.getStringExtra("TYPE"));
     }
 
     /** Job 15: a home index the server refuses shows the error state and its message. */
