@@ -102,8 +102,10 @@ public class ThreadListActivity extends BaseMvpActivity implements ThreadContrac
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Nothing is requested once the last response reported zero records.
+                // Nothing is requested once the last response reported zero records, nor while a
+                // page request is pending; showThreads sets hasMore again.
                 if (hasMore) {
+                    hasMore = false;
                     showContent();
                     if (MALL_TYPE.equals(skipType)) {
                         presenter.loadThreads(threadId, page);
