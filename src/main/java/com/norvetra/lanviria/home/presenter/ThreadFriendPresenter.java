@@ -42,6 +42,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
      * Starts false, so load-more shows the empty footer until the first page sets it.
      */
     private boolean hasMore;
+    private boolean loading;
     private String skipType;
 
     public ThreadFriendPresenter(Context context) {
@@ -75,10 +76,12 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
         wrapperAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (hasMore) {
+                // No second request starts while a page request is pending.
+                if (hasMore && !loading) {
+                    loading = true;
                     commendListView.showContent();
                     onSearch(articleId);
-                } else {
+                } else if (!hasMore) {
                     commendListView.showEmpty();
                 }
             }
@@ -99,6 +102,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
         rangeObservable.subscribe(new ErrorHandlingSubscriber<CommendListModel>() {
             @Override
             public void onNext(CommendListModel commendListModel) {
+                loading = false;
                 handleResult(commendListModel);
             }
 
@@ -116,6 +120,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                loading = false;
                 statusView.showError();
             }
 
