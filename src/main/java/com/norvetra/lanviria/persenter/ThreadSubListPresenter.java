@@ -67,7 +67,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
     int page = 1;
     boolean hasMore = true;                     //是否有更多
     private NativeExpressAD nativeAd;
-    private boolean loading = false;
+    boolean loading = false;
     private int maxItemHeight;
 
     /**
@@ -244,10 +244,12 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
             params.put("page", page);
         }
 
+        loading = true;
         ApiRequests.getForumList(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object object) {
+                        loading = false;
                         handleResult((HttpResult) object);
                     }
 
@@ -264,6 +266,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        loading = false;
                         statusView.showError();
                     }
 
