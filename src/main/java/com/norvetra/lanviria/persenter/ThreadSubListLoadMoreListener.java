@@ -16,8 +16,8 @@ final class ThreadSubListLoadMoreListener implements LoadMoreWrapper.OnLoadMoreL
   @Override
   public void onLoadMoreRequested() {
     // page was already advanced by the previous response, so onRefresh requests the next page.
-    // Once hasMore is false, nothing is sent.
-    if (presenter.hasMore) {
+    // Once hasMore is false, nothing is sent, nor while a page request is pending.
+    if (presenter.hasMore && !presenter.loading) {
       presenter.forumView.showContent();
       presenter.onRefresh();
     }
