@@ -197,6 +197,43 @@ public class ForumJobsTest {
         assertEquals(7, post.getIntExtra("TYPE", 0));
     }
 
+    /** Job 24: a forum scrolled away from its end and back while its next page loads asks for that page once. */
+    @Test
+    public void forumAsksForItsNextPageOnceWhileItLoads() throws Exception {
+        StringBuilder rows = new StringBuilder(THREAD_ROW);
+        for (int i = 1; i < 20; i++) {
+            rows.append(',').append(THREAD_ROW);
+        }
+        TestServer.document("api/thread/subject", "{\"code\":200,\"data\":{\"nextpage\":2,\"forum_info\":{\"name\":\"路亚天地\"},"
+                + "\"top_threadlist\":[],\"thread_list\":[" + rows + "]}}");
+        long asked = secondPageAsked();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadSubListActivity.class).putExtra("ID", "7").putExtra("skipType", "路亚");
+        ThreadSubListActivity forum = Robolectric.buildActivity(ThreadSubListActivity.class, open).setup().visible().get();
+        assertTrue(TestServer.until(() -> shows(forum.getWindow().getDecorView(), "路亚天地")));
+        RecyclerView list = forum.findViewById(R.id.thread_sub_recycler);
+        int end = list.getAdapter().getItemCount() - 1;
+
+        TestServer.start().hold();
+        try {
+            row(list, end);
+            assertTrue(TestServer.until(() -> secondPageAsked() == asked + 1));
+            row(list, 0);
+            row(list, end / 2);
+            row(list, end);
+            ScreenSupport.idle();
+            TestServer.document("api/thread/subject", "{\"code\":200,\"data\":{\"nextpage\":0,\"forum_info\":{\"name\":\"路亚天地\"},"
+                    + "\"top_threadlist\":[],\"thread_list\":[" + THREAD_ROW + "]}}");
+        } finally {
+            TestServer.start().release();
+        }
+        ScreenSupport.idle();
+        assertEquals(asked + 1, secondPageAsked());
+    }
+
+    private static long secondPageAsked() {
+        return TestServer.sent("/api/thread/subject").stream().filter(request -> "2".equals(request.param("page"))).count();
+    }
+
     private static final String THREAD_SHOW = "{\"code\":200,\"data\":{\"fid\":\"7\",\"name\":\"路亚天地\",\"formhash\":\"fh1\","
             + "\"thread\":{\"tid\":\"501\",\"pid\":\"9001\",\"author\":\"钓手\",\"authorid\":\"33\",\"title\":\"路亚入门\","
             + "\"recommends\":4,\"replies\":\"2\",\"yes_fav\":\"0\",\"manage\":\"%s\",\"images\":[]}}}";
