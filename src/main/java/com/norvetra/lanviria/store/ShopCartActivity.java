@@ -83,7 +83,8 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
     private int page = 1;
 
     /**
-     * Gates load-more requests; false once the last page has arrived.
+     * Gates load-more requests; false while a page request is pending and once the last page has
+     * arrived.
      */
     boolean needReload = true;
 
@@ -329,6 +330,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
         // load the next page while more pages are available
         wrappedAdapter.setOnLoadMoreListener(() -> {
             if (needReload) {
+                needReload = false;
                 showContent();
                 loadCartData();
             }
