@@ -49,6 +49,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
     private GoodsAddOnAdapter goodsAdapter;
     private double amount;
     boolean hasMore = true;
+    private boolean loading;
     int page = 1;
     private List<GoodsAddOnBean.ShopGoodBean> goods = new ArrayList<>();
 
@@ -100,10 +101,11 @@ public class ShopAddOnFragment extends BaseLazyFragment {
         // to goodsAdapter.
         wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(goodsAdapter);
         wrapperAdapter.setLoadMoreView(footView);
-        // Nothing is fetched once hasMore is false. page was already advanced by bindGoods, so
-        // this requests the next page.
+        // Nothing is fetched once hasMore is false, nor while a page request is pending. page was
+        // already advanced by bindGoods, so this requests the next page.
         wrapperAdapter.setOnLoadMoreListener(() -> {
-            if (hasMore) {
+            if (hasMore && !loading) {
+                loading = true;
                 showContent();
                 loadData8();
             }
@@ -130,6 +132,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
         ApiRequests.getGoodsAddOn(Integer.parseInt(type), page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
+                loading = false;
                 handleResult((HttpResult<GoodsAddOnBean>) o);
             }
 
@@ -151,6 +154,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                loading = false;
                 hasMore = true;
                 mMultipleStatusView.showError();
                 mSwipeRefreshLayout.setRefreshing(false);
