@@ -50,6 +50,7 @@ public class LearnSubFragment extends BaseFragment {
     private boolean isLearn;
     private int page = 1;
     private boolean hasMore;
+    private boolean loading;
     private List<PortalModel> articles;
     private List<PortalModel> recommends;
     private String keyword;
@@ -122,8 +123,9 @@ public class LearnSubFragment extends BaseFragment {
         wrapperAdapter = new LoadMoreWrapper(adapter);
         wrapperAdapter.setLoadMoreView(footView);
         wrapperAdapter.setOnLoadMoreListener(() -> {
-            // Load-more does nothing once a response has cleared hasMore.
-            if (hasMore) {
+            // Load-more does nothing once a response has cleared hasMore, nor while a page
+            // request is pending.
+            if (hasMore && !loading) {
                 showContent();
                 loadData();
             }
@@ -173,6 +175,7 @@ public class LearnSubFragment extends BaseFragment {
         if (isSearch && !CommonUtils.isNotEmpty(keyword)) {
             return;
         }
+        loading = true;
         Observable<SkillSearchModel> observable;
         if (isSearch) {
             Map<String, Object> params = new HashMap<>();
@@ -186,6 +189,7 @@ public class LearnSubFragment extends BaseFragment {
 
             @Override
             public void onNext(@NonNull SkillSearchModel skillSearchModel) {
+                loading = false;
                 handleResult(skillSearchModel);
             }
 
@@ -199,6 +203,7 @@ public class LearnSubFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                loading = false;
                 learnsub_multiplestatusview.showError();
             }
 
