@@ -87,7 +87,9 @@ public class MallSpotListActivity extends BaseMvpActivity {
       @Override
       public void onRefresh() {
         // Going back to page 1 makes appendSpots clear the old items before adding the new ones.
+        // Load-more stays off until the answer, so the footer cannot ask for page 1 again.
         page = 1;
+        hasMore = false;
         requestSpotList();
       }
     });
