@@ -233,7 +233,7 @@ public class OrderJobsTest {
         NewReturnDetailActivity2.start(RuntimeEnvironment.getApplication(), "o2", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity refund = start(NewReturnDetailActivity2.class, intent);
-        assertTrue(TestServer.until(() -> "30.00".contentEquals(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint())));
+        assertTrue(TestServer.until(() -> "30.00".equals(String.valueOf(((TextView) decor(refund).findViewById(R.id.money_tv)).getHint()))));
         assertEquals("o2", last("/store/api/order/refund").param("order_id"));
         assertEquals(View.GONE, decor(refund).findViewById(R.id.check_express_rl).getVisibility());
 
