@@ -163,19 +163,24 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> TestServer.sent("/store/api/store/index").size() == sent + 1));
     }
 
-    /** Job 81: a category page lists its goods and tags; a tag opens the category detail, whose 全部 tab shows the first answer's goods among its sub-tag tabs, also after a failed first answer and a retry. */
-    @Test
-    public void categoryPageAndCategoryDetail() throws Exception {
+    /** Opens the shop tab's category page, whose first answer lists "Rod B" after the given fields. */
+    static MainActivity openCategoryPage(String fields) throws Exception {
         TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}}}}");
         TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":0}}");
-        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":0,"
-                + "\"catetags\":[{\"name\":\"Spinning\",\"tag_id\":\"t5\"}],"
+        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":0," + fields
                 + "\"goods_list\":[{\"goods_id\":\"g2\",\"goods_name\":\"Rod B\",\"goods_price\":\"50\"}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
         TestServer.until(() -> decor(main).findViewById(R.id.store_vp) != null);
         ((android.support.v4.view.ViewPager) decor(main).findViewById(R.id.store_vp)).setCurrentItem(1);
         assertTrue(TestServer.until(() -> shows(decor(main), "Rod B")));
+        return main;
+    }
+
+    /** Job 81: a category page lists its goods and tags; a tag opens the category detail, whose 全部 tab shows the first answer's goods among its sub-tag tabs, also after a failed first answer and a retry. */
+    @Test
+    public void categoryPageAndCategoryDetail() throws Exception {
+        MainActivity main = openCategoryPage("\"catetags\":[{\"name\":\"Spinning\",\"tag_id\":\"t5\"}],");
         assertEquals("1", TestServer.last("/store/api/goods/category").param("cate_id"));
         shadowOf(main).clearNextStartedActivities();
         item(text(decor(main), "Spinning")).performClick();
@@ -215,15 +220,7 @@ public class ShopJobsTest {
     /** Job 81: a sort tab tapped twice before the first answer comes lists that answer's first page, and asks next for its second. */
     @Test
     public void categorySortTappedTwiceAsksForTheSecondPage() throws Exception {
-        TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}}}}");
-        TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":0}}");
-        TestServer.document("store/api/goods/category", "{\"code\":200,\"data\":{\"nextpage\":0,"
-                + "\"goods_list\":[{\"goods_id\":\"g2\",\"goods_name\":\"Rod B\",\"goods_price\":\"50\"}]}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
-        TestServer.until(() -> decor(main).findViewById(R.id.store_vp) != null);
-        ((android.support.v4.view.ViewPager) decor(main).findViewById(R.id.store_vp)).setCurrentItem(1);
-        assertTrue(TestServer.until(() -> shows(decor(main), "Rod B")));
+        MainActivity main = openCategoryPage("");
         View page = item(text(decor(main), "Rod B"));
         while (page.findViewById(R.id.tabLayout) == null) {
             page = (View) page.getParent();
