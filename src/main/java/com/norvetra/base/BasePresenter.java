@@ -16,7 +16,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
 
 
     /**
-     * Null whenever no view is attached. getView2() returns it unchecked, so callers should test
+     * Null whenever no view is attached. getView() returns it unchecked, so callers should test
      * isViewAttached() first or use checkViewAttached().
      */
     private T view;
@@ -58,7 +58,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
         return view != null;
     }
 
-    public T getView2() {
+    public T getView() {
         return view;
     }
 

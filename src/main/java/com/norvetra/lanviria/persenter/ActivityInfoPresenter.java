@@ -35,15 +35,15 @@ public class ActivityInfoPresenter extends BasePresenter<ActivityInfoContract.Ac
                 // Only code 200 counts as success and shows the data. Any other code, or a thrown
                 // error, sets the status view to b() and shows nothing.
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showActivityInfo(result.getDatas());
-                } else getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showContent();
+                    getView().showActivityInfo(result.getDatas());
+                } else getView().getMultipleStatusView().showError();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

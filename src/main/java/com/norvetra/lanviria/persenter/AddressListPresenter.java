@@ -34,17 +34,17 @@ public class AddressListPresenter extends BasePresenter<AddressListContract.Addr
                 // Code 200 shows the content and then the data. Any other code shows the empty
                 // state, and transport errors show the error state.
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showAddressList(result.getData());
+                    getView().getMultipleStatusView().showContent();
+                    getView().showAddressList(result.getData());
                 } else {
-                    getView2().getMultipleStatusView().showEmpty();
+                    getView().getMultipleStatusView().showEmpty();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

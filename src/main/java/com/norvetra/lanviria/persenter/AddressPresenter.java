@@ -45,7 +45,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
                 // Only code 200 is success. Other codes show the server message and leave the view
                 // as it is.
                 if (result.getCode() == 200) {
-                    getView2().onCountClick();
+                    getView().onCountClick();
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }
@@ -98,7 +98,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
                 public void handleResult(@NonNull HttpResult result) {
                     DialogHelper.dismissLoading();
                     if (result.getCode() == 200) {
-                        getView2().onCountClick();
+                        getView().onCountClick();
                     } else {
                         CommonUtils.showToast(result.getMsg());
                     }

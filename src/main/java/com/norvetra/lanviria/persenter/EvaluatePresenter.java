@@ -60,16 +60,16 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                 // A non-200 reply shows the error text from datas and closes the view through
                 // onCountClick. A network error closes it the same way, without a toast.
                 if (result.getCode() == 200) {
-                    getView2().showEvaluateAgain(result.getDatas());
+                    getView().showEvaluateAgain(result.getDatas());
                 } else {
                     CommonUtils.showToast(result.getDatas().getError());
-                    getView2().onCountClick();
+                    getView().onCountClick();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                getView2().onCountClick();
+                getView().onCountClick();
             }
 
             @Override
@@ -106,10 +106,10 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
             public void handleResult(StoreResultBean<Object> result) {
                 if (result.getCode() == 200) {
-                    getView2().showError();
+                    getView().showError();
                 } else {
                     CommonUtils.showToast(result.getMessage());
-                    getView2().showEmpty2();
+                    getView().showEmpty2();
                 }
             }
 
@@ -117,7 +117,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
             @Override
             public void onError(Throwable t) {
                 CommonUtils.showToastRes(R.string.submit_fail);
-                getView2().showEmpty2();
+                getView().showEmpty2();
             }
 
             @Override
@@ -202,13 +202,13 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                     Log.e("EvaluatePresenter", "uploadFile...success");
                     submitEvaluate(comment, item_key, result.getDatas().getFiles());
                 } else {
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                getView2().applyBrightness();
+                getView().applyBrightness();
             }
 
             @Override

@@ -27,23 +27,23 @@ public class FullSpecialPresenter extends BasePresenter<FullSpecialContract.Full
             public void handleResult(HttpResult<FullSpecialModel> result) {
                 // The refresh indicator is cleared on every reply, before the code is checked, and
                 // also on errors.
-                getView2().setRefreshing(false);
+                getView().setRefreshing(false);
                 if (result.getCode() == 200) {
                     // On success the view's paging is reset before the new data is shown. Failures
                     // hide progress and leave paging untouched.
-                    getView2().resetPage();
-                    getView2().showFullSpecial(result.getData());
+                    getView().resetPage();
+                    getView().showFullSpecial(result.getData());
                 } else {
                     CommonUtils.showToast(result.getMsg());
-                    getView2().hideProgress();
+                    getView().hideProgress();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().setRefreshing(false);
-                getView2().hideProgress();
+                getView().setRefreshing(false);
+                getView().hideProgress();
             }
 
             @Override

@@ -35,10 +35,10 @@ public class GoodsClassPresenter extends BasePresenter<GoodsClassContract.GoodsC
                 // Code 200 shows the classes. Otherwise the error text is read from getDatas(), so
                 // a failure response must still carry a data body.
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showGoodsClass(result.getDatas());
+                    getView().getMultipleStatusView().showContent();
+                    getView().showGoodsClass(result.getDatas());
                 } else {
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                     CommonUtils.showMessage(result.getDatas().getError());
                 }
             }
@@ -48,7 +48,7 @@ public class GoodsClassPresenter extends BasePresenter<GoodsClassContract.GoodsC
                 super.onError(e);
                 // A thrown error only calls b() on the status view, after super.onError, with no
                 // message added here.
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -34,12 +34,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
             public void handleOrderDetail(OrderDetailModel model) {
                 if (model.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showOrderDetail(model.getDatas());
+                    getView().getMultipleStatusView().showContent();
+                    getView().showOrderDetail(model.getDatas());
                 }else {
                     // A non-200 code calls b() on the status view and also shows a toast. A thrown
                     // error only calls b() after super.onError, with no toast added here.
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                     CommonUtils.showToastRes(R.string.error_request_data);
                 }
             }
@@ -47,7 +47,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

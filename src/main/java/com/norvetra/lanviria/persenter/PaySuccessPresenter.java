@@ -24,7 +24,7 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuc
     public void payOrder(String orderId, int paySNType, int payDataType) {
         // Loading is set false before the request. It goes back to true only on a non-200 code or
         // an error, so after a success it stays false.
-        getView2().setLoading(false);
+        getView().setLoading(false);
         ApiRequests.getPaySuccess(orderId, paySNType, payDataType).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -33,13 +33,13 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuc
 
             public void handlePayResult(@NonNull HttpResult<PaySuccessModel> result) {
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
+                    getView().getMultipleStatusView().showContent();
                     // This response type is HttpResult, so the payload comes from getData, not the
                     // getDatas used with HttpResult2.
-                    getView2().showPaySuccess(result.getData());
+                    getView().showPaySuccess(result.getData());
                 } else {
-                    getView2().setLoading(true);
-                    getView2().getMultipleStatusView().showError();
+                    getView().setLoading(true);
+                    getView().getMultipleStatusView().showError();
                     // The server's message is shown as it arrives.
                     CommonUtils.showMessage(result.getMsg());
                 }
@@ -48,8 +48,8 @@ public class PaySuccessPresenter extends BasePresenter<PaySuccessContract.PaySuc
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().setLoading(true);
-                getView2().getMultipleStatusView().showError();
+                getView().setLoading(true);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -44,14 +44,14 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         Map<String, Object> parameters = new HashMap<>();
         // Refund-all and single-goods refunds use different form types; only the single-goods form
         // sends order_goods_id.
-        if (getView2().isAgreed()) {
+        if (getView().isAgreed()) {
             type = "refund_all_form";
         } else {
             type = "refund_form";
-            parameters.put("order_goods_id", getView2().getReason());
+            parameters.put("order_goods_id", getView().getReason());
         }
 
-        parameters.put("order_id", getView2().applyBrightness());
+        parameters.put("order_id", getView().applyBrightness());
         parameters.put("key", AppConstants.storeKey);
         ApiRequests.getRefundForm(type,parameters).subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -61,10 +61,10 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
 
             public void handleRefundForm(@NonNull HttpResult2<RefundFormModel> result) {
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showRefundForm(result.getDatas());
+                    getView().getMultipleStatusView().showContent();
+                    getView().showRefundForm(result.getDatas());
                 } else {
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                     // On failure the message is read from getDatas(), so a non-200 response must
                     // still carry a data body.
                     CommonUtils.showMessage(result.getDatas().getError());
@@ -74,7 +74,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override
@@ -98,11 +98,11 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         Map<String,RequestBody> map = new HashMap<>();
         map.put("key",RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey));
 
-        for (int i = 0; i < getView2().onCountClick().size(); i++) {
+        for (int i = 0; i < getView().onCountClick().size(); i++) {
             // Each picked path is compressed first, so the uploaded file and its name come from
             // the compressor output. For i = 0 and a file a.png, the key becomes file_0";
             // filename="a.png, which closes the part name early and adds a filename attribute.
-            File file = builder.build().compressToFile(new File(getView2().onCountClick().get(i)));
+            File file = builder.build().compressToFile(new File(getView().onCountClick().get(i)));
             // The part name carries the file name of the multipart upload
             map.put("file_"+ i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         }
@@ -144,33 +144,33 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
      */
     public void submitRefund(List<GoodsUploadPicModel.FilesBean> pics) {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("order_id", getView2().applyBrightness());
+        parameters.put("order_id", getView().applyBrightness());
         parameters.put("key", AppConstants.storeKey);
-        parameters.put("buyer_message", getView2().getDescInput().getText().toString());
+        parameters.put("buyer_message", getView().getDescInput().getText().toString());
 
         // refund_id is sent only when it is non-empty.
-        if (CommonUtils.isNotEmpty(getView2().getPhone()))
-            parameters.put("refund_id", getView2().getPhone());
+        if (CommonUtils.isNotEmpty(getView().getPhone()))
+            parameters.put("refund_id", getView().getPhone());
 
         String type;
-        if (getView2().isAgreed()) {
+        if (getView().isAgreed()) {
             type = "refund_all_post";
         } else {
             type = "refund_post";
 
-            parameters.put("order_goods_id", getView2().getReason());
-            parameters.put("refund_type", getView2().getContact());
+            parameters.put("order_goods_id", getView().getReason());
+            parameters.put("refund_type", getView().getContact());
             // goods_num is sent only for refund type "2" with a non-empty count.
-            if ("2".equals(getView2().getContact()) && !TextUtils.isEmpty(getView2().getRemark())) {
-                parameters.put("goods_num", getView2().getRemark());
+            if ("2".equals(getView().getContact()) && !TextUtils.isEmpty(getView().getRemark())) {
+                parameters.put("goods_num", getView().getRemark());
             }
-            parameters.put("express_state", getView2().getRefundType());
-            parameters.put("refund_amount", getView2().getAmountInput().getText().toString());
+            parameters.put("express_state", getView().getRefundType());
+            parameters.put("refund_amount", getView().getAmountInput().getText().toString());
 
             // The last entry of the reason list is never sent as reason_id. For example, with 4
             // reasons, index 3 adds no reason_id, while indices 0 to 2 do.
-            if (getView2().getMaxCount() < getView2().getReasonList().size() - 1) {
-                parameters.put("reason_id", getView2().getReasonList().get(getView2().getMaxCount()).getReason_id());
+            if (getView().getMaxCount() < getView().getReasonList().size() - 1) {
+                parameters.put("reason_id", getView().getReasonList().get(getView().getMaxCount()).getReason_id());
             }
         }
 
@@ -195,7 +195,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
                     intent.putExtra("RETURN_ID", result.getDatas().getMsg());
                     // Refund type "1" opens the detail as not a return; any other value, including
                     // an empty one, opens it as a return.
-                    if ("1".equals(getView2().getContact())) intent.putExtra("IS_RETURN", false);
+                    if ("1".equals(getView().getContact())) intent.putExtra("IS_RETURN", false);
                     else intent.putExtra("IS_RETURN", true);
                     activity.startActivity(intent);
                     activity.finish();

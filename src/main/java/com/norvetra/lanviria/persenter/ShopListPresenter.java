@@ -22,7 +22,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
     @Override
     public void loadShopList(String province, String keyword, int page) {
         // setRefreshing(false) is undone only in onError. A non-200 response leaves it false.
-        getView2().setRefreshing(false);
+        getView().setRefreshing(false);
         ApiRequests.getShopList(province, keyword, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -31,19 +31,19 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
 
             public void handleShopList(@NonNull HttpResult2<ShopListModel> result) {
                 // The refresh layout stops on every response, whatever its code.
-                getView2().onCountClick().setRefreshing(false);
+                getView().onCountClick().setRefreshing(false);
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showShopList(result);
-                } else getView2().getMultipleStatusView().showEmpty();
+                    getView().getMultipleStatusView().showContent();
+                    getView().showShopList(result);
+                } else getView().getMultipleStatusView().showEmpty();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().onCountClick().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
-                getView2().setRefreshing(true);
+                getView().onCountClick().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
+                getView().setRefreshing(true);
             }
 
             @Override

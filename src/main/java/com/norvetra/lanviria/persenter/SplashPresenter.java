@@ -53,7 +53,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
     public void onBack() {
         // The view is captured once here, and every later callback navigates through this
         // reference.
-        view8 = getView2();
+        view8 = getView();
         // The config request is subscribed first, so its disposable is set before the countdown
         // checks it.
         getConfig();

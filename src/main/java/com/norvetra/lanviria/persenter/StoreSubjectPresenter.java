@@ -24,7 +24,7 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
     public void loadStoreSubject(String store_id, int page) {
         // setRefreshing(false) is set before the request, and only a non-200 code sets it back to
         // true. An error leaves it false.
-        getView2().setRefreshing(false);
+        getView().setRefreshing(false);
         ApiRequests.getStoreSubject(store_id, page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -33,13 +33,13 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
 
             public void handleStoreSubject(@NonNull HttpResult2<StoreSubjectModel> result) {
                 // The refresh layout is stopped only when a response arrives, not in onError.
-                getView2().onCountClick().setRefreshing(false);
+                getView().onCountClick().setRefreshing(false);
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showStoreSubject(result);
+                    getView().getMultipleStatusView().showContent();
+                    getView().showStoreSubject(result);
                 } else {
-                    getView2().setRefreshing(true);
-                    getView2().getMultipleStatusView().showError();
+                    getView().setRefreshing(true);
+                    getView().getMultipleStatusView().showError();
                     // The error text is read from getDatas(), so a failure response must still
                     // carry a data body.
                     CommonUtils.showMessage(result.getDatas().getError());
@@ -49,7 +49,7 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

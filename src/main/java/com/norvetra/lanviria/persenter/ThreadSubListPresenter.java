@@ -84,7 +84,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
     @Override
     public void loadForum() {
-        forumView = getView2();
+        forumView = getView();
         statusView = forumView.getMultipleStatusView();
         statusView.showLoading();
         // The model and both lists are created only once. PortalAdapter2 holds these exact list

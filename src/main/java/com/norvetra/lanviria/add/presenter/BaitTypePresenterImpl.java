@@ -35,6 +35,6 @@ public class BaitTypePresenterImpl extends BasePresenter<BaitTypeContract.BaitTy
                 fishingDataModels.add(dataModel);
             }
         }
-        getView2().showBaitTypes(fishingDataModels);
+        getView().showBaitTypes(fishingDataModels);
     }
 }

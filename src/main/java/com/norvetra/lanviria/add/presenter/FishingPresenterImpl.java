@@ -82,7 +82,7 @@ public class FishingPresenterImpl extends BasePresenter<FishingContract.FishingV
             }
         }
 
-        // getView2() is not null-checked here, so the view must be attached.
-        getView2().showFishingList(fishingList);
+        // getView() is not null-checked here, so the view must be attached.
+        getView().showFishingList(fishingList);
     }
 }

@@ -21,6 +21,6 @@ public class IntentDataPresenterImpl extends BasePresenter<IntentDataContract.In
         // Null if the "data" extra is absent; a serializable of another type fails the cast with
         // ClassCastException.
         ArrayList<FishingDataModel> dataModels = (ArrayList<FishingDataModel>) activity.getIntent().getSerializableExtra("data");
-        getView2().showDataList(dataModels);
+        getView().showDataList(dataModels);
     }
 }

@@ -367,7 +367,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
      * replaced here only because the adapter is created afterwards.
      */
     private void initView() {
-        recyclerView = getView2().applyBrightness();
+        recyclerView = getView().applyBrightness();
         View topView = View.inflate(context, R.layout.layout_add_title, null);
         bindViews(topView);
         View bottomView = View.inflate(context, R.layout.layout_add_button, null);
@@ -447,8 +447,8 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
     }
 
     public void initHeaderTitleView() {
-        titleText = getView2().getDetailView();
-        titleArrow = getView2().getImageView();
+        titleText = getView().getDetailView();
+        titleArrow = getView().getImageView();
         ((NewAddThreadActivity) context).type = type;
         // The default is 发帖. type picks the bar title and which field groups appear; 渔获 with a
         // fish place becomes 实战报告.
@@ -520,14 +520,14 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         } else {
             titleArrow.animate().setDuration(300).rotationX(180).start();
         }
-        subjectPopup.showAsDropDown(getView2().getTopView(), 0, 0);
-        getView2().getBottomView().setVisibility(View.VISIBLE);
+        subjectPopup.showAsDropDown(getView().getTopView(), 0, 0);
+        getView().getBottomView().setVisibility(View.VISIBLE);
         //加载分类列表
         if (ListUtils.isEmpty(subjects)) {
             loadSubjects(subjectPopup);
         }
         subjectPopup.setOnDismissListener(() -> {
-            getView2().getBottomView().setVisibility(View.GONE);
+            getView().getBottomView().setVisibility(View.GONE);
             titleArrow.animate().setDuration(300).rotationX(0).start();
             if (subjectPopup != null && subjectPopup.getSelected() != null) {
                 titleText.setText(subjectPopup.getSelected().getName());
@@ -1811,9 +1811,9 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
     }
 
     public ThreadTitleBean buildThreadTitleBean() {
-        if (getView2() != null && getView2().getDetailView() != null) {
+        if (getView() != null && getView().getDetailView() != null) {
             // The bar title is saved so a restored draft shows the picked subject name.
-            threadTitle.setTitleBarTitle(getView2().getDetailView().getText().toString());
+            threadTitle.setTitleBarTitle(getView().getDetailView().getText().toString());
         }
 
         threadTitle.setBait(baitText.getText().toString());

@@ -22,21 +22,21 @@ public class SpecialImgPresenterImpl extends BasePresenter<SpecialImgContract.Sp
 
                     public void showResult(HttpResult<SpecialImgBean> result) {
                         // Results that arrive after the view detaches are dropped.
-                        if (getView2() != null) {
+                        if (getView() != null) {
                             // Exceptions from view calls are printed here and never reach onError.
                             // One thrown early skips setRefreshing(false).
                             try {
                                 if (result.getCode() == 200) {
-                                    getView2().applyBrightness().showContent();
+                                    getView().applyBrightness().showContent();
                                     // Code 200 with no data still shows content, but nothing is
                                     // passed to showSpecialImg.
                                     if (result.getData() != null) {
-                                        getView2().showSpecialImg(result.getData());
+                                        getView().showSpecialImg(result.getData());
                                     }
                                 } else {
-                                    getView2().applyBrightness().showError();
+                                    getView().applyBrightness().showError();
                                 }
-                                getView2().onCountClick().setRefreshing(false);
+                                getView().onCountClick().setRefreshing(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -47,9 +47,9 @@ public class SpecialImgPresenterImpl extends BasePresenter<SpecialImgContract.Sp
                     public void onError(Throwable e) {
                         // Base handling runs before the view is updated.
                         super.onError(e);
-                        if (getView2() != null) {
-                            getView2().applyBrightness().showError();
-                            getView2().onCountClick().setRefreshing(false);
+                        if (getView() != null) {
+                            getView().applyBrightness().showError();
+                            getView().onCountClick().setRefreshing(false);
                         }
                     }
 

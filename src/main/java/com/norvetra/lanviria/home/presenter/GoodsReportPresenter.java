@@ -33,17 +33,17 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
             public void handleResult(HttpResult<GoodsReportModel> result) {
                 // The refresh spinner stops on every response before the status view changes,
                 // whether or not the code is 200.
-                getView2().getRefreshLayout().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 // Only code 200 counts as success. Any other code toasts the server message and
                 // shows the error state.
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
+                    getView().getMultipleStatusView().showContent();
                     // The server's nextpage value is handed to the view together with the thread
                     // list.
-                    getView2().showThreads(result.getData().getThread_list(), result.getData().getNextpage());
+                    getView().showThreads(result.getData().getThread_list(), result.getData().getNextpage());
                 } else {
                     CommonUtils.showMessage(result.getMsg());
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
             }
 
@@ -51,8 +51,8 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
             public void onError(Throwable t) {
                 super.onError(t);
                 // Failures stop the spinner too, so it cannot keep spinning after an error.
-                getView2().getRefreshLayout().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().getRefreshLayout().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override
@@ -72,21 +72,21 @@ public class GoodsReportPresenter extends BasePresenter<ThreadContract.ThreadVie
             }
 
             public void handleResult(HttpResult<GoodsReportModel> result) {
-                getView2().getRefreshLayout().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 if (result.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showThreads(result.getData().getThread_list(), result.getData().getNextpage());
+                    getView().getMultipleStatusView().showContent();
+                    getView().showThreads(result.getData().getThread_list(), result.getData().getNextpage());
                 } else {
                     CommonUtils.showMessage(result.getMsg());
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().getRefreshLayout().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().getRefreshLayout().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -119,14 +119,14 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
             context.finish();
             return;
         }
-        getView2().getMultipleStatusView().showLoading();
+        getView().getMultipleStatusView().showLoading();
         if (EMClient.getInstance().isLoggedInBefore()) {
             initGroupInfo();
             loadConversation();
         } else if (!TextUtils.isEmpty(user.huanXinUsername) && !TextUtils.isEmpty(user.huanXinPassword)) {
             ChatManager2.getInstance().login(user.huanXinUsername, user.huanXinPassword, new ImLoginCallback(this));
         } else {
-            getView2().getMultipleStatusView().showError();
+            getView().getMultipleStatusView().showError();
             CommonUtils.showToast(context, "群聊账号不可用");
         }
         loadGroup();
@@ -166,9 +166,9 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setStackFromEnd(true);
-        getView2().getBlankRecyclerView().setLayoutManager(layoutManager);
-        getView2().getBlankRecyclerView().setAdapter(adapter);
-        getView2().getRefreshLayout().setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
+        getView().getBlankRecyclerView().setLayoutManager(layoutManager);
+        getView().getBlankRecyclerView().setAdapter(adapter);
+        getView().getRefreshLayout().setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadOlderMessages();
@@ -177,8 +177,8 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
     }
 
     private void initInputBar() {
-        View bar = LayoutInflater.from(context).inflate(R.layout.layout_group_chat_input, getView2().getContainer(), false);
-        getView2().getContainer().addView(bar);
+        View bar = LayoutInflater.from(context).inflate(R.layout.layout_group_chat_input, getView().getContainer(), false);
+        getView().getContainer().addView(bar);
         inputEdit = (EditText) bar.findViewById(R.id.et_chat_input);
         voiceView = (TextView) bar.findViewById(R.id.tv_chat_voice);
         bar.findViewById(R.id.tv_chat_send).setOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
                 if (!isViewAttached()) return;
                 EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
                 if (group != null && !TextUtils.isEmpty(group.getGroupName())) {
-                    getView2().getNameView().setText(group.getGroupName());
+                    getView().getNameView().setText(group.getGroupName());
                 }
                 updateNoDisturbing();
             }
@@ -261,7 +261,7 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
                     ChatManager2.getInstance().markConversationRead(conversation);
                 }
                 ChatConstant.IS_ALL_MESSAGES_READ = true;
-                getView2().getMultipleStatusView().showContent();
+                getView().getMultipleStatusView().showContent();
                 adapter.notifyDataSetChanged();
                 scrollToBottom();
             }
@@ -270,11 +270,11 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
 
     private void loadOlderMessages() {
         if (conversation == null || messages.isEmpty()) {
-            getView2().getRefreshLayout().setRefreshing(false);
+            getView().getRefreshLayout().setRefreshing(false);
             return;
         }
         List<EMMessage> older = conversation.loadMoreMsgFromDB(messages.get(0).getMsgId(), ChatConstant.MAX_PAGE_SIZE);
-        getView2().getRefreshLayout().setRefreshing(false);
+        getView().getRefreshLayout().setRefreshing(false);
         if (older == null || older.isEmpty()) {
             CommonUtils.showToast(context, "没有更早的消息了");
             return;
@@ -301,7 +301,7 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
 
     private void scrollToBottom() {
         if (!messages.isEmpty()) {
-            getView2().getBlankRecyclerView().scrollToPosition(messages.size() - 1);
+            getView().getBlankRecyclerView().scrollToPosition(messages.size() - 1);
         }
     }
 
@@ -343,14 +343,14 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
                 String uid = DataModel.getInstance().getUser().userId;
                 for (GroupMuteModel.MuteListBean bean : result.getData().getMute_list()) {
                     if (TextUtils.equals(uid, bean.getUid())) {
-                        getView2().getBottomMuteView().setVisibility(View.VISIBLE);
-                        getView2().getBottomMuteView().setText("你已被禁言，解除时间：" + bean.getEnd_time());
-                        getView2().getContainer().setVisibility(View.GONE);
+                        getView().getBottomMuteView().setVisibility(View.VISIBLE);
+                        getView().getBottomMuteView().setText("你已被禁言，解除时间：" + bean.getEnd_time());
+                        getView().getContainer().setVisibility(View.GONE);
                         return;
                     }
                 }
-                getView2().getBottomMuteView().setVisibility(View.GONE);
-                getView2().getContainer().setVisibility(View.VISIBLE);
+                getView().getBottomMuteView().setVisibility(View.GONE);
+                getView().getContainer().setVisibility(View.VISIBLE);
             }
         });
     }
@@ -360,7 +360,7 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
     }
 
     private void updateNoDisturbing() {
-        getView2().getNoDisturbingView().setVisibility(isNoDisturbing() ? View.VISIBLE : View.GONE);
+        getView().getNoDisturbingView().setVisibility(isNoDisturbing() ? View.VISIBLE : View.GONE);
     }
 
     /**

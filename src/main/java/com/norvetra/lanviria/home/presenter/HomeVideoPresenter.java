@@ -27,11 +27,11 @@ public class HomeVideoPresenter extends BasePresenter<HomeVideoContract.HomeVide
                         // Code 200 shows the content and then the videos. Any other code toasts
                         // the server message and offers retry.
                         if (result.getCode() == 200) {
-                            getView2().showLoading2();
-                            getView2().showVideo(result);
+                            getView().showLoading2();
+                            getView().showVideo(result);
                         } else {
                             CommonUtils.showMessage(result.getMsg());
-                            getView2().showRetry();
+                            getView().showRetry();
                         }
                     }
 
@@ -39,7 +39,7 @@ public class HomeVideoPresenter extends BasePresenter<HomeVideoContract.HomeVide
                     public void onError(Throwable t) {
                         super.onError(t);
                         // Request failures also end in the retry state, not a separate error view.
-                        getView2().showRetry();
+                        getView().showRetry();
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
      */
     @Override
     public void onLoadMore() {
-        luyaView = getView2();
+        luyaView = getView();
         recyclerView = luyaView.applyBrightness();
         statusView = luyaView.getMultipleStatusView();
         statusView.showLoading();

@@ -42,7 +42,7 @@ public class MutePresenter extends BasePresenter<GroupMuteContract.GroupMuteView
           @Override public void onNext(HttpResult<GroupMuteModel> o) {
 
             if (o.getCode() == 200) {
-              getView2().showMuteList(o.getData().getMute_list());
+              getView().showMuteList(o.getData().getMute_list());
             } else {
               CommonUtils.showToast(o.getMsg());
             }
@@ -63,7 +63,7 @@ public class MutePresenter extends BasePresenter<GroupMuteContract.GroupMuteView
             try {
               if (o.getCode() == 200) {
                 CommonUtils.showToastRes(R.string.unmute_success);
-                getView2().showMuteStatus(status);
+                getView().showMuteStatus(status);
               } else {
                 CommonUtils.showToast(o.getMessage());
               }

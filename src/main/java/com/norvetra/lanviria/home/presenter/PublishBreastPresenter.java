@@ -114,8 +114,8 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
                 }
             }
         });
-        getView2().onCountClick().setAdapter(photoAdapter);
-        getView2().onCountClick().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        getView().onCountClick().setAdapter(photoAdapter);
+        getView().onCountClick().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position >= selectedImages.size()) {
@@ -123,20 +123,20 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
                 }
             }
         });
-        getView2().getTextureView().setSurfaceTextureListener(this);
-        getView2().getCoverAction().setOnClickListener(new View.OnClickListener() {
+        getView().getTextureView().setSurfaceTextureListener(this);
+        getView().getCoverAction().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startPlay();
             }
         });
-        getView2().getToolbar().setOnClickListener(new View.OnClickListener() {
+        getView().getToolbar().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MapSearchActivity.requestLocationAndLaunch(activity, ((BaseMvpActivity) activity).statusViewHelper, returnInfo);
             }
         });
-        getView2().getTitleText().addTextChangedListener(new TextWatcher() {
+        getView().getTitleText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -147,7 +147,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
 
             @Override
             public void afterTextChanged(Editable s) {
-                getView2().getSizeView().setText(String.valueOf(s.length()));
+                getView().getSizeView().setText(String.valueOf(s.length()));
             }
         });
 
@@ -159,7 +159,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         } else {
             String text = intent.getStringExtra("text");
             if (!TextUtils.isEmpty(text)) {
-                getView2().getTitleText().setText(text);
+                getView().getTitleText().setText(text);
             }
             @SuppressWarnings("unchecked")
             ArrayList<String> images = (ArrayList<String>) intent.getSerializableExtra("imgs");
@@ -175,7 +175,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         ThreadTitleBean title = draft.getThreadTitleBean();
         if (title != null) {
             if (!TextUtils.isEmpty(title.getTitle())) {
-                getView2().getTitleText().setText(title.getTitle());
+                getView().getTitleText().setText(title.getTitle());
             }
             if (!TextUtils.isEmpty(title.getLocale_id())) {
                 localeId = title.getLocale_id();
@@ -196,8 +196,8 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
     }
 
     private void showMediaArea() {
-        getView2().getPreviewContainer().setVisibility(View.VISIBLE);
-        getView2().getHintView().setVisibility(View.GONE);
+        getView().getPreviewContainer().setVisibility(View.VISIBLE);
+        getView().getHintView().setVisibility(View.GONE);
     }
 
     private void refreshPhotos() {
@@ -214,10 +214,10 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         }
         photoAdapter.notifyDataSetChanged();
         boolean hasMedia = !selectedImages.isEmpty() || !TextUtils.isEmpty(videoPath);
-        getView2().onCountClick().setVisibility(TextUtils.isEmpty(videoPath) ? View.VISIBLE : View.GONE);
+        getView().onCountClick().setVisibility(TextUtils.isEmpty(videoPath) ? View.VISIBLE : View.GONE);
         if (!hasMedia) {
-            getView2().getPreviewContainer().setVisibility(View.GONE);
-            getView2().getHintView().setVisibility(View.VISIBLE);
+            getView().getPreviewContainer().setVisibility(View.GONE);
+            getView().getHintView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -253,10 +253,10 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         videoSize = size;
         selectedImages.clear();
         showMediaArea();
-        getView2().getTextureView().setVisibility(View.VISIBLE);
-        getView2().getCoverAction().setVisibility(View.VISIBLE);
+        getView().getTextureView().setVisibility(View.VISIBLE);
+        getView().getCoverAction().setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoaderProxy.getInstance().display(getView2().getCoverAction(), "file://" + cover, activity);
+            ImageLoaderProxy.getInstance().display(getView().getCoverAction(), "file://" + cover, activity);
         }
         if (photoAdapter != null) {
             refreshPhotos();
@@ -275,7 +275,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         if (info == null) return;
         returnInfo = info;
         if (!TextUtils.isEmpty(info.getName())) {
-            getView2().getToolbar().setText(info.getName());
+            getView().getToolbar().setText(info.getName());
         }
     }
 
@@ -338,7 +338,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
     }
 
     private boolean hasContent() {
-        return !TextUtils.isEmpty(getView2().getTitleText().getText().toString().trim())
+        return !TextUtils.isEmpty(getView().getTitleText().getText().toString().trim())
                 || !selectedImages.isEmpty() || !TextUtils.isEmpty(videoPath);
     }
 
@@ -366,12 +366,12 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
     public void saveDraft() {
         NewThreadBean bean = new NewThreadBean();
         ThreadTitleBean title = new ThreadTitleBean();
-        title.setTitle(getView2().getTitleText().getText().toString());
-        String spotId = !TextUtils.isEmpty(localeId) ? localeId : getView2().getTagText();
+        title.setTitle(getView().getTitleText().getText().toString());
+        String spotId = !TextUtils.isEmpty(localeId) ? localeId : getView().getTagText();
         if (!TextUtils.isEmpty(spotId)) {
             title.setLocale_id(spotId);
-            title.setLocale_name(getView2().getDescText());
-            title.setLocale_thumb(getView2().getMallThumb());
+            title.setLocale_name(getView().getDescText());
+            title.setLocale_thumb(getView().getMallThumb());
         }
         bean.setThreadTitleBean(title);
         ArrayList<NewAddThread> items = new ArrayList<>();
@@ -456,7 +456,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (isViewAttached()) getView2().getCoverAction().setVisibility(View.GONE);
+                    if (isViewAttached()) getView().getCoverAction().setVisibility(View.GONE);
                     if (savedPosition > 0) mp.seekTo(savedPosition);
                     mp.start();
                 }
@@ -506,7 +506,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
             com.norvetra.util.common.SkipHelper.openDefaultLogin(activity);
             return;
         }
-        final String content = getView2().getTitleText().getText().toString().trim();
+        final String content = getView().getTitleText().getText().toString().trim();
         if (!hasContent()) {
             CommonUtils.showMessage("请输入内容");
             return;
@@ -617,8 +617,8 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
     }
 
     private void postShare(String content, int idType, String attach, String thumb, String topicId) {
-        String spotId = !TextUtils.isEmpty(localeId) ? localeId : getView2().getTagText();
-        String share = getView2().getPrivacySwitch().getCheck() ? "1" : "0";
+        String spotId = !TextUtils.isEmpty(localeId) ? localeId : getView().getTagText();
+        String share = getView().getPrivacySwitch().getCheck() ? "1" : "0";
         ApiRequests.postRewardDetail(content, idType, attach, thumb, buildLocation(),
                 spotId == null ? "" : spotId, share, topicId == null ? "" : topicId, "")
                 .subscribe(new ErrorHandlingSubscriber<HttpResult<RewradModel>>() {

@@ -54,7 +54,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
      */
     @Override
     public void onLoadMore() {
-        rewardListView = getView2();
+        rewardListView = getView();
         statusView = rewardListView.getMultipleStatusView();
         statusView.showLoading();
         statusView.setOnRetryClickListener(new View.OnClickListener() {

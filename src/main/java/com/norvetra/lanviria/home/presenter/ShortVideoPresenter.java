@@ -50,7 +50,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
      */
     @Override
     public void onLoadMore() {
-        view = getView2();
+        view = getView();
         recyclerView = view.applyBrightness();
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.application);
         recyclerView.setLayoutManager(layoutManager);

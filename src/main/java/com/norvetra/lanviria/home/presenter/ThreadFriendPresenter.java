@@ -56,7 +56,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
         final String articleId = ((Activity) context).getIntent().getStringExtra(
                 "articleId");
         skipType = ((Activity) context).getIntent().getStringExtra("skip_type");
-        commendListView = getView2();
+        commendListView = getView();
         recyclerView = commendListView.applyBrightness();
         statusView = commendListView.getMultipleStatusView();
         statusView.setOnRetryClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
     @Override
     public void loadForum(int page) {
         // Load-more is disabled before every request, and nothing in this class turns it back on.
-        getView2().setLoadMoreEnabled(false);
+        getView().setLoadMoreEnabled(false);
         ApiRequests.getTopicForum(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -33,18 +33,18 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
 
             public void handleResult(HttpResult<TopicForumModel> result) {
                 if (result.getCode() == 200) {
-                    getView2().onCountClick();
-                    getView2().showForum(result.getData());
+                    getView().onCountClick();
+                    getView().showForum(result.getData());
                 } else {
                     // A non-200 code shows the error view with no message toast.
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().applyBrightness();
+                getView().applyBrightness();
             }
 
             @Override

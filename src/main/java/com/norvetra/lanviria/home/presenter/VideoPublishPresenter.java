@@ -296,9 +296,9 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
       }
     }
 
-    if (getView2().applyBrightness() != -1) {
+    if (getView().applyBrightness() != -1) {
       //如果此内容来自草稿箱
-      new DraftDao(AppContext.application).delete((int) getView2().applyBrightness());
+      new DraftDao(AppContext.application).delete((int) getView().applyBrightness());
     }
 
     final Intent intent = new Intent(activity, DynamicShareTabActivity.class);
@@ -334,7 +334,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
    * 草稿箱的功能
    */
   public void saveToDrafts(String text) {
-    Log.e("saveToDrafts", getView2().applyBrightness() + "");
+    Log.e("saveToDrafts", getView().applyBrightness() + "");
 
     threadList.clear();
     NewThreadBean newThreadBean = new NewThreadBean();
@@ -351,9 +351,9 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
     com.norvetra.util.log.LogUtil.d("PublishVideoPresenter", "json:" + json);
 
     boolean operationResult;
-    if (getView2().applyBrightness() != -1) {
+    if (getView().applyBrightness() != -1) {
       //草稿箱来的
-      operationResult = DraftSaver.updateDraft((int) getView2().applyBrightness(),
+      operationResult = DraftSaver.updateDraft((int) getView().applyBrightness(),
           CommonUtils.formatTime(System.currentTimeMillis())
               + "  "
               + DateUtils.formatDateTime(AppContext.application, System.currentTimeMillis(),
@@ -363,11 +363,11 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
           AppContext.application);
     } else {
       long draftId = DraftSaver.addDraft(AppContext.application, json, "57");
-      getView2().setMessageId(draftId);
+      getView().setMessageId(draftId);
       operationResult = false;
     }
 
-    if (!operationResult && getView2().applyBrightness() == -1) {
+    if (!operationResult && getView().applyBrightness() == -1) {
       CommonUtils.showToast("");
     } else {
       CommonUtils.showToast("");

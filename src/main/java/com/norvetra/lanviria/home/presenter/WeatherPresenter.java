@@ -58,7 +58,7 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
     @Override
     public void loadBanner() {
         // `view` and `viewPager` must be set before setupTabs, which uses both.
-        view = getView2();
+        view = getView();
         viewPager = view.onCountClick();
         loadCities();
         setupTabs();

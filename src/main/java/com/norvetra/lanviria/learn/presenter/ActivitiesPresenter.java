@@ -29,9 +29,9 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View2>
                 // Only code 200 counts as success. Any other code shows the no-network state
                 // and the server message as a toast.
                 if(activitiesModelHttpResult.getCode() == 200){
-                    getView2().showActivities(activitiesModelHttpResult.getData());
+                    getView().showActivities(activitiesModelHttpResult.getData());
                 }else{
-                    getView2().showNoNetwork();
+                    getView().showNoNetwork();
                     CommonUtils.showToast(activitiesModelHttpResult.getMsg());
                 }
             }
@@ -41,7 +41,7 @@ public class ActivitiesPresenter extends BasePresenter<ActivitiesContract.View2>
                 // Keeps the base error handling, then moves the view to the same state used for a
                 // non-200 code.
                 super.onError(t);
-                getView2().showNoNetwork();
+                getView().showNoNetwork();
             }
 
             @Override

@@ -39,14 +39,14 @@ public class ForumPresenter extends BasePresenter<ForumContract.View2> implement
                     // A 200 reply with an empty map shows the empty state instead of an empty
                     // list.
                     if (forumBean.getData().getMap().size() == 0) {
-                        getView2().getMultipleStatusView().showEmpty();
+                        getView().getMultipleStatusView().showEmpty();
                     } else {
-                        getView2().getMultipleStatusView().showContent();
-                        getView2().showForums(forumBean.getData().getMap(), forumBean.getData().getTopic_forum());
+                        getView().getMultipleStatusView().showContent();
+                        getView().showForums(forumBean.getData().getMap(), forumBean.getData().getTopic_forum());
                     }
                 } else {
                     // Any code other than 200 shows the error state and the server message.
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                     CommonUtils.showToast(forumBean.getMessage());
                 }
                 DialogHelper.dismissLoading();
@@ -56,7 +56,7 @@ public class ForumPresenter extends BasePresenter<ForumContract.View2> implement
             public void onError(Throwable t) {
                 super.onError(t);
                 // Failures that reach onError also end in the error state and close the dialog.
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
                 DialogHelper.dismissLoading();
             }
 

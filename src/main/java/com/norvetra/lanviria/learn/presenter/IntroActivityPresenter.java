@@ -52,7 +52,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
 
     @Override
     public void loadData() {
-        contractView = getView2();
+        contractView = getView();
         statusView = contractView.getMultipleStatusView();
         statusView.showLoading();
         // Retry repeats the whole setup, including reading the intent extras and rebuilding the

@@ -78,7 +78,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
     @Override
     public void loadData() {
 
-        contractView = getView2();
+        contractView = getView();
         action = ((Activity) context).getIntent().getStringExtra("action");
         // The "action" extra must be present. Any value other than "jiqiao" is treated as bait.
         if (action.equals("jiqiao")) {

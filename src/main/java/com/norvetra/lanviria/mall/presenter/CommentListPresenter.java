@@ -38,8 +38,8 @@ public class CommentListPresenter extends BasePresenter<CommentContract.CommentV
      * Page 1 while the view knows no total yet (first load or refresh), else the view's next page.
      */
     public void loadComments() {
-        final boolean refresh = !CommonUtils.isNotEmpty(getView2().getTotalPage());
-        int page = refresh ? 1 : Integer.parseInt(getView2().getNextPage());
+        final boolean refresh = !CommonUtils.isNotEmpty(getView().getTotalPage());
+        int page = refresh ? 1 : Integer.parseInt(getView().getNextPage());
         Observable<HttpResult<MallCommentModel>> observable = isShop
                 ? ApiRequests.getMallCommentById(shopId, page)
                 : ApiRequests.getMallComment2(shopId, page);
@@ -50,10 +50,10 @@ public class CommentListPresenter extends BasePresenter<CommentContract.CommentV
             }
 
             public void handleResult(HttpResult<MallCommentModel> result) {
-                getView2().setRefreshing(false);
-                getView2().setLoadingMore(false);
+                getView().setRefreshing(false);
+                getView().setLoadingMore(false);
                 if (result.getCode() == 200 && result.getData() != null) {
-                    getView2().showComments(result.getData(), refresh);
+                    getView().showComments(result.getData(), refresh);
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }
@@ -62,8 +62,8 @@ public class CommentListPresenter extends BasePresenter<CommentContract.CommentV
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().setRefreshing(false);
-                getView2().setLoadingMore(false);
+                getView().setRefreshing(false);
+                getView().setLoadingMore(false);
             }
 
             @Override

@@ -34,10 +34,10 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
                 // Only code 200 counts as success. Any other code shows the server message, then
                 // the error state.
                 if (result.getCode() == 200) {
-                    getView2().showComment(result.getData());
+                    getView().showComment(result.getData());
                 } else {
                     CommonUtils.showToast(result.getMsg());
-                    getView2().showCommentError();
+                    getView().showCommentError();
                 }
             }
 
@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
             public void onError(Throwable t) {
                 // The base handler runs before the view is switched to its error state.
                 super.onError(t);
-                getView2().showCommentError();
+                getView().showCommentError();
             }
 
             @Override

@@ -54,9 +54,9 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             public void handleDetailResult(@NonNull HttpResult<MallDetailModel> result) {
                 // On a failed code applyBrightness runs before the toast, as it does in onError.
                 if (result.getCode() == 200) {
-                    getView2().showDetail(result.getData());
+                    getView().showDetail(result.getData());
                 } else {
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                     CommonUtils.showToast(result.getMessage());
                 }
             }
@@ -64,7 +64,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().applyBrightness();
+                getView().applyBrightness();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
                 // Success calls onCountClick. A failed code only shows the server message and
                 // leaves the view unchanged.
                 if (result.getCode() == 200) {
-                    getView2().onCountClick();
+                    getView().onCountClick();
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }

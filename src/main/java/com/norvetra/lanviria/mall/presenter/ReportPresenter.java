@@ -79,9 +79,9 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
                 // The view gets ids only when both calls return 200. Image ids are joined with
                 // commas, and only the first cover id is passed on, when there is one.
                 if (imgResult.getCode() == 200 && attachResult.getCode() == 200) {
-                    getView2().onImagesUploaded(StringUtils.join(imgResult.getData().getAids(), ","));
+                    getView().onImagesUploaded(StringUtils.join(imgResult.getData().getAids(), ","));
                     if (!ListUtils.isEmpty(attachResult.getData().getAids())) {
-                        getView2().onCoverUploaded(attachResult.getData().getAids().get(0));
+                        getView().onCoverUploaded(attachResult.getData().getAids().get(0));
                     }
                 } else {
                     // The attach result is returned either way. Setting its code to 400 makes the
@@ -103,21 +103,21 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
             public void handleUploadResult( HttpResult<UploadModel> result) {
                 // onReportSuccess runs after the id callbacks made inside zip.
                 if (result.getCode() == 200) {
-                    getView2().onReportSuccess();
+                    getView().onReportSuccess();
                 } else {
                     // On failure the control is re-enabled and the dialog closed so the user can
                     // try again, the same as in onError.
                     CommonUtils.showToast(result.getMsg());
-                    getView2().onCountClick().setEnabled(true);
-                    getView2().applyBrightness().dismissUpdateDialog();
+                    getView().onCountClick().setEnabled(true);
+                    getView().applyBrightness().dismissUpdateDialog();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().onCountClick().setEnabled(true);
-                getView2().applyBrightness().dismissUpdateDialog();
+                getView().onCountClick().setEnabled(true);
+                getView().applyBrightness().dismissUpdateDialog();
             }
 
             @Override
@@ -235,16 +235,16 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
                     activity.finish();
                 } else {
 
-                    getView2().onCountClick().setEnabled(true);
-                    getView2().applyBrightness().dismissUpdateDialog();
+                    getView().onCountClick().setEnabled(true);
+                    getView().applyBrightness().dismissUpdateDialog();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().onCountClick().setEnabled(true);
-                getView2().applyBrightness().dismissUpdateDialog();
+                getView().onCountClick().setEnabled(true);
+                getView().applyBrightness().dismissUpdateDialog();
             }
 
             @Override

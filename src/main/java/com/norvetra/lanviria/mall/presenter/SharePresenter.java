@@ -26,9 +26,9 @@ public class SharePresenter extends BasePresenter<MallShareContract.ShareView> i
                 // Non-200 results switch the view to its error state before the server message is
                 // toasted.
                 if (result.getCode() == 200) {
-                    getView2().showShare(result.getData());
+                    getView().showShare(result.getData());
                 } else {
-                    getView2().showShareError();
+                    getView().showShareError();
                     CommonUtils.showToast(result.getMsg());
                 }
             }
@@ -37,7 +37,7 @@ public class SharePresenter extends BasePresenter<MallShareContract.ShareView> i
             public void onError(Throwable t) {
                 // The base handler runs first, then the error state is shown.
                 super.onError(t);
-                getView2().showShareError();
+                getView().showShareError();
             }
 
             @Override

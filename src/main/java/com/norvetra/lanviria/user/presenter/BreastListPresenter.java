@@ -34,15 +34,15 @@ public class BreastListPresenter extends BasePresenter<BreastListContract.View2>
 
             public void handleResult(HttpResult<BreastListModel> breastListModelHttpResult) {
                 // Refreshing stops before the code is checked, so it ends on every response.
-                getView2().onCountClick().setRefreshing(false);
+                getView().onCountClick().setRefreshing(false);
                 // A 200 shows the status view's content and shows the data. Any other code shows a
                 // toast and shows its error state.
                 if (breastListModelHttpResult.getCode() == 200) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showBreastList(breastListModelHttpResult.getData());
+                    getView().getMultipleStatusView().showContent();
+                    getView().showBreastList(breastListModelHttpResult.getData());
                 } else {
                     CommonUtils.showToast(breastListModelHttpResult.getMessage());
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
             }
 
@@ -50,8 +50,8 @@ public class BreastListPresenter extends BasePresenter<BreastListContract.View2>
             public void onError(Throwable e) {
                 // Errors also stop refreshing and show the error state, so the indicator never stays on.
                 super.onError(e);
-                getView2().onCountClick().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().onCountClick().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -29,15 +29,15 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
             }
 
             public void onResponse(CommendListModel commendListModel) {
-                getView2().getRefreshLayout().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 // Any status other than "SUCCESS" toasts the server message and shows the error
                 // page.
                 if (commendListModel.getStatus().equals("SUCCESS")) {
-                    getView2().showCommendList(commendListModel.getData());
+                    getView().showCommendList(commendListModel.getData());
 
                 } else {
                     CommonUtils.showToast(commendListModel.getMessage());
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
 
             }
@@ -45,8 +45,8 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getRefreshLayout().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().getRefreshLayout().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -33,28 +33,28 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
 
         // Loading is disabled before the request. In this method only the error path enables it
         // again.
-        getView2().setLoadEnabled(false);
+        getView().setLoadEnabled(false);
         ApiRequests.getCommentMe(get, tid, pid).subscribe(new ErrorHandlingSubscriber<CommentMeBean>() {
             @Override
             public void onNext(@NonNull CommentMeBean commentMeBean) {
                 // The refresh indicator stops on every response, before the code is checked.
-                getView2().onCountClick().setRefreshing(false);
+                getView().onCountClick().setRefreshing(false);
                 // Appending "" turns the code into a String, so the check passes whether getCode()
                 // returns a number or a string.
                 if ("200".equals(commentMeBean.getCode() + "")) {
-                    getView2().showComments(commentMeBean);
+                    getView().showComments(commentMeBean);
                 } else {
                     CommonUtils.showToast(commentMeBean.getMsg());
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().onCountClick().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
-                getView2().setLoadEnabled(true);
+                getView().onCountClick().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
+                getView().setLoadEnabled(true);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
             public void onNext(@NonNull ThreadDetailModel threadDetailModel) {
                 if (threadDetailModel.getCode() == 200) {
                     // On success, applyBrightness() is called and its return value is ignored.
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 } else {
                     CommonUtils.showToast(threadDetailModel.getMsg());
                 }
@@ -141,7 +141,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
                 public void onNext(@NonNull ShareCommentBean shareCommentBean) {
 
                     if (shareCommentBean.getCode() == 200) {
-                        getView2().applyBrightness();
+                        getView().applyBrightness();
                     } else {
                         CommonUtils.showToast(shareCommentBean.getMsg());
                     }

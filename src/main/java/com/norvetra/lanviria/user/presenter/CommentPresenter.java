@@ -31,7 +31,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
     public void loadComments(int page) {
         // Loading stays disabled during the request. Only onError sets it back to true here; the
         // success path leaves it as is.
-        getView2().setLoadEnabled(false);
+        getView().setLoadEnabled(false);
         ApiRequests.getNewComments(page).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -39,21 +39,21 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             }
 
             public void handleResult(@NonNull NewCommentListBean newCommentListBean) {
-                getView2().onCountClick().setRefreshing(false);
+                getView().onCountClick().setRefreshing(false);
                 // Success requires the code to equal the text "200".
                 if ("200".equals(newCommentListBean.getCode())) {
-                    getView2().showComments(newCommentListBean);
+                    getView().showComments(newCommentListBean);
                 } else {
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().onCountClick().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
-                getView2().setLoadEnabled(true);
+                getView().onCountClick().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
+                getView().setLoadEnabled(true);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             public void handleResult(@NonNull ThreadDetailModel body) {
                 // Success calls applyBrightness on the view; other codes toast the server message.
                 if (body.getCode() == 200) {
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 } else {
                     CommonUtils.showToast(body.getMsg());
                 }
@@ -139,7 +139,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             public void handleResult(@NonNull ShareCommentBean shareCommentBean) {
                 // Success calls applyBrightness on the view; other codes toast the server message.
                 if (shareCommentBean.getCode() == 200) {
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 } else {
                     CommonUtils.showToast(shareCommentBean.getMsg());
                 }

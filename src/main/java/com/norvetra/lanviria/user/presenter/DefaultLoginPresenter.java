@@ -62,13 +62,13 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
 
     @Override
     public void onShareClicked() {
-        getView2().getMultipleStatusView().showContent();
+        getView().getMultipleStatusView().showContent();
         // This presenter listens to all four views. onClick dispatches by view id, so those ids
         // must match the cases there.
-        getView2().applyBrightness().setOnClickListener(this);
-        getView2().onCountClick().setOnClickListener(this);
-        getView2().getContainer().setOnClickListener(this);
-        getView2().getBottomBar().setOnClickListener(this);
+        getView().applyBrightness().setOnClickListener(this);
+        getView().onCountClick().setOnClickListener(this);
+        getView().getContainer().setOnClickListener(this);
+        getView().getBottomBar().setOnClickListener(this);
         // shareApi must be set here first, because startOauth and onActivityResult both
         // dereference it.
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrapContext(activity));

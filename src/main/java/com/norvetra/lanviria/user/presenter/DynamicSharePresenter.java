@@ -87,7 +87,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
 
     @Override
     public void init() {
-        shareView = getView2();
+        shareView = getView();
         recyclerView = shareView.applyBrightness();
         statusView = shareView.getMultipleStatusView();
         statusView.showLoading();

@@ -32,16 +32,16 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View2> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().showSubmitted();
+                getView().showSubmitted();
             }
         });
     }
 
     private void handleResult(@NonNull HttpResult<FeedBackModel> result) {
         if (result.getCode() == 200) {
-            getView2().showFeedBack(result.getData());
+            getView().showFeedBack(result.getData());
         } else {
-            getView2().showSubmitted();
+            getView().showSubmitted();
         }
     }
 }

@@ -29,19 +29,19 @@ public class FootprintPresenter extends BasePresenter<FootprintContract.View2> i
 
             public void handleResult(HttpResult<FootprintModel> result) {
                 if (result.getCode() == 200) {
-                    getView2().showFootprints(result.getData());
+                    getView().showFootprints(result.getData());
                 } else {
                     // The server message is toasted only for non-200 responses; errors show no
                     // toast here.
                     CommonUtils.showToast(result.getMsg());
-                    getView2().onLoadFailed();
+                    getView().onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().onLoadFailed();
+                getView().onLoadFailed();
             }
 
             @Override

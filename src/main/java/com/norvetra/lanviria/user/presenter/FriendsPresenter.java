@@ -37,18 +37,18 @@ public class FriendsPresenter extends BasePresenter<UserFriendContract.View2> im
                 if ("SUCCESS".equals(userBean.getStatus())) {
                     // The status view gets e() before the friends are shown. A failure status or
                     // an error gets b().
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showFriends(userBean);
+                    getView().getMultipleStatusView().showContent();
+                    getView().showFriends(userBean);
                 } else {
                     CommonUtils.showToast(userBean.getMessage());
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View2> implem
 
     @Override
     public void loadUser() {
-        loginView = getView2();
+        loginView = getView();
 
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrap(context));
         // The name saved after the last successful login, kept in prefs file "UserName" under key

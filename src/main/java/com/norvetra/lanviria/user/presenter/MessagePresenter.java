@@ -28,7 +28,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
     public void deleteComment(int commentId) {
         // Loading stays disabled until a response or error arrives. Both paths re-enable it and
         // stop the refresh indicator.
-        getView2().setLoadEnabled(false);
+        getView().setLoadEnabled(false);
         ApiRequests.getLetters(commentId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -36,19 +36,19 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             }
 
             public void onResponse(@NonNull LetterBean letterBean) {
-                getView2().setLoadEnabled(true);
-                getView2().applyBrightness().setRefreshing(false);
+                getView().setLoadEnabled(true);
+                getView().applyBrightness().setRefreshing(false);
                 // Content is shown before the code check, so a non-"200" code only adds a toast
                 // over what is already displayed.
-                getView2().getMultipleStatusView().showContent();
+                getView().getMultipleStatusView().showContent();
                 if ("200".equals(letterBean.getCode())) {
                     //显示评论列表
                     if (letterBean.getData() != null && letterBean.getData().getList() != null && letterBean.getData().getList().size() != 0) {
-                        getView2().showLetter(letterBean);
+                        getView().showLetter(letterBean);
                     } else {//显示空页面
-                        getView2().getMultipleStatusView().showEmpty();
+                        getView().getMultipleStatusView().showEmpty();
                         //停止加载
-                        getView2().stopLoading();
+                        getView().stopLoading();
                     }
                 } else {
                     CommonUtils.showToast(letterBean.getMessage());
@@ -58,9 +58,9 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().setLoadEnabled(true);
-                getView2().applyBrightness().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().setLoadEnabled(true);
+                getView().applyBrightness().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
 
     @Override
     public void loadComments(int messageStatus) {
-        getView2().setLoadEnabled(false);
+        getView().setLoadEnabled(false);
         // Always requests page "1".
         ApiRequests.getMyComments("1").subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -83,14 +83,14 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             }
 
             public void onResponse(MyCommentsBean myCommentsBean) {
-                getView2().applyBrightness().setRefreshing(false);
-                getView2().setLoadEnabled(true);
+                getView().applyBrightness().setRefreshing(false);
+                getView().setLoadEnabled(true);
                 // Only code "200" shows the comments. Any other code shows the error page.
                 if ("200".equals(myCommentsBean.getCode())) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showComments(myCommentsBean);
+                    getView().getMultipleStatusView().showContent();
+                    getView().showComments(myCommentsBean);
                 } else {
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
 
             }
@@ -98,9 +98,9 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().setLoadEnabled(true);
-                getView2().applyBrightness().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().setLoadEnabled(true);
+                getView().applyBrightness().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

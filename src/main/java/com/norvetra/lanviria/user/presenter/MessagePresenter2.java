@@ -48,7 +48,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
 
     @Override
     public void markRead(String markType) {
-        ApiRequests.deleteMessages(getView2().onCountClick().touid, "pm").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.deleteMessages(getView().onCountClick().touid, "pm").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleResult((HttpResult) result);
@@ -58,7 +58,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
                 CommonUtils.showToast(result.getMsg());
                 // Passes a javascript: call to the view after the toast, whatever the response
                 // code.
-                getView2().showNotice("javascript:clearMsgs()");
+                getView().showNotice("javascript:clearMsgs()");
             }
 
             @Override
@@ -72,8 +72,8 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
     public void replyMessage(String quoteId, String message, String messageType) {
         Map<String, Object> parameter = new HashMap<>();
         // Falls back to recipient "11" when the view reports no conversation.
-        if (getView2().onCountClick() != null) {
-            parameter.put("touid", getView2().onCountClick().touid);
+        if (getView().onCountClick() != null) {
+            parameter.put("touid", getView().onCountClick().touid);
         } else {
             parameter.put("touid", "11");
         }
@@ -94,7 +94,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
                 // Concatenating to text first makes this comparison work whether getCode returns a
                 // number or a string.
                 if (("" + result.getCode()).equals("200")) {
-                    getView2().showMessageDetail(messageType, message, result.getData());
+                    getView().showMessageDetail(messageType, message, result.getData());
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }
@@ -162,7 +162,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
         // Placeholder bubble shown as loading before the upload starts. Avatar and id stay unset
         // when no user is logged in.
         messageDetailBean.setVdateline("刚刚");
-        getView2().showNotice("javascript:addImageLoading(" + new Gson().toJson(messageDetailBean) + ")");
+        getView().showNotice("javascript:addImageLoading(" + new Gson().toJson(messageDetailBean) + ")");
 
         ApiRequests.uploadImageAid(map).subscribe(new ErrorHandlingSubscriber() {
             @Override

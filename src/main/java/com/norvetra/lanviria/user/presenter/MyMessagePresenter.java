@@ -30,11 +30,11 @@ public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View2
 
             public void onResponse(NewMyMessageBean myCommentsBean) {
                 if ("200".equals(myCommentsBean.getCode())) {
-                    getView2().getMultipleStatusView().showContent();
+                    getView().getMultipleStatusView().showContent();
 
-                    getView2().showMessages(myCommentsBean);
+                    getView().showMessages(myCommentsBean);
                 } else {
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
 
             }
@@ -42,7 +42,7 @@ public class MyMessagePresenter extends BasePresenter<NewMyMessageContract.View2
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override

@@ -40,18 +40,18 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
             case 4:
                 // The tab is checked against the view's first value and then its second. A tab
                 // that matches neither falls through to the comment list.
-                if (tab == getView2().applyBrightness()) {
+                if (tab == getView().applyBrightness()) {
                     tid = "my_add_dianpu";
-                } else if (tab == getView2().getPageSize()) {
+                } else if (tab == getView().getPageSize()) {
                     tid = "my_attention_dianpu";
                 } else {
                     tid = "my_dianpu_comment";
                 }
                 break;
             case 2:
-                if (tab == getView2().applyBrightness()) {
+                if (tab == getView().applyBrightness()) {
                     tid = "my_add_diaochang";
-                } else if (tab == getView2().getPageSize()) {
+                } else if (tab == getView().getPageSize()) {
                     tid = "my_attention_diaochang";
                 } else {
                     tid = "my_diaochang_comment";
@@ -69,21 +69,21 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
                     // An empty page goes to loadMore, so showMallData is only ever called with at
                     // least one item.
                     if (mallModel.getData().getList().size() == 0) {
-                        getView2().loadMore();
+                        getView().loadMore();
                     } else {
-                        getView2().showMallData(mallModel.getData());
+                        getView().showMallData(mallModel.getData());
                     }
                 } else {
                     CommonUtils.showToast(mallModel.getMessage());
                     // Both non-200 responses and transport errors end in refreshData.
-                    getView2().refreshData();
+                    getView().refreshData();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().refreshData();
+                getView().refreshData();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
             @Override
             public void onNext(@NonNull HttpResult httpResult) {
                 if (httpResult.getCode() == 200) {
-                    getView2().reload();
+                    getView().reload();
                 } else {
                     CommonUtils.showToast(httpResult.getMsg());
                 }

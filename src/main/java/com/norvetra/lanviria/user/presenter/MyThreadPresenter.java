@@ -29,12 +29,12 @@ public class MyThreadPresenter extends BasePresenter<MyThreadContract.View2> imp
             public void onNext(MyThreadBean myThreadBean) {
                 // The code is compared here as the String "200", not as a number.
                 if (myThreadBean.getCode().equals("200")) {
-                    getView2().showThreads(myThreadBean);
+                    getView().showThreads(myThreadBean);
                 } else {
                     CommonUtils.showToast("网络出错，请稍后重试！");
                 }
                 // showCount(0) runs after both the success branch and the failure branch.
-                getView2().showCount(0);
+                getView().showCount(0);
             }
 
             @Override
@@ -42,9 +42,9 @@ public class MyThreadPresenter extends BasePresenter<MyThreadContract.View2> imp
                 super.onError(e);
                 // On error the refresh indicator from applyBrightness() is also stopped, and
                 // onCountClick is called.
-                getView2().applyBrightness().setRefreshing(false);
-                getView2().showCount(0);
-                getView2().onCountClick();
+                getView().applyBrightness().setRefreshing(false);
+                getView().showCount(0);
+                getView().onCountClick();
             }
 
             @Override

@@ -44,7 +44,7 @@ public class NearByManPresenter extends BasePresenter<NearByContract.NearByView>
 
     @Override
     public void initView(){
-        view = getView2();
+        view = getView();
         statusView = view.getMultipleStatusView();
         statusView.showLoading();
         statusView.setOnRetryClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class NewDraftsPresenter extends BasePresenter<EmptyContract.View2> imple
      */
     @Override
     public void loadEmpty() {
-        view=getView2();
+        view=getView();
         // applyBrightness() supplies the RecyclerView to fill here.
         RecyclerView recyclerView=view.applyBrightness();
         // The cached object is cast to a raw List and handed to the adapter as is.

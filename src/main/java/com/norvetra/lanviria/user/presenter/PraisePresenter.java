@@ -34,11 +34,11 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
 
             public void handlePraise(@NonNull PraiseBean bean) {
                 if ("200".equals(bean.getCode())) {
-                    getView2().getMultipleStatusView().showContent();
-                    getView2().showPraise(bean);
+                    getView().getMultipleStatusView().showContent();
+                    getView().showPraise(bean);
                 } else {
                     CommonUtils.showToast("网络出错，请稍后重试！");
-                    getView2().getMultipleStatusView().showError();
+                    getView().getMultipleStatusView().showError();
                 }
 
             }
@@ -46,7 +46,7 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
 
             @Override
@@ -74,8 +74,8 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
                 DialogHelper.dismissLoading();
                 if (result.getCode() == 200) {
                     // On success the status view switches to its empty state.
-                    getView2().getMultipleStatusView().showEmpty();
-                    getView2().onCountClick();
+                    getView().getMultipleStatusView().showEmpty();
+                    getView().onCountClick();
                 } else {
                     CommonUtils.showToast(result.getMessage());
                 }

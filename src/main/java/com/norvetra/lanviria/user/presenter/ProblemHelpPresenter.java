@@ -25,9 +25,9 @@ public class ProblemHelpPresenter extends BasePresenter<ProblemHelpContract.View
                 if (response.getCode() == 200) {
                     // dismissLoading is called only on failure and on error, never in the success
                     // branch here.
-                    getView2().showProblems(response.getData());
+                    getView().showProblems(response.getData());
                 } else {
-                    getView2().dismissLoading();
+                    getView().dismissLoading();
                     CommonUtils.showToast(response.getMsg());
                 }
             }
@@ -35,7 +35,7 @@ public class ProblemHelpPresenter extends BasePresenter<ProblemHelpContract.View
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().dismissLoading();
+                getView().dismissLoading();
             }
 
             @Override

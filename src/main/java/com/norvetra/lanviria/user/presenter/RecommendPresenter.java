@@ -54,12 +54,12 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
     private void handleRecommendList(@NonNull RecommendListBean bean) {
         // Loading is switched off before the status check, so it stops on both success and
         // failure.
-        getView2().setLoadEnabled(false);
+        getView().setLoadEnabled(false);
         // Only the exact string SUCCESS counts. Any other status shows the network-error toast and
         // leaves both lists unchanged.
         if (bean.getStatus().equals("SUCCESS")) {
-            getView2().showNear(bean.getData().getNear_list());
-            getView2().showRecommend(bean.getData().getRecommend_list());
+            getView().showNear(bean.getData().getNear_list());
+            getView().showRecommend(bean.getData().getRecommend_list());
         } else {
             CommonUtils.showMessage("网络出错，请稍后重试！");
         }
@@ -112,7 +112,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
         if (result.getStatus().equals("SUCCESS")) {
             CommonUtils.showMessage("添加成功");
             // onCountClick runs only after a successful add.
-            getView2().onCountClick();
+            getView().onCountClick();
         } else
             CommonUtils.showMessage("添加失败");
     }

@@ -60,7 +60,7 @@ public class RefundDetailPresenter extends BasePresenter<RefundDetailContract.Vi
                 // The shared error handling runs first. The status view then switches to its error
                 // state, so the screen does not stay on loading.
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
         });
     }
@@ -69,14 +69,14 @@ public class RefundDetailPresenter extends BasePresenter<RefundDetailContract.Vi
         if (bean != null) {
             // Only code 200 shows content. Any other code shows a toast and the error state.
             if (bean.getCode() == 200) {
-                getView2().getMultipleStatusView().showContent();
-                getView2().showRefundDetail(bean);
+                getView().getMultipleStatusView().showContent();
+                getView().showRefundDetail(bean);
             } else {
                 CommonUtils.showMessage("网络出错，请稍后重试！");
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
         } else {
-            getView2().getMultipleStatusView().showError();
+            getView().getMultipleStatusView().showError();
         }
     }
 }

@@ -42,26 +42,26 @@ public class ReturnListPresenter extends BasePresenter<ReturnListContract.View2>
                 super.onError(e);
                 // The refresh spinner is stopped on the error path as well as the result path, so
                 // a failed pull-to-refresh does not keep spinning.
-                getView2().getRefreshLayout().setRefreshing(false);
-                getView2().getMultipleStatusView().showError();
+                getView().getRefreshLayout().setRefreshing(false);
+                getView().getMultipleStatusView().showError();
             }
         });
     }
 
     private void handleReturnList(@NonNull ReturnListBean bean) {
         // Stopped before the code is checked, so every result ends the refresh.
-        getView2().getRefreshLayout().setRefreshing(false);
+        getView().getRefreshLayout().setRefreshing(false);
         if (bean != null) {
             // Code 200 shows the list. Any other code shows a toast and the error state.
             if (bean.getCode() == 200) {
-                getView2().getMultipleStatusView().showContent();
-                getView2().showReturnList(bean);
+                getView().getMultipleStatusView().showContent();
+                getView().showReturnList(bean);
             } else {
                 CommonUtils.showMessage("网络出错，请稍后重试！");
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
         } else {
-            getView2().getMultipleStatusView().showError();
+            getView().getMultipleStatusView().showError();
         }
     }
 }

@@ -52,7 +52,7 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().getMultipleStatusView().showError();
+                getView().getMultipleStatusView().showError();
             }
         });
     }
@@ -60,10 +60,10 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
     private void handleExpress(@NonNull ExpressBean bean) {
         // A non-200 code only switches to the error state, with no toast.
         if (bean.getCode() == 200) {
-            getView2().getMultipleStatusView().showContent();
-            getView2().showExpress(bean);
+            getView().getMultipleStatusView().showContent();
+            getView().showExpress(bean);
         } else {
-            getView2().getMultipleStatusView().showError();
+            getView().getMultipleStatusView().showError();
         }
     }
 
@@ -98,7 +98,7 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
         // runs only then.
         if ("200".equals("" + result.getCode())) {
             CommonUtils.showMessage("提交成功");
-            getView2().onCountClick();
+            getView().onCountClick();
         } else {
             CommonUtils.showMessage("参数错误");
         }

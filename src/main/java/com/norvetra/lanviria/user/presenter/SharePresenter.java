@@ -23,7 +23,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
     public void shareTo(int channel) {
         // Disabled while the request is in flight and re-enabled on both response and error, so
         // repeated taps cannot start parallel requests.
-        getView2().setShareEnabled(false);
+        getView().setShareEnabled(false);
         ApiRequests.getShare("log", channel + "").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
@@ -31,18 +31,18 @@ public class SharePresenter extends BasePresenter<ShareContract.View2> implement
             }
 
             public void onResponse(@NonNull ShareBean response) {
-                getView2().setShareEnabled(true);
+                getView().setShareEnabled(true);
                 // Only "SUCCESS" shows the share info. Any other status just re-enables sharing
                 // without a message.
                 if ("SUCCESS".equals(response.getStatus())) {
-                    getView2().showShareInfo(response);
+                    getView().showShareInfo(response);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().setShareEnabled(true);
+                getView().setShareEnabled(true);
             }
 
             @Override

@@ -73,7 +73,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
 
     @Override
     public void loadNearby() {
-        friendView = getView2();
+        friendView = getView();
         statusView = friendView.getMultipleStatusView();
         statusView.showLoading();
         statusView.setOnRetryClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class UserLabelPresenter extends BasePresenter<UserLabelContract.View2> i
                 // The code is turned into a string before comparing, so this works whatever type
                 // getCode returns.
                 if ("200".equals("" + userLabelBeanHttpResult.getCode())) {
-                    getView2().showLabels(userLabelBeanHttpResult.getData());
+                    getView().showLabels(userLabelBeanHttpResult.getData());
                 } else {
                     CommonUtils.showToast(userLabelBeanHttpResult.getMsg());
                 }
@@ -55,7 +55,7 @@ public class UserLabelPresenter extends BasePresenter<UserLabelContract.View2> i
                 // not propagate out of onNext.
                 try {
                     CommonUtils.showToast(httpResult.getMsg());
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

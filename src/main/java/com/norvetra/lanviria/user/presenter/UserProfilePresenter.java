@@ -46,7 +46,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
                 // The code is turned into a string before comparing, so this works whatever type
                 // getCode returns.
                 if ("200".equals("" + changeNameBean.getCode())) {
-                    getView2().showChangeResult(changeNameBean.getData());
+                    getView().showChangeResult(changeNameBean.getData());
                 }
             }
 
@@ -68,7 +68,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
 
             public void handleUserInfo(@NonNull UserInfo userInfo) {
                 // The dialog is dismissed on every outcome: success, a non-200 code, or an error.
-                getView2().onCountClick().dismiss();
+                getView().onCountClick().dismiss();
                 if (200 == userInfo.getCode()) {
                     User user = userInfo.parseToUser();
                     // usernameS and passwordS are copied from the current user so the replacement
@@ -79,7 +79,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
                     // the two in step.
                     DataModel.getInstance().setUser(user);
                     CacheManager.getInstance(AppContext.application).put("ACACHE_USER", user);
-                    getView2().applyBrightness();
+                    getView().applyBrightness();
                 } else {
                     CommonUtils.showToast(userInfo.getMsg());
                 }
@@ -88,7 +88,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().onCountClick().dismiss();
+                getView().onCountClick().dismiss();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
                     // Failure and error dismiss it here instead.
                     cancelChange();
                 } else {
-                    getView2().onCountClick().dismiss();
+                    getView().onCountClick().dismiss();
                     CommonUtils.showToast(httpResult.getMsg());
                 }
             }
@@ -124,7 +124,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView2().onCountClick().dismiss();
+                getView().onCountClick().dismiss();
             }
 
             @Override

@@ -24,7 +24,7 @@ public class UserSpacePresenter extends BasePresenter<UserSpaceContract.View2> i
     @Override
     public void loadUserSpace(String uid, int page) {
         // setFollowState(false) runs before the request. Only onError sets it back to true here.
-        getView2().setFollowState(false);
+        getView().setFollowState(false);
         ApiRequests.getUserSpaceModel(page, uid).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
@@ -36,18 +36,18 @@ public class UserSpacePresenter extends BasePresenter<UserSpaceContract.View2> i
                 // A 200 shows the space. Any other code toasts the message and ends loading, as
                 // errors do.
                 if (userSpaceModelHttpResult.getCode() == 200) {
-                    getView2().showUserSpace(userSpaceModelHttpResult.getData());
+                    getView().showUserSpace(userSpaceModelHttpResult.getData());
                 } else {
                     CommonUtils.showToast(userSpaceModelHttpResult.getMsg());
-                    getView2().onLoadFinished();
+                    getView().onLoadFinished();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView2().setFollowState(true);
-                getView2().onLoadFinished();
+                getView().setFollowState(true);
+                getView().onLoadFinished();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class UserSpacePresenter extends BasePresenter<UserSpaceContract.View2> i
             // The server message is toasted on every outcome; showSignature runs only on 200.
             public void handleResult(@NonNull HttpResult httpResult) {
                 if (httpResult.getCode() == 200) {
-                    getView2().showSignature(uid);
+                    getView().showSignature(uid);
                 }
                 CommonUtils.showToast(httpResult.getMsg());
             }

@@ -54,7 +54,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
 
     @Override
     public void loadThreads() {
-        this.view = getView2();
+        this.view = getView();
         statusView = view.getMultipleStatusView();
         statusView.showLoading();
         // Retry reruns the whole setup around the same lists, so items already loaded stay and

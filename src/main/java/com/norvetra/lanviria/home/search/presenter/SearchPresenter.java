@@ -69,7 +69,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void attachView() {
-        view7 = getView2();
+        view7 = getView();
     }
 
     /**

@@ -34,7 +34,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
     @Override
     public void onStart() {
         // The view is null until onStart runs (after attachView), and every response callback below calls it.
-        view = getView2();
+        view = getView();
     }
 
     public EvaluatePresenter(Context context) {

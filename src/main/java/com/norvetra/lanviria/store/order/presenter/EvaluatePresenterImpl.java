@@ -45,7 +45,7 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
     @Override
     public void initialize() {
         // view is set only here, so the result handlers must not run before initialize.
-        view = getView2();
+        view = getView();
     }
 
 

@@ -51,7 +51,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
 
     @Override
     public void initialize() {
-        view = getView2();
+        view = getView();
 
         // These view getters are called once here, so the view must already be attached.
         recyclerView = view.applyBrightness();
