@@ -69,7 +69,7 @@ public abstract class BaseCommonListActivity<T extends PageData> extends BaseMvp
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         adapter = createAdapter();
         loadMoreWrapper = new LoadMoreWrapper(adapter);
         loadMoreWrapper.setLoadMoreView(loadMoreView);

@@ -43,7 +43,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         type = getIntent().getStringExtra(KEY_TYPE);
         onCountClick();
         applyBrightness();

@@ -112,7 +112,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
             baseTitleBar.setBackgroundColor(Color.TRANSPARENT);
             baseDivider.setVisibility(View.GONE);
         }
-        initView2(savedInstanceState);
+        initView(savedInstanceState);
         com.norvetra.util.log.LogUtil.i("----------------Activity", "the current activity is: " + BaseMvpActivity.this.getClass().getName() + "----------------");
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView2(@Nullable Bundle savedInstanceState);
+    protected abstract void initView(@Nullable Bundle savedInstanceState);
 
     /**
      * BaseTitleBar的标题

@@ -206,7 +206,7 @@ public class AddFishingActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
         initShop();

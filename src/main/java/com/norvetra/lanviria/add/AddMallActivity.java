@@ -182,7 +182,7 @@ public class AddMallActivity extends BaseMvpActivity {
      * supplied one.
      */
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
         initShopData();

@@ -37,7 +37,7 @@ public class AddMallChargeActivity extends BaseMvpActivity implements FishingCon
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The input arrives under "data", the same key used for the result. It is null when the
         // extra is absent.
         fishingData = (FishingDataModel) getIntent().getSerializableExtra("data");
@@ -84,7 +84,7 @@ public class AddMallChargeActivity extends BaseMvpActivity implements FishingCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter stays null if the activity is destroyed before initView2 runs.
+        // presenter stays null if the activity is destroyed before initView runs.
         if (null != presenter) {
             presenter.detachView();
         }

@@ -30,7 +30,7 @@ public class AddMallFishActivity extends BaseMvpActivity implements IntentDataCo
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Read before loading, because showDataList passes it to the adapter to mark preselected
         // items.
         checkedArr = getIntent().getStringExtra("CHECKED_ARR");
@@ -68,7 +68,7 @@ public class AddMallFishActivity extends BaseMvpActivity implements IntentDataCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is null if the activity is destroyed before initView2 ran.
+        // presenter is null if the activity is destroyed before initView ran.
         if (presenter!= null) {
             presenter.detachView();
         }

@@ -34,7 +34,7 @@ public class AddMallTypeActivity extends BaseMvpActivity implements BaitTypeCont
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Must run before loading, because showBaitTypes calls typeAdapter, which is created here.
         onCountClick();
 

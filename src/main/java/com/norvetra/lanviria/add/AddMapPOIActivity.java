@@ -58,7 +58,7 @@ public class AddMapPOIActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Must run before onCountClick, which hands poiList and location to the adapter.
         applyBrightness();
         onCountClick();

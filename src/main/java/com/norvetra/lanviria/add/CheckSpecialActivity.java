@@ -50,7 +50,7 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
   }
 
   @Override
-  protected void initView2(@Nullable Bundle savedInstanceState) {
+  protected void initView(@Nullable Bundle savedInstanceState) {
     showTitleBar(true, "镇楼图选择");
 
     presenter = new SpecialImgPresenterImpl();

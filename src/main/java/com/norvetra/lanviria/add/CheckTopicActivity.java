@@ -63,7 +63,7 @@ public class CheckTopicActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "话题");
         titleBarReturn.setVisibility(View.GONE);
         setLeftText("取消");

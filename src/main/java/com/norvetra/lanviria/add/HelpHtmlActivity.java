@@ -30,7 +30,7 @@ public class HelpHtmlActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // onCountClick only sets the title bar; applyBrightness reads the type and loads the page.
         onCountClick();
         applyBrightness();

@@ -94,7 +94,7 @@ public class MapSearchActivity extends BaseMvpActivity implements  View.OnClickL
 
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         this.showTitleBar(false, "");
         applyBrightness();
 

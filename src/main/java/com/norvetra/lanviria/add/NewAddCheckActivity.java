@@ -39,7 +39,7 @@ public class NewAddCheckActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         addType=getIntent().getStringExtra("ADDTYPE");
         checkedArr=getIntent().getStringExtra("CHECKED_ARR");
         showTitleBar(true, addType);

@@ -197,7 +197,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Stops setup when requireLogin returns false. The presenter then stays null, which the
         // null checks in onActivityResult and onKeyDown allow for.
         if (!AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) {
@@ -236,7 +236,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                 .subscribe(o -> {
                     //未登录时先跳转登录
                     if (DataModel.getInstance().getUser() == null) {
-                        // Request 102 is answered in onActivityResult, which reruns initView2
+                        // Request 102 is answered in onActivityResult, which reruns initView
                         // after a login.
                         startActivityForResult(new Intent(this, SmSLoginActivity.class), 102);
                     } else {
@@ -348,7 +348,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
                     Log.e("NewAddThreadActivity", "onActivityResult:data ! NULL" + data);
                     // Reruns the whole setup after a login that returned data. No data means the
                     // login was abandoned, so the screen closes.
-                    initView2(null);
+                    initView(null);
                 } else {
                     Log.e("NewAddThreadActivity", "onActivityResult:data  NULL");
                     finish();

@@ -126,7 +126,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Log.e(TAG, "initEventAndData()");
         showTitleBar(false,"");
         mainActivity = this;

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, "");
         presenter = new SplashPresenter(this);
         presenter.attachView(this);
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is null if the activity is destroyed before initView2 ran.
+        // presenter is null if the activity is destroyed before initView ran.
         if (presenter != null) {
             presenter.detachView();
         }

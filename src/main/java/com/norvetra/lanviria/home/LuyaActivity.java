@@ -48,7 +48,7 @@ public class LuyaActivity extends BaseMvpActivity implements LuyaContract.LuyaVi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "路亚");
         showSearchBar();
         presenter = new LuyaPresenter(this);
@@ -106,8 +106,8 @@ public class LuyaActivity extends BaseMvpActivity implements LuyaContract.LuyaVi
     }
 
     /**
-     * Pairs with attachView in initView2; the presenter is created there, so it is non-null here
-     * once initView2 has run.
+     * Pairs with attachView in initView; the presenter is created there, so it is non-null here
+     * once initView has run.
      */
     @Override
     protected void onDestroy() {

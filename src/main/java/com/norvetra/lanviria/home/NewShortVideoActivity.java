@@ -66,7 +66,7 @@ public class NewShortVideoActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
 
         // aid stays "" when the extra is absent, svId may be null, and type defaults to 0.
         if (getIntent().hasExtra(EXTRA_AID)) {

@@ -69,7 +69,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Relies on presenter having been created in initView2; a null presenter here would throw.
+        // Relies on presenter having been created in initView; a null presenter here would throw.
         presenter.saveState(outState);
     }
 
@@ -119,7 +119,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Missing extra gives -1, which is treated the same as TYPE_DEFAULT.
         publishType = getIntent().getIntExtra("type", -1);
         isBreastMode = publishType == TYPE_BREAST;
@@ -440,7 +440,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
     }
 
     /**
-     * Reports breast mode, fixed at initView2 from the "type" extra.
+     * Reports breast mode, fixed at initView from the "type" extra.
      */
     @Override
     public boolean isPublic() {

@@ -53,7 +53,7 @@ public class RecordVideoActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, null);
         // A missing extra gives 0, which matches neither type. That takes the default branch, and
         // only a result is set; no publish screen is opened.

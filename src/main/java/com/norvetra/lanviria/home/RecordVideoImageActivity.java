@@ -49,7 +49,7 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, null);
         // An absent extra yields 0, so the default branch runs and no publish screen is opened.
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);

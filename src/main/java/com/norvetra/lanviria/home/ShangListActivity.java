@@ -34,7 +34,7 @@ public class ShangListActivity extends BaseMvpActivity implements RewardListCont
 
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "打赏记录");
 
         presenter = new ShangListPresenter(this);

@@ -39,7 +39,7 @@ public class ShortVideoActivity extends BaseMvpActivity implements ShortVideoCon
 
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, "视点");
         // Recolors the base class's title bar, divider and load-more views to a dark scheme before
         // the first load.
@@ -87,7 +87,7 @@ public class ShortVideoActivity extends BaseMvpActivity implements ShortVideoCon
 
     @Override
     protected void onDestroy() {
-        // The null check covers a destroy that happens before initView2 has created the presenter.
+        // The null check covers a destroy that happens before initView has created the presenter.
         if (presenter != null)
             presenter.detachView();
         super.onDestroy();

@@ -63,7 +63,7 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
 
     private static final String TAG = "VideoComment";
     /**
-     * Intent extra keys. start() writes them and initView2 reads them back into shareId and
+     * Intent extra keys. start() writes them and initView reads them back into shareId and
      * idType.
      */
     private static final String EXTRA_SVID = "SVID";
@@ -148,7 +148,7 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         activity = this;
         if (getIntent() != null) {
             shareId = getIntent().getStringExtra(EXTRA_SVID);

@@ -192,7 +192,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = this;
         articleId = getIntent().getStringExtra(EXTRA_AID);
         thumbUrl = getIntent().getStringExtra(EXTRA_THUMB);

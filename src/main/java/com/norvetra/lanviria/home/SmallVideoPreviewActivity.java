@@ -59,7 +59,7 @@ public class SmallVideoPreviewActivity extends BaseMvpActivity implements Textur
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, "");
         videoPath = getIntent().getStringExtra("path");
         coverPath = getIntent().getStringExtra("cover");

@@ -32,7 +32,7 @@ public class ThreadFriendActivity extends BaseMvpActivity implements CommendList
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The loading state is shown before the presenter exists, so the first request starts
         // behind it.
         mainMultiplestatusview.showLoading();
@@ -65,7 +65,7 @@ public class ThreadFriendActivity extends BaseMvpActivity implements CommendList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy; presenter is only set in initView2, so this relies on that
+        // Runs after super.onDestroy; presenter is only set in initView, so this relies on that
         // having run.
         presenter.detachView();
     }

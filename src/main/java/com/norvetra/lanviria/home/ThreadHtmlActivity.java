@@ -308,7 +308,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         articleId = getIntent().getStringExtra("ARTICLE_ID"); //帖子ID
         threadPid = getIntent().getStringExtra("THREAD_PID"); //根据Pid 跳转到目标位置
         pageId = getIntent().getStringExtra("PAGE_ID"); //起始页

@@ -67,7 +67,7 @@ public class ThreadListActivity extends BaseMvpActivity implements ThreadContrac
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         threadId = getIntent().getStringExtra(ID_KEY);
         skipType = getIntent().getStringExtra(SKIP_TYPE_KEY);
         // Only "mall" is treated specially; any other value, null included, is handled as goods.
@@ -164,7 +164,7 @@ public class ThreadListActivity extends BaseMvpActivity implements ThreadContrac
     protected void onDestroy() {
         super.onDestroy();
 
-        // presenter is null if the activity is destroyed before initView2 ran.
+        // presenter is null if the activity is destroyed before initView ran.
         if (presenter != null) {
             presenter.detachView();
         }

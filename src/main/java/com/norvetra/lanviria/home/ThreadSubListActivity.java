@@ -74,7 +74,7 @@ public class ThreadSubListActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         forumId = getIntent().getStringExtra("ID");
         // skipType stays null when the extra is absent, and the title bar then gets null.
         if (getIntent().hasExtra("skipType")){

@@ -60,7 +60,7 @@ public class TopicForumActivity extends BaseMvpActivity implements TopicForumCon
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initViews();
         initPresenter();
     }

@@ -106,7 +106,7 @@ public class TopicForumDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, "");
         StatusBarUtils.setTranslucentStatus(this);
         tfId = getIntent().getStringExtra(EXTRA_TF_ID);

@@ -168,7 +168,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }
@@ -266,7 +266,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
         canLoadComments = true;
 
         // Loading is asynchronous. The finish listener set in onCountClick then unblocks images
-        // and fetches topic data, so onCountClick must run before this, as initView2 does.
+        // and fetches topic data, so onCountClick must run before this, as initView does.
         mWebView.loadUrl("file:///android_asset/topic.html");
         articleDetailCommentBottom.setFocusable(false);
         articleDetailCommentBottom.setClickable(false);

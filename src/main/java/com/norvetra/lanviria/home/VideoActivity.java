@@ -16,7 +16,7 @@ public class VideoActivity extends BaseMvpActivity{
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
 
     }
 }

@@ -185,7 +185,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "");
 
         context = this;

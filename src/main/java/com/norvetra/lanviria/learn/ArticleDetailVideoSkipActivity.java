@@ -110,7 +110,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
 
         type = getIntent().getStringExtra(KEY_TYPE);
         parseIntent();

@@ -45,7 +45,7 @@ public class DiscoveryActivity extends BaseMvpActivity implements ForumContract.
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // This must run before loadData, so the adapter already exists when showForums arrives.
         onCountClick();
         presenter = new ForumPresenter(this);
@@ -78,7 +78,7 @@ public class DiscoveryActivity extends BaseMvpActivity implements ForumContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Covers the case where initView2 never assigned presenter.
+        // Covers the case where initView never assigned presenter.
         if (presenter != null) {
             presenter.detachView();
         }

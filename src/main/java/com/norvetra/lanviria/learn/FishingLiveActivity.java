@@ -200,7 +200,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Order matters. onCountClick registers the load-finish listener and the WebView client,
         // and only then does applyBrightness call loadUrl. Reversing the two could let the page
         // finish before the listener is there, and then the live data would never load.

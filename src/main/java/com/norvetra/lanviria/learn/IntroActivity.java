@@ -37,7 +37,7 @@ public class IntroActivity extends BaseMvpActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The title starts empty. The presenter sets the real one through setTitle2.
         showTitleBar(true, "");
         // titleRefresh is turned into a search button, and onClick opens LearnSearchActivity from
@@ -57,7 +57,7 @@ public class IntroActivity extends BaseMvpActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        // presenter is assigned only in initView2, and there is no null check here. It is detached
+        // presenter is assigned only in initView, and there is no null check here. It is detached
         // before the base activity is destroyed.
         presenter.detachView();
         super.onDestroy();

@@ -66,7 +66,7 @@ public class LearnSearchActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Order matters: onCountClick creates keywords and recordAdapter, and setupViews reads
         // both.
         onCountClick();

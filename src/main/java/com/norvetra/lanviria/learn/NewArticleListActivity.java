@@ -55,7 +55,7 @@ public class NewArticleListActivity extends BaseMvpActivity implements NewArticl
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         articleListSrl.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
         presenter = new NewArticleListPresenter(this);
         // Attached before loadData so the presenter can reach the view while loading.

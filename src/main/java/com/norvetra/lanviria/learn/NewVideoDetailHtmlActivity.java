@@ -228,7 +228,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         activityContext = this;
         applyBrightness();
         initVideoPage();

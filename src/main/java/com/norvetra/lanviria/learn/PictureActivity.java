@@ -85,7 +85,7 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
     private int currentPosition;
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Order matters: the intent data must be read before setupViewPager, which uses pictures
         // and currentPosition.
         onCountClick();

@@ -157,7 +157,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"");
 
         activity = ShareDetailActivity.this;

@@ -57,7 +57,7 @@ public class StorePictureActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
         setupViewPager();

@@ -161,7 +161,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, "视频详情");
         articleId = getIntent().getStringExtra("ARTICLE_ID");
         initViews();

@@ -45,7 +45,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
      * attached before the first request.
      */
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initView();
         presenter = new CommentListPresenter(this);
         presenter.attachView(this);

@@ -22,7 +22,7 @@ public class InfoActivity extends BaseMvpActivity{
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The whole content comes from the INFO extra. Nothing else fills the view.
         String str=getIntent().getStringExtra("INFO");
         showTitleBar(true,R.string.summary);

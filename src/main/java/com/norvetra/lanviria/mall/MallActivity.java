@@ -22,7 +22,7 @@ public class MallActivity extends BaseMvpActivity{
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Read before the title bar and the fragment are built, since both depend on it. A missing
         // extra means the mall listing.
         isShopFlag = getIntent().getBooleanExtra("isShopFlag",false);

@@ -174,7 +174,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // SHOP_ID defaults to 0, which loadDetail treats as nothing to show.
         isShop = getIntent().getBooleanExtra("IS_SHOP", false);
         shopId = getIntent().getLongExtra("SHOP_ID", 0);

@@ -132,7 +132,7 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         readIntentExtras();
         setupErrorViews();
 

@@ -150,7 +150,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.location);
         setRightTextRes(R.string.submit, ContextCompat.getColor(this, R.color.primary));
         caller = TAG;

@@ -50,7 +50,7 @@ public class MallPictureActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         getWindow().setBackgroundDrawableResource(android.R.color.white);
         boolean isShopFlag = getIntent().getBooleanExtra(EXTRA_IS_SHOP_FLAG, false);
         Shop shop = (Shop) getIntent().getSerializableExtra(EXTRA_SHOP);

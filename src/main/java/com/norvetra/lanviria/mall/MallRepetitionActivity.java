@@ -80,7 +80,7 @@ public class MallRepetitionActivity extends BaseMvpActivity implements View.OnCl
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, "");
         onCountClick();
         

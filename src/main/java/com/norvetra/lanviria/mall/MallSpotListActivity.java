@@ -63,7 +63,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
   }
 
   @Override
-  protected void initView2(@Nullable Bundle savedInstanceState) {
+  protected void initView(@Nullable Bundle savedInstanceState) {
     // onCountClick must run first: it reads the extras and builds the adapter that the first
     // request fills.
     onCountClick();

@@ -99,7 +99,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }

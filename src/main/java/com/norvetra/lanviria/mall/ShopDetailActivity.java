@@ -64,7 +64,7 @@ public class ShopDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
     }
 
     @Override

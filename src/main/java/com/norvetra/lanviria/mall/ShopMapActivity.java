@@ -91,7 +91,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Created before any other step so it is never null afterwards. Each location fix writes
         // its latitude and longitude here, and the Baidu navigation uses them as the start point.
         shopParam = new ShopParam();

@@ -194,7 +194,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "确认订单");
 
         cartIds = getIntent().getStringExtra("CART_IDS");
@@ -612,7 +612,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
 
     @Override
     public MultipleStatusView getMultipleStatusView() {
-        // Returns null; this screen drives accountsMultiplestatusview itself from initView2 and
+        // Returns null; this screen drives accountsMultiplestatusview itself from initView and
         // the step-one callbacks.
         return null;
     }
@@ -951,7 +951,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
 
             @Override
             public void run() {
-                // The cast requires the unwrapped context from initView2 to be an Activity, or it
+                // The cast requires the unwrapped context from initView to be an Activity, or it
                 // throws ClassCastException.
                 PayTask alipay = new PayTask((Activity) context);
                 Map<String, String> result = alipay.payV2(payInfo, true);

@@ -85,7 +85,7 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.edit_receiver_address);
         // The title action stays hidden. Saving goes through save_address_tv, and this listener
         // runs the same save path.
@@ -294,7 +294,7 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is null if the activity is destroyed before initView2 ran.
+        // The presenter is null if the activity is destroyed before initView ran.
         if (presenter != null) {
             presenter.detachView();
         }

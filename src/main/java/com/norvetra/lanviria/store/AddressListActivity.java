@@ -70,7 +70,7 @@ public class AddressListActivity extends BaseMvpActivity implements View.OnClick
 
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "收货地址");
         selectedAddressId = getIntent().getStringExtra("ADDRESS_ID");
         skipType = getIntent().getIntExtra(SKIP_TYPE, SKIP_TYPE_DEFAULT);

@@ -81,7 +81,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     private int itemPosition;
 
     /**
-     * The order id travels as the "order_id" extra, which initView2 reads back.
+     * The order id travels as the "order_id" extra, which initView reads back.
      */
     public static void launch(Context context, String order_id) {
         Intent intent = new Intent(context, AppendEvaluateActivity.class);
@@ -95,7 +95,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.append_evaluate);
         orderId = getIntent().getStringExtra("order_id");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

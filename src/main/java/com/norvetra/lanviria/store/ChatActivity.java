@@ -42,7 +42,7 @@ public class ChatActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(false, "");
         instance = this;
         serviceImNumber = "YOUR_SERVICE_IM_NUMBER";

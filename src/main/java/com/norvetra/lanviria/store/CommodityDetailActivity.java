@@ -149,7 +149,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"商品详情");
         context = ContextUnwrapper.getContext(this);
         titleBarShare.setVisibility(View.VISIBLE);

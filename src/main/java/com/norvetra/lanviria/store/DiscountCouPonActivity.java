@@ -44,7 +44,7 @@ public class DiscountCouPonActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, "使用优惠卷");
         // Expects RPT_LIST to be present, since onCountClick calls size() on it.
         rptList = (List<PayStepOneBean.DatasBean.RptInfoBean>) getIntent().getSerializableExtra("RPT_LIST");

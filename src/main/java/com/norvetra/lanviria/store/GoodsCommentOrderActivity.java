@@ -31,11 +31,11 @@ public class GoodsCommentOrderActivity extends BaseCommonListActivity<OrderComme
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        // orderId is set before super.initView2 runs, so it is ready if the base setup calls
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        // orderId is set before super.initView runs, so it is ready if the base setup calls
         // createRequest.
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
-        super.initView2(savedInstanceState);
+        super.initView(savedInstanceState);
         showTitleBar(true, "订单评价");
         loadMoreWrapper.setLoadMoreView((View) null);
     }

@@ -90,7 +90,7 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, "自由搭配");
         mTvAddCart.setOnClickListener(this);
         try {

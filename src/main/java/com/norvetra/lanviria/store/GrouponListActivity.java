@@ -72,7 +72,7 @@ public class GrouponListActivity extends BaseMvpActivity implements ActivityInfo
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.active_area);
         setRefreshIcon(R.drawable.yellow_cart);
         mMultipleStatusView.showLoading();

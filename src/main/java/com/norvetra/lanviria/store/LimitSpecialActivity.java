@@ -64,7 +64,7 @@ public class LimitSpecialActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Views and adapter are set up before the first request, so results always find them.
         onCountClick();
         applyBrightness();

@@ -144,7 +144,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
     private String paySn;
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.order_detail);
         context = ContextUnwrapper.unwrapContext(this);
         orderId = getIntent().getStringExtra("ORDER_ID");
@@ -452,7 +452,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is null if the screen is destroyed before initView2 ran. Detaching stops later
+        // presenter is null if the screen is destroyed before initView ran. Detaching stops later
         // callbacks into this destroyed view.
         if (presenter != null) {
             presenter.detachView();

@@ -64,7 +64,7 @@ implements View.OnClickListener {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "查看物流");
 
         // The order_id sent with every load comes from this extra; a caller that omits it sends a

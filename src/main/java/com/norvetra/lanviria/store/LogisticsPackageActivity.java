@@ -58,7 +58,7 @@ public class LogisticsPackageActivity extends BaseMvpActivity implements View.On
     return R.layout.activity_package;
   }
 
-  @Override protected void initView2(Bundle savedInstanceState) {
+  @Override protected void initView(Bundle savedInstanceState) {
     showTitleBar(true,"查看物流");
     mLlBottom.setVisibility(View.VISIBLE);
     // With no count in the intent, one package is assumed. The pid array must hold at least

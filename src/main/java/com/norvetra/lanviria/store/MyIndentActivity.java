@@ -56,7 +56,7 @@ public class MyIndentActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState)
+    protected void initView(Bundle savedInstanceState)
     {
         showTitleBar(true, "我的订单");
         // INDENT_INDEX picks the tab to open on, 0 when absent. It is applied only in

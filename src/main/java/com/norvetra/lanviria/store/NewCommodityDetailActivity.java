@@ -141,7 +141,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initViews();
         initData();
     }

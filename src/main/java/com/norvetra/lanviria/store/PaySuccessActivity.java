@@ -142,7 +142,7 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
     }
 
     @Override
-    protected void initView2(@Nullable Bundle bundle) {
+    protected void initView(@Nullable Bundle bundle) {
         // A missing PAY_TYPE defaults to 0, so the screen then shows the failure layout.
         payType = getIntent().getIntExtra("PAY_TYPE", 0);
         orderId = getIntent().getStringExtra(ORDER_ID);
@@ -408,7 +408,7 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter can still be null if the activity is destroyed before initView2 runs.
+        // The presenter can still be null if the activity is destroyed before initView runs.
         if (presenter != null) presenter.detachView();
     }
 }

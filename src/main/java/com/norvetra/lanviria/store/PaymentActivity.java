@@ -123,7 +123,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "支付方式");
         paymentCode = getIntent().getStringExtra("PAYMENT");
         paySn = getIntent().getStringExtra("PAY_SN");

@@ -32,7 +32,7 @@ public class SelectionEventActivity extends BaseMvpActivity implements Selection
 		return R.layout.activity_selection_event;
 	}
 
-	@Override protected void initView2(@Nullable Bundle savedInstanceState) {
+	@Override protected void initView(@Nullable Bundle savedInstanceState) {
 		showTitleBar(true, "精选活动");
 		// The presenter gets this view before initialize runs, so the getters must
 		// already return bound views.
@@ -55,7 +55,7 @@ public class SelectionEventActivity extends BaseMvpActivity implements Selection
 	}
 
 	@Override protected void onDestroy() {
-		// presenter is null if initView2 never ran. Otherwise it is detached before
+		// presenter is null if initView never ran. Otherwise it is detached before
 		// super.onDestroy.
 		if (null != presenter)
 			presenter.detachView();

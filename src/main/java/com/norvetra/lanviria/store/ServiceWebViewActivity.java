@@ -47,7 +47,7 @@ public class ServiceWebViewActivity extends BaseMvpActivity {
         return R.layout.activity_service;
     }
 
-    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "客服");
         // This loading dialog is dismissed in PageWebViewClient.onPageFinished.
         DialogHelper.showLoading(com.norvetra.util.common.ContextUnwrapper.unwrapContext(this));

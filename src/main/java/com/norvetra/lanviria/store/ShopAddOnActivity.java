@@ -54,7 +54,7 @@ public class ShopAddOnActivity extends BaseMvpActivity {
 		return R.layout.activity_shop_add_on;
 	}
 
-	@Override protected void initView2(@Nullable Bundle savedInstanceState) {
+	@Override protected void initView(@Nullable Bundle savedInstanceState) {
 		showTitleBar(false, "");
 		// Sets the title and click listeners first, then builds the pager from the passed amount.
 		onCountClick();

@@ -122,7 +122,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
     TextView shopHeadLabelTv;
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "购物车");
         applyBrightness();
         initRecyclerView();

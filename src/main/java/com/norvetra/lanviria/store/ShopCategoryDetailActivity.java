@@ -49,7 +49,7 @@ public class ShopCategoryDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         categoryId = getIntent().getStringExtra(categoryIdKey);
         String categoryName = getIntent().getStringExtra(categoryNameKey);
         showTitleBar(true, categoryName);

@@ -61,7 +61,7 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "\u8ba2\u5355\u8bc4\u4ef7");
         // The same orderId is sent both when loading and when saving.
         orderId = getIntent().getStringExtra("ORDER_ID");

@@ -59,7 +59,7 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         categoryId = getIntent().getStringExtra("GC_ID");
         categoryTitle = getIntent().getStringExtra("GC_TITEL");
         webId = getIntent().getStringExtra("WEB_ID");

@@ -133,7 +133,7 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.after_sale_service);
         // setupViews must run before readIntentExtras. Its closing setChecked calls set refundType
         // to "2". readIntentExtras then forces "1" when IS_REFUND is set, so swapping the two

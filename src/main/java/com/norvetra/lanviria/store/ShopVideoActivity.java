@@ -57,7 +57,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
     private String thumbUrl;
 
     /**
-     * The model travels as a Parcelable extra under VIDEO_URL_EXTRA; initView2 reads both extras
+     * The model travels as a Parcelable extra under VIDEO_URL_EXTRA; initView reads both extras
      * back under the same keys.
      */
     public static void start(Context context, VideoModel videoModel, String thumb) {
@@ -73,7 +73,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // videoModel is dereferenced a few lines below, so starting this activity without this
         // extra fails here.
         videoModel = getIntent().getParcelableExtra(VIDEO_URL_EXTRA);

@@ -15,7 +15,7 @@ public class StoreActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false,null);
         // The title bar is hidden, and the store fragment fills fl_root_store with the
         // "paySuccess" argument.

@@ -57,7 +57,7 @@ public class StoreClassifyActivity extends BaseMvpActivity implements GoodsClass
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, getIntent().getStringExtra("GC_NAME"));
         classId = getIntent().getStringExtra("GC_ID");
         context = ContextUnwrapper.unwrapContext(this);
@@ -178,7 +178,7 @@ public class StoreClassifyActivity extends BaseMvpActivity implements GoodsClass
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is null if the activity is destroyed before initView2 created it.
+        // The presenter is null if the activity is destroyed before initView created it.
         if (presenter != null) {
             presenter.detachView();
         }

@@ -94,7 +94,7 @@ public class StoreIndex extends BaseMvpActivity {
      * Runs the steps in order: transition, title, listeners, then lists and the first load.
      */
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         //判断是否启动动画
         if ("flipHorizontal".equals(getIntent().getStringExtra("backAnimation"))){
             // Uses the flip transition only when the launcher passes "backAnimation" =

@@ -54,7 +54,7 @@ public class StoreSubjectActivity extends BaseMvpActivity implements StoreSubjec
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         String title = getIntent().getStringExtra("TITLE_NAME");
         type = getIntent().getStringExtra("TYPE");
         showTitleBar(true, title);

@@ -37,7 +37,7 @@ public class BuyerReturnActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"退货详情");
 
         // Loading shows from the start. The retry listener shows it again before reload(), so

@@ -60,7 +60,7 @@ public class ChangeNameActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, R.string.update_nickname);
         // The presenter must exist and be attached before saveName() below, which runs once when
         // the screen opens.

@@ -115,7 +115,7 @@ public class CommentMeActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // If login is required and not done, setup stops here and presenter stays null. onDestroy
         // checks for that.
         if (!AppUpdater.requireLogin(this, true)) {
@@ -450,7 +450,7 @@ public class CommentMeActivity extends BaseMvpActivity implements View.OnClickLi
         // data, the screen closes.
         if (resultCode == RESULT_OK && requestCode == 102) {
             if (data != null) {
-                initView2(null);
+                initView(null);
             } else {
                 this.finish();
             }

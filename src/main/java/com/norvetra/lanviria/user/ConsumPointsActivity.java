@@ -39,7 +39,7 @@ public class ConsumPointsActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // A missing extra defaults to 0, which selects the rules page.
         skipType = getIntent().getIntExtra(EXTRA_SKIP_TYPE, 0);
         user = DataModel.getInstance().getUser();

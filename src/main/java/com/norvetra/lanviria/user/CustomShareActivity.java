@@ -76,7 +76,7 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The whole screen is built only when checkLogin passes. Otherwise the views stay unset.
         if (AppUpdater.requireLogin(ContextUnwrapper.getContext(this), true)) {
             showTitleBar(true, "邀请好友");
@@ -238,11 +238,11 @@ public class CustomShareActivity extends BaseMvpActivity implements View.OnClick
             // -1 is RESULT_OK.
             case -1:
                 switch (requestCode) {
-                    // 102 with data rebuilds the screen through initView2. 102 without data closes
+                    // 102 with data rebuilds the screen through initView. 102 without data closes
                     // the activity.
                     case 102:
                         if (data != null) {
-                            initView2(null);
+                            initView(null);
                         } else {
                             finish();
                         }

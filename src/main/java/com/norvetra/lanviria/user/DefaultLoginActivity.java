@@ -49,7 +49,7 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "登录");
         // The background drawable is requested at full screen width and height. The bitmap is set
         // directly in the target callback.
@@ -82,7 +82,7 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
     @Override
     protected void onDestroy() {
         // The view is detached before super.onDestroy. The null check covers destruction before
-        // initView2 ran.
+        // initView ran.
         if (presenter != null) presenter.detachView();
         super.onDestroy();
     }

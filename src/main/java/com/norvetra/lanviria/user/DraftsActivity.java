@@ -55,16 +55,16 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     return R.layout.activity_drafts;
   }
 
-  @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+  @Override protected void initView(@Nullable Bundle savedInstanceState) {
     // If no user is signed in, login is started with request 102, but the screen is still built;
-    // onActivityResult calls initView2 again after a successful login.
+    // onActivityResult calls initView again after a successful login.
     if (DataModel.getInstance().getUser() == null) startActivityForResult(new Intent(this, SmSLoginActivity.class), 102);
     showTitleBar(true, "草稿箱");
     initDrafts();
   }
 
   private void initDrafts() {
-    // initView2 can run twice (once here, once after login), so the list, DAO and adapter are all
+    // initView can run twice (once here, once after login), so the list, DAO and adapter are all
     // created again each time.
     draftsBeans = new ArrayList<>();
     draftDao = new DraftDao(this);
@@ -290,7 +290,7 @@ public class DraftsActivity extends BaseMvpActivity implements View.OnClickListe
     super.onActivityResult(requestCode, resultCode, data);
     // 102 is the login request started when no user is signed in
     if (resultCode == RESULT_OK && requestCode == 102) if (data != null)
-      initView2(null);
+      initView(null);
     else
       finish();
   }

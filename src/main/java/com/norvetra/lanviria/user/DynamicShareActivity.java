@@ -54,7 +54,7 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
     return R.layout.activity_dynamic_share;
   }
 
-  @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+  @Override protected void initView(@Nullable Bundle savedInstanceState) {
     // This overwrites the MY_ATTENTION_TYPE default. With no TYPE extra, type is null, no title
     // bar is shown, and the presenter receives null.
     type = getIntent().getStringExtra(EXTRA_TYPE);
@@ -104,7 +104,7 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
 
   @Override protected void onDestroy() {
     // Detach happens before super, so the presenter stops calling the view before teardown. The
-    // null check covers a destroy that occurs before initView2.
+    // null check covers a destroy that occurs before initView.
     if (presenter != null) presenter.detachView();
     super.onDestroy();
   }

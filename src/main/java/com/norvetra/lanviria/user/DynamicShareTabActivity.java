@@ -63,7 +63,7 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The launches, dialogs and permission requests below use this static field as their
         // context, so it must be set before any of them.
         com.unionpay.sdk.ab.mContext = this;

@@ -92,7 +92,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // A missing "type" gives -1, which selects the bio mode, because only 49 selects the agree
         // mode.
         userInfoType = getIntent().getIntExtra("type", -1);

@@ -46,7 +46,7 @@ public class FishGoldActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "钓币记录");
 
         fishgoldRecord.setOnClickListener(this);

@@ -31,7 +31,7 @@ public class FriendActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The order matters: the fragment list must exist before applyBrightness hands it to the
         // adapter.
         showFans = getIntent().getBooleanExtra("ISFANS", false);

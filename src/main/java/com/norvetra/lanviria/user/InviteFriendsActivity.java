@@ -66,7 +66,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // When this is false, nothing below runs and share2Presenter and headerAdapter stay null.
         // A later result with request code 102 and data runs this again.
         if (AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) {
@@ -224,7 +224,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
         // screen.
         if (RESULT_OK == resultCode && requestCode == 102) {
             if(data != null){
-                initView2(null);
+                initView(null);
             }else {
                 finish();
             }

@@ -52,7 +52,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         type = getIntent().getStringExtra(TYPE_KEY);
 
         initViews();
@@ -194,7 +194,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
         // Request code 102 with RESULT_OK: non-null data reruns setup, null data closes the
         // screen.
         if (RESULT_OK == resultCode && requestCode == 102) {
-            if (data != null) initView2(null);
+            if (data != null) initView(null);
             else finish();
         }
     }

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
 
         onCountClick();
         applyBrightness();

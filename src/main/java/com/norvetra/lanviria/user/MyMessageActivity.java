@@ -23,7 +23,7 @@ public class MyMessageActivity extends BaseMvpActivity{
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true,"我的消息");
     }
 

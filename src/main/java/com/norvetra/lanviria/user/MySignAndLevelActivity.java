@@ -37,7 +37,7 @@ public class MySignAndLevelActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         type = getIntent().getStringExtra("type");
         if (type == null) {
             type = "sign";

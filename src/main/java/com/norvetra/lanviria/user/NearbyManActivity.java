@@ -33,7 +33,7 @@ public class NearbyManActivity extends BaseMvpActivity implements NearByContract
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "附近的钓友");
 
         // The activity is attached as the view, and the list gets its layout manager, before

@@ -112,9 +112,9 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Without a logged-in user nothing is set up; login is requested with code 102, and
-        // onActivityResult runs initView2 again when a result comes back.
+        // onActivityResult runs initView again when a result comes back.
         if (DataModel.getInstance().getUser() == null) {
             startActivityForResult(new Intent(this, SmSLoginActivity.class), 102);
         } else {
@@ -471,7 +471,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                 case 102: {
                     // A login result with no data does not set up the screen.
                     if (data != null) {
-                        initView2(null);
+                        initView(null);
                     }
                     break;
                 }

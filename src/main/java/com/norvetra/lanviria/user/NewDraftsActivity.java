@@ -26,7 +26,7 @@ public class NewDraftsActivity extends BaseMvpActivity implements EmptyContract.
     protected int getLayoutId() { return R.layout.activity_new_drafts; }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "草稿箱");
 
         // The presenter must be attached before loadEmpty() so it has a view to deliver results

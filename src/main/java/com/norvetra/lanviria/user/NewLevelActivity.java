@@ -33,7 +33,7 @@ public class NewLevelActivity extends BaseMvpActivity {
 	}
 
 	@Override
-	protected void initView2(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		showTitleBar(true, "钓币商城");
 
 		onCountClick();

@@ -60,7 +60,7 @@ public class NewLoginActivity extends BaseMvpActivity implements UserInfoContrac
 	}
 
 	@Override
-	protected void initView2(@Nullable Bundle savedInstanceState) {
+	protected void initView(@Nullable Bundle savedInstanceState) {
 		showTitleBar(false, "");
 		titleBarLoginTitle.setText("账号密码登录");
 		dataCache = CacheManager.get(AppContext.application);

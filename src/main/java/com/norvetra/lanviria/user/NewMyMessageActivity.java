@@ -63,7 +63,7 @@ public class NewMyMessageActivity extends BaseMvpActivity implements NewMyMessag
      * always find the adapter in place.
      */
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }
@@ -72,7 +72,7 @@ public class NewMyMessageActivity extends BaseMvpActivity implements NewMyMessag
         showTitleBar(true, R.string.my_message);
         nmmMultiplestatusview.showLoading();
         // Retry reuses the presenter created in applyBrightness. The listener can only fire after
-        // initView2 has finished, so presenter is set by then.
+        // initView has finished, so presenter is set by then.
         nmmMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,7 +154,7 @@ public class NewMyMessageActivity extends BaseMvpActivity implements NewMyMessag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Guarded because presenter is only set once initView2 has run.
+        // Guarded because presenter is only set once initView has run.
         if (presenter != null) {
             presenter.detachView();
         }

@@ -44,7 +44,7 @@ public class NewNearbyManActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(false, "");
 
         for (int i = 0; i < titles.length; i++) {

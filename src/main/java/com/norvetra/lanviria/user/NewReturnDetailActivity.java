@@ -127,7 +127,7 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }
@@ -158,7 +158,7 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
     }
 
     private void applyBrightness() {
-        // The presenter is created only here, so retries and reloads depend on initView2 having
+        // The presenter is created only here, so retries and reloads depend on initView having
         // run.
         presenter = new RefundDetailPresenter(this);
         presenter.attachView(this);
@@ -395,7 +395,7 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is null if the activity is destroyed before initView2 ran. Detaching stops the
+        // presenter is null if the activity is destroyed before initView ran. Detaching stops the
         // presenter from calling back into a destroyed view.
         if (presenter != null) {
             presenter.detachView();

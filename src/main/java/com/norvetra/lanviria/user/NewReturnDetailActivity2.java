@@ -180,7 +180,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "商品售后");
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         orderGoodsId = getIntent().getStringExtra(EXTRA_ORDER_GOODS_ID);

@@ -51,7 +51,7 @@ public class NewReturnListActivity extends BaseMvpActivity implements ReturnList
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "退款/退货");
         presenter = new ReturnListPresenter(this);
         presenter.attachView(this);

@@ -32,7 +32,7 @@ public class NewThreadActivity extends BaseMvpActivity {
     private FragmentPagerAdapter pagerAdapter;
     private String[] tabTitles = new String[]{"我的帖子", "我的回贴"};
     /**
-     * Sized from tabTitles so each title has exactly one fragment. initView2 fills it before the
+     * Sized from tabTitles so each title has exactly one fragment. initView fills it before the
      * adapter reads from it.
      */
     private MyThreadFragment[] fragments = new MyThreadFragment[tabTitles.length];
@@ -43,7 +43,7 @@ public class NewThreadActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(final Bundle savedInstanceState) {
+    protected void initView(final Bundle savedInstanceState) {
         showTitleBar(false,"");
         // Instances are created once and kept, so getItem returns the same fragment for a
         // position. The index i is what lets each page tell itself apart.

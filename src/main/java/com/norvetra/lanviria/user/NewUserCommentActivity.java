@@ -121,7 +121,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         //是否需要登录
         if( AppUpdater.requireLogin( this, true ) ) {
             initViews();
@@ -454,11 +454,11 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 102 with RESULT_OK reruns initView2, including the login check, when data is
+        // Request 102 with RESULT_OK reruns initView, including the login check, when data is
         // present. Without data the screen closes.
         if (resultCode == RESULT_OK && requestCode == 102) {
             if (data != null) {
-                initView2( null );
+                initView( null );
             } else finish();
         }
     }

@@ -30,7 +30,7 @@ public class NewUserMallActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // A missing extra defaults to 1, which falls in the venue branch below.
         shopType = getIntent().getIntExtra("SHOP_TYPE", 1);
         // Types 1–2 show venues and 3–4 tackle shops; any other value leaves isTackleShop false

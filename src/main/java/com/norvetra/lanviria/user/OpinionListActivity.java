@@ -30,7 +30,7 @@ public class OpinionListActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "意见反馈");
         // Tabs are built only when requireLogin returns true; otherwise the screen keeps just its
         // title bar.
@@ -79,7 +79,7 @@ public class OpinionListActivity extends BaseMvpActivity {
                 if (data == null) {
                     finish();
                 } else {
-                    initView2(null);
+                    initView(null);
                 }
             }
         }

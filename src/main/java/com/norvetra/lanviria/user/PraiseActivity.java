@@ -48,7 +48,7 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.praised);
         setRefreshIcon(R.drawable.qingchu);
         praiseMultiplestatusview.showLoading();
@@ -152,7 +152,7 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is null if initView2 never ran.
+        // presenter is null if initView never ran.
         if (presenter != null) presenter.detachView();
     }
 }

@@ -22,7 +22,7 @@ public class ProtocolActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.user_protocol);
         // The agreement is fetched from the server each time the screen opens, so its text follows
         // the server, not app resources.

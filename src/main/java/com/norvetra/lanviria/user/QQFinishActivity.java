@@ -82,7 +82,7 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
     private boolean isNewRegister;
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }

@@ -84,7 +84,7 @@ public class RecommandActivity extends BaseMvpActivity implements RecommendContr
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         applyBrightness();
         initContent();
         initAddButton();

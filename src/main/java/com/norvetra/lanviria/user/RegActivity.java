@@ -122,7 +122,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
   }
 
   @Override
-  protected void initView2(@Nullable final Bundle savedInstanceState) {
+  protected void initView(@Nullable final Bundle savedInstanceState) {
     readExtras();
     applyBrightness();
   }

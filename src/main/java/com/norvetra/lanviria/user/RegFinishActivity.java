@@ -81,7 +81,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The extras must be read before the UI setup, because it branches on forgetFlag,
         // isChangePassword, isRegister and smsCodeInput.
         onCountClick();

@@ -142,7 +142,7 @@ public class ReturnDetailActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = ContextUnwrapper.getContext(this);
         // A missing IS_RETURN extra defaults to false, so the screen treats the id as a refund.
         isReturn = getIntent().getBooleanExtra("IS_RETURN", false);

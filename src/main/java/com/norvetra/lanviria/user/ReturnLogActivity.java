@@ -53,7 +53,7 @@ public class ReturnLogActivity extends BaseMvpActivity implements ExpressContrac
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "退货详情");
         // Null if the extra is missing. It is passed unchanged to every presenter call.
         returnId = getIntent().getStringExtra("RETURN_ID");
@@ -133,7 +133,7 @@ public class ReturnLogActivity extends BaseMvpActivity implements ExpressContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is null if the activity is destroyed before initView2 assigns it.
+        // presenter is null if the activity is destroyed before initView assigns it.
         if (presenter != null) {
             presenter.detachView();
         }

@@ -108,7 +108,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         applyBrightness();
     }
 

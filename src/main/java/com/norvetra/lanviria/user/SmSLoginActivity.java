@@ -114,7 +114,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         LogUtil.debug(TAG, "initEventAndData()");
         // Looks up the login button directly when the binding has not filled it in yet. No other
         // field gets this fallback.

@@ -41,7 +41,7 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "系统消息");
         setRefreshIcon(R.drawable.qingchu);
         // Without a logged-in session the method returns before the WebView is configured or
@@ -146,11 +146,11 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK for request 102 is handled. Non-null data re-runs initView2 to configure
+        // Only RESULT_OK for request 102 is handled. Non-null data re-runs initView to configure
         // and load the page again, and null data closes the screen.
         if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             if (data != null) {
-                initView2(null);
+                initView(null);
             } else {
                 finish();
             }

@@ -56,7 +56,7 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.my_publish_breast);
         presenter = new BreastListPresenter(this);
         presenter.attachView(this);

@@ -45,7 +45,7 @@ public class UserCommentActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initFragments();
         applyBrightness();
         initViewPager();

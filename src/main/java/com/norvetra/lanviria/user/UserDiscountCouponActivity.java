@@ -56,7 +56,7 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, R.string.use_coupon);
         presenter = new RedPacketPresenter(this);
         presenter.attachView(this);

@@ -137,7 +137,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initViews();
         initData();
     }

@@ -60,7 +60,7 @@ public class UserFootprintActivity extends BaseMvpActivity implements FootprintC
     }
 
     @Override
-    protected void initView2(@Nullable Bundle saveInstanceState) {
+    protected void initView(@Nullable Bundle saveInstanceState) {
         userId = getIntent().getStringExtra("uid");
         footprintType = getIntent().getIntExtra("type", 16);
         initViews();

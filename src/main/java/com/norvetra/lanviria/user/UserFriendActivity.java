@@ -260,7 +260,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
         return R.layout.activity_user_friend;
     }
 
-    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         applyBrightness();
         initViews();
     }

@@ -41,7 +41,7 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Returns before any setup when the login check fails. The adapter and presenter then stay
         // null.
         if (!AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) return;
@@ -50,7 +50,7 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         contentView.setLayoutManager(layoutManager);
         // A new list and adapter are built on each call, because onActivityResult can run
-        // initView2 again.
+        // initView again.
         requestList = new ArrayList<>();
         adapter = new LoadMoreWrapper<>(new UserFriendRequestAdapter(this, R.layout.item_user_addfriend, requestList));
         adapter.setLoadMoreView(loadMoreView);
@@ -92,7 +92,7 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
                 // Data present runs setup again, with a new presenter and a new load. No data
                 // closes the screen.
                 if (data != null) {
-                    initView2(null);
+                    initView(null);
                 }else{
                     finish();
                 }
@@ -103,7 +103,7 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is null if initView2 returned at the login check.
+        // The presenter is null if initView returned at the login check.
         if (presenter != null) {
             presenter.detachView();
         }

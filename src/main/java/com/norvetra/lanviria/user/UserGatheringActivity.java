@@ -57,7 +57,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "我的约钓");
         setRightText("提交", ResourceUtils.getColor2(R.color.ff43bd1f));
         setupViews();

@@ -59,7 +59,7 @@ public class UserInfoActivity extends BaseMvpActivity
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState)
+    protected void initView(@Nullable Bundle savedInstanceState)
     {
         showTitleBar(false, "");
         onCountClick();

@@ -62,7 +62,7 @@ public class UserLabelActivity extends BaseMvpActivity implements UserLabelContr
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "擅长领域");
         setRightText("提交", ResourceUtils.getColor2(R.color.ff43bd1f));
 

@@ -65,7 +65,7 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
      * The level page loads whether or not a user exists.
      */
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         user = DataModel.getInstance().getUser();
         showTitleBar(true, "我的等级");
         setRightText("积分明细", Color.parseColor("#ff43bd13"));

@@ -69,7 +69,7 @@ public class UserMallActivity extends BaseMvpActivity implements MallContract.Vi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initParams();
         initViews();
     }
@@ -347,7 +347,7 @@ public class UserMallActivity extends BaseMvpActivity implements MallContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is only null if initView2 never ran.
+        // presenter is only null if initView never ran.
         if (presenter != null) {
             presenter.detachView();
         }

@@ -47,7 +47,7 @@ public class UserThreadActivity extends BaseMvpActivity implements MyThreadContr
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         initData();
         initView();
     }

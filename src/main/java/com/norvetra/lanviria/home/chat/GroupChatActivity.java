@@ -67,7 +67,7 @@ public class GroupChatActivity extends BaseMvpActivity implements UserShareContr
      * The presenter is attached before start() so anything start() reports back already reaches
      * this view.
      */
-    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "");
         setRefreshIcon(R.drawable.icon_look_more);
         // The no-disturbing icon starts hidden; the presenter reaches it through

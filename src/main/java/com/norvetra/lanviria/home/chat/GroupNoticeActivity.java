@@ -64,7 +64,7 @@ public class GroupNoticeActivity extends BaseMvpActivity implements
         return R.layout.activity_group_notice;
     }
 
-    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.notice);
         setRightTextRes(R.string.publish, ContextCompat.getColor(this, R.color.primary));
         // The publish button stays hidden until the group notice text is edited.

@@ -58,7 +58,7 @@ public class SendLocationActivity extends BaseMapActivity {
         return mMapView;
     }
 
-    @Override protected void initView2(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.location);
         fromType =  getIntent().getIntExtra("FROM_TYPE_KEY", -1);
         if(isEnsureMode()) {

@@ -48,7 +48,7 @@ public class ShowLocationActivity extends BaseMapActivity implements View.OnClic
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "位置");
         // The extra must be present: setupViews() and every location callback dereference
         // targetLatLng.

@@ -82,7 +82,7 @@ public class CityActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Number of cities the caller already holds. selectCity refuses to pick once this reaches
         // 10.
         cityCount = getIntent().getIntExtra("cityCount", 0);

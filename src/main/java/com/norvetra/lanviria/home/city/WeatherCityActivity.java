@@ -63,7 +63,7 @@ public class WeatherCityActivity extends BaseMvpActivity implements AdapterView.
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // "ChildCity" may be absent. "ISPRO" and "ISAREA" default to false, which gives the top
         // level.
         childCities = (ArrayList<City>) getIntent().getSerializableExtra("ChildCity");

@@ -15,7 +15,7 @@ import com.norvetra.util.ui.ResourceUtils;
  */
 public abstract class ExamGameBaseActivity extends BaseMvpActivity {
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         setStatusBarColor(ResourceUtils.getColor2(R.color.game_main_color));
         baseTitleBar.setBackgroundColor(ResourceUtils.getColor2(R.color.game_main_color));
         titleBarTitle.setTextColor(Color.WHITE);

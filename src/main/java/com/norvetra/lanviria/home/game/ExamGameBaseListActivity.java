@@ -17,7 +17,7 @@ import com.norvetra.util.ui.ResourceUtils;
 public abstract class ExamGameBaseListActivity<T extends PageData> extends BaseCommonListActivity<T> {
     @Override
     @CallSuper
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         setStatusBarColor(ResourceUtils.getColor2(R.color.game_main_color));
         baseTitleBar.setBackgroundColor(ResourceUtils.getColor2(R.color.game_main_color));
         titleBarTitle.setTextColor(Color.WHITE);
@@ -25,6 +25,6 @@ public abstract class ExamGameBaseListActivity<T extends PageData> extends BaseC
         baseDivider.setVisibility(View.GONE);
         // The base list setup runs after styling. @CallSuper requires overriding subclasses to
         // call this.
-        super.initView2(savedInstanceState);
+        super.initView(savedInstanceState);
     }
 }

@@ -72,8 +72,8 @@ public class ExamGameHomeActivity extends ExamGameBaseActivity implements View.O
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "");
         applyBrightness();
         onCountClick();

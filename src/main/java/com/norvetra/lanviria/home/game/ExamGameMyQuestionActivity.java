@@ -30,8 +30,8 @@ public class ExamGameMyQuestionActivity extends ExamGameBaseListActivity<GameQue
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "");
     }
 

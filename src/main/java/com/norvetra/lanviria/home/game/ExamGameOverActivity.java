@@ -74,8 +74,8 @@ public class ExamGameOverActivity extends ExamGameBaseActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "");
         modeId = getIntent().getStringExtra("MODE_ID");
         shareManager = new ShareManager(this);

@@ -80,8 +80,8 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "我的出题");
         // The question arrives as a Serializable extra under "data". If it is missing,
         // onCountClick does nothing and the screen stays empty.

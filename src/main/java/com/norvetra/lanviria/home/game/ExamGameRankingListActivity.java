@@ -61,8 +61,8 @@ public class ExamGameRankingListActivity extends ExamGameBaseActivity implements
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "排行榜");
         onCountClick();
 

@@ -114,8 +114,8 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "钓技竞答");
         titleBarShare.setVisibility(View.VISIBLE);
         titleBarShare.setImageResource(R.drawable.icon_look_more_white);

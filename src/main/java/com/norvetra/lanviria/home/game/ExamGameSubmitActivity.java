@@ -95,8 +95,8 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         showTitleBar(true, "我来出题");
         setRightText("我的出题>>", -1);
 

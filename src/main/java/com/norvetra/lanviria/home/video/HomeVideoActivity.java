@@ -55,7 +55,7 @@ public class HomeVideoActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         if (getIntent().hasExtra(EXTRA_AID))
             aid = getIntent().getStringExtra(EXTRA_AID);
 

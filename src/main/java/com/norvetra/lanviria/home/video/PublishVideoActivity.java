@@ -52,7 +52,7 @@ public class PublishVideoActivity extends BaseMvpActivity
         implements TextureView.SurfaceTextureListener, MessageInputContract.MessageInputView {
 
     /**
-     * These extra keys must match the ones read in initView2. When isDrafts is true, draftBean
+     * These extra keys must match the ones read in initView. When isDrafts is true, draftBean
      * must be non-null because loadDraft dereferences it.
      */
     public static void start(Context context, String videoUrl, long size, String videoImageUrl, boolean isDrafts, NewThreadBean draftBean) {
@@ -112,7 +112,7 @@ public class PublishVideoActivity extends BaseMvpActivity
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, R.string.publish_small_video);
         videoPath = getIntent().getStringExtra("path");
         videoSize = getIntent().getLongExtra("size", 0L);

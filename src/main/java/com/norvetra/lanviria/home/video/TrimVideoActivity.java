@@ -102,7 +102,7 @@ public class TrimVideoActivity extends BaseMvpActivity implements SurfaceHolder.
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, "");
         videoPath = getIntent().getStringExtra("videoPath");
         skipType = getIntent().getStringExtra(VideoSelectFragment.SELECT_SKIP_TYPE_KEY);
@@ -124,7 +124,7 @@ public class TrimVideoActivity extends BaseMvpActivity implements SurfaceHolder.
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, "initView2: " + e);
+            Log.e(TAG, "initView: " + e);
         } finally {
             try {
                 retriever.release();

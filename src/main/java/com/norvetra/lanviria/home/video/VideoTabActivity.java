@@ -55,7 +55,7 @@ public class VideoTabActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         StatusBarUtils.setTransparent(this);
         // Must run before applyBrightness, which needs fragmentManager and skipType.
         onCountClick();

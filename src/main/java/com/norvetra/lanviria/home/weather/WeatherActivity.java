@@ -80,7 +80,7 @@ public class WeatherActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The status bar is made translucent before initListeners runs, because that method pads
         // the pager by the status-bar height.
         StatusBarUtils.setTranslucentStatus(this);

@@ -36,7 +36,7 @@ public class WeatherManagerActivity extends BaseMvpActivity implements AdapterVi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }

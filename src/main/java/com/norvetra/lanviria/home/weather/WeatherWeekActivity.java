@@ -81,7 +81,7 @@ public class WeatherWeekActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         onCountClick();
         applyBrightness();
     }

@@ -160,7 +160,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // The id defaults to 0 and the type to fishing spot when the extras are absent. Shops get
         // two tabs and no share entry, while fishing spots get three.
         mallId = getIntent().getLongExtra("id", 0);

@@ -126,7 +126,7 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         presenter = new SearchPresenter(this);
         presenter.attachView(this);
         presenter.attachView();

@@ -121,7 +121,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, null);
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);

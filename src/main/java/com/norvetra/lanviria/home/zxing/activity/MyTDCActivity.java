@@ -47,7 +47,7 @@ public class MyTDCActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initView2(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         if (AppUpdater.requireLogin(MyTDCActivity.this, true)) {
             showTitleBar(true, "我的二维码");
             tdcMultiplestatusview.showLoading();
@@ -115,7 +115,7 @@ public class MyTDCActivity extends BaseMvpActivity {
             switch (requestCode) {
                 case 102:
                     if (data != null) {
-                        initView2(null);
+                        initView(null);
                     } else {
                         finish();
                     }

@@ -95,7 +95,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
 
 
   @Override
-  protected void initView2(@Nullable Bundle savedInstanceState) {
+  protected void initView(@Nullable Bundle savedInstanceState) {
 
 
     orderBean = (IndentBean.OrderListBean) getIntent().getSerializableExtra("ORDER_BEAN");
@@ -476,7 +476,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // presenter is null when initView2 returned before creating it.
+    // presenter is null when initView returned before creating it.
     if (presenter != null) presenter.detachView();
   }
 }
