@@ -304,7 +304,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
      * 屏幕亮度
      */
     private void applyBrightness() {
-        boolean isValue = PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false);
+        boolean isValue = PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false);
         if (isValue){
             brightness = CommonUtils.getNightBrightness((Activity) ContextUnwrapper.unwrapContext(this));
             CommonUtils.setBrightness((Activity) ContextUnwrapper.unwrapContext(this), brightness);// 调节亮度

@@ -145,7 +145,7 @@ public class EdgeSwipeBackFragmentActivity extends FragmentActivity {
         super.onResume();
         Bugtags.onResume(this);
         //设置黑暗模式
-        if (PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false)) {
+        if (PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false)) {
             CommonUtils.setBrightness((Activity) ContextUnwrapper.unwrapContext(this), CommonUtils.getNightBrightness((Activity) ContextUnwrapper.unwrapContext(this)));
         } else {
             CommonUtils.setBrightness((Activity) ContextUnwrapper.unwrapContext(this), CommonUtils.getDayBrightness((Activity) ContextUnwrapper.unwrapContext(this)));

@@ -50,7 +50,7 @@ public class SwipeBackActivity extends AppCompatActivity {
         MobclickAgent.onResume(this);
         Bugtags.onResume(this);
         //设置黑暗模式
-        if (PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false)) {
+        if (PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false)) {
             // Brightness is reapplied on every resume, so a changed night setting takes effect on
             // return. A missing setting means day brightness.
             CommonUtils.setBrightness((Activity) ContextUnwrapper.unwrapContext(this), CommonUtils.getNightBrightness((Activity) ContextUnwrapper.unwrapContext(this)));

@@ -50,7 +50,7 @@ public class SwipeBackFragmentActivity extends FragmentActivity {
         MobclickAgent.onResume(this);
         Bugtags.onResume(this);
         //设置黑暗模式
-        if (PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false)) {
+        if (PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "system_status", "brightness_night", false)) {
             // Brightness is reapplied on each resume so a changed night setting shows on return.
             // If the setting is absent, day brightness is used.
             CommonUtils.setBrightness((Activity) ContextUnwrapper.unwrapContext(this), CommonUtils.getNightBrightness((Activity) ContextUnwrapper.unwrapContext(this)));

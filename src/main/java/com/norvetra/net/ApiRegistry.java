@@ -43,8 +43,8 @@ public class ApiRegistry {
     }
 
     private static void loadSavedDomains() {
-        String savedAppDomain = PrefsUtil.getString2(AppContext.application, "hdy_config_sp", "app_domain", "");
-        String savedStoreDomain = PrefsUtil.getString2(AppContext.application, "hdy_config_sp", "store_domain", "");
+        String savedAppDomain = PrefsUtil.getString(AppContext.application, "hdy_config_sp", "app_domain", "");
+        String savedStoreDomain = PrefsUtil.getString(AppContext.application, "hdy_config_sp", "store_domain", "");
 
         if (!TextUtils.isEmpty(savedAppDomain)) {
             AppConstants.appH5Url = savedAppDomain + "/h5/";

@@ -19,7 +19,7 @@ public class CookieInterceptor2 implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
 
-        Set<String> cookies = PrefsUtil.getStringSet2(AppContext.application, "Haodiaoyu_cookie", "cookie");
+        Set<String> cookies = PrefsUtil.getStringSet(AppContext.application, "Haodiaoyu_cookie", "cookie");
         if (cookies != null && cookies.size() > 0) {
 
             for (Iterator<String> it = cookies.iterator(); it.hasNext(); ) {

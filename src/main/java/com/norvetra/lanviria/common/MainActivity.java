@@ -395,7 +395,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
             // The no-disturbing preference hides the fellow badge regardless of unread state.
             // Without a group id the badge is left as it was. The work is posted to the UI thread
             // because chat callbacks call this.
-            if (PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "sp_key_no_disturbing", false)) {
+            if (PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "sp_key_no_disturbing", false)) {
                 fellowMessageIv.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(ChatTool.getGroupId())) {
                 if (!ChatConstant.IS_ALL_MESSAGES_READ) {

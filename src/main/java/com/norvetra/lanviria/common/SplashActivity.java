@@ -66,7 +66,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
         }
         // The flag is written only by SplashDialogClickListener, so the dialog comes back on every
         // launch until its button is tapped once.
-        if (!PrefsUtil.getBoolean2(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "HAS_SHOW_PERMISSION_TIPS_KEY", false)) {
+        if (!PrefsUtil.getBoolean(ContextUnwrapper.unwrapContext(this), "hdy_config_sp", "HAS_SHOW_PERMISSION_TIPS_KEY", false)) {
             //之前没有显示过权限提示框，本次显示提示框
             showPermissionDialog();
         } else {

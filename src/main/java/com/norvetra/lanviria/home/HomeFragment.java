@@ -1409,7 +1409,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     && !TextUtils.isEmpty(DataModel.getInstance().getConfig().getDialog().getRedirect().getThumb())
                     && "1".equals(DataModel.getInstance().getConfig().getDialog().getStatus())) {
                 // stored as "<today>=<times shown today>"
-                String text = PrefsUtil.getString2(context, "hdy_config_sp", "about_reg_dialog", "");
+                String text = PrefsUtil.getString(context, "hdy_config_sp", "about_reg_dialog", "");
                 if (!TextUtils.isEmpty(text)) {
                     int count = Integer.valueOf(DataModel.getInstance().getConfig().getDialog().getFrequency());
                     // The part before "=" is the day the count belongs to. If it isn't today,

@@ -497,7 +497,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 }
             }
         });
-        textSize = PrefsUtil.getInt2(this, "system_status", "textSize", 2);
+        textSize = PrefsUtil.getInt(this, "system_status", "textSize", 2);
         if (titleBarTitle != null) {
             titleBarTitle.setOnClickListener(v -> {
                 String title = titleBarTitle.getText().toString().trim();
@@ -1753,7 +1753,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         if (landscape) {
             landloadIcon.setImageResource(R.drawable.icon_landload_checked);
         }
-        if (PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)) {
+        if (PrefsUtil.getBoolean(this, "system_status", "brightness_night", false)) {
             nightIcon.setImageResource(R.drawable.icon_night_checked);
         }
 
@@ -1799,7 +1799,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     }
 
     private void toggleNightMode(ImageView nightIcon) {
-        if (!PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)) {
+        if (!PrefsUtil.getBoolean(this, "system_status", "brightness_night", false)) {
             PrefsUtil.setBoolean(this, "system_status", "brightness_night", true);
             nightIcon.setImageResource(R.drawable.icon_night_checked);
             CommonUtils.setBrightness(this, CommonUtils.getNightBrightness(this));//夜间模式开启

@@ -295,7 +295,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
         webView.loadUrl("file:///android_asset/article.html");
         commentBottomBar.setFocusable(false);
         commentBottomBar.setClickable(false);
-        textSizeLevel = PrefsUtil.getInt2(this, "system_status", "textSize", 2);
+        textSizeLevel = PrefsUtil.getInt(this, "system_status", "textSize", 2);
     }
 
     private void loadArticleDetail(String articleId) {
@@ -1007,7 +1007,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                 tv_collect.setText("收藏");
             }
         }
-        if (PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)){
+        if (PrefsUtil.getBoolean(this, "system_status", "brightness_night", false)){
             iv_night.setImageResource(R.drawable.icon_night_checked);
         }
 
@@ -1056,7 +1056,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
 
         // The pref and the screen brightness are always flipped together, so the icon and
         // brightness agree next time.
-        if (!PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)) {
+        if (!PrefsUtil.getBoolean(this, "system_status", "brightness_night", false)) {
             PrefsUtil.setBoolean(this, "system_status", "brightness_night", true);
             iv_night.setImageResource(R.drawable.icon_night_checked);
             CommonUtils.setBrightness(this, CommonUtils.getNightBrightness(this));

@@ -539,7 +539,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
 
         articleDetailCommentBottom.setFocusable(false);
         articleDetailCommentBottom.setClickable(false);
-        textSizeLevel = PrefsUtil.getInt2(activityContext, "system_status", "textSize", 2);
+        textSizeLevel = PrefsUtil.getInt(activityContext, "system_status", "textSize", 2);
     }
 
     /**
@@ -1694,7 +1694,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 tv_collect.setText("收藏");
             }
         }
-        if (PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)) {
+        if (PrefsUtil.getBoolean(this, "system_status", "brightness_night", false)) {
             iv_night.setImageResource(R.drawable.icon_night_checked);
         }
         ll_collect.setOnClickListener(v -> {
@@ -1721,7 +1721,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     }
 
     private void toggleNightMode(ImageView nightView) {
-        if (!PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false)) {
+        if (!PrefsUtil.getBoolean(this, "system_status", "brightness_night", false)) {
             PrefsUtil.setBoolean(this, "system_status", "brightness_night", true);
             nightView.setImageResource(R.drawable.icon_night_checked);
 

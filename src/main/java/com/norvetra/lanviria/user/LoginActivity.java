@@ -181,7 +181,7 @@ public class LoginActivity extends BaseMvpActivity {
 
         // Prefills the account field with the name saved after the last successful password login.
         // An empty saved value leaves the field untouched.
-        String usernameStr = PrefsUtil.getString2(ContextUnwrapper.unwrapContext(this), "UserName", "username", "");
+        String usernameStr = PrefsUtil.getString(ContextUnwrapper.unwrapContext(this), "UserName", "username", "");
         if (CommonUtils.isNotEmpty(usernameStr)) {
             usernameET.setText(usernameStr);
         }

@@ -164,7 +164,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
         }
         // The stored night flag is applied before the listener is installed, so this restore does
         // not go through the listener.
-        addSplitbuttonNight.setCheck(PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false));
+        addSplitbuttonNight.setCheck(PrefsUtil.getBoolean(this, "system_status", "brightness_night", false));
         addSplitbuttonNight.setListener(new SlipButton.CheckListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
                     CommonUtils.setBrightness(this, CommonUtils.getNightBrightness(this));
                 }
                 // The switch is re-read from the prefs, so it always shows the stored value.
-                addSplitbuttonNight.setCheck(PrefsUtil.getBoolean2(this, "system_status", "brightness_night", false));
+                addSplitbuttonNight.setCheck(PrefsUtil.getBoolean(this, "system_status", "brightness_night", false));
                 break;
             case R.id.rl_text_size:
                 showTextSizeDialog();
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
             indicator.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         // Defaults to position 2 when nothing is stored.
-        textSize = PrefsUtil.getInt2(this, "system_status", "textSize", 2);
+        textSize = PrefsUtil.getInt(this, "system_status", "textSize", 2);
         VDHLayout mViewDragHelper = (VDHLayout) sheetView.findViewById(R.id.container_text_size);
         mViewDragHelper.setDragViewPosition(textSize);
         mViewDragHelper.setOnCheckedItemListener(position -> {

@@ -154,7 +154,7 @@ public class AppUpdater implements ProgressListener {
             }
 
             public void handleHotfix(HttpResult<HotfixModel> model) {
-                if (model.getCode() == 200 && !TextUtils.isEmpty(model.getData().getPath()) && !PrefsUtil.getString2(context, "patch", "version", "").equals(model.getData().getVer())) {
+                if (model.getCode() == 200 && !TextUtils.isEmpty(model.getData().getPath()) && !PrefsUtil.getString(context, "patch", "version", "").equals(model.getData().getVer())) {
                     downloadPatch(context, model.getData().getPath(), model.getData().getVer());
                 }
             }

@@ -31,7 +31,7 @@ public class AppEnv {
 
     /** The environment name saved for this install; null when none was saved. */
     public static String getEnvValue() {
-        return PrefsUtil.getString2(AppContext.application, PREFS, KEY_ENV, null);
+        return PrefsUtil.getString(AppContext.application, PREFS, KEY_ENV, null);
     }
 
     /** Forgets the saved tokens and all cookies of the signed-in user. */
@@ -76,8 +76,8 @@ public class AppEnv {
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        String token = PrefsUtil.getString2(context, PREFS, KEY_TOKEN, "");
-        String storeToken = PrefsUtil.getString2(context, PREFS, KEY_STORE_TOKEN, "");
+        String token = PrefsUtil.getString(context, PREFS, KEY_TOKEN, "");
+        String storeToken = PrefsUtil.getString(context, PREFS, KEY_STORE_TOKEN, "");
         if (!TextUtils.isEmpty(token)) {
             cookieManager.setCookie(domain, KEY_TOKEN + "=" + token);
         }

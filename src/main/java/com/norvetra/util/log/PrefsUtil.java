@@ -46,27 +46,27 @@ public class PrefsUtil {
         editor.commit();
     }
 
-    public static Set<String> getStringSet2(Context cx, String fileName, String key) {
+    public static Set<String> getStringSet(Context cx, String fileName, String key) {
         return getPreferences(cx, fileName).getStringSet(key, new HashSet<>());
     }
 
-    public static int getInt2(Context cx, String fileName, String key, int defaultValue) {
+    public static int getInt(Context cx, String fileName, String key, int defaultValue) {
         return getPreferences(cx, fileName).getInt(key, defaultValue);
     }
 
-    public static boolean getBoolean2(Context cx, String fileName, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context cx, String fileName, String key, boolean defaultValue) {
         return getPreferences(cx, fileName).getBoolean(key, defaultValue);
     }
 
-    public static String getString2(Context cx, String fileName, String key, String defaultValue) {
+    public static String getString(Context cx, String fileName, String key, String defaultValue) {
         return getPreferences(cx, fileName).getString(key, defaultValue);
     }
 
-    public static float getFloat2(Context cx, String fileName, String key, float defaultValue) {
+    public static float getFloat(Context cx, String fileName, String key, float defaultValue) {
         return getPreferences(cx, fileName).getFloat(key, defaultValue);
     }
 
-    public static long getLong2(Context cx, String fileName, String key, long defaultValue) {
+    public static long getLong(Context cx, String fileName, String key, long defaultValue) {
         return getPreferences(cx, fileName).getLong(key, defaultValue);
     }
 

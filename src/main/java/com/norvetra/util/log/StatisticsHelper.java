@@ -16,7 +16,7 @@ public class StatisticsHelper {
 
     /** The saved statistics, or empty ones when none were saved yet. */
     public static StatisticsBean getStatistics() {
-        String json = PrefsUtil.getString2(AppContext.application, PREFS, KEY, "");
+        String json = PrefsUtil.getString(AppContext.application, PREFS, KEY, "");
         StatisticsBean bean = null;
         if (!TextUtils.isEmpty(json)) {
             try {

@@ -86,7 +86,7 @@ public class ChatTool {
 
         if (TextUtils.isEmpty(groupIdCache)) {
             LogUtil.e("getGroupId:GroupId" + groupIdTag, "groupIdCache: isEmpty");
-            String groupId = PrefsUtil.getString2(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "groupid_period", "");
+            String groupId = PrefsUtil.getString(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "groupid_period", "");
             if (TextUtils.isEmpty(groupId)) {
                 groupId = ChatTool.getCityGroupId();
                 LogUtil.e("getGroupId", "getGroupId: 切换的ID已过期   " + groupId);
@@ -117,8 +117,8 @@ public class ChatTool {
     public static String getCityGroupId() {
         if (AppContext.application == null)
             return "";
-        LogUtil.e("getCityGroupId", "getCityGroupId: " + PrefsUtil.getString2(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", ""));
-        return PrefsUtil.getString2(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", "");
+        LogUtil.e("getCityGroupId", "getCityGroupId: " + PrefsUtil.getString(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", ""));
+        return PrefsUtil.getString(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", "CityGroupId", "");
     }
 
     public static boolean hasCityGroupId() {

@@ -356,7 +356,7 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
     }
 
     private boolean isNoDisturbing() {
-        return "1".equals(PrefsUtil.getString2(context, "hdy_config_sp", ChatConstant.NO_DISTURBING_SP_KEY + groupId, "0"));
+        return "1".equals(PrefsUtil.getString(context, "hdy_config_sp", ChatConstant.NO_DISTURBING_SP_KEY + groupId, "0"));
     }
 
     private void updateNoDisturbing() {

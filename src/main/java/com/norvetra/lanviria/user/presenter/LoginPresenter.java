@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View2> implem
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrap(context));
         // The name saved after the last successful login, kept in prefs file "UserName" under key
         // "username". An empty value leaves the view unchanged.
-        String loginName = PrefsUtil.getString2(ContextUnwrapper.unwrap(context), "UserName", "username", "");
+        String loginName = PrefsUtil.getString(ContextUnwrapper.unwrap(context), "UserName", "username", "");
         if (CommonUtils.isNotEmpty(loginName)) {
             loginView.showAvatar(loginName);
         }
