@@ -39,19 +39,19 @@ public class GameQuestionAdapter extends BaseQuickAdapter<GameQuestionBean.Quest
         helper.setText(R.id.qs_title_tv, question.getTitle());
         // equals is called on the literal, so a null status matches no branch.
         if ("1".equals(question.getStatus())) {
-            textView.setTextColor(ResourceUtils.getColor2(R.color.game_in_yes));
+            textView.setTextColor(ResourceUtils.getColor(R.color.game_in_yes));
             textView.setText("审核通过");
             textView.setSelected(false);
         } else if ("2".equals(question.getStatus())) {
             textView.setSelected(false);
             textView.setText("审核不通过");
-            textView.setTextColor(ResourceUtils.getColor2(R.color.game_in_no));
+            textView.setTextColor(ResourceUtils.getColor(R.color.game_in_no));
         } else if ("0".equals(question.getStatus())) {
-            textView.setTextColor(ResourceUtils.getColor2(R.color.game_in_verify));
+            textView.setTextColor(ResourceUtils.getColor(R.color.game_in_verify));
             textView.setSelected(true);
             textView.setText("正在审核中");
         } else if ("-1".equals(question.getStatus())) {
-            textView.setTextColor(ResourceUtils.getColor2(R.color.game_in_garbage));
+            textView.setTextColor(ResourceUtils.getColor(R.color.game_in_garbage));
             textView.setSelected(true);
             textView.setText(R.string.qs_del);
         }

@@ -48,7 +48,7 @@ public class AddMallTypeActivity extends BaseMvpActivity implements BaitTypeCont
         setRightTextRes(R.string.sure, ContextCompat.getColor(this, R.color.primary_default_dark));
 
         mRecyclerView.setLayoutManager(new WrapperLinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(RecyclerDividerDecoration.createVertical(this, ResourceUtils.getColor2(R.color.f5f5f5), 1));
+        mRecyclerView.addItemDecoration(RecyclerDividerDecoration.createVertical(this, ResourceUtils.getColor(R.color.f5f5f5), 1));
         typeAdapter = new FishingTypeAdapter2(R.layout.item_fishing_type, fishList);
         mRecyclerView.setAdapter(typeAdapter);
     }

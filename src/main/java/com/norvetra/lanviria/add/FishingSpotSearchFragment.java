@@ -367,6 +367,6 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
         ImageView ivEmpty = errorView.findViewById(R.id.iv_empty);
         TextView tvEmpty = errorView.findViewById(R.id.tv_empty);
         ivEmpty.setImageResource(R.drawable.view_empty_search);
-        tvEmpty.setText(ResourceUtils.getString3(R.string.view_empty_search_spot));
+        tvEmpty.setText(ResourceUtils.getString(R.string.view_empty_search_spot));
     }
 }

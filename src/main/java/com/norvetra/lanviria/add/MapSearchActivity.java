@@ -218,7 +218,7 @@ public class MapSearchActivity extends BaseMvpActivity implements  View.OnClickL
      * place came back. A null selection is returned as is.
      */
     public void finishWithResult(ReturnInfo selectedInfo) {
-        if (selectedInfo != null && ResourceUtils.getString3(R.string.choice_map_location).equals(selectedInfo.getName())) {
+        if (selectedInfo != null && ResourceUtils.getString(R.string.choice_map_location).equals(selectedInfo.getName())) {
             CommonUtils.showMessage("请选择位置");
         } else {
             Intent intent = new Intent();

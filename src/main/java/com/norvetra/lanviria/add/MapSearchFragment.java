@@ -138,7 +138,7 @@ public class MapSearchFragment extends BaseLazyFragment {
                 adapter.setSelectedPosition(selectedIndex);
                 adapter.notifyDataSetChanged();
                 applySelectedPoi(poiList.get(position));
-                if (ResourceUtils.getString3(R.string.choice_map_location).equals(poiList.get(position).name)) {
+                if (ResourceUtils.getString(R.string.choice_map_location).equals(poiList.get(position).name)) {
                     launchLocationPicker();
                 }
             }
@@ -169,10 +169,10 @@ public class MapSearchFragment extends BaseLazyFragment {
 
     private void initLocation() {
         PoiInfo poiInfo = new PoiInfo();
-        poiInfo.name = ResourceUtils.getString3(R.string.choice_no_location);
+        poiInfo.name = ResourceUtils.getString(R.string.choice_no_location);
         poiInfo.city = "";
         PoiInfo poiInfo2 = new PoiInfo();
-        poiInfo2.name = ResourceUtils.getString3(R.string.choice_map_location);
+        poiInfo2.name = ResourceUtils.getString(R.string.choice_map_location);
         poiInfo2.city = "";
         // Order matters: these two must sit at indices 0 and 1 before any location row is added.
         poiList.add(poiInfo);

@@ -67,7 +67,7 @@ public class NewAddCheckActivity extends BaseMvpActivity implements View.OnClick
 
             adapter = new FishingTypeAdapter(R.layout.item_fishing_type, model.getData(), checkedArr);
             newcheckRv.setAdapter(adapter);
-            newcheckRv.addItemDecoration(RecyclerDividerDecoration.createVertical(this, ResourceUtils.getColor2(R.color.f5f5f5), 1));
+            newcheckRv.addItemDecoration(RecyclerDividerDecoration.createVertical(this, ResourceUtils.getColor(R.color.f5f5f5), 1));
         }
     }
 

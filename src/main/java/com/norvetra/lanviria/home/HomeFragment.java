@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private int statusBarHeight;
 
     private void initView() {
-        tabLayoutHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.home_tab_layout_h);
+        tabLayoutHeight = ResourceUtils.getDimensionPixelSize(R.dimen.home_tab_layout_h);
         mRefreshLayout.setLoadMoreEnabled(false);
 
 
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             lp.height = ((MainActivity) getActivity()).getTabHost().getTabContentView().getBottom() -
                     titleBar.getBottom() -
                     tabLayoutHeight -
-                    ResourceUtils.getDimensionPixelSize2(R.dimen.home_margin_b);
+                    ResourceUtils.getDimensionPixelSize(R.dimen.home_margin_b);
             mViewPager.setLayoutParams(lp);
         } catch (Exception e) {
             e.printStackTrace();
@@ -959,7 +959,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         bgImage,
                         R.drawable.img_loading,
                         ResourceUtils.getScreenWidth(),
-                        ResourceUtils.getDimensionPixelSize2(R.dimen.menu_h),
+                        ResourceUtils.getDimensionPixelSize(R.dimen.menu_h),
                         context);
             } else if (!TextUtils.isEmpty(bgColor)) {
                 menu_vp_root.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bgColor)));

@@ -172,7 +172,7 @@ public class NewShortVideoActivity extends BaseMvpActivity implements View.OnCli
             if (statusBarHeight <= 0) {
                 statusBarHeight = CommonUtils.getStatusBarHeight();
             }
-            tabTopOffset = statusBarHeight + ResourceUtils.getDimensionPixelSize2(R.dimen.video_tab_height);
+            tabTopOffset = statusBarHeight + ResourceUtils.getDimensionPixelSize(R.dimen.video_tab_height);
 
             // On the list tab the second overlay is shown, padded below both the status bar and
             // the tabs. On other tabs it is hidden.

@@ -179,9 +179,9 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
                 // "1" marks an article the user already praised, and it is drawn in the primary
                 // color.
                 if ("1".equals(bean.getIs_support())) {
-                    holder.setTextColor(R.id.shortvideo_praise_tvp, ResourceUtils.getColor2(R.color.primary));
+                    holder.setTextColor(R.id.shortvideo_praise_tvp, ResourceUtils.getColor(R.color.primary));
                 } else {
-                    holder.setTextColor(R.id.shortvideo_praise_tvp, ResourceUtils.getColor2(R.color.ff888888));
+                    holder.setTextColor(R.id.shortvideo_praise_tvp, ResourceUtils.getColor(R.color.ff888888));
                 }
 
                 holder.setText(R.id.shortvideo_name_tv, Html.fromHtml("#" + bean.getCatname()));
@@ -523,7 +523,7 @@ public class ShortVideoAdapter extends com.chad.library.adapter.base.BaseMultiIt
         // color on a later bind.
         textViewPlus.setClickable(false);
         textViewPlus.setText(mNum + "赞");
-        textViewPlus.setTextColor(ResourceUtils.getColor2(R.color.primary));
+        textViewPlus.setTextColor(ResourceUtils.getColor(R.color.primary));
         bean.setIs_support("1");
     }
 

@@ -125,7 +125,7 @@ public class TopicForumDetailActivity extends BaseMvpActivity
             }
             titleBarStatusTop.setPadding(0, statusBarHeight, 0, 0);
             ViewGroup.LayoutParams layoutParams = topicToolbar.getLayoutParams();
-            layoutParams.height = ResourceUtils.getDimensionPixelSize2(R.dimen.normal_toolbar_height) + statusBarHeight;
+            layoutParams.height = ResourceUtils.getDimensionPixelSize(R.dimen.normal_toolbar_height) + statusBarHeight;
             topicToolbar.setLayoutParams(layoutParams);
         }
         swipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);

@@ -321,7 +321,7 @@ public class VideoListFragment extends BaseHomeFragment {
         mTvRefreshResult.setVisibility(View.VISIBLE);
         // h is read on every call, but only the first call's value reaches the animator and
         // updater, which are built once.
-        final int h = ResourceUtils.getDimensionPixelSize2(R.dimen.refresh_tips_h);
+        final int h = ResourceUtils.getDimensionPixelSize(R.dimen.refresh_tips_h);
         if (tipsAnimator == null) {
             // Five evenly spaced values over 2000 ms: the banner holds at 0 for 1500 ms, then
             // slides up by h in the last 500 ms.

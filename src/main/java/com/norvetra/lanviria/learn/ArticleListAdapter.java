@@ -250,10 +250,10 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             // recolours both the icon and the count.
             if ("1".equals(article.getIs_support())) {
                 holder.praiseIcon.setImageResource(R.drawable.comment_liked);
-                holder.countText.setTextColor(ResourceUtils.getColor2(R.color.comment_liked));
+                holder.countText.setTextColor(ResourceUtils.getColor(R.color.comment_liked));
             } else {
                 holder.praiseIcon.setImageResource(R.drawable.share_like_bottom);
-                holder.countText.setTextColor(ResourceUtils.getColor2(R.color.comment_like));
+                holder.countText.setTextColor(ResourceUtils.getColor(R.color.comment_like));
             }
 
             // The icon and the count both send the same like request.
@@ -288,7 +288,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             public void handleResult(HttpResult result) {
                 if (result.getCode() == 200) {
                     likeView.setImageResource(R.drawable.comment_liked);
-                    countView.setTextColor(ResourceUtils.getColor2(R.color.comment_liked));
+                    countView.setTextColor(ResourceUtils.getColor(R.color.comment_liked));
                     countView.setText((( Integer.valueOf(count) + 1) + ""));
                     if (article != null) {
                         article.setClick(( Integer.valueOf(count) + 1) + "");

@@ -180,9 +180,9 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
         Context context = ContextUnwrapper.unwrapContext(this);
 
         DialogHelper.showSaveDialog(context, "",
-                ResourceUtils.getString3(R.string.tip_evaluate),
-                ResourceUtils.getString3(R.string.go_on_submit),
-                ResourceUtils.getString3(R.string.cancel), new DialogHelper.DialogCallback() {
+                ResourceUtils.getString(R.string.tip_evaluate),
+                ResourceUtils.getString(R.string.go_on_submit),
+                ResourceUtils.getString(R.string.cancel), new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         DialogHelper.showLoadingNotCancelable(ContextUnwrapper.unwrapContext(AppendEvaluateActivity.this));

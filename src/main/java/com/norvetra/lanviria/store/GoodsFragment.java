@@ -628,7 +628,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             mGroupBuyRcv.setLayoutManager(new WrapperLinearLayoutManager(mActivity));
             final GroupbuyAdapter groupBuyAdapter = new GroupbuyAdapter(R.layout.goods_group_buy_item, groupbuy_list, specManager, goodsDetail, disposables);
             mGroupBuyRcv.setAdapter(groupBuyAdapter);
-            mGroupBuyRcv.addItemDecoration(RecyclerDividerDecoration.createVertical(mActivity, ResourceUtils.getColor2(R.color.f5f5f5), 1));
+            mGroupBuyRcv.addItemDecoration(RecyclerDividerDecoration.createVertical(mActivity, ResourceUtils.getColor(R.color.f5f5f5), 1));
             // This is the baseline for the popup offset and for the join countdown, and it is
             // taken when the inline list is built.
             groupBuyStartTime = System.currentTimeMillis();
@@ -694,7 +694,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         RecyclerView rcy = (RecyclerView) view.findViewById(R.id.rcy);
         rcy.setAdapter(groupBuyAdapter);
         rcy.setLayoutManager(new WrapperLinearLayoutManager(mActivity));
-        rcy.addItemDecoration(RecyclerDividerDecoration.createVertical(mActivity, ResourceUtils.getColor2(R.color.f5f5f5), 1));
+        rcy.addItemDecoration(RecyclerDividerDecoration.createVertical(mActivity, ResourceUtils.getColor(R.color.f5f5f5), 1));
         groupBuyAdapter.setOnRecyclerViewItemClickListener((itemView, position) -> {
             popupWindow.dismiss();
             onGroupBuyClick(v, (GroupbuyBean.GroupbuyListBean) groupBuyAdapter.getData().get(position));

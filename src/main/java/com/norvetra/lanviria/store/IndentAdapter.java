@@ -136,14 +136,14 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Endtime is in seconds and currentTimeMillis is in milliseconds. The long 1000L
                 // keeps the product from overflowing int; an end 90 s from now gives 90,000.
                 viewHolder.refreshTimer(bean.getInfo().getGroupbuy().getEndtime() * 1000L - System.currentTimeMillis());
-                viewHolder.primaryButton.setTextColor(ResourceUtils.getColor2(R.color.white));
-                viewHolder.primaryButton.getDelegate().setBackgroundColor(ResourceUtils.getColor2(R.color.ff43bd1f));
-                viewHolder.primaryButton.getDelegate().setStrokeColor(ResourceUtils.getColor2(R.color.ff43bd1f));
+                viewHolder.primaryButton.setTextColor(ResourceUtils.getColor(R.color.white));
+                viewHolder.primaryButton.getDelegate().setBackgroundColor(ResourceUtils.getColor(R.color.ff43bd1f));
+                viewHolder.primaryButton.getDelegate().setStrokeColor(ResourceUtils.getColor(R.color.ff43bd1f));
             } else {
                 viewHolder.timerLayout.setVisibility(View.GONE);
-                viewHolder.primaryButton.setTextColor(ResourceUtils.getColor2(R.color.ff666666));
-                viewHolder.primaryButton.getDelegate().setBackgroundColor(ResourceUtils.getColor2(R.color.white));
-                viewHolder.primaryButton.getDelegate().setStrokeColor(ResourceUtils.getColor2(R.color.gray_light));
+                viewHolder.primaryButton.setTextColor(ResourceUtils.getColor(R.color.ff666666));
+                viewHolder.primaryButton.getDelegate().setBackgroundColor(ResourceUtils.getColor(R.color.white));
+                viewHolder.primaryButton.getDelegate().setStrokeColor(ResourceUtils.getColor(R.color.gray_light));
             }
 
             // Both buttons' visibility is set on every bind because holders are reused. With one

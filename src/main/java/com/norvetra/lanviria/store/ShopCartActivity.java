@@ -188,8 +188,8 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
             cartNumTv = (TextView) rootView.findViewById(R.id.cart_num_tv);
             cartTitleRightTv = (TextView) rootView.findViewById(R.id.cart_title_right_tv);
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize2(R.dimen.title_bar_text_w),
-                    ResourceUtils.getDimensionPixelSize2(R.dimen.title_bar_height));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.title_bar_text_w),
+                    ResourceUtils.getDimensionPixelSize(R.dimen.title_bar_height));
             params.addRule(RelativeLayout.LEFT_OF, titleBarActionText.getId());
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

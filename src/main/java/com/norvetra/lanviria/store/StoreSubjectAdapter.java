@@ -62,7 +62,7 @@ public class StoreSubjectAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHo
 
             if (!TextUtils.isEmpty(goods.getTop_icon())) {
                 holder.setVisible(R.id.good_decorate_iv, true);
-                ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.good_decorate_iv), goods.getTop_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other), 0, new Context[]{mContext});
+                ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.good_decorate_iv), goods.getTop_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize(R.dimen.good_decorate_iv_w_other), 0, new Context[]{mContext});
             } else {
                 holder.setVisible(R.id.good_decorate_iv, false);
             }

@@ -210,11 +210,11 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty);
         if (isCommentType()){
             imageView.setImageResource(R.drawable.data_empty_icon);
-            textView.setText(ResourceUtils.getString3(R.string.view_empty_my_comment));
+            textView.setText(ResourceUtils.getString(R.string.view_empty_my_comment));
         }
         else {
             imageView.setImageResource(R.drawable.view_empty_letter);
-            textView.setText(ResourceUtils.getString3(R.string.view_empty_letter));
+            textView.setText(ResourceUtils.getString(R.string.view_empty_letter));
         }
     }
 

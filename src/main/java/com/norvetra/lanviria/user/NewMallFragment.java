@@ -123,7 +123,7 @@ public class NewMallFragment extends BaseLazyFragment {
         mallRecycler.setItemAnimator(new DefaultItemAnimator());
         // The adapters hold these list instances, so the lists are only cleared and refilled,
         // never reassigned.
-        if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
+        if (title.equals(ResourceUtils.getString(R.string.my_comment))) {
             adapter = new LoadMoreWrapper<>(new ClassifyAdapter(ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_newmall_comment, commentList, isShop));
         } else {
             adapter = new LoadMoreWrapper<>(new MallListAdapter(this, ContextUnwrapper.unwrapContext(getActivity()), R.layout.item_add_mall, fishList, title, isShop));
@@ -152,9 +152,9 @@ public class NewMallFragment extends BaseLazyFragment {
         hasMore = false;
         // The comment and follow lists send act, while the added list sends only page.
         map.put("page", page);
-        if (title.equals(ResourceUtils.getString3(R.string.my_follow))) {
+        if (title.equals(ResourceUtils.getString(R.string.my_follow))) {
             map.put("act", "follow");
-        } else if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
+        } else if (title.equals(ResourceUtils.getString(R.string.my_comment))) {
             map.put("act", "comment");
         }
         (isShop ? ApiRequests.getAddMall2(map) : ApiRequests.getAddMall(map)).subscribe(new ErrorHandlingSubscriber() {
@@ -172,7 +172,7 @@ public class NewMallFragment extends BaseLazyFragment {
                     hasMore = true;
                     contentView.setRefreshing(false);
                     if ("200".equals(bean.getCode())) {
-                        if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
+                        if (title.equals(ResourceUtils.getString(R.string.my_comment))) {
                             handleCommentData(bean, true);
                         } else {
                             handleFishData(bean);
@@ -264,18 +264,18 @@ public class NewMallFragment extends BaseLazyFragment {
         imageView.setImageResource(R.drawable.view_empty_shop);
         String emptyString;
         if (isShop) {
-            emptyString = ResourceUtils.getString3(R.string.view_empty_shop_add);
-            if (title.equals(ResourceUtils.getString3(R.string.my_follow))) {
-                emptyString = ResourceUtils.getString3(R.string.view_empty_shop_follow);
-            } else if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
-                emptyString = ResourceUtils.getString3(R.string.view_empty_shop_comment);
+            emptyString = ResourceUtils.getString(R.string.view_empty_shop_add);
+            if (title.equals(ResourceUtils.getString(R.string.my_follow))) {
+                emptyString = ResourceUtils.getString(R.string.view_empty_shop_follow);
+            } else if (title.equals(ResourceUtils.getString(R.string.my_comment))) {
+                emptyString = ResourceUtils.getString(R.string.view_empty_shop_comment);
             }
         } else {
-            emptyString = ResourceUtils.getString3(R.string.view_empty_place_add);
-            if (title.equals(ResourceUtils.getString3(R.string.my_follow))) {
-                emptyString = ResourceUtils.getString3(R.string.view_empty_place_follow);
-            } else if (title.equals(ResourceUtils.getString3(R.string.my_comment))) {
-                emptyString = ResourceUtils.getString3(R.string.view_empty_place_comment);
+            emptyString = ResourceUtils.getString(R.string.view_empty_place_add);
+            if (title.equals(ResourceUtils.getString(R.string.my_follow))) {
+                emptyString = ResourceUtils.getString(R.string.view_empty_place_follow);
+            } else if (title.equals(ResourceUtils.getString(R.string.my_comment))) {
+                emptyString = ResourceUtils.getString(R.string.view_empty_place_comment);
             }
         }
         emptyView.setText(emptyString);

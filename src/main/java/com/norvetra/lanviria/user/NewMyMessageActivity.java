@@ -148,7 +148,7 @@ public class NewMyMessageActivity extends BaseMvpActivity implements NewMyMessag
         ImageView iv_empty = emptyView.findViewById(R.id.iv_empty);
         TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.drawable.view_empty_message);
-        tv_empty.setText(ResourceUtils.getString3(R.string.view_empty_message));
+        tv_empty.setText(ResourceUtils.getString(R.string.view_empty_message));
     }
 
     @Override

@@ -311,7 +311,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
         ImageView iv_empty = (ImageView) emptyView.findViewById( R.id.iv_empty );
         TextView tv_empty = (TextView) emptyView.findViewById( R.id.tv_empty );
         iv_empty.setImageResource( R.drawable.view_empty_reply );
-        tv_empty.setText( ResourceUtils.getString3( R.string.view_empty_reply ) );
+        tv_empty.setText( ResourceUtils.getString( R.string.view_empty_reply ) );
     }
 
     private void initFacePager() {

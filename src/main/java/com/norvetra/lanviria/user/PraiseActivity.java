@@ -146,7 +146,7 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
         emptyImage.setImageResource(R.drawable.view_empty_praise);
-        emptyText.setText(ResourceUtils.getString3(R.string.view_empty_praise));
+        emptyText.setText(ResourceUtils.getString(R.string.view_empty_praise));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "我的约钓");
-        setRightText("提交", ResourceUtils.getColor2(R.color.ff43bd1f));
+        setRightText("提交", ResourceUtils.getColor(R.color.ff43bd1f));
         setupViews();
     }
 

@@ -669,14 +669,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             // added it.
             if (impression.getCount() == 0){
                 tvLabel.setBackgroundResource(R.drawable.bg_border_impression_normal_no_select);
-                tvLabel.setTextColor(ResourceUtils.getColor2(R.color.ff888888));
+                tvLabel.setTextColor(ResourceUtils.getColor(R.color.ff888888));
             }else {
                 if (hasImpression(impression)){
                     tvLabel.setBackgroundResource(R.drawable.bg_border_impression_select_self);
                 }else {
                     tvLabel.setBackgroundResource(R.drawable.bg_border_impression_normal_other_select);
                 }
-                tvLabel.setTextColor(ResourceUtils.getColor2(R.color.ff43bd1f));
+                tvLabel.setTextColor(ResourceUtils.getColor(R.color.ff43bd1f));
             }
             // Tag text is the name followed by the count in parentheses.
             tvLabel.setText(impression.getName() + "(" + impression.getCount() + ")");

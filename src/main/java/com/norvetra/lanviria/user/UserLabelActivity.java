@@ -64,7 +64,7 @@ public class UserLabelActivity extends BaseMvpActivity implements UserLabelContr
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "擅长领域");
-        setRightText("提交", ResourceUtils.getColor2(R.color.ff43bd1f));
+        setRightText("提交", ResourceUtils.getColor(R.color.ff43bd1f));
 
         presenter = new UserLabelPresenter();
         presenter.attachView(this);

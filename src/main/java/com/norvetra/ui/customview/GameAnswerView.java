@@ -51,17 +51,17 @@ public class GameAnswerView extends RelativeLayout {
         if (hasAnim) playScaleAnimation();
         if (state == STATE_NORMAL) {
             rootView.setBackgroundResource(R.drawable.bg_shape_corner_game_qs_normal);
-            contentView.setTextColor(ResourceUtils.getColor2(R.color.game_qs_text_normal));
+            contentView.setTextColor(ResourceUtils.getColor(R.color.game_qs_text_normal));
             // INVISIBLE keeps the icon's space in the layout.
             iconView.setVisibility(INVISIBLE);
         } else if (state == STATE_RIGHT) {
-            rootView.setBackgroundDrawable(ResourceUtils.getResources2().getDrawable(R.drawable.bg_shape_corner_game_qs_right));
-            contentView.setTextColor(ResourceUtils.getColor2(R.color.game_qs_text_right));
+            rootView.setBackgroundDrawable(ResourceUtils.getResources().getDrawable(R.drawable.bg_shape_corner_game_qs_right));
+            contentView.setTextColor(ResourceUtils.getColor(R.color.game_qs_text_right));
             iconView.setVisibility(VISIBLE);
             iconView.setBackgroundResource(R.drawable.answer_right);
         } else if (state == STATE_ERROR) {
             rootView.setBackgroundResource(R.drawable.bg_shape_corner_game_qs_error);
-            contentView.setTextColor(ResourceUtils.getColor2(R.color.game_qs_text_error));
+            contentView.setTextColor(ResourceUtils.getColor(R.color.game_qs_text_error));
             iconView.setVisibility(VISIBLE);
             iconView.setBackgroundResource(R.drawable.answer_error);
         }

@@ -17,32 +17,16 @@ public class ResourceUtils {
         return AppContext.application.getResources();
     }
 
-    public static Resources getResources2() {
-        return getResources();
-    }
-
     public static String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public static String getString3(int resId) {
-        return getString(resId);
     }
 
     public static int getColor(int resId) {
         return ContextCompat.getColor(AppContext.application, resId);
     }
 
-    public static int getColor2(int resId) {
-        return getColor(resId);
-    }
-
     public static int getDimensionPixelSize(int resId) {
         return getResources().getDimensionPixelSize(resId);
-    }
-
-    public static int getDimensionPixelSize2(int resId) {
-        return getDimensionPixelSize(resId);
     }
 
     public static int getDimen(int resId) {

@@ -1133,7 +1133,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 if (city.name.equals(info.getName()) || TextUtils.isEmpty(info.getName())) {
                     locationText.setText(city.shortName);
                 } else {
-                    if (ResourceUtils.getString3(R.string.choice_no_location).equals(info.getName()) || ResourceUtils.getString3(R.string.choice_location).equals(info.getName())) {
+                    if (ResourceUtils.getString(R.string.choice_no_location).equals(info.getName()) || ResourceUtils.getString(R.string.choice_location).equals(info.getName())) {
                         locationText.setText(info.getName());
                     } else {
                         locationText.setText(city.shortName + "·" + info.getName());
@@ -1198,7 +1198,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 .setStyle(R.style.popwin_anim_style)
                 .setPositiveText("是")
                 .setNegativeText("否")
-                .setMessage(ResourceUtils.getString3(R.string.location_spot));
+                .setMessage(ResourceUtils.getString(R.string.location_spot));
         DialogHelper.showCustomDialog(builder.build(), new DialogHelper.DialogCallback[]{new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
@@ -1347,7 +1347,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         // The trimmed title needs at least five characters, so "abc  " fails with three. Nothing
         // is uploaded until the user confirms.
         if (CommonUtils.isNotEmpty(publishTitle) && publishTitle.length() >= 5) {
-            DialogHelper.showConfirmDialog(ContextUnwrapper.unwrapContext(context), ResourceUtils.getString3(R.string.kindly_reminder), ResourceUtils.getString3(R.string.is_publish), new DialogHelper.DialogCallback() {
+            DialogHelper.showConfirmDialog(ContextUnwrapper.unwrapContext(context), ResourceUtils.getString(R.string.kindly_reminder), ResourceUtils.getString(R.string.is_publish), new DialogHelper.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     progressDialog.showUpdateDialog(ContextUnwrapper.unwrapContext(context));
@@ -1460,7 +1460,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         // The gps field in doPublish puts latitude first.
         String location = newReturnLon + "|" + newReturnLat + "|" + locationName + "|" + city.code;
         // 判断是否 不显示地址，检测到 不显示地址 的文字，则传空字符串至服务器
-        if (ResourceUtils.getString3(R.string.choice_no_location).equals(locationName)) {
+        if (ResourceUtils.getString(R.string.choice_no_location).equals(locationName)) {
             location = "";
         }
         //修改帖子且没有地址时不传地址

@@ -336,7 +336,7 @@ public class ShortVideoActivityFragment extends BaseLazyFragment {
         // Zero means not computed yet. For example, a screen height of 1920 and a video_height of
         // 600 give (1920 - 600) / 2 = 660.
         if (marginTop == 0) {
-            marginTop = (ScreenUtil.getScreenHeight(context) - ResourceUtils.getDimensionPixelSize2(R.dimen.video_height)) / 2;
+            marginTop = (ScreenUtil.getScreenHeight(context) - ResourceUtils.getDimensionPixelSize(R.dimen.video_height)) / 2;
             LogUtil.e("videoTest", "mMarginTop:" + ScreenUtil.getScreenHeight(context) + "," + marginTop);
         }
         // For example, a video whose top is at y = 900 with marginTop = 660 scrolls the list by

@@ -16,8 +16,8 @@ import com.norvetra.util.ui.ResourceUtils;
 public abstract class ExamGameBaseActivity extends BaseMvpActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setStatusBarColor(ResourceUtils.getColor2(R.color.game_main_color));
-        baseTitleBar.setBackgroundColor(ResourceUtils.getColor2(R.color.game_main_color));
+        setStatusBarColor(ResourceUtils.getColor(R.color.game_main_color));
+        baseTitleBar.setBackgroundColor(ResourceUtils.getColor(R.color.game_main_color));
         titleBarTitle.setTextColor(Color.WHITE);
         setReturnIcon(R.drawable.back);
         baseDivider.setVisibility(View.GONE);

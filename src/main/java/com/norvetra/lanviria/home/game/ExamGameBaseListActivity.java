@@ -18,8 +18,8 @@ public abstract class ExamGameBaseListActivity<T extends PageData> extends BaseC
     @Override
     @CallSuper
     protected void initView(@Nullable Bundle savedInstanceState) {
-        setStatusBarColor(ResourceUtils.getColor2(R.color.game_main_color));
-        baseTitleBar.setBackgroundColor(ResourceUtils.getColor2(R.color.game_main_color));
+        setStatusBarColor(ResourceUtils.getColor(R.color.game_main_color));
+        baseTitleBar.setBackgroundColor(ResourceUtils.getColor(R.color.game_main_color));
         titleBarTitle.setTextColor(Color.WHITE);
         setReturnIcon(R.drawable.back);
         baseDivider.setVisibility(View.GONE);

@@ -87,8 +87,8 @@ public class ExamGameOverActivity extends ExamGameBaseActivity {
 
     private void onCountClick() {
         multipleStatusView.showLoading();
-        continueLl.setBackgroundDrawable(new RoundBackgroundDrawable(21.0F, ResourceUtils.getColor2(R.color.ff24e2b8)));
-        shareLl.setBackgroundDrawable(new RoundBackgroundDrawable(21.0F, ResourceUtils.getColor2(R.color.ffff8571)));
+        continueLl.setBackgroundDrawable(new RoundBackgroundDrawable(21.0F, ResourceUtils.getColor(R.color.ff24e2b8)));
+        shareLl.setBackgroundDrawable(new RoundBackgroundDrawable(21.0F, ResourceUtils.getColor(R.color.ffff8571)));
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,20 +131,20 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
             // Any status other than "1", "2", "0" or "-1" leaves the label with its layout
             // defaults.
             if ("1".equals(question.getStatus())) {
-                qsVrifyTv.setTextColor(ResourceUtils.getColor2(R.color.game_in_yes));
+                qsVrifyTv.setTextColor(ResourceUtils.getColor(R.color.game_in_yes));
                 qsVrifyTv.setText("审核通过");
                 qsVrifyTv.setSelected(false);
             } else if ("2".equals(question.getStatus())) {
                 qsVrifyTv.setSelected(false);
                 qsVrifyTv.setText("审核不通过");
-                qsVrifyTv.setTextColor(ResourceUtils.getColor2(R.color.game_in_no));
+                qsVrifyTv.setTextColor(ResourceUtils.getColor(R.color.game_in_no));
                 qsDelTv.setVisibility(View.VISIBLE);
             } else if ("0".equals(question.getStatus())) {
-                qsVrifyTv.setTextColor(ResourceUtils.getColor2(R.color.game_in_verify));
+                qsVrifyTv.setTextColor(ResourceUtils.getColor(R.color.game_in_verify));
                 qsVrifyTv.setSelected(true);
                 qsVrifyTv.setText("正在审核中");
             } else if ("-1".equals(question.getStatus())) {
-                qsVrifyTv.setTextColor(ResourceUtils.getColor2(R.color.game_in_garbage));
+                qsVrifyTv.setTextColor(ResourceUtils.getColor(R.color.game_in_garbage));
                 qsVrifyTv.setSelected(true);
                 qsVrifyTv.setText(R.string.qs_del);
                 qsDelTv.setVisibility(View.VISIBLE);

@@ -332,8 +332,8 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
         TextView toRoom = window.findViewById(R.id.right_tv);
         View cancel = window.findViewById(R.id.dialog_cancel_iv);
 
-        testAgain.setBackgroundDrawable(new RoundBackgroundDrawable(3.0F, 1.0F, ResourceUtils.getColor2(R.color.f5f5f5)));
-        toRoom.setBackgroundDrawable(new SelectorDrawable(ResourceUtils.getColor2(R.color.game_cyan), 3.0F));
+        testAgain.setBackgroundDrawable(new RoundBackgroundDrawable(3.0F, 1.0F, ResourceUtils.getColor(R.color.f5f5f5)));
+        toRoom.setBackgroundDrawable(new SelectorDrawable(ResourceUtils.getColor(R.color.game_cyan), 3.0F));
 
         cancel.setOnClickListener(ExamGameSubmitDialogCancelListener.create(dialog));
         testAgain.setOnClickListener(ExamGameSubmitResetListener.create(this, dialog));

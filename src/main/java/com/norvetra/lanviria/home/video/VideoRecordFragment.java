@@ -88,7 +88,7 @@ public class VideoRecordFragment extends BaseFragment {
         //设置功能模式
         mJCameraView.setFeatures(258);
         //提示信息
-        mJCameraView.setTip(ResourceUtils.getString3(R.string.record_tips_share));
+        mJCameraView.setTip(ResourceUtils.getString(R.string.record_tips_share));
         //设置录制画质
         mJCameraView.setMediaQuality(AppConstants.VIDEO_MEDIA_QUALITY);
         //错误监听

@@ -90,7 +90,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
                 }
             }
         });
-        recyclerView.addItemDecoration(RecyclerDividerDecoration.createVerticalSkipping(context, ResourceUtils.getColor2(R.color.f5f5f5), CommonUtils.dp2px(context, 5.0F), 2));
+        recyclerView.addItemDecoration(RecyclerDividerDecoration.createVerticalSkipping(context, ResourceUtils.getColor(R.color.f5f5f5), CommonUtils.dp2px(context, 5.0F), 2));
         recyclerView.setAdapter(adapter);
         loadPage();
     }

@@ -135,7 +135,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
                 }
             }
         });
-        recyclerView.addItemDecoration(RecyclerDividerDecoration.createVerticalSkipping(context, ResourceUtils.getColor2(R.color.f5f5f5), CommonUtils.dp2px(context, 5.0F), 2));
+        recyclerView.addItemDecoration(RecyclerDividerDecoration.createVerticalSkipping(context, ResourceUtils.getColor(R.color.f5f5f5), CommonUtils.dp2px(context, 5.0F), 2));
 
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -448,7 +448,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
         });
         // The indicator is recoloured only when exactly one tab is visible.
         if (getVisibleTabCount() == 1) {
-            mTabLayout.setSelectedIndicatorColors(ResourceUtils.getColor2(R.color.f5f5f5));
+            mTabLayout.setSelectedIndicatorColors(ResourceUtils.getColor(R.color.f5f5f5));
         }
         mTabLayout.setViewPager(mViewPager);
 

@@ -43,7 +43,7 @@ public class CollocationAdapter extends BaseQuickAdapter<GoodsCollocatBean, Base
     protected void bindCollocation(final BaseViewHolder holder, final GoodsCollocatBean bean) {
         final TextView textView = (TextView) holder.getView(R.id.item_style_tv);
         // The background is reset on every bind so the selector drawable drives the selected look.
-        textView.setBackgroundDrawable(ResourceUtils.getResources2().getDrawable(R.drawable.style_item_selector));
+        textView.setBackgroundDrawable(ResourceUtils.getResources().getDrawable(R.drawable.style_item_selector));
         textView.setText(bean.getGoods_name() + "￥" + bean.getGoods_price());
         textView.setOnClickListener(new View.OnClickListener() {
 

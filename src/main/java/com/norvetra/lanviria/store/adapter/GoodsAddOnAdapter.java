@@ -84,7 +84,7 @@ public class GoodsAddOnAdapter extends com.chad.library.adapter.base.BaseMultiIt
         }
         if (!TextUtils.isEmpty(item.getSale_icon())) {
             holder.setVisible(R.id.good_decorate_iv, true);
-            ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.good_decorate_iv), item.getSale_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other), 0, mContext);
+            ImageLoaderProxy.getInstance().displayWithSize((ImageView) holder.getView(R.id.good_decorate_iv), item.getSale_icon(), R.drawable.goods_img_decorate, ResourceUtils.getDimensionPixelSize(R.dimen.good_decorate_iv_w_other), 0, mContext);
         } else {
             holder.setVisible(R.id.good_decorate_iv, false);
         }

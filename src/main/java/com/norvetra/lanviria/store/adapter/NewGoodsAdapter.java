@@ -60,7 +60,7 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsModel, BaseViewHol
                     (ImageView) holder.getView(R.id.good_decorate_iv),
                     goodmodel.getSale_icon(),
                     R.drawable.goods_img_decorate,
-                    ResourceUtils.getDimensionPixelSize2(R.dimen.good_decorate_iv_w_other),
+                    ResourceUtils.getDimensionPixelSize(R.dimen.good_decorate_iv_w_other),
                     0,
                     mContext);
         } else {

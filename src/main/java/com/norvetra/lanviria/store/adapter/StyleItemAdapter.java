@@ -87,7 +87,7 @@ public class StyleItemAdapter extends BaseQuickAdapter {
      */
     protected void bindSpecItem(final BaseViewHolder helper, GoodsSpecModel.SpecListBeanX.SpecListBean item) {
         final TextView textView = (TextView) helper.getView(R.id.item_style_tv);
-        textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.f8f8f8)));
+        textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor(R.color.f8f8f8)));
         textView.setText(item.getName());
 
         // The position is read when the click happens, not when the row is bound, so a moved row
@@ -167,14 +167,14 @@ public class StyleItemAdapter extends BaseQuickAdapter {
         public static void applyState(TextView textView, @State int state) {
             if (textView == null) return;
             if (state == STATE_SELECTED) {
-                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.ff9f04)));
+                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor(R.color.ff9f04)));
                 textView.setTextColor(Color.WHITE);
             } else if (state == STATE_UNAVAILABLE) {
-                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.fffefe), 1f, ResourceUtils.getColor2(R.color.f8f8f8)));
-                textView.setTextColor(ResourceUtils.getColor2(R.color.eeeeee));
+                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor(R.color.fffefe), 1f, ResourceUtils.getColor(R.color.f8f8f8)));
+                textView.setTextColor(ResourceUtils.getColor(R.color.eeeeee));
             } else if (state == STATE_AVAILABLE) {
-                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor2(R.color.f8f8f8)));
-                textView.setTextColor(ResourceUtils.getColor2(R.color.ff333333));
+                textView.setBackgroundDrawable(new RoundBackgroundDrawable(4f, ResourceUtils.getColor(R.color.f8f8f8)));
+                textView.setTextColor(ResourceUtils.getColor(R.color.ff333333));
             }
         }
     }

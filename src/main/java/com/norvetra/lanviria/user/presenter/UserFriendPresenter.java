@@ -358,6 +358,6 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
         TextView tvEmpty = (TextView) v.findViewById(R.id.tv_empty);
 
         ivEmpty.setImageResource(R.drawable.view_empty_search);
-        tvEmpty.setText(ResourceUtils.getString3(R.string.view_empty_search));
+        tvEmpty.setText(ResourceUtils.getString(R.string.view_empty_search));
     }
 }

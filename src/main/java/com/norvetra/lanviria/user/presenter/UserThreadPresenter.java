@@ -260,7 +260,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
         TextView tvEmpty = (TextView) v.findViewById(R.id.tv_empty);
 
         ivEmpty.setImageResource(R.drawable.view_empty_post);
-        tvEmpty.setText(ResourceUtils.getString3(R.string.view_empty_post));
+        tvEmpty.setText(ResourceUtils.getString(R.string.view_empty_post));
     }
 
     private void showReplyEmpty() {
@@ -269,6 +269,6 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
         TextView tvEmpty = (TextView) v.findViewById(R.id.tv_empty);
 
         ivEmpty.setImageResource(R.drawable.view_empty_post);
-        tvEmpty.setText(ResourceUtils.getString3(R.string.view_empty_replies));
+        tvEmpty.setText(ResourceUtils.getString(R.string.view_empty_replies));
     }
 }

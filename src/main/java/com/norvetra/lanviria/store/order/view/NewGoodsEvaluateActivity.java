@@ -456,9 +456,9 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
     DialogHelper.showTitleMessageDialog(
       ContextUnwrapper.unwrapContext(this),
       "",
-      ResourceUtils.getString3(R.string.tip_evaluate),
-      ResourceUtils.getString3(R.string.go_on_submit),
-      ResourceUtils.getString3(R.string.cancel),
+      ResourceUtils.getString(R.string.tip_evaluate),
+      ResourceUtils.getString(R.string.go_on_submit),
+      ResourceUtils.getString(R.string.cancel),
       new DialogHelper.DialogCallback() {
         @Override
         public void onConfirm() {
