@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 7-14: choosing a login, SMS and password login, third-party sign-up, registration, labels and re-login. */
+/** Choosing a login, SMS and password login, third-party sign-up, registration, labels and re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         return sent.isEmpty() ? null : sent.get(sent.size() - 1);
     }
 
-    /** Job 7: a "login first" site opens the login chooser; its SMS and account entries open their screens, and a login there closes the chooser. */
+    /** A "login first" site opens the login chooser; its SMS and account entries open their screens, and a login there closes the chooser. */
     @Test
     public void chooserOpensSmsAndPasswordLoginAndClosesOnSuccess() {
         Activity site = Robolectric.buildActivity(Activity.class).setup().get();
@@ -118,7 +118,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
     }
 
-    /** Job 7: QQ sign-in needs the QQ app; with it, the sign-in service's failure ends the attempt with no login sent. */
+    /** QQ sign-in needs the QQ app; with it, the sign-in service's failure ends the attempt with no login sent. */
     @Test
     public void qqSignInEndsWithoutLoginWhenTheServiceFails() throws Exception {
         DefaultLoginActivity chooser = Robolectric.buildActivity(DefaultLoginActivity.class).setup().get();
@@ -138,7 +138,7 @@ public class AccountJobsTest {
         assertFalse(chooser.isFinishing());
     }
 
-    /** Job 8: an 11-digit number enables the code button, which asks the server to text a login code. */
+    /** An 11-digit number enables the code button, which asks the server to text a login code. */
     @Test
     public void smsCodeIsRequestedForTheNumber() throws Exception {
         TestServer.document("api/auth/sms", "{\"code\":200,\"msg\":\"验证码已发送\"}");
@@ -156,7 +156,7 @@ public class AccountJobsTest {
         assertEquals("sms_login", request.param("type"));
     }
 
-    /** Job 8: logging in with number and code stores the user and closes the screen with the result. */
+    /** Logging in with number and code stores the user and closes the screen with the result. */
     @Test
     public void smsLoginStoresTheUser() throws Exception {
         TestServer.document("api/auth/smslogin", LOGGED_IN);
@@ -175,7 +175,7 @@ public class AccountJobsTest {
         assertTrue(shadowOf(sms).getResultIntent() != null);
     }
 
-    /** Job 8: a wrong code shows the server's message and keeps the screen; an empty code is not sent. */
+    /** A wrong code shows the server's message and keeps the screen; an empty code is not sent. */
     @Test
     public void smsLoginFailureShowsTheErrorAndEmptyCodeIsNotSent() throws Exception {
         TestServer.document("api/auth/smslogin", "{\"code\":400,\"msg\":\"验证码错误\"}");
@@ -194,7 +194,7 @@ public class AccountJobsTest {
         assertTrue(sms.findViewById(R.id.login_button_tv).isClickable());
     }
 
-    /** Job 8: a number with no account yet is offered registration, which opens RegFinishActivity with the number and code. */
+    /** A number with no account yet is offered registration, which opens RegFinishActivity with the number and code. */
     @Test
     public void smsLoginOfANewNumberGoesToRegistration() throws Exception {
         TestServer.document("api/auth/smslogin", "{\"code\":200,\"msg\":\"该手机号未注册\",\"data\":{\"register\":\"1\",\"formhash\":\"fh\"}}");
@@ -215,7 +215,7 @@ public class AccountJobsTest {
         assertNull(DataModel.getInstance().getUser());
     }
 
-    /** Job 9: a password login sends the encrypted name and password, stores the user and remembers the name. */
+    /** A password login sends the encrypted name and password, stores the user and remembers the name. */
     @Test
     public void passwordLoginSendsEncryptedFieldsAndStoresTheUser() throws Exception {
         TestServer.document("api/auth/login", LOGGED_IN);
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         assertEquals("angler", app.getSharedPreferences("UserName", 0).getString("username", ""));
     }
 
-    /** Job 9: a refused password shows the server's message; a missing password is not sent. */
+    /** A refused password shows the server's message; a missing password is not sent. */
     @Test
     public void passwordLoginFailureShowsTheErrorAndMissingPasswordIsNotSent() throws Exception {
         TestServer.document("api/auth/login", "{\"code\":401,\"msg\":\"密码错误\"}");
@@ -260,7 +260,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(QQFinishActivity.class, intent).setup().get();
     }
 
-    /** Job 10: a QQ sign-up is finished with a user name sent with the sign-in fields, and the new user is stored. */
+    /** A QQ sign-up is finished with a user name sent with the sign-in fields, and the new user is stored. */
     @Test
     public void qqSignUpFinishesWithAUserName() throws Exception {
         TestServer.document("api/auth/connect", LOGGED_IN);
@@ -276,7 +276,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(finish).getResultCode());
     }
 
-    /** Job 10: a name the server refuses shows its message and keeps the screen; an empty name is not sent. */
+    /** A name the server refuses shows its message and keeps the screen; an empty name is not sent. */
     @Test
     public void qqSignUpRefusedNameShowsTheError() throws Exception {
         TestServer.document("api/auth/connect", "{\"code\":400,\"msg\":\"用户名已存在\"}");
@@ -293,7 +293,7 @@ public class AccountJobsTest {
         assertNull(DataModel.getInstance().getUser());
     }
 
-    /** Job 11: registering asks a code for the number, checks it with the server, and goes on to RegFinishActivity with both. */
+    /** Registering asks a code for the number, checks it with the server, and goes on to RegFinishActivity with both. */
     @Test
     public void registrationChecksTheCodeThenGoesOn() throws Exception {
         TestServer.document("api/auth/sms", "{\"code\":200,\"msg\":\"验证码已发送\"}");
@@ -316,7 +316,7 @@ public class AccountJobsTest {
         assertEquals("654321", next.getStringExtra("sms_code"));
     }
 
-    /** Job 11: without agreeing to the terms, or with a wrong code, registration does not go on. */
+    /** Without agreeing to the terms, or with a wrong code, registration does not go on. */
     @Test
     public void registrationStopsWithoutTermsOrWithAWrongCode() throws Exception {
         TestServer.document("api/auth/verifycode", "{\"code\":\"200\",\"msg\":\"验证码错误\"}");
@@ -333,7 +333,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(reg).peekNextStartedActivityForResult());
     }
 
-    /** Job 11: the bind_phone link (no phone bound yet) returns the new number and code to its caller. */
+    /** The bind_phone link (no phone bound yet) returns the new number and code to its caller. */
     @Test
     public void bindPhoneReturnsTheNewNumber() {
         RegActivity reg = Robolectric.buildActivity(RegActivity.class,
@@ -349,7 +349,7 @@ public class AccountJobsTest {
         assertEquals("111111", shadowOf(reg).getResultIntent().getStringExtra("sms_code"));
     }
 
-    /** Job 11: changing the phone sends the old number with its code and the new number with its code, and keeps the new number. */
+    /** Changing the phone sends the old number with its code and the new number with its code, and keeps the new number. */
     @Test
     public void changePhoneSendsOldAndNewNumbers() throws Exception {
         TestServer.document("api/user/changemobile", "{\"code\":200,\"msg\":\"绑定成功\"}");
@@ -372,7 +372,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
     }
 
-    /** Job 12: finishing registration sends number, code and the encrypted name and password, stores the user and opens the labels. */
+    /** Finishing registration sends number, code and the encrypted name and password, stores the user and opens the labels. */
     @Test
     public void registrationFinishStoresTheUserAndOpensLabels() throws Exception {
         TestServer.document("api/auth/register", "{\"code\":200,\"msg\":\"注册成功\",\"data\":{\"authkey\":\"new-ak\"}}");
@@ -393,7 +393,7 @@ public class AccountJobsTest {
                 shadowOf(finish).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 12: a forgotten password is reset only when both entries match. */
+    /** A forgotten password is reset only when both entries match. */
     @Test
     public void passwordResetNeedsMatchingEntries() throws Exception {
         TestServer.document("api/user/changepassword", "{\"code\":200,\"msg\":\"修改成功\"}");
@@ -416,7 +416,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(finish).getResultCode());
     }
 
-    /** Job 13: the labels load from the server; picking two and submitting saves their ids. At most three can be picked. */
+    /** The labels load from the server; picking two and submitting saves their ids. At most three can be picked. */
     @Test
     public void labelsArePickedAndSaved() throws Exception {
         TestServer.document("api/user/speciality", "{\"code\":200,\"data\":{\"fish_time\":\"2010\",\"list\":["
@@ -440,7 +440,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(labels).getResultCode());
     }
 
-    /** Job 14: when the network returns, the receiver fetches the config and, without a session, logs the cached user in again. */
+    /** When the network returns, the receiver fetches the config and, without a session, logs the cached user in again. */
     @Test
     public void networkReturnLogsTheCachedUserInAgain() throws Exception {
         TestServer.document("app/config", "{\"status\":\"SUCCESS\",\"data\":{}}");
@@ -462,7 +462,7 @@ public class AccountJobsTest {
                 && ShadowToast.getTextOfLatestToast().contains("Changyan")));
     }
 
-    /** Job 14: with the session still valid, the receiver only confirms it. */
+    /** With the session still valid, the receiver only confirms it. */
     @Test
     public void networkReturnWithAValidSessionSaysLoggedIn() throws Exception {
         TestServer.document("app/config", "{\"status\":\"SUCCESS\",\"data\":{}}");

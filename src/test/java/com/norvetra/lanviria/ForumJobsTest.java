@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 23-33: forum and threads. */
+/** Forum and threads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ForumJobsTest {
@@ -123,7 +123,7 @@ public class ForumJobsTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** Job 23: the community tab loads forum/index and shows sections, topics and posts, each of which opens its screen. */
+    /** The community tab loads forum/index and shows sections, topics and posts, each of which opens its screen. */
     @Test
     public void communityIndexShowsSectionsTopicsAndPosts() throws Exception {
         TestServer.document("api/forum/index", "{\"code\":200,\"data\":{\"nextpage\":0,"
@@ -153,7 +153,7 @@ public class ForumJobsTest {
         assertEquals("501", thread.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 23: a community index the server refuses leaves the retry page and its message. */
+    /** A community index the server refuses leaves the retry page and its message. */
     @Test
     public void communityIndexErrorOffersRetry() throws Exception {
         TestServer.document("api/forum/index", "{\"code\":500,\"msg\":\"稍后再试\"}");
@@ -165,7 +165,7 @@ public class ForumJobsTest {
         assertEquals("稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 24: a forum lists its threads from thread/subject under the forum's name; liking one posts thread/recommend; a thread opens from its title; the post button opens the editor for that forum. */
+    /** A forum lists its threads from thread/subject under the forum's name; liking one posts thread/recommend; a thread opens from its title; the post button opens the editor for that forum. */
     @Test
     public void forumListsThreadsLikesAndPosts() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -197,7 +197,7 @@ public class ForumJobsTest {
         assertEquals(7, post.getIntExtra("TYPE", 0));
     }
 
-    /** Job 24: a forum scrolled away from its end and back while its next page loads asks for that page once. */
+    /** A forum scrolled away from its end and back while its next page loads asks for that page once. */
     @Test
     public void forumAsksForItsNextPageOnceWhileItLoads() throws Exception {
         StringBuilder rows = new StringBuilder(THREAD_ROW);
@@ -250,7 +250,7 @@ public class ForumJobsTest {
         return thread;
     }
 
-    /** Job 25: a thread loads from thread/show and thread/post into its page; a comment is sent to thread/reply; the like button posts thread/recommend. */
+    /** A thread loads from thread/show and thread/post into its page; a comment is sent to thread/reply; the like button posts thread/recommend. */
     @Test
     public void threadLoadsAndTakesCommentAndLike() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -278,7 +278,7 @@ public class ForumJobsTest {
         assertEquals("501", TestServer.last("/api/thread/recommend").param("tid"));
     }
 
-    /** Job 25: a logged-out reader who starts a comment is sent to log in, and nothing is posted. */
+    /** A logged-out reader who starts a comment is sent to log in, and nothing is posted. */
     @Test
     public void loggedOutCommentGoesToLogin() throws Exception {
         ThreadHtmlActivity thread = openThread("0");
@@ -292,7 +292,7 @@ public class ForumJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 25: the thread's "more" menu adds it to the favourites through favorite/thread. */
+    /** The thread's "more" menu adds it to the favourites through favorite/thread. */
     @Test
     public void moreMenuFavoritesTheThread() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -306,7 +306,7 @@ public class ForumJobsTest {
         assertEquals("add", favorite.param("act"));
     }
 
-    /** Job 26: tipping a thread reads the allowed range from user/ratetotal, posts the chosen score to thread/rate and shows it on the page. */
+    /** Tipping a thread reads the allowed range from user/ratetotal, posts the chosen score to thread/rate and shows it on the page. */
     @Test
     public void tipDialogSendsTheChosenScore() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -332,7 +332,7 @@ public class ForumJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.addThreadRate"));
     }
 
-    /** Job 26: the tippers of a post are listed from thread/rate for its thread and post. */
+    /** The tippers of a post are listed from thread/rate for its thread and post. */
     @Test
     public void tippersAreListed() throws Exception {
         TestServer.document("api/thread/rate", "{\"code\":200,\"data\":{\"nextpage\":0,\"rate_list\":["
@@ -349,7 +349,7 @@ public class ForumJobsTest {
         assertEquals("501", request.param("tid"));
     }
 
-    /** Job 27: the anglers who recommended a thread are listed from recommendlist. */
+    /** The anglers who recommended a thread are listed from recommendlist. */
     @Test
     public void recommendersAreListed() throws Exception {
         TestServer.document("app/recommendlist", "{\"status\":\"SUCCESS\",\"data\":{\"pager\":{\"total_page\":\"1\"},"
@@ -363,7 +363,7 @@ public class ForumJobsTest {
         assertEquals("501", TestServer.last("/app/recommendlist").param("tid"));
     }
 
-    /** Job 28: a reader reports a thread from the "more" menu with a reason; user/report gets it. */
+    /** A reader reports a thread from the "more" menu with a reason; user/report gets it. */
     @Test
     public void threadIsReported() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -381,7 +381,7 @@ public class ForumJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 28: the author deletes a thread from the manage sheet after confirming; delthread gets it and the screen closes. */
+    /** The author deletes a thread from the manage sheet after confirming; delthread gets it and the screen closes. */
     @Test
     public void authorDeletesThread() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -429,7 +429,7 @@ public class ForumJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 29: a question is written (title and text), confirmed and sent to thread/publish; the new thread opens. */
+    /** A question is written (title and text), confirmed and sent to thread/publish; the new thread opens. */
     @Test
     public void questionIsPublished() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -451,7 +451,7 @@ public class ForumJobsTest {
         assertEquals("777", thread.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 29: a title under five characters is refused with a message and nothing is sent. */
+    /** A title under five characters is refused with a message and nothing is sent. */
     @Test
     public void shortTitleIsNotPublished() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -467,7 +467,7 @@ public class ForumJobsTest {
         assertEquals(before, TestServer.sent("/api/thread/publish").size());
     }
 
-    /** Job 30: a thread saved as a draft is listed in the drafts box, opens again in the editor with its title, and can be deleted. */
+    /** A thread saved as a draft is listed in the drafts box, opens again in the editor with its title, and can be deleted. */
     @Test
     public void draftIsKeptResumedAndDeleted() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -498,7 +498,7 @@ public class ForumJobsTest {
         assertTrue(new DraftDao(RuntimeEnvironment.getApplication()).findAll().isEmpty());
     }
 
-    /** Job 31: a topic's page loads forum/topic for its newest threads, shows the topic header, and "join" opens the editor in the topic's forum with the topic set. */
+    /** A topic's page loads forum/topic for its newest threads, shows the topic header, and "join" opens the editor in the topic's forum with the topic set. */
     @Test
     public void topicForumShowsHeaderAndJoinOpensEditor() throws Exception {
         TestServer.document("api/forum/topic", "{\"code\":200,\"data\":{\"nextpage\":0,"
@@ -521,7 +521,7 @@ public class ForumJobsTest {
         assertEquals("12", join.getStringExtra(NewAddThreadActivity.tagIdKey));
     }
 
-    /** Job 31: a topic page loads store/topic into its page under the topic's title, and a comment goes to article/comment for the topic. */
+    /** A topic page loads store/topic into its page under the topic's title, and a comment goes to article/comment for the topic. */
     @Test
     public void topicPageTakesAComment() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -552,7 +552,7 @@ public class ForumJobsTest {
         ((ArticleWebView.OnLoadFinishListener) listener.get(page)).onLoadFinish();
     }
 
-    /** Job 32: a goods item's trial reports are listed from fishings/report for the goods, and a report opens as a thread. */
+    /** A goods item's trial reports are listed from fishings/report for the goods, and a report opens as a thread. */
     @Test
     public void goodsReportsAreListedAndOpen() throws Exception {
         TestServer.document("api/fishings/report", "{\"code\":200,\"data\":{\"nextpage\":0,\"thread_list\":["
@@ -572,7 +572,7 @@ public class ForumJobsTest {
         assertEquals("620", thread.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 33: the lure section lists portal/luya's feed; its post button opens the editor as a lure thread (type 48). */
+    /** The lure section lists portal/luya's feed; its post button opens the editor as a lure thread (type 48). */
     @Test
     public void lureSectionListsFeedAndPosts() throws Exception {
         TestServer.document("api/portal/luya", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[" + THREAD_ROW + "]}}");
@@ -588,7 +588,7 @@ public class ForumJobsTest {
         assertEquals(48, post.getIntExtra("TYPE", 0));
     }
 
-    /** Job 33: a short video shared into the lure feed without images is listed, and it opens the short-video screen. */
+    /** A short video shared into the lure feed without images is listed, and it opens the short-video screen. */
     @Test
     public void lureSectionOpensASharedShortVideo() throws Exception {
         TestServer.document("api/portal/luya", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[{\"tid\":\"77\",\"idtype\":\"share\","

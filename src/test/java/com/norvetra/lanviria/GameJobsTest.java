@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** L. Quiz game (jobs 77-79). */
+/** Quiz game. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
 
@@ -64,7 +64,7 @@ public class GameJobsTest {
         TestServer.enableTaps();
     }
 
-    /** Job 77: the game home shows my rank from question/index and starts a game. */
+    /** The game home shows my rank from question/index and starts a game. */
     @Test
     public void homeShowsMyRankAndStartsAGame() throws Exception {
         TestServer.document("api/question/index", "{\"code\":200,\"data\":{\"count_down\":10,"
@@ -77,7 +77,7 @@ public class GameJobsTest {
         assertEquals(ExamGameRoomActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 77: a game mode asks question/quizzes, shows the question after the countdown, scores my answers, and offers a replay. */
+    /** A game mode asks question/quizzes, shows the question after the countdown, scores my answers, and offers a replay. */
     @Test
     public void gameIsPlayedAndScored() throws Exception {
         TestServer.document("api/question/quizzes", "{\"code\":200,\"data\":{\"list\":[" + QUESTION + "]}}");
@@ -121,7 +121,7 @@ public class GameJobsTest {
         assertEquals(ExamGameRoomActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 77: a game without questions shows the empty state and never starts. */
+    /** A game without questions shows the empty state and never starts. */
     @Test
     public void gameWithoutQuestionsShowsEmpty() throws Exception {
         TestServer.document("api/question/quizzes", "{\"code\":200,\"data\":{\"list\":[]}}");
@@ -132,7 +132,7 @@ public class GameJobsTest {
         assertEquals(null, shadowOf(room).peekNextStartedActivity());
     }
 
-    /** Job 78: the ranking opens on the week list from question/ranking and switches to the month. */
+    /** The ranking opens on the week list from question/ranking and switches to the month. */
     @Test
     public void rankingShowsWeekThenMonth() throws Exception {
         TestServer.document("api/question/ranking@week", "{\"code\":200,\"data\":{\"tips\":\"Week board\",\"list\":["
@@ -146,7 +146,7 @@ public class GameJobsTest {
         assertTrue(server.requests("/api/question/ranking").stream().anyMatch(r -> "month".equals(r.param("act"))));
     }
 
-    /** Job 79: a new question with four options and the right one marked is sent to question/publish. */
+    /** A new question with four options and the right one marked is sent to question/publish. */
     @Test
     public void questionIsWrittenAndSent() throws Exception {
         TestServer.document("api/question/publish", "{\"code\":200,\"msg\":\"sent\"}");
@@ -167,7 +167,7 @@ public class GameJobsTest {
         assertTrue(answer, answer.contains("\"title\":\"Rock\",\"isright\":0") || answer.contains("\"isright\":0,\"title\":\"Rock\""));
     }
 
-    /** Job 79: a question with no right answer marked is refused before sending. */
+    /** A question with no right answer marked is refused before sending. */
     @Test
     public void questionWithoutRightAnswerIsNotSent() throws Exception {
         int before = server.requests("/api/question/publish").size();
@@ -182,7 +182,7 @@ public class GameJobsTest {
         assertEquals(before, server.requests("/api/question/publish").size());
     }
 
-    /** Job 79: my questions load from question/myquestions; one is opened and deleted. */
+    /** My questions load from question/myquestions; one is opened and deleted. */
     @Test
     public void myQuestionIsListedOpenedAndDeleted() throws Exception {
         TestServer.document("api/question/myquestions", "{\"code\":200,\"data\":{\"nextpage\":0,\"list\":[" + QUESTION + "]}}");

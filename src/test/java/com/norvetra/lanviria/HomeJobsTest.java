@@ -63,7 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 15-22: home and discovery. */
+/** Home and discovery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class HomeJobsTest {
@@ -115,7 +115,7 @@ public class HomeJobsTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Job 15: the home tab loads the config, then the home index, and shows its title bar, a banner as tall as its fraction of the width, menu cards and feed; a menu opens its forum. */
+    /** The home tab loads the config, then the home index, and shows its title bar, a banner as tall as its fraction of the width, menu cards and feed; a menu opens its forum. */
     @Test
     public void homeShowsTheIndexMenusAndSearchText() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{"
@@ -146,7 +146,7 @@ public class HomeJobsTest {
         assertEquals("7", forum.getStringExtra("ID"));
     }
 
-    /** Job 15: a menu card pointing at the forum's shares opens the all-shares page, not a thread. */
+    /** A menu card pointing at the forum's shares opens the all-shares page, not a thread. */
     @Test
     public void forumShareMenuOpensAllShares() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[{\"type\":\"menu_all\","
@@ -159,7 +159,7 @@ public class HomeJobsTest {
         assertEquals("TYPE_ALL_SHARE", shares.getStringExtra("TYPE"));
     }
 
-    /** Job 15: a home index the server refuses shows the error state and its message. */
+    /** A home index the server refuses shows the error state and its message. */
     @Test
     public void homeIndexErrorShowsRetry() throws Exception {
         TestServer.document("api/home/index", "{\"code\":500,\"msg\":\"维护中\"}");
@@ -169,7 +169,7 @@ public class HomeJobsTest {
         assertEquals("维护中", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 16: the home pager shows the configured tabs; the share tab lists shares, the short-video tab opens a video. */
+    /** The home pager shows the configured tabs; the share tab lists shares, the short-video tab opens a video. */
     @Test
     public void homeFeedTabsLoadTheirOwnLists() throws Exception {
         TestServer.document("api/home/index", HOME_TABS);
@@ -196,7 +196,7 @@ public class HomeJobsTest {
         assertEquals("88", next.getStringExtra("EXTRA_SV_ID"));
     }
 
-    /** Job 17: the city button opens the picker; a city found by its name and by its pinyin comes back to the title and reloads the home for it. */
+    /** The city button opens the picker; a city found by its name and by its pinyin comes back to the title and reloads the home for it. */
     @Test
     public void pickedCityBecomesTheHomeCity() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
@@ -226,7 +226,7 @@ public class HomeJobsTest {
         assertEquals("330100", TestServer.last("/api/home/index").param("city_code"));
     }
 
-    /** Job 18: typing asks for suggestions; picking one searches every tab, the "all" tab asks serach/index, the word joins the history, and a found article opens from its title. */
+    /** Typing asks for suggestions; picking one searches every tab, the "all" tab asks serach/index, the word joins the history, and a found article opens from its title. */
     @Test
     public void searchSuggestsThenSearchesAllAndKeepsHistory() throws Exception {
         SearchDao.getInstance(1).delete(); // the history database outlives the tests that searched before
@@ -254,7 +254,7 @@ public class HomeJobsTest {
         assertEquals("4", article.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 18: a first search puts its word in the history, which shows again when the editor is cleared. */
+    /** A first search puts its word in the history, which shows again when the editor is cleared. */
     @Test
     public void firstSearchShowsTheHistory() throws Exception {
         SearchDao.getInstance(1).delete();
@@ -274,7 +274,7 @@ public class HomeJobsTest {
         ScreenSupport.waitUntil(() -> ScreenSupport.shows(search.findViewById(R.id.historySerach), "鲫鱼"));
     }
 
-    /** Job 18: a one-character keyword is refused with a message and not searched. */
+    /** A one-character keyword is refused with a message and not searched. */
     @Test
     public void oneCharacterSearchIsRefused() throws Exception {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().visible().get();
@@ -284,7 +284,7 @@ public class HomeJobsTest {
         assertFalse(search.findViewById(R.id.lySearchResult).isShown());
     }
 
-    /** Job 19: the scan button opens the scanner; an angler's invite code opens their profile, and a web address goes to a browser. */
+    /** The scan button opens the scanner; an angler's invite code opens their profile, and a web address goes to a browser. */
     @Test
     public void scannedCodeOpensProfileOrBrowser() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
@@ -311,7 +311,7 @@ public class HomeJobsTest {
         assertEquals("https://fish.example/spot/1", web.getDataString());
     }
 
-    /** Job 19: a picture that holds no text is reported, and nothing opens. */
+    /** A picture that holds no text is reported, and nothing opens. */
     @Test
     public void emptyDecodedPictureIsReported() throws Exception {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
@@ -320,7 +320,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(capture).getNextStartedActivity());
     }
 
-    /** Job 20: my QR card shows my name and city from user/qrcode. */
+    /** My QR card shows my name and city from user/qrcode. */
     @Test
     public void myQrCardShowsTheServersCard() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -332,7 +332,7 @@ public class HomeJobsTest {
         assertTrue(card.findViewById(R.id.tdc_sex_man).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 20: a logged-out user is sent to log in instead of loading a card. */
+    /** A logged-out user is sent to log in instead of loading a card. */
     @Test
     public void myQrCardAsksALoggedOutUserToLogIn() throws Exception {
         int before = TestServer.sent("/api/user/qrcode").size();
@@ -343,7 +343,7 @@ public class HomeJobsTest {
         assertEquals(before, TestServer.sent("/api/user/qrcode").size());
     }
 
-    /** Job 21: the "+" button opens the publish menu; its entries open the publish screens with their types. */
+    /** The "+" button opens the publish menu; its entries open the publish screens with their types. */
     @Test
     public void publishMenuOpensThePublishScreens() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");
@@ -364,7 +364,7 @@ public class HomeJobsTest {
         assertEquals(1, spot.getIntExtra("TYPE", 0));
     }
 
-    /** Job 22: the local tab loads local/hot for the city and lists its sections, its weather (which opens the forecast) and local posts, which open. */
+    /** The local tab loads local/hot for the city and lists its sections, its weather (which opens the forecast) and local posts, which open. */
     @Test
     public void localHubListsSectionsAndPosts() throws Exception {
         TestServer.document("api/home/index", "{\"code\":200,\"data\":{\"cards\":[]}}");

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 38-42: articles and learning. */
+/** Articles and learning. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnJobsTest {
 
@@ -66,7 +66,7 @@ public class LearnJobsTest {
         TestServer.enableTaps();
     }
 
-    /** Job 38: an article loads from article/show into its page; like and comment reach the server. */
+    /** An article loads from article/show into its page; like and comment reach the server. */
     @Test
     public void readArticleLikeAndComment() throws Exception {
         article("88", "Winter carp rigs");
@@ -94,7 +94,7 @@ public class LearnJobsTest {
     }
 
     /**
-     * Job 38: the "more" menu favours the article; the page's follow link follows its author; 同城群聊 in the share sheet sends it
+     * The "more" menu favours the article; the page's follow link follows its author; 同城群聊 in the share sheet sends it
      * to the group chat, and a product's 联系客服 opens the service chat, at a start that has the IM and customer-service logins
      * only from what my centre left in the app's storage at an earlier start.
      */
@@ -149,7 +149,7 @@ public class LearnJobsTest {
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** Job 38: a logged-out reader who sends a comment is sent to login; an unknown article shows the server's message. */
+    /** A logged-out reader who sends a comment is sent to login; an unknown article shows the server's message. */
     @Test
     public void commentLoggedOutAndArticleMissing() throws Exception {
         DataModel.getInstance().setUser(null);
@@ -168,7 +168,7 @@ public class LearnJobsTest {
         waitUntil(() -> "article removed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 39: a skill listing (SkipHelper 'list') reads article/column for its category; a row opens the article. */
+    /** A skill listing (SkipHelper 'list') reads article/column for its category; a row opens the article. */
     @Test
     public void browseSkillIntro() throws Exception {
         TestServer.document("api/article/column", "{\"code\":200,\"data\":{\"title\":\"Lure skills\",\"nextpage\":0,"
@@ -189,7 +189,7 @@ public class LearnJobsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 39: a tackle list (freelist) reads article/topic by tid; a refused answer shows the server's message. */
+    /** A tackle list (freelist) reads article/topic by tid; a refused answer shows the server's message. */
     @Test
     public void browseFreeIntroRefused() throws Exception {
         TestServer.document("api/article/topic", "{\"code\":500,\"msg\":\"list closed\"}");
@@ -199,7 +199,7 @@ public class LearnJobsTest {
         waitUntil(() -> "list closed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 40: the skills list (jiqiao) reads article/jiqiao and lists it; a like reaches article/recommend. */
+    /** The skills list (jiqiao) reads article/jiqiao and lists it; a like reaches article/recommend. */
     @Test
     public void browseSkillArticlesAndLike() throws Exception {
         TestServer.document("api/article/jiqiao", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"article_list\":["
@@ -216,7 +216,7 @@ public class LearnJobsTest {
         waitUntil(() -> shows(activity, "6"));
     }
 
-    /** Job 40: the bait list (erliao) reads article/erliao. */
+    /** The bait list (erliao) reads article/erliao. */
     @Test
     public void browseBaitArticles() throws Exception {
         TestServer.document("api/article/erliao", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"article_list\":["
@@ -228,7 +228,7 @@ public class LearnJobsTest {
         assertTrue(shows(activity, "饵料"));
     }
 
-    /** Job 41: a search sends the keyword to skill?action=search, lists the results and keeps the keyword in the history, whose row searches again. */
+    /** A search sends the keyword to skill?action=search, lists the results and keeps the keyword in the history, whose row searches again. */
     @Test
     public void searchLearningArticles() throws Exception {
         TestServer.document("app/skill@search", "{\"code\":200,\"data\":{\"nextpage\":0,\"article_list\":["
@@ -248,7 +248,7 @@ public class LearnJobsTest {
         waitUntil(() -> sent("/app/skill").size() == 2);
     }
 
-    /** Job 41: a search whose answer also recommends three articles lists the results with the recommendations. */
+    /** A search whose answer also recommends three articles lists the results with the recommendations. */
     @Test
     public void searchWithRecommendations() throws Exception {
         TestServer.document("app/skill@search", "{\"code\":200,\"data\":{\"nextpage\":0,\"article_list\":["
@@ -261,7 +261,7 @@ public class LearnJobsTest {
         waitUntil(() -> shows(activity, "Pike in winter") && shows(activity, "Spinners"));
     }
 
-    /** Job 42: pictures open full-screen at the chosen one; a tap hides the title bar, save stores the picture. */
+    /** Pictures open full-screen at the chosen one; a tap hides the title bar, save stores the picture. */
     @Test
     public void viewAndSavePicture() throws Exception {
         TestServer.document("pics/pike.png", "PNG");
@@ -277,7 +277,7 @@ public class LearnJobsTest {
         assertTrue(new java.io.File(saved).isFile());
     }
 
-    /** Job 42: picked photos can be deleted one by one; back returns what is left, and deleting the last one closes. */
+    /** Picked photos can be deleted one by one; back returns what is left, and deleting the last one closes. */
     @Test
     public void deletePickedPhotos() throws Exception {
         StorePictureActivity activity = Robolectric.buildActivity(StorePictureActivity.class, new Intent()

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 98-105: me, profile and settings. */
+/** Me, profile and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -77,7 +77,7 @@ public class MeJobsTest {
         return main;
     }
 
-    /** Job 98: my centre loads my member data and shows name, coins, points and order badges; my orders open from it. */
+    /** My centre loads my member data and shows name, coins, points and order badges; my orders open from it. */
     @Test
     public void centreShowsMemberAndOrders() throws Exception {
         login();
@@ -95,7 +95,7 @@ public class MeJobsTest {
         assertEquals(MyIndentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 98: logged out, the centre offers login and sends there; no member data is asked for. */
+    /** Logged out, the centre offers login and sends there; no member data is asked for. */
     @Test
     public void centreLoggedOutOffersLogin() throws Exception {
         int asked = TestServer.sent("/api/user/my").size();
@@ -107,7 +107,7 @@ public class MeJobsTest {
         assertEquals(asked, TestServer.sent("/api/user/my").size());
     }
 
-    /** Job 99: the profile editor shows my data; choosing a gender sends it and shows what the server then holds. */
+    /** The profile editor shows my data; choosing a gender sends it and shows what the server then holds. */
     @Test
     public void editProfileGender() throws Exception {
         User user = login();
@@ -135,7 +135,7 @@ public class MeJobsTest {
         assertEquals("未安装应用", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 101: 我的收藏 opens from the centre on the saved threads; its 文章 tab shows the saved articles. */
+    /** 我的收藏 opens from the centre on the saved threads; its 文章 tab shows the saved articles. */
     @Test
     public void collectionsOpenAndSwitchTabs() throws Exception {
         login();
@@ -153,7 +153,7 @@ public class MeJobsTest {
         assertTrue(TestServer.until(() -> shows(decor(collections), "Knots")));
     }
 
-    /** Job 99: on my profile, a gathering switch the server refuses is sent once and goes back off. */
+    /** On my profile, a gathering switch the server refuses is sent once and goes back off. */
     @Test
     public void refusedGatheringSwitchGoesBack() throws Exception {
         login().userName = "Angler7";
@@ -175,7 +175,7 @@ public class MeJobsTest {
         assertTrue(!gathering.isChecked());
     }
 
-    /** Job 101: when my saved articles can't be loaded, the 文章 tab offers a retry instead of loading on. */
+    /** When my saved articles can't be loaded, the 文章 tab offers a retry instead of loading on. */
     @Test
     public void collectionsArticleFailureOffersRetry() throws Exception {
         login();
@@ -190,7 +190,7 @@ public class MeJobsTest {
         assertTrue(TestServer.until(() -> shows(decor(collections), "加载失败，点击重试")));
     }
 
-    /** Job 100: the nickname screen shows how many changes are left and sends the new name; the list of my data is then reloaded. */
+    /** The nickname screen shows how many changes are left and sends the new name; the list of my data is then reloaded. */
     @Test
     public void changeNickname() throws Exception {
         login().userName = "Angler7";
@@ -216,7 +216,7 @@ public class MeJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
     }
 
-    /** Job 101: my footprints list the places I was; one opens what it points at. */
+    /** My footprints list the places I was; one opens what it points at. */
     @Test
     public void footprints() throws Exception {
         login();
@@ -232,7 +232,7 @@ public class MeJobsTest {
         assertEquals("g9", next.getStringExtra("goods_id"));
     }
 
-    /** Job 101: 我的回贴 lists my replies from user/posts under their threads. */
+    /** 我的回贴 lists my replies from user/posts under their threads. */
     @Test
     public void myReplies() throws Exception {
         login();
@@ -245,7 +245,7 @@ public class MeJobsTest {
         assertTrue(shows(decor(threads), "Carp at dawn"));
     }
 
-    /** Job 101: 我的帖子 lists my threads; liking one of them sends the like with a fresh formhash and counts it. */
+    /** 我的帖子 lists my threads; liking one of them sends the like with a fresh formhash and counts it. */
     @Test
     public void myThreadIsLiked() throws Exception {
         login();
@@ -265,7 +265,7 @@ public class MeJobsTest {
         assertTrue(TestServer.until(() -> "4".contentEquals(((TextView) row.findViewById(R.id.item_like_tv)).getText())));
     }
 
-    /** Job 102: my level shows level and title and loads the level page, the points tab the score page; the fish-coin record loads my coin page. */
+    /** My level shows level and title and loads the level page, the points tab the score page; the fish-coin record loads my coin page. */
     @Test
     public void levelPointsAndFishCoins() throws Exception {
         User user = login();
@@ -286,7 +286,7 @@ public class MeJobsTest {
         assertTrue(shadowOf(record).getLastLoadedUrl().startsWith(AppConstants.appH5Url + "user/credit?ext=4&type=1&uid=7&"));
     }
 
-    /** Job 102: a member with a next-level score but no level yet still gets the level page. */
+    /** A member with a next-level score but no level yet still gets the level page. */
     @Test
     public void levelPageWithoutLevel() throws Exception {
         User user = login();
@@ -297,7 +297,7 @@ public class MeJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(AppConstants.appH5Url + "page/user?p=level&"));
     }
 
-    /** Job 103: the centre's sign-in opens the sign page, which checks in, shows the server's answer and loads the sign-in page. */
+    /** The centre's sign-in opens the sign page, which checks in, shows the server's answer and loads the sign-in page. */
     @Test
     public void dailySignIn() throws Exception {
         login();
@@ -324,7 +324,7 @@ public class MeJobsTest {
         toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
-    /** Job 104: settings show my server switches, send a changed one, and logging out clears me and opens login. */
+    /** Settings show my server switches, send a changed one, and logging out clears me and opens login. */
     @Test
     public void settingsSwitchesAndLogout() throws Exception {
         login();
@@ -353,7 +353,7 @@ public class MeJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 104: logged out, a server switch is not sent and snaps back. */
+    /** Logged out, a server switch is not sent and snaps back. */
     @Test
     public void settingsSwitchNeedsLogin() throws Exception {
         Activity settings = start(SettingActivity.class, null);
@@ -366,7 +366,7 @@ public class MeJobsTest {
         assertEquals(sends, TestServer.sent("/api/user/setting").size());
     }
 
-    /** Job 99: my fishing-meet switch sends its state once; when the server refuses it, the switch goes back and nothing more is sent. */
+    /** My fishing-meet switch sends its state once; when the server refuses it, the switch goes back and nothing more is sent. */
     @Test
     public void meetSwitchRefusedGoesBackOnce() throws Exception {
         login();
@@ -387,7 +387,7 @@ public class MeJobsTest {
         assertEquals(sends + 1, TestServer.sent("/api/user/setting").size());
     }
 
-    /** Job 104: checking for updates asks for storage; when it is refused, the settings stay without asking again. */
+    /** Checking for updates asks for storage; when it is refused, the settings stay without asking again. */
     @Test
     public void updateCheckWithStorageRefusedDoesNotAskAgain() throws Exception {
         Activity settings = start(SettingActivity.class, null);
@@ -398,7 +398,7 @@ public class MeJobsTest {
         assertNull(shadowOf(settings).getNextStartedActivityForResult());
     }
 
-    /** Job 105: help and feedback lists the common problems by group, the first group open. */
+    /** Help and feedback lists the common problems by group, the first group open. */
     @Test
     public void helpListsProblems() throws Exception {
         login();
@@ -409,7 +409,7 @@ public class MeJobsTest {
         assertTrue(text(decor(help), "我的反馈") != null);
     }
 
-    /** Job 105: logged out, help and feedback sends to login first. */
+    /** Logged out, help and feedback sends to login first. */
     @Test
     public void helpNeedsLogin() throws Exception {
         Activity help = start(OpinionListActivity.class, null);

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 94-97: orders and after-sale. */
+/** Orders and after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -84,7 +84,7 @@ public class OrderJobsTest {
         }
     }
 
-    /** Job 94: my orders list each order's state, amount and buttons; pay opens the payment of that order, a row its H5 detail. */
+    /** My orders list each order's state, amount and buttons; pay opens the payment of that order, a row its H5 detail. */
     @Test
     public void ordersListPayAndDetail() throws Exception {
         Activity orders = orders();
@@ -104,7 +104,7 @@ public class OrderJobsTest {
         assertTrue(detail.getStringExtra("URL").contains("order/show?order_id=o2"));
     }
 
-    /** Job 94: cancelling asks first, then sends the cancel and reloads the list. */
+    /** Cancelling asks first, then sends the cancel and reloads the list. */
     @Test
     public void cancelOrderAfterConfirming() throws Exception {
         TestServer.document("store/api/order/cancel", "{\"code\":200,\"msg\":\"已取消\"}");
@@ -120,7 +120,7 @@ public class OrderJobsTest {
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 94: confirming receipt sends it, drops the order from the list and opens its review page. */
+    /** Confirming receipt sends it, drops the order from the list and opens its review page. */
     @Test
     public void receiveOrderOpensReview() throws Exception {
         TestServer.document("store/api/order/receive", "{\"code\":200,\"msg\":\"已收货\"}");
@@ -135,7 +135,7 @@ public class OrderJobsTest {
         assertEquals("o2", review.getStringExtra("ORDER_ID"));
     }
 
-    /** Job 94: buy again puts the order's goods back in the cart and opens the cart; a refused one says why. */
+    /** Buy again puts the order's goods back in the cart and opens the cart; a refused one says why. */
     @Test
     public void buyAgainOpensCart() throws Exception {
         TestServer.document("store/api/buy/again", "{\"code\":200}");
@@ -152,7 +152,7 @@ public class OrderJobsTest {
         assertEquals(null, shadowOf(orders).getNextStartedActivity());
     }
 
-    /** Job 94: deleting a closed order removes it from the list. */
+    /** Deleting a closed order removes it from the list. */
     @Test
     public void removeOrder() throws Exception {
         TestServer.document("store/api/order/remove", "{\"code\":200}");
@@ -174,7 +174,7 @@ public class OrderJobsTest {
                 .putExtra(LogisticsPackageActivity.EXTRA_POSITION, 0);
     }
 
-    /** Job 95: a package's tracking shows the carrier, the waybill number and each step. */
+    /** A package's tracking shows the carrier, the waybill number and each step. */
     @Test
     public void trackPackage() throws Exception {
         TestServer.document("mobile/member_order", "{\"code\":200,\"datas\":{\"express_name\":\"SF\",\"shipping_code\":\"SF123\","
@@ -189,7 +189,7 @@ public class OrderJobsTest {
         assertTrue(text(decor(track), "已签收") != null);
     }
 
-    /** Job 95: a package with no tracking yet shows the empty state. */
+    /** A package with no tracking yet shows the empty state. */
     @Test
     public void trackPackageWithoutSteps() throws Exception {
         TestServer.document("mobile/member_order", "{\"code\":200,\"datas\":{\"express_name\":\"SF\",\"shipping_code\":\"SF9\",\"deliver_info\":[]}}");
@@ -203,7 +203,7 @@ public class OrderJobsTest {
                 .putExtra("ORDER_BEAN", bean.getOrder_list().get(1));
     }
 
-    /** Job 96: a review sends the rating and text of the order's goods and closes with a result. */
+    /** A review sends the rating and text of the order's goods and closes with a result. */
     @Test
     public void reviewOrderGoods() throws Exception {
         TestServer.document("store/api/order/evaluate", "{\"code\":200,\"msg\":\"评价成功\"}");
@@ -226,7 +226,7 @@ public class OrderJobsTest {
     static final String REFUND = "{\"code\":200,\"data\":{\"order_id\":\"o2\",\"order_goods_id\":0,\"refund_type\":1,\"refund_num\":1,\"refund_price\":\"30.00\","
             + "\"reason_type\":[{\"reason_id\":\"r1\",\"reason_info\":\"不想要了\"},{\"reason_id\":\"r2\",\"reason_info\":\"商品损坏\"}]}}";
 
-    /** Job 97: a refund request picks a reason, sends it with the note, and follows the server to the refund page. */
+    /** A refund request picks a reason, sends it with the note, and follows the server to the refund page. */
     @Test
     public void requestRefund() throws Exception {
         TestServer.document("store/api/order/refund", REFUND);
@@ -258,7 +258,7 @@ public class OrderJobsTest {
         assertTrue(page.getStringExtra("URL_ADDRESS").startsWith(com.norvetra.lanviria.common.AppConstants.storeH5Url + "refund/show?id=5"));
     }
 
-    /** Job 97: without a reason the refund is not sent. */
+    /** Without a reason the refund is not sent. */
     @Test
     public void refundWithoutReasonIsNotSent() throws Exception {
         TestServer.document("store/api/order/refund", REFUND);
@@ -272,7 +272,7 @@ public class OrderJobsTest {
         assertEquals(sends, TestServer.sent("/store/api/order/refund").size());
     }
 
-    /** Job 97: a return's detail shows its pictures, and shows the reloaded ones in their place once its shipping is sent. */
+    /** A return's detail shows its pictures, and shows the reloaded ones in their place once its shipping is sent. */
     @Test
     public void returnDetailReloadsItsPicturesAfterShipping() throws Exception {
         String detail = "{\"code\":200,\"datas\":{\"pic_list\":[%s],\"info\":{\"add_time\":\"05-01\",\"order_state\":1,"
@@ -291,7 +291,7 @@ public class OrderJobsTest {
         TestServer.remove("mobile/index.php");
     }
 
-    /** Job 97: a return's shipping sends the company picked from the ship form by its id, and the tracking number. */
+    /** A return's shipping sends the company picked from the ship form by its id, and the tracking number. */
     @Test
     public void returnShippingSendsCompanyAndNumber() throws Exception {
         TestServer.document("mobile/index.php", "{\"code\":200,\"datas\":{\"express_list\":["

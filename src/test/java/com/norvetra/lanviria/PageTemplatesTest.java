@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 18: each screen that fills a page template loads it from the app's assets, and the page defines what the screen calls. */
+/** Each screen that fills a page template loads it from the app's assets, and the page defines what the screen calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTemplatesTest {
     private static final String COMMENTS = "HDY.contentData HDY.commentData HDY.commentAdd HDY.commentPraise scrollToComments";

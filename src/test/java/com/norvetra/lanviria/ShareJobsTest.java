@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 34-37: share posts. */
+/** Share posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -67,7 +67,7 @@ public class ShareJobsTest {
         allowCameraAndStorage();
     }
 
-    /** Job 34: a text share post is sent to share/publish and the screen goes on to my share feed. */
+    /** A text share post is sent to share/publish and the screen goes on to my share feed. */
     @Test
     public void publishTextShare() throws Exception {
         TestServer.document("api/share/publish", "{\"code\":200,\"data\":{}}");
@@ -83,7 +83,7 @@ public class ShareJobsTest {
         assertEquals(DynamicShareTabActivity.TYPE_MY_SHARE, next.getIntExtra("TYPE", 0));
     }
 
-    /** Job 34: a photo passed in is uploaded first, and the share carries the uploaded attachment. */
+    /** A photo passed in is uploaded first, and the share carries the uploaded attachment. */
     @Test
     public void publishPhotoShareUploadsThePictureFirst() throws Exception {
         TestServer.document("api/share/uploadimg", "{\"code\":200,\"data\":{\"attachid\":\"901\",\"thumb\":\"t.jpg\"}}");
@@ -99,7 +99,7 @@ public class ShareJobsTest {
         assertEquals("0", sent.param("idtype"));
     }
 
-    /** Job 34: a logged-out user who taps publish is sent to login and nothing is sent. */
+    /** A logged-out user who taps publish is sent to login and nothing is sent. */
     @Test
     public void publishLoggedOutGoesToLogin() throws Exception {
         DataModel.getInstance().setUser(null);
@@ -112,7 +112,7 @@ public class ShareJobsTest {
         assertTrue(sent("/api/share/publish").isEmpty());
     }
 
-    /** Job 34: an empty post is not sent; a refused post keeps the screen open with the server's message. */
+    /** An empty post is not sent; a refused post keeps the screen open with the server's message. */
     @Test
     public void publishEmptyOrRefused() throws Exception {
         PublishBreastActivity empty = publishScreen(new Intent());
@@ -131,7 +131,7 @@ public class ShareJobsTest {
     }
 
     /**
-     * Job 35: the publish screen's video button opens the in-app camera; a tap on its shutter takes a picture
+     * The publish screen's video button opens the in-app camera; a tap on its shutter takes a picture
      * (Robolectric's camera) that goes back to the publish screen as a photo, with no second publish screen.
      */
     @Test
@@ -171,7 +171,7 @@ public class ShareJobsTest {
         assertEquals(View.GONE, publish.findViewById(R.id.ll_publish_type).getVisibility());
     }
 
-    /** Job 36: the share tabs open on my shares (share/my) and list them; the friends tab lists share/moments. */
+    /** The share tabs open on my shares (share/my) and list them; the friends tab lists share/moments. */
     @Test
     public void browseShareTabs() throws Exception {
         TestServer.document("api/share/my", feed("My first pike"));
@@ -186,7 +186,7 @@ public class ShareJobsTest {
         waitUntil(() -> shows(activity, "Friend's bream"));
     }
 
-    /** Jobs 36-37: the all-shares list (SkipHelper 'share') reads share/index and a row opens the share; a failed load shows the server's message. */
+    /** The all-shares list (SkipHelper 'share') reads share/index and a row opens the share; a failed load shows the server's message. */
     @Test
     public void browseAllSharesAndFailure() throws Exception {
         TestServer.document("api/share/index", feed("Lake at dawn"));
@@ -206,7 +206,7 @@ public class ShareJobsTest {
         assertFalse(shows(failed, "Lake at dawn"));
     }
 
-    /** Job 37: a share opens from share/show once its page has loaded; like and comment reach the server; the share sheet takes a tap on its label. */
+    /** A share opens from share/show once its page has loaded; like and comment reach the server; the share sheet takes a tap on its label. */
     @Test
     public void openShareLikeAndComment() throws Exception {
         TestServer.document("api/share/show", "{\"code\":200,\"data\":{\"id\":\"55\",\"recommends\":\"4\",\"replies\":\"2\"}}");
@@ -237,7 +237,7 @@ public class ShareJobsTest {
         waitUntil(() -> "3".equals(comments.getText().toString()));
     }
 
-    /** Job 37: a logged-out user who taps like is sent to login and nothing is sent. */
+    /** A logged-out user who taps like is sent to login and nothing is sent. */
     @Test
     public void likeShareLoggedOut() throws Exception {
         DataModel.getInstance().setUser(null);

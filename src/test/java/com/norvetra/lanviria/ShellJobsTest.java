@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 1-6: the start, the tabs, the update, configured jumps, deep links and H5 pages. */
+/** The start, the tabs, the update, configured jumps, deep links and H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -108,7 +108,7 @@ public class ShellJobsTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** Job 1: the first launch shows the permission tips; its button records them, and a config asking for the ad opens AdActivity. */
+    /** The first launch shows the permission tips; its button records them, and a config asking for the ad opens AdActivity. */
     @Test
     public void firstLaunchShowsTipsThenTheConfiguredAd() throws Exception {
         TestServer.document("api/init/config", config("1", null));
@@ -124,7 +124,7 @@ public class ShellJobsTest {
         assertEquals("k1", DataModel.getInstance().resolveKeyword());
     }
 
-    /** Job 1: a later launch skips the tips; a config without the ad, or no config at all, goes on to MainActivity. */
+    /** A later launch skips the tips; a config without the ad, or no config at all, goes on to MainActivity. */
     @Test
     public void laterLaunchGoesStraightToMainEvenWithoutConfig() throws Exception {
         app.getSharedPreferences("hdy_config_sp", Context.MODE_PRIVATE).edit().putBoolean("HAS_SHOW_PERMISSION_TIPS_KEY", true).commit();
@@ -142,7 +142,7 @@ public class ShellJobsTest {
         assertNull(DataModel.getInstance().getConfig());
     }
 
-    /** Job 1: the splash ad counts down on its skip button, and the button opens MainActivity. */
+    /** The splash ad counts down on its skip button, and the button opens MainActivity. */
     @Test
     public void splashAdSkipOpensMain() {
         DataModel.getInstance().setConfig(configModel("1", null));
@@ -154,7 +154,7 @@ public class ShellJobsTest {
         assertTrue(ad.isFinishing());
     }
 
-    /** Job 2: tapping a tab shows its screen. */
+    /** Tapping a tab shows its screen. */
     @Test
     public void tabTapShowsItsFragment() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -181,7 +181,7 @@ public class ShellJobsTest {
         }
     }
 
-    /** Job 2: a located city other than the chosen one is offered, and accepting switches to it. */
+    /** A located city other than the chosen one is offered, and accepting switches to it. */
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void locatedCityIsOfferedAndSwitchedTo() throws Exception {
@@ -210,7 +210,7 @@ public class ShellJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 3: a newer version on the server offers the update; taking it starts the download service with the APK address. */
+    /** A newer version on the server offers the update; taking it starts the download service with the APK address. */
     @Test
     public void newerVersionOffersUpdateAndStartsDownload() throws Exception {
         TestServer.document("api/init/update", "{\"code\":200,\"data\":{\"versionCode\":\"9\",\"versionName\":\"0.0\","
@@ -226,7 +226,7 @@ public class ShellJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 3: a forced update hides the cancel button and keeps the dialog up while it downloads; the same version offers nothing. */
+    /** A forced update hides the cancel button and keeps the dialog up while it downloads; the same version offers nothing. */
     @Test
     public void forcedUpdateCannotBeCancelledAndSameVersionIsQuiet() throws Exception {
         TestServer.document("api/init/update", "{\"code\":200,\"data\":{\"versionCode\":\"9\",\"versionName\":\"0.0\","
@@ -267,7 +267,7 @@ public class ShellJobsTest {
         return null;
     }
 
-    /** Jobs 4 and 1: tapping the splash ad opens MainActivity, which follows the configured start redirect through SkipHelper to its H5 page. */
+    /** Tapping the splash ad opens MainActivity, which follows the configured start redirect through SkipHelper to its H5 page. */
     @Test
     public void adTapFollowsTheConfiguredRedirect() {
         DataModel.getInstance().setConfig(configModel("1", "{\"idtype\":\"adv\",\"style\":\"h5\",\"url\":\"haodiaoyu://h5/gift/index\"}"));
@@ -283,7 +283,7 @@ public class ShellJobsTest {
         assertTrue(ad.isFinishing());
     }
 
-    /** Job 4: a configured item of an unknown kind opens nothing; a shop item switches to the store tab. */
+    /** A configured item of an unknown kind opens nothing; a shop item switches to the store tab. */
     @Test
     public void skipableOfUnknownKindOpensNothing() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -302,7 +302,7 @@ public class ShellJobsTest {
         return Robolectric.buildActivity(ArticleDetailVideoSkipActivity.class, intent).setup().get();
     }
 
-    /** Job 5: a haodiaoyu:// link tapped in a page opens the app's own screen for it. */
+    /** A haodiaoyu:// link tapped in a page opens the app's own screen for it. */
     @Test
     public void deepLinkOpensTheAppScreen() {
         ArticleDetailVideoSkipActivity page = openPage(AppConstants.appH5Url + "help");
@@ -313,7 +313,7 @@ public class ShellJobsTest {
         assertEquals("77", thread.getStringExtra("ARTICLE_ID"));
     }
 
-    /** Job 5: a haodiaoyu://api link sends the request to the app's API and shows the server's message; a plain link loads in the page. */
+    /** A haodiaoyu://api link sends the request to the app's API and shows the server's message; a plain link loads in the page. */
     @Test
     public void apiLinkCallsTheServerAndPlainLinkLoads() throws Exception {
         TestServer.document("api/user/sign", "{\"code\":200,\"msg\":\"签到成功\"}");
@@ -326,7 +326,7 @@ public class ShellJobsTest {
         assertEquals(AppConstants.appH5Url + "other", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 6: an H5 page opens with the auth key added; the system-messages page's clear button asks, then clears them on the server. */
+    /** An H5 page opens with the auth key added; the system-messages page's clear button asks, then clears them on the server. */
     @Test
     public void h5PageLoadsWithAuthKeyAndClearsSystemMessages() throws Exception {
         TestServer.document("api/message/delete@system", "{\"code\":200,\"msg\":\"ok\"}");
@@ -343,7 +343,7 @@ public class ShellJobsTest {
         assertEquals("system", TestServer.sent("/api/message/delete").get(0).fields.get("act"));
     }
 
-    /** Job 6: a page address with no query gets the auth key as its query. */
+    /** A page address with no query gets the auth key as its query. */
     @Test
     public void h5PageWithoutQueryGetsAuthKeyQuery() {
         DataModel.getInstance().setKeyword("k1");
@@ -353,7 +353,7 @@ public class ShellJobsTest {
         assertEquals(AppConstants.appH5Url + "live/12?authkey=k1&" + AppConstants.COMMON_PARAMS, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 6: the page's goback link closes it. */
+    /** The page's goback link closes it. */
     @Test
     public void gobackLinkClosesThePage() {
         ArticleDetailVideoSkipActivity page = openPage(AppConstants.appH5Url + "invite");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 80-93: the shop. */
+/** The shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -130,7 +130,7 @@ public class ShopJobsTest {
         return at;
     }
 
-    /** Job 80: the shop tab shows the mall home's goods and the cart count; a goods opens its detail. */
+    /** The shop tab shows the mall home's goods and the cart count; a goods opens its detail. */
     @Test
     public void mallHomeShowsGoodsAndCartCount() throws Exception {
         TestServer.document("store/api/store/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"section\":{\"advert\":{}},"
@@ -150,7 +150,7 @@ public class ShopJobsTest {
         assertEquals("g1", next.getStringExtra(NewCommodityDetailActivity.EXTRA_GOODS_ID));
     }
 
-    /** Job 80: when the mall home can't be had, the shop tab shows its error state, and retry asks again. */
+    /** When the mall home can't be had, the shop tab shows its error state, and retry asks again. */
     @Test
     public void mallHomeErrorShowsRetry() throws Exception {
         TestServer.document("store/api/cart/num", "{\"code\":200,\"data\":{\"cart_num\":0}}");
@@ -177,7 +177,7 @@ public class ShopJobsTest {
         return main;
     }
 
-    /** Job 81: a category page lists its goods and tags; a tag opens the category detail, whose 全部 tab shows the first answer's goods among its sub-tag tabs, also after a failed first answer and a retry. */
+    /** A category page lists its goods and tags; a tag opens the category detail, whose 全部 tab shows the first answer's goods among its sub-tag tabs, also after a failed first answer and a retry. */
     @Test
     public void categoryPageAndCategoryDetail() throws Exception {
         MainActivity main = openCategoryPage("\"catetags\":[{\"name\":\"Spinning\",\"tag_id\":\"t5\"}],");
@@ -217,7 +217,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> currentPageShows(again, "Rod D")));
     }
 
-    /** Job 81: a sort tab tapped twice before the first answer comes lists that answer's first page, and asks next for its second. */
+    /** A sort tab tapped twice before the first answer comes lists that answer's first page, and asks next for its second. */
     @Test
     public void categorySortTappedTwiceAsksForTheSecondPage() throws Exception {
         MainActivity main = openCategoryPage("");
@@ -263,7 +263,7 @@ public class ShopJobsTest {
         return false;
     }
 
-    /** Job 82: searching goods sends the keyword and lists what the server found; a result opens its detail. */
+    /** Searching goods sends the keyword and lists what the server found; a result opens its detail. */
     @Test
     public void searchGoods() throws Exception {
         TestServer.document("store/api/goods/search", "{\"code\":200,\"data\":{\"nextpage\":0,"
@@ -288,7 +288,7 @@ public class ShopJobsTest {
         return Robolectric.buildActivity(NewCommodityDetailActivity.class, intent).setup().get();
     }
 
-    /** Job 83: the product page loads the goods and shows its name, price and buttons. */
+    /** The product page loads the goods and shows its name, price and buttons. */
     @Test
     public void productDetailShowsTheGoods() throws Exception {
         TestServer.document("store/api/goods/show", GOODS);
@@ -299,7 +299,7 @@ public class ShopJobsTest {
         assertEquals("2", ((TextView) decor(detail).findViewById(R.id.cart_count_tv)).getText().toString());
     }
 
-    /** Job 84: logged in, the spec popup adds the spec picked first to the cart, and buy now opens the checkout. */
+    /** Logged in, the spec popup adds the spec picked first to the cart, and buy now opens the checkout. */
     @Test
     public void specPopupAddsToCartAndBuysNow() throws Exception {
         login();
@@ -335,7 +335,7 @@ public class ShopJobsTest {
         assertEquals("g54|1,", java.net.URLDecoder.decode(next.getStringExtra("CART_IDS"), "UTF-8"));
     }
 
-    /** Job 84: logged out, the spec popup's button sends to login and adds nothing. */
+    /** Logged out, the spec popup's button sends to login and adds nothing. */
     @Test
     public void specPopupLoggedOutGoesToLogin() throws Exception {
         TestServer.document("store/api/goods/show", GOODS);
@@ -349,7 +349,7 @@ public class ShopJobsTest {
         assertEquals(sent, TestServer.sent("/store/api/cart/add").size());
     }
 
-    /** Job 84: a spec out of stock turns the popup's button into 到货通知, which asks for an arrival notice. */
+    /** A spec out of stock turns the popup's button into 到货通知, which asks for an arrival notice. */
     @Test
     public void soldOutSpecAsksForArrivalNotice() throws Exception {
         login();
@@ -369,7 +369,7 @@ public class ShopJobsTest {
         assertEquals("13800000000", notice.param("mobile"));
     }
 
-    /** Job 83: 领券 in the promotion row lists the coupons, and a tap on 领取 takes one. */
+    /** 领券 in the promotion row lists the coupons, and a tap on 领取 takes one. */
     @Test
     public void promotionListsCouponsAndTakesOne() throws Exception {
         login();
@@ -402,7 +402,7 @@ public class ShopJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Job 85: a bundle shows its goods and price, and adds the whole bundle to the cart. */
+    /** A bundle shows its goods and price, and adds the whole bundle to the cart. */
     @Test
     public void bundleAddsToCart() throws Exception {
         login();
@@ -427,7 +427,7 @@ public class ShopJobsTest {
         assertEquals("4", DataModel.getInstance().getCartNum());
     }
 
-    /** Job 86: the activity area lists group-buy and sale goods; one opens its detail. */
+    /** The activity area lists group-buy and sale goods; one opens its detail. */
     @Test
     public void grouponListShowsActivityGoods() throws Exception {
         TestServer.document("mobile/activite", "{\"code\":200,\"datas\":{\"activity\":["
@@ -444,7 +444,7 @@ public class ShopJobsTest {
         assertEquals("g5", next.getStringExtra("goods_id"));
     }
 
-    /** Job 86: with no activity goods the area says so. */
+    /** With no activity goods the area says so. */
     @Test
     public void grouponListEmpty() throws Exception {
         TestServer.document("mobile/activite", "{\"code\":200,\"datas\":{\"activity\":[]}}");
@@ -452,7 +452,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> shows(decor(groupon), "暂无活动商品")));
     }
 
-    /** Job 87: full-cut promotions tab their categories and list the first one's goods; coupon-usable goods show the coupon's tip. */
+    /** Full-cut promotions tab their categories and list the first one's goods; coupon-usable goods show the coupon's tip. */
     @Test
     public void promotionsListGoods() throws Exception {
         TestServer.document("store/api/goods/fullcut", "{\"code\":200,\"data\":{\"nextpage\":0,"
@@ -477,7 +477,7 @@ public class ShopJobsTest {
             + "\"cart_list\":[{\"goods\":[{\"cart_id\":\"c1\",\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"%s\","
             + "\"goods_price\":\"40.25\",\"goods_storage\":\"5\",\"is_check\":1,\"state\":true}]}]}}";
 
-    /** Job 88: the cart lists its goods, changes a quantity, offers add-ons up to free shipping, and checks out the checked goods. */
+    /** The cart lists its goods, changes a quantity, offers add-ons up to free shipping, and checks out the checked goods. */
     @Test
     public void cartChangesQuantityAddsOnAndChecksOut() throws Exception {
         login();
@@ -508,7 +508,7 @@ public class ShopJobsTest {
         assertEquals(1, account.getIntExtra("ifcart", 0));
     }
 
-    /** Job 88: a bundle in the cart is raised only as far as the smallest stock among its goods. */
+    /** A bundle in the cart is raised only as far as the smallest stock among its goods. */
     @Test
     public void cartBundleStopsAtItsSmallestStock() throws Exception {
         login();
@@ -527,7 +527,7 @@ public class ShopJobsTest {
         assertEquals(changes, TestServer.sent("/store/api/cart/change").size());
     }
 
-    /** Job 88: the add-on screen opens on the price range of the missing amount and lists goods in it. */
+    /** The add-on screen opens on the price range of the missing amount and lists goods in it. */
     @Test
     public void addOnListsGoodsForTheMissingAmount() throws Exception {
         TestServer.document("store/api/goods/spellup", "{\"code\":200,\"data\":{\"nextpage\":0,"
@@ -561,7 +561,7 @@ public class ShopJobsTest {
         return shadowOf(payer).getNextStartedActivity();
     }
 
-    /** Job 89: checkout confirms the goods, address and pay method, submits the order, and UnionPay (a stand-in here) leaves it unpaid. */
+    /** Checkout confirms the goods, address and pay method, submits the order, and UnionPay (a stand-in here) leaves it unpaid. */
     @Test
     public void checkoutSubmitsOrderAndPaymentEndsUnpaid() throws Exception {
         login();
@@ -606,7 +606,7 @@ public class ShopJobsTest {
         assertTrue(again.getBooleanExtra("IS_PAY_NOW", false));
     }
 
-    /** Job 89: without an address the order is not sent; the address list opens to pick one. */
+    /** Without an address the order is not sent; the address list opens to pick one. */
     @Test
     public void checkoutWithoutAddressSendsNoOrder() throws Exception {
         login();
@@ -634,7 +634,7 @@ public class ShopJobsTest {
         return start(com.norvetra.lanviria.store.PaymentActivity.class, intent);
     }
 
-    /** Job 89: paying an open order shows its deadline and amount; paying by UnionPay (a stand-in) ends unpaid. */
+    /** Paying an open order shows its deadline and amount; paying by UnionPay (a stand-in) ends unpaid. */
     @Test
     public void payOpenOrderEndsUnpaid() throws Exception {
         login();
@@ -653,7 +653,7 @@ public class ShopJobsTest {
         assertEquals(0, result.getIntExtra("PAY_TYPE", -1));
     }
 
-    /** Job 89: with no method preselected, the deadline still counts down; the picked method shows its amount and pays. */
+    /** With no method preselected, the deadline still counts down; the picked method shows its amount and pays. */
     @Test
     public void payOrderWithoutPreselectedMethod() throws Exception {
         login();
@@ -669,7 +669,7 @@ public class ShopJobsTest {
         assertEquals("3", await("/store/api/buy/payment", sent).param("pay_id"));
     }
 
-    /** Job 89: an order past its deadline is not sent for payment. */
+    /** An order past its deadline is not sent for payment. */
     @Test
     public void expiredOrderIsNotPaid() throws Exception {
         login();
@@ -695,7 +695,7 @@ public class ShopJobsTest {
         return page;
     }
 
-    /** Job 90: an H5 checkout page's submitorder link sends the order; UnionPay (a stand-in) answers unpaid and nothing shows it paid. */
+    /** An H5 checkout page's submitorder link sends the order; UnionPay (a stand-in) answers unpaid and nothing shows it paid. */
     @Test
     public void h5CheckoutSubmitsOrderAndStaysUnpaid() throws Exception {
         int orders = TestServer.sent("/store/api/buy/order").size();
@@ -711,7 +711,7 @@ public class ShopJobsTest {
         assertTrue(!page.isFinishing());
     }
 
-    /** Job 90: an order the server takes with no payment to route shows the server's message and lifts the loading spinner. */
+    /** An order the server takes with no payment to route shows the server's message and lifts the loading spinner. */
     @Test
     public void h5CheckoutWithoutPaymentInfoShowsMessage() throws Exception {
         submitH5Order("{\"code\":\"200\",\"msg\":\"库存不足\",\"data\":{\"order_id\":\"o11\"}}");
@@ -723,7 +723,7 @@ public class ShopJobsTest {
             + "{\"address_id\":\"11\",\"true_name\":\"Li Lei\",\"mob_phone\":\"13800000000\",\"area_info\":\"Guangzhou\",\"address\":\"1 River Rd\",\"is_default\":\"1\",\"city_id\":\"2\",\"area_id\":\"3\"},"
             + "{\"address_id\":\"12\",\"true_name\":\"Han Mei\",\"mob_phone\":\"13900000000\",\"area_info\":\"Foshan\",\"address\":\"2 Lake Rd\",\"is_default\":\"0\",\"city_id\":\"4\",\"area_id\":\"5\"}]}}";
 
-    /** Job 91: the address list shows the addresses, deletes one, and returns the one picked to the checkout. */
+    /** The address list shows the addresses, deletes one, and returns the one picked to the checkout. */
     @Test
     public void addressListDeletesAndPicks() throws Exception {
         login();
@@ -747,7 +747,7 @@ public class ShopJobsTest {
         assertEquals("12", picked.getAddress_id());
     }
 
-    /** Job 91: editing an address sends the changed fields with its id, and the list is told to reload. */
+    /** Editing an address sends the changed fields with its id, and the list is told to reload. */
     @Test
     public void editAddressSendsUpdate() throws Exception {
         login();
@@ -776,7 +776,7 @@ public class ShopJobsTest {
         assertTrue(TestServer.until(() -> TestServer.sent("/store/api/user/address").size() == loads + 1));
     }
 
-    /** Job 91: a new address without an area is not sent. */
+    /** A new address without an area is not sent. */
     @Test
     public void newAddressWithoutAreaIsNotSent() throws Exception {
         login();
@@ -792,7 +792,7 @@ public class ShopJobsTest {
         assertTrue(!form.isFinishing());
     }
 
-    /** Job 92: my coupons list the unused ones and the tabs show the counts of each state. */
+    /** My coupons list the unused ones and the tabs show the counts of each state. */
     @Test
     public void couponsListWithCounts() throws Exception {
         login();
@@ -805,7 +805,7 @@ public class ShopJobsTest {
         assertTrue(text(list(decor(coupons), R.id.content_view), "满100可用") != null);
     }
 
-    /** Job 93: before the customer-service login (made when my centre loads my data), the product page's service button asks to log in and opens no chat. */
+    /** Before the customer-service login (made when my centre loads my data), the product page's service button asks to log in and opens no chat. */
     @Test
     public void customerServiceWithoutKefuLoginOpensNoChat() throws Exception {
         login();
@@ -818,7 +818,7 @@ public class ShopJobsTest {
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
-    /** Job 93: my centre logs in to customer service with the name and password of my data; 客服 opens the chat and a typed text shows there as sent. */
+    /** My centre logs in to customer service with the name and password of my data; 客服 opens the chat and a typed text shows there as sent. */
     @Test
     public void customerServiceChatFromMyCentre() throws Exception {
         login();

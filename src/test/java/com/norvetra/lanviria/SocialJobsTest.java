@@ -72,7 +72,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J. Anglers, social and chat (jobs 64-70) and K. Messages (jobs 71-76). */
+/** Anglers, social and chat, and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -92,7 +92,7 @@ public class SocialJobsTest {
         TestServer.enableTaps();
     }
 
-    /** Job 64: an angler's profile loads from user/space; following sends user/follow and shows the new state. */
+    /** An angler's profile loads from user/space; following sends user/follow and shows the new state. */
     @Test
     public void profileLoadsAndFollows() throws Exception {
         TestServer.document("api/user/space", "{\"code\":200,\"data\":{\"member\":{\"uid\":42,\"username\":\"Old Wang\","
@@ -117,7 +117,7 @@ public class SocialJobsTest {
         assertEquals("42", ((Message) chat.getSerializableExtra("Message")).touid);
     }
 
-    /** Job 64: following while logged out asks for login and sends nothing. */
+    /** Following while logged out asks for login and sends nothing. */
     @Test
     public void followWhenLoggedOutAsksForLogin() throws Exception {
         TestServer.document("api/user/space", "{\"code\":200,\"data\":{\"member\":{\"uid\":42,\"username\":\"Old Wang\","
@@ -134,7 +134,7 @@ public class SocialJobsTest {
         assertEquals(before, server.requests("/api/user/follow").size());
     }
 
-    /** Job 65: my fans load from user/fans; following a fan back sends user/follow for that fan. */
+    /** My fans load from user/fans; following a fan back sends user/follow for that fan. */
     @Test
     public void fansLoadAndOneIsFollowedBack() throws Exception {
         TestServer.document("api/user/fans", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"follows\":["
@@ -154,7 +154,7 @@ public class SocialJobsTest {
         assertEquals("8", sent.param("fuid"));
     }
 
-    /** Job 66: nearby anglers load from local/nearby for the city and the located point. */
+    /** Nearby anglers load from local/nearby for the city and the located point. */
     @Test
     public void nearbyAnglersLoad() throws Exception {
         TestServer.document("api/local/nearby", "{\"code\":200,\"data\":{\"nextpage\":0,\"recommends\":["
@@ -169,7 +169,7 @@ public class SocialJobsTest {
         assertEquals("1.2km", ((TextView) row.findViewById(R.id.friend_distance_tv)).getText().toString());
     }
 
-    /** Job 67: picked recommended anglers are followed together, then the screen closes. */
+    /** Picked recommended anglers are followed together, then the screen closes. */
     @Test
     public void pickedRecommendationsAreFollowedTogether() throws Exception {
         TestServer.document("app/know", "{\"status\":\"SUCCESS\",\"data\":{\"near_list\":["
@@ -187,7 +187,7 @@ public class SocialJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** Job 68: a friend request is accepted through frienddeal?action=add and leaves the list. */
+    /** A friend request is accepted through frienddeal?action=add and leaves the list. */
     @Test
     public void friendRequestIsAccepted() throws Exception {
         TestServer.document("app/friendrequest", "{\"status\":\"SUCCESS\",\"data\":{\"request_list\":["
@@ -208,7 +208,7 @@ public class SocialJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 69: the city group chat sends a logged-out user to login and closes. */
+    /** The city group chat sends a logged-out user to login and closes. */
     @Test
     public void groupChatWhenLoggedOutAsksForLogin() throws Exception {
         DataModel.getInstance().setUser(null);
@@ -217,7 +217,7 @@ public class SocialJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 69: the chat logs in to the IM with the account the server gave and shows its list; a muted member sees the mute notice, and the group notice. */
+    /** The chat logs in to the IM with the account the server gave and shows its list; a muted member sees the mute notice, and the group notice. */
     @Test
     public void groupChatLogsInAndMutedMemberSeesNotice() throws Exception {
         TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{\"notice\":{\"group_notice\":\"No night fishing\"},\"managers\":[]}}");
@@ -246,7 +246,7 @@ public class SocialJobsTest {
         return notice;
     }
 
-    /** Job 69: an admin opens the notice of a group that has no group notice yet and gets an empty field to write one. */
+    /** An admin opens the notice of a group that has no group notice yet and gets an empty field to write one. */
     @Test
     public void adminOpensNoticeOfGroupWithoutGroupNotice() throws Exception {
         TestServer.document("api/local/groupchat", "{\"code\":200,\"data\":{\"notice\":{\"official_notice\":\"Be kind\"},"
@@ -262,7 +262,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * Job 69: a typed text and a picked location are listed as sent (no failed mark), and the location's row opens the map of that
+     * A typed text and a picked location are listed as sent (no failed mark), and the location's row opens the map of that
      * place; a picked picture's row opens the viewer showing that picture, and a recorded voice's row fetches the voice and hands it
      * to the player.
      */
@@ -329,7 +329,7 @@ public class SocialJobsTest {
         assertEquals(DataSource.toDataSource(fetched[0].getAbsolutePath()), played.get(0));
     }
 
-    /** Job 69: the group notice lists the muted members to an admin, and one is unmuted through hx_group. */
+    /** The group notice lists the muted members to an admin, and one is unmuted through hx_group. */
     @Test
     public void groupNoticeListsMutedMembersAndUnmutesOne() throws Exception {
         TestServer.document("api/local/groupchat@", "{\"code\":200,\"data\":{\"mute_list\":["
@@ -346,7 +346,7 @@ public class SocialJobsTest {
         assertEquals("9", TestServer.last("/app/hx_group").param("uid"));
     }
 
-    /** Job 70: the invite page offers its rules, which open as another page. */
+    /** The invite page offers its rules, which open as another page. */
     @Test
     public void invitePageOpensItsRules() throws Exception {
         ArticleDetailVideoSkipActivity activity = Robolectric.buildActivity(ArticleDetailVideoSkipActivity.class,
@@ -360,7 +360,7 @@ public class SocialJobsTest {
         assertTrue(next.getStringExtra("URL").contains("invite/rule"));
     }
 
-    /** Job 71: the message centre lists its kinds from message/index; private messages open the letter list. */
+    /** The message centre lists its kinds from message/index; private messages open the letter list. */
     @Test
     public void messageCentreListsKindsAndOpensLetters() throws Exception {
         TestServer.document("api/message/index", "{\"code\":\"200\",\"data\":{\"my_postlist_count\":\"2\",\"my_notelist\":["
@@ -377,7 +377,7 @@ public class SocialJobsTest {
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 72: private conversations load from message/mypm and one opens the chat with that angler. */
+    /** Private conversations load from message/mypm and one opens the chat with that angler. */
     @Test
     public void lettersLoadAndOpenTheChat() throws Exception {
         TestServer.document("api/message/mypm", "{\"code\":200,\"data\":{\"nextpage\":0,\"list\":["
@@ -393,7 +393,7 @@ public class SocialJobsTest {
         assertEquals("42", ((Message) chat.getSerializableExtra("Message")).touid);
     }
 
-    /** Job 72: a typed private message is sent to message/send for the angler; an empty one is not sent. */
+    /** A typed private message is sent to message/send for the angler; an empty one is not sent. */
     @Test
     public void privateMessageIsSent() throws Exception {
         TestServer.document("api/message/send", "{\"code\":200,\"data\":{\"pmid\":\"77\"}}");
@@ -418,7 +418,7 @@ public class SocialJobsTest {
         assertEquals("", input.getText().toString());
     }
 
-    /** Job 72: a picture picked for a private message is uploaded and sent, with a config that sets no watermark quality. */
+    /** A picture picked for a private message is uploaded and sent, with a config that sets no watermark quality. */
     @Test
     public void privatePictureIsSentWhenTheConfigHasNoWatermarkQuality() throws Exception {
         TestServer.document("api/message/upload", "{\"code\":200,\"data\":{\"file_list\":[{\"pic_addr\":\"http://127.0.0.1/p.jpg\"}]}}");
@@ -438,7 +438,7 @@ public class SocialJobsTest {
         assertEquals("42", last("/api/message/send").param("touid"));
     }
 
-    /** Job 73: a comment on my post is answered with a reply to that thread, quoting the comment. */
+    /** A comment on my post is answered with a reply to that thread, quoting the comment. */
     @Test
     public void commentOnMyPostIsAnswered() throws Exception {
         TestServer.document("api/message/newcomment", "{\"code\":200,\"data\":{\"comment\":["
@@ -464,7 +464,7 @@ public class SocialJobsTest {
         assertEquals("901", sent.param("repquote"));
     }
 
-    /** Job 73: in a reply that ends in a typed ']', the face panel's delete cell removes that one character. */
+    /** In a reply that ends in a typed ']', the face panel's delete cell removes that one character. */
     @Test
     public void replyFaceDeleteRemovesTypedBracket() throws Exception {
         TestServer.document("api/message/newcomment", "{\"code\":200,\"data\":{\"comment\":["
@@ -487,7 +487,7 @@ public class SocialJobsTest {
         assertEquals("size 3", input.getText().toString());
     }
 
-    /** Job 74: likes load from message/digg; clearing them asks first, then clears through notelist. */
+    /** Likes load from message/digg; clearing them asks first, then clears through notelist. */
     @Test
     public void likesLoadAndAreCleared() throws Exception {
         TestServer.document("api/message/digg", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"list\":["
@@ -506,7 +506,7 @@ public class SocialJobsTest {
         assertEquals("digg", sent.param("from_idtype"));
     }
 
-    /** Job 75: replies to my comments load from message/reply and one is answered in its thread. */
+    /** Replies to my comments load from message/reply and one is answered in its thread. */
     @Test
     public void replyToMyCommentIsAnswered() throws Exception {
         TestServer.document("api/message/reply", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"list\":["
@@ -528,7 +528,7 @@ public class SocialJobsTest {
         assertEquals("77", sent.param("repquote"));
     }
 
-    /** Job 76: event messages load from shop_activity and show their titles. */
+    /** Event messages load from shop_activity and show their titles. */
     @Test
     public void eventMessagesLoad() throws Exception {
         TestServer.document("app/shop_activity", "{\"code\":200,\"data\":{\"nextpage\":0,\"activity_list\":["
@@ -541,7 +541,7 @@ public class SocialJobsTest {
         assertEquals("Summer contest", ((TextView) row.findViewById(R.id.se_title_tv)).getText().toString());
     }
 
-    /** Job 76: an answer from shop_activity without data lists no events and says there are no more. */
+    /** An answer from shop_activity without data lists no events and says there are no more. */
     @Test
     public void eventMessagesWithoutData() throws Exception {
         TestServer.document("app/shop_activity", "{\"code\":200}");

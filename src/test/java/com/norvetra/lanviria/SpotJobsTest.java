@@ -73,7 +73,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** H. Fishing spots and tackle shops (jobs 50-59). */
+/** Fishing spots and tackle shops. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotJobsTest {
 
@@ -103,7 +103,7 @@ public class SpotJobsTest {
         TestServer.enableTaps();
     }
 
-    /** Job 50: the spot list loads from fishings/index for the city and shows its rows; a row opens the spot. */
+    /** The spot list loads from fishings/index for the city and shows its rows; a row opens the spot. */
     @Test
     public void spotListLoadsAndARowOpensTheSpot() throws Exception {
         TestServer.document("api/fishings/index", SPOTS);
@@ -122,7 +122,7 @@ public class SpotJobsTest {
         assertEquals(7L, next.getLongExtra("id", 0));
     }
 
-    /** Job 50: a server refusal shows the error state instead of the list; a tap on its retry asks again and shows the list. */
+    /** A server refusal shows the error state instead of the list; a tap on its retry asks again and shows the list. */
     @Test
     public void spotListRefusalShowsTheErrorStateWhoseRetryLoadsTheList() throws Exception {
         TestServer.document("api/fishings/index", "{\"code\":500,\"msg\":\"busy\"}");
@@ -140,7 +140,7 @@ public class SpotJobsTest {
         assertEquals("Blue Lake", ((TextView) layoutRow(list, 0).findViewById(R.id.shop_name)).getText().toString());
     }
 
-    /** Job 50: for shops, the map filter switches the list to the map, which holds one marker per shop; a tap on it keeps its info window up. */
+    /** For shops, the map filter switches the list to the map, which holds one marker per shop; a tap on it keeps its info window up. */
     @Test
     public void shopMapShowsAMarkerPerShop() throws Exception {
         TestServer.document("api/fishshops/index", SPOTS);
@@ -168,7 +168,7 @@ public class SpotJobsTest {
         assertEquals("Blue Lake", text(map.findViewById(R.id.map_shop_name)));
     }
 
-    /** Job 51: a typed search goes to fishings/search with the keyword and is kept in the history. */
+    /** A typed search goes to fishings/search with the keyword and is kept in the history. */
     @Test
     public void searchSendsTheKeywordAndKeepsIt() throws Exception {
         TestServer.document("api/fishings/search", SPOTS);
@@ -183,7 +183,7 @@ public class SpotJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_view).getVisibility());
     }
 
-    /** Job 52: the spot's detail shows its name, its 点评 tab loads fishings/comment; a logged-in user collects it through fishings/follow. */
+    /** The spot's detail shows its name, its 点评 tab loads fishings/comment; a logged-in user collects it through fishings/follow. */
     @Test
     public void detailShowsTheSpotAndCollectsIt() throws Exception {
         TestServer.document("api/fishings/show", DETAIL.replace("\"comment_count\":\"0\"", "\"comment_count\":\"2\""));
@@ -205,7 +205,7 @@ public class SpotJobsTest {
         assertEquals("add", sent.param("act"));
     }
 
-    /** Job 52: collecting while logged out opens the login screen and sends nothing. */
+    /** Collecting while logged out opens the login screen and sends nothing. */
     @Test
     public void collectWhenLoggedOutOpensLogin() throws Exception {
         TestServer.document("api/fishings/show", DETAIL);
@@ -219,7 +219,7 @@ public class SpotJobsTest {
         assertEquals(before, server.requests("/api/fishings/follow").size());
     }
 
-    /** Job 53: the spot's map shows its info window; without a map app, the route opens Baidu's web navigation. */
+    /** The spot's map shows its info window; without a map app, the route opens Baidu's web navigation. */
     @Test
     public void spotMapRouteOpensWebNavigation() throws Exception {
         Shop shop = new Shop();
@@ -241,7 +241,7 @@ public class SpotJobsTest {
         assertTrue(url, url.contains("destination=latlng:23.13,113.31"));
     }
 
-    /** Job 54: a review sends the doubled rating and the text to fishings/comment, then closes with the result. */
+    /** A review sends the doubled rating and the text to fishings/comment, then closes with the result. */
     @Test
     public void reviewSendsRatingAndText() throws Exception {
         TestServer.document("api/fishings/comment", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"comment_id\":\"31\"}}");
@@ -260,7 +260,7 @@ public class SpotJobsTest {
         assertEquals("31", shadowOf(activity).getResultIntent().getStringExtra("COMMENT_ID"));
     }
 
-    /** Job 54: a review without a rating is not sent. */
+    /** A review without a rating is not sent. */
     @Test
     public void reviewWithoutRatingIsNotSent() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -275,7 +275,7 @@ public class SpotJobsTest {
         assertTrue(activity.findViewById(R.id.tv_title_right).isEnabled());
     }
 
-    /** Job 54: spot photos picked from the album are uploaded to fishings/uploadimg for the spot. */
+    /** Spot photos picked from the album are uploaded to fishings/uploadimg for the spot. */
     @Test
     public void spotPhotosAreUploaded() throws Exception {
         TestServer.document("api/fishings/uploadimg", "{\"code\":200,\"msg\":\"uploaded\",\"data\":{\"aids\":[\"11\"]}}");
@@ -294,7 +294,7 @@ public class SpotJobsTest {
         assertNotNull(sent.param("image_file_1"));
     }
 
-    /** Job 55: the nearby-spot list loads from fishings/spot and a row opens its share post. */
+    /** The nearby-spot list loads from fishings/spot and a row opens its share post. */
     @Test
     public void nearbySpotsLoadAndOpenTheirPost() throws Exception {
         TestServer.document("api/fishings/spot", "{\"code\":200,\"data\":{\"total\":1,\"list\":["
@@ -314,7 +314,7 @@ public class SpotJobsTest {
         assertEquals("55", next.getStringExtra("TYPE_ID"));
     }
 
-    /** Job 55: the photo wall shows the add tile and each photo; a photo opens the viewer at its place. */
+    /** The photo wall shows the add tile and each photo; a photo opens the viewer at its place. */
     @Test
     public void photoWallShowsPhotosAndOpensOne() throws Exception {
         Shop shop = shop();
@@ -336,7 +336,7 @@ public class SpotJobsTest {
     }
 
     /**
-     * Job 56: a new spot with photo, place, type (picked by tapping the types' names), charge and fish uploads the
+     * A new spot with photo, place, type (picked by tapping the types' names), charge and fish uploads the
      * photo, then publishes to fishings/publish.
      */
     @Test
@@ -392,7 +392,7 @@ public class SpotJobsTest {
         assertEquals(NewUserMallActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 56: a new spot without a photo is refused before anything is sent. */
+    /** A new spot without a photo is refused before anything is sent. */
     @Test
     public void newSpotWithoutPhotoIsNotSent() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -406,7 +406,7 @@ public class SpotJobsTest {
         assertEquals(before, server.requests().size());
     }
 
-    /** Job 57: adding a tackle shop asks a logged-out user to log in first. */
+    /** Adding a tackle shop asks a logged-out user to log in first. */
     @Test
     public void newShopWhenLoggedOutAsksForLogin() throws Exception {
         AddMallActivity activity = Robolectric.buildActivity(AddMallActivity.class, new Intent().putExtra("TYPE", 3))
@@ -415,7 +415,7 @@ public class SpotJobsTest {
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
     }
 
-    /** Job 57: a tackle shop without its short video is refused before anything is sent. */
+    /** A tackle shop without its short video is refused before anything is sent. */
     @Test
     public void newShopWithoutVideoIsNotSent() throws Exception {
         DataModel.getInstance().setUser(user());
@@ -429,7 +429,7 @@ public class SpotJobsTest {
         assertEquals(before, server.requests().size());
     }
 
-    /** Job 57: an error report on a tackle shop, with no new video recorded, is sent to fishshops/edit. */
+    /** An error report on a tackle shop, with no new video recorded, is sent to fishshops/edit. */
     @Test
     public void shopErrorReportWithoutNewVideoIsSent() throws Exception {
         TestServer.document("api/fishshops/editinfo", "{\"code\":200,\"data\":{\"formhash\":\"fh\",\"detail\":{"
@@ -452,7 +452,7 @@ public class SpotJobsTest {
         ScreenSupport.waitUntil(activity::isFinishing);
     }
 
-    /** Job 58: a duplicate is found by name, picked, and reported to fishings/report with both ids. */
+    /** A duplicate is found by name, picked, and reported to fishings/report with both ids. */
     @Test
     public void duplicateIsSearchedPickedAndReported() throws Exception {
         TestServer.document("api/fishings/search", SPOTS.replace("\"7\"", "\"9\""));
@@ -477,7 +477,7 @@ public class SpotJobsTest {
         assertEquals("13800000000", sent.param("report_phone"));
     }
 
-    /** Job 58: a report without a contact phone is not sent. */
+    /** A report without a contact phone is not sent. */
     @Test
     public void reportWithoutPhoneIsNotSent() throws Exception {
         int before = server.requests("/api/fishings/report").size();
@@ -490,7 +490,7 @@ public class SpotJobsTest {
         assertEquals(form.getString(R.string.toast_record_video_phone), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 59: my followed spots load from user/fishings?act=follow; unfollowing one removes it. */
+    /** My followed spots load from user/fishings?act=follow; unfollowing one removes it. */
     @Test
     public void followedSpotsLoadAndUnfollow() throws Exception {
         TestServer.document("api/user/fishings", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"fish_list\":["

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 43-49: video. */
+/** Video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
@@ -68,7 +68,7 @@ public class VideoJobsTest {
         allowCameraAndStorage();
     }
 
-    /** Job 43: the video hub lists the recent videos of shipin/index, opens one, and its hottest tab lists shipin/hot. */
+    /** The video hub lists the recent videos of shipin/index, opens one, and its hottest tab lists shipin/hot. */
     @Test
     public void browseVideoHub() throws Exception {
         TestServer.document("api/shipin/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"video_list\":["
@@ -88,7 +88,7 @@ public class VideoJobsTest {
         waitUntil(() -> shows(hub, "Record carp"));
     }
 
-    /** Job 43: a refused hub shows its error state; retry asks again. */
+    /** A refused hub shows its error state; retry asks again. */
     @Test
     public void videoHubRefused() throws Exception {
         TestServer.document("api/shipin/index", "{\"code\":500,\"msg\":\"closed\"}");
@@ -99,7 +99,7 @@ public class VideoJobsTest {
         waitUntil(() -> sent("/api/shipin/index").size() == 2);
     }
 
-    /** Job 44: a video article loads from shipin/show, its video goes to the player; like and comment reach the server. */
+    /** A video article loads from shipin/show, its video goes to the player; like and comment reach the server. */
     @Test
     public void watchVideoArticle() throws Exception {
         String video = TestServer.start().url() + "v/zander.mp4";
@@ -132,7 +132,7 @@ public class VideoJobsTest {
         assertEquals("502", waitFor("/api/user/follow").get(0).param("fuid"));
     }
 
-    /** Job 45: short videos load from share/smallvideo and show the first one; like and follow reach the server; the share sheet's 保存视频 downloads the video. */
+    /** Short videos load from share/smallvideo and show the first one; like and follow reach the server; the share sheet's 保存视频 downloads the video. */
     @Test
     public void swipeShortVideosLikeAndFollow() throws Exception {
         shortVideos();
@@ -162,7 +162,7 @@ public class VideoJobsTest {
         waitFor("/v/carp.mp4");
     }
 
-    /** Job 45: the comment list of a short video opens over it, lists share/comment and posts a new comment. */
+    /** The comment list of a short video opens over it, lists share/comment and posts a new comment. */
     @Test
     public void shortVideoComments() throws Exception {
         shortVideos();
@@ -193,7 +193,7 @@ public class VideoJobsTest {
         assertEquals("63", post.param("id"));
     }
 
-    /** Job 46: a live stream loads from shipin/live, its stream goes to the player; like and comment reach the server. */
+    /** A live stream loads from shipin/live, its stream goes to the player; like and comment reach the server. */
     @Test
     public void watchLiveStream() throws Exception {
         String stream = TestServer.start().url() + "live/lake.m3u8";
@@ -223,7 +223,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Job 47: publishing a recorded video asks the server for an upload signature and hands the video to the
+     * Publishing a recorded video asks the server for an upload signature and hands the video to the
      * Tencent VOD uploader; its stand-in can't reach Tencent, so the upload fails, the user is told, and no
      * thread is posted.
      */
@@ -249,7 +249,7 @@ public class VideoJobsTest {
         }
     }
 
-    /** Job 48: the short-video "+" offers the Tencent recorder; its stand-in records nothing and closes cancelled. */
+    /** The short-video "+" offers the Tencent recorder; its stand-in records nothing and closes cancelled. */
     @Test
     public void recordWithTencentRecorder() throws Exception {
         File libs = new File(SoLibManager.getInstance(RuntimeEnvironment.getApplication()).getLibDir());
@@ -270,7 +270,7 @@ public class VideoJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
     }
 
-    /** Job 49: a goods or thread video plays its own address; a server-resolved one plays the address video?action=real gives. */
+    /** A goods or thread video plays its own address; a server-resolved one plays the address video?action=real gives. */
     @Test
     public void playGoodsVideoFullScreen() throws Exception {
         String direct = TestServer.start().url() + "v/rod.mp4";

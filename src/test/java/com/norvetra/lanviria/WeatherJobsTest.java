@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** I. Weather and tide (jobs 60-63). */
+/** Weather and tide. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
 
@@ -76,7 +76,7 @@ public class WeatherJobsTest {
         TestServer.enableTaps();
     }
 
-    /** Job 60: the weather page of a saved city loads weather/detail for it and shows the fishing index. */
+    /** The weather page of a saved city loads weather/detail for it and shows the fishing index. */
     @Test
     public void weatherShowsTheFishingIndexOfTheCity() throws Exception {
         TestServer.document("api/weather/detail", WEATHER);
@@ -90,7 +90,7 @@ public class WeatherJobsTest {
         assertEquals("08:00 update", ((TextView) activity.findViewById(R.id.tv_update)).getText().toString());
     }
 
-    /** Job 60: sharing the weather goes through the share board and ends with the share stand-in's honest failure. */
+    /** Sharing the weather goes through the share board and ends with the share stand-in's honest failure. */
     @Test
     public void sharingTheWeatherEndsInTheShareError() throws Exception {
         TestServer.document("api/weather/detail", WEATHER);
@@ -105,7 +105,7 @@ public class WeatherJobsTest {
         ScreenSupport.waitUntil(() -> "分享失败，您未安装相关应用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 61: a day of the forecast opens the day-by-day page, which shows its tips and related articles. */
+    /** A day of the forecast opens the day-by-day page, which shows its tips and related articles. */
     @Test
     public void forecastDayShowsTipsAndArticles() throws Exception {
         TestServer.document("api/weather/detail", WEATHER);
@@ -137,7 +137,7 @@ public class WeatherJobsTest {
         assertEquals("3", server.requests("/api/article/recommend").get(0).param("id"));
     }
 
-    /** Job 62: a city picked province by province is added to the saved cities and reported back. */
+    /** A city picked province by province is added to the saved cities and reported back. */
     @Test
     public void pickedCityIsAddedToTheSavedCities() throws Exception {
         WeatherManagerActivity manager = Robolectric.buildActivity(WeatherManagerActivity.class).setup().get();
@@ -178,7 +178,7 @@ public class WeatherJobsTest {
         throw new AssertionError(name + " is not in the list");
     }
 
-    /** Job 62: a city already saved is not added twice; the only city can't be deleted. */
+    /** A city already saved is not added twice; the only city can't be deleted. */
     @Test
     public void savedCityIsNotAddedTwiceAndTheLastStays() throws Exception {
         WeatherManagerActivity manager = Robolectric.buildActivity(WeatherManagerActivity.class).setup().get();
@@ -192,7 +192,7 @@ public class WeatherJobsTest {
     }
 
     /**
-     * Job 63: the tide entry of the lure section's title bar opens the tide page, which asks weather/ports for the
+     * The tide entry of the lure section's title bar opens the tide page, which asks weather/ports for the
      * city's ports and loads the first port's tide page.
      */
     @Test
