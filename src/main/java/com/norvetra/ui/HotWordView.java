@@ -307,12 +307,12 @@ public class HotWordView extends RelativeLayout implements ViewPager.OnPageChang
         // The listener receives the word's text rather than its position.
         if (view instanceof TextView) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick2(((TextView) view).getText().toString());
+                itemClickListener.onHotWordClick(((TextView) view).getText().toString());
             }
         }
     }
 
     public interface ItemClickListener {
-        void onItemClick2(String text);
+        void onHotWordClick(String text);
     }
 }

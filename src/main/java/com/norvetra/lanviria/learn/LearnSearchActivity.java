@@ -211,7 +211,7 @@ public class LearnSearchActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void onItemClick2(String name) {
+    public void onHotWordClick(String name) {
         performSearch(name);
     }
 

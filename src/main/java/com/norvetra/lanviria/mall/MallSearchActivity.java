@@ -260,7 +260,7 @@ public class MallSearchActivity extends BaseMvpActivity implements View.OnClickL
      * 热词点击搜索
      */
     @Override
-    public void onItemClick2(String keyword) {
+    public void onHotWordClick(String keyword) {
         search(keyword);
         
     }

@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick2(String word) {
+    public void onHotWordClick(String word) {
 
         com.umeng.analytics.MobclickAgent.onEvent(activityContext, "search001");
 
