@@ -58,10 +58,10 @@ public class StoreViewPagerIndicator extends HorizontalScrollView {
         tabWidth = CommonUtils.dpToPx(AppContext.application, TAB_WIDTH);
     }
 
-    public void setup(String[] titles, ViewPager viewPager1) {
+    public void setup(String[] titles, ViewPager viewPager) {
         this.titles = titles;
         tabCount = titles.length;
-        viewPager = viewPager1;
+        this.viewPager = viewPager;
         buildTabs();
     }
 

@@ -22,9 +22,9 @@ public class WrapperViewPager extends ViewPager {
    * not intercepted.
    */
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent arg0) {
+  public boolean onInterceptTouchEvent(MotionEvent ev) {
     try {
-      return super.onInterceptTouchEvent(arg0);
+      return super.onInterceptTouchEvent(ev);
     } catch (Exception e) {
       e.printStackTrace();
     }
