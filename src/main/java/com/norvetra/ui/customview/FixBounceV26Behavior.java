@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
  * scroll once the bar is back at offset 0.
  */
 public class FixBounceV26Behavior extends AppBarLayout.Behavior {
-    private OverScroller mScroller1;
+    private OverScroller mFlingScroller;
     private boolean canScroll = true;
 
     public FixBounceV26Behavior() {
@@ -52,8 +52,8 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
 
     /** 用自己的 OverScroller 替换父类的 mScroller，以便在非触摸滚动时中止惯性 */
     private void bindScrollerValue(Context context) {
-        if (null == mScroller1) {
-            mScroller1 = new OverScroller(context);
+        if (null == mFlingScroller) {
+            mFlingScroller = new OverScroller(context);
             Field field = null;
             try {
                 // getClass() is the runtime class, so subclassing this behavior changes which
@@ -61,7 +61,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
                 // parent keeps its own scroller.
                 field = this.getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
                 field.setAccessible(true);
-                field.set(FixBounceV26Behavior.this, mScroller1);
+                field.set(FixBounceV26Behavior.this, mFlingScroller);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,8 +92,8 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
         // own fling.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             bindScrollerValue(parent.getContext());
-            if (mScroller1.computeScrollOffset()) {
-                mScroller1.abortAnimation();
+            if (mFlingScroller.computeScrollOffset()) {
+                mFlingScroller.abortAnimation();
             }
             int topOffset = getTopAndBottomOffset();
             // At offset 0 the bar sits at its laid-out position, so the fling from the target view
