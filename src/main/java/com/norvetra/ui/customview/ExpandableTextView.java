@@ -97,7 +97,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         initAttributes(attrs);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
@@ -304,14 +304,14 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private static boolean isHoneycombOrLater() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     private static boolean isLollipopOrLater() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void applyAlpha(View view, float alpha) {
         if (isHoneycombOrLater()) {
             view.setAlpha(alpha);
@@ -324,7 +324,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static Drawable getDrawableCompat(@NonNull Context context, @DrawableRes final int resource) {
         final Resources resources = context.getResources();
         return isLollipopOrLater() ? resources.getDrawable(resource, context.getTheme()) : resources.getDrawable(resource);
