@@ -2,6 +2,7 @@ package com.norvetra.ui.gif;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Movie;
 
 /**
@@ -37,7 +38,7 @@ public class GifAnimation implements Runnable {
 
     private synchronized void drawFrame() {
         movie.setTime(time);
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         movie.draw(canvas, 0, 0);
     }
 }
