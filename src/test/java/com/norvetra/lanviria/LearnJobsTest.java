@@ -103,7 +103,7 @@ public class LearnJobsTest {
         TestServer.document("api/user/my", String.format(MeJobsTest.MY, "男")
                 .replace("\"store_token\"", "\"huanxin_username\":\"angler7\",\"huanxin_password\":\"pw7\",\"store_token\""));
         MeJobsTest.centre();
-        waitUntil(() -> ChatManager2.getInstance().isConnected2() && ChatClient.getInstance().isLoggedInBefore());
+        waitUntil(() -> ChatManager2.getInstance().isConnected() && ChatClient.getInstance().isLoggedInBefore());
         ScreenSupport.startAgain();
 
         article("89", "Float fishing");

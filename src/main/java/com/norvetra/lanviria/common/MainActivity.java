@@ -202,7 +202,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
         if (ChatConstant.IS_NOTIFY_ENABLED) {
             chatMessageReceiver = new ChatMessageReceiver();
             try {
-                ChatManager2.getInstance().addMessageListener2 (chatMessageReceiver);
+                ChatManager2.getInstance().addMessageListener (chatMessageReceiver);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -959,7 +959,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
         try {
             CookieManager.getInstance().removeAllCookie();
             if (chatMessageReceiver != null) {
-                ChatManager2.getInstance().removeMessageListener2(chatMessageReceiver);
+                ChatManager2.getInstance().removeMessageListener(chatMessageReceiver);
             }
             String key = "groupid_period";
             PrefsUtil.setString(ContextUnwrapper.unwrapContext(AppContext.application), "hdy_config_sp", key, "");

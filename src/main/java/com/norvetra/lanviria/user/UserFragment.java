@@ -1235,8 +1235,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         // second chat connection logs in only if it is not already connected.
                         StoreManager.getInstance().init(AppContext.application);
                         //登录聊天服务器
-                        if (!ChatManager2.getInstance().isConnected2()) {
-                            ChatManager2.getInstance().login2(username, password);
+                        if (!ChatManager2.getInstance().isConnected()) {
+                            ChatManager2.getInstance().login(username, password);
                         }
                         LogUtil.e("!!!", "loginHuanXin: onSuccess ");
                     }

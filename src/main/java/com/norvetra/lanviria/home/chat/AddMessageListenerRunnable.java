@@ -14,7 +14,7 @@ final class AddMessageListenerRunnable implements Runnable {
     }
 
     /**
-     * Queued by ChatManager2.addMessageListener2, which drops null listeners before this point.
+     * Queued by ChatManager2.addMessageListener, which drops null listeners before this point.
      */
     public static Runnable create(EMMessageListener messageListener) {
         return new AddMessageListenerRunnable(messageListener);

@@ -50,14 +50,14 @@ public class ChatManager2 {
     /**
      * 是否连接上环信,true：是 ，false：没有
      */
-    public boolean isConnected2() {
+    public boolean isConnected() {
         return EMClient.getInstance().isConnected();
     }
 
     /**
      * 登录环信聊天
      */
-    public void login2(final String uid, String pwd) {
+    public void login(final String uid, String pwd) {
         // On success this starts initChat with no callback. A failure is only logged, and the
         // caller is not told.
         EMClient.getInstance().login(uid, pwd, new EaseCallBack() {
@@ -126,7 +126,7 @@ public class ChatManager2 {
     /**
      * 加入群组
      */
-    public void joinGroup2(String groupId, boolean... showErrors) {
+    public void joinGroup(String groupId, boolean... showErrors) {
         // showErrors may be empty. JoinGroupRunnable reports errors only for exactly one true
         // flag.
         ThreadPools.getPrimaryExecutor().execute(JoinGroupRunnable.create(groupId, showErrors));
@@ -263,21 +263,21 @@ public class ChatManager2 {
     /**
      * 禁言群成员
      */
-    public void muteGroupMembers2(String groupId, List<String> members, long muteDuration) {
+    public void muteGroupMembers(String groupId, List<String> members, long muteDuration) {
         ThreadPools.getPrimaryExecutor().execute(MuteGroupMembersRunnable.create(groupId, members, muteDuration));
     }
 
     /**
      * 取消禁言
      */
-    public void unMuteGroupMembers2(String groupId, List<String> members) {
+    public void unMuteGroupMembers(String groupId, List<String> members) {
         ThreadPools.getPrimaryExecutor().execute(UnMuteGroupMembersRunnable.create(groupId, members));
     }
 
     /**
      * 获取禁言列表
      */
-    public void fetchGroupMuteList2(String groupId, int pageNum, int pageSize) {
+    public void fetchGroupMuteList(String groupId, int pageNum, int pageSize) {
         ThreadPools.getPrimaryExecutor().execute(FetchGroupMuteListRunnable.create(groupId, pageNum, pageSize));
     }
 
@@ -340,7 +340,7 @@ public class ChatManager2 {
      *
      * @param messages
      */
-    public void importMessages2(List<EMMessage> messages) {
+    public void importMessages(List<EMMessage> messages) {
         // Imports synchronously on the caller's thread.
         EMClient.getInstance().chatManager().importMessages(messages);
     }
@@ -348,7 +348,7 @@ public class ChatManager2 {
     /**
      * 注册消息监听
      */
-    public void addMessageListener2(EMMessageListener messageListener) {
+    public void addMessageListener(EMMessageListener messageListener) {
         // A null listener is ignored. The listener is registered only once the queued task runs,
         // and an error while queuing is printed and swallowed.
         if (messageListener != null) {
@@ -363,7 +363,7 @@ public class ChatManager2 {
     /**
      * 注销消息监听
      */
-    public void removeMessageListener2(EMMessageListener messageListener) {
+    public void removeMessageListener(EMMessageListener messageListener) {
         if (messageListener != null) {
             ThreadPools.getPrimaryExecutor().execute(RemoveMessageListenerRunnable.create(messageListener));
         }

@@ -21,7 +21,7 @@ final class FetchGroupMuteListRunnable implements Runnable {
     }
 
     /**
-     * Queued by ChatManager2.fetchGroupMuteList2 on the primary pool.
+     * Queued by ChatManager2.fetchGroupMuteList on the primary pool.
      */
     public static Runnable create(String groupId, int pageNum, int pageSize) {
         return new FetchGroupMuteListRunnable(groupId, pageNum, pageSize);

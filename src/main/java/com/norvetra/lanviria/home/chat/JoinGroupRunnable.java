@@ -12,7 +12,7 @@ import com.norvetra.util.common.BugtagsReporter;
 final class JoinGroupRunnable implements Runnable {
     private final String groupId;
     /**
-     * This is the varargs array from joinGroup2, so it is empty when the caller passed no flag.
+     * This is the varargs array from joinGroup, so it is empty when the caller passed no flag.
      */
     private final boolean[] showErrors;
 

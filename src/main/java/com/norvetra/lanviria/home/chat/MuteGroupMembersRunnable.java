@@ -23,7 +23,7 @@ final class MuteGroupMembersRunnable implements Runnable {
     }
 
     /**
-     * Queued by ChatManager2.muteGroupMembers2, so the caller gets no result or error.
+     * Queued by ChatManager2.muteGroupMembers, so the caller gets no result or error.
      */
     public static Runnable create(String groupId, List members, long muteDuration) {
         return new MuteGroupMembersRunnable(groupId, members, muteDuration);

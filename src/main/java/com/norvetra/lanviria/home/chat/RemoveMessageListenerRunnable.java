@@ -14,7 +14,7 @@ final class RemoveMessageListenerRunnable implements Runnable {
     }
 
     /**
-     * Queued by ChatManager2.removeMessageListener2, which drops null listeners before this point.
+     * Queued by ChatManager2.removeMessageListener, which drops null listeners before this point.
      */
     public static Runnable create(EMMessageListener messageListener) {
         return new RemoveMessageListenerRunnable(messageListener);

@@ -21,7 +21,7 @@ final class UnMuteGroupMembersRunnable implements Runnable {
     }
 
     /**
-     * Queued by ChatManager2.unMuteGroupMembers2, so the caller gets no result.
+     * Queued by ChatManager2.unMuteGroupMembers, so the caller gets no result.
      */
     public static Runnable create(String groupId, List members) {
         return new UnMuteGroupMembersRunnable(groupId, members);

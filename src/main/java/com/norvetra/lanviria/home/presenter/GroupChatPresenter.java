@@ -224,8 +224,8 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
      * Joins the group and shows its name and the no-disturbing mark; called once logged in.
      */
     void initGroupInfo() {
-        ChatManager2.getInstance().joinGroup2(groupId);
-        ChatManager2.getInstance().addMessageListener2(messageListener);
+        ChatManager2.getInstance().joinGroup(groupId);
+        ChatManager2.getInstance().addMessageListener(messageListener);
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -583,7 +583,7 @@ public class GroupChatPresenter extends BasePresenter<UserShareContract.UserShar
         if (recorder != null) {
             stopVoice(false);
         }
-        ChatManager2.getInstance().removeMessageListener2(messageListener);
+        ChatManager2.getInstance().removeMessageListener(messageListener);
         if (conversation != null) {
             ChatManager2.getInstance().markConversationRead(conversation);
         }
