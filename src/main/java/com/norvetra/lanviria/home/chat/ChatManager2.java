@@ -372,7 +372,7 @@ public class ChatManager2 {
     /**
      * 注销群信息监听
      */
-    public void addGroupChangeListener(EMGroupChangeListener groupChangeListener) {
+    public void removeGroupChangeListener(EMGroupChangeListener groupChangeListener) {
         // A null listener is ignored. An error while queuing is printed and swallowed.
         if (groupChangeListener != null) {
             try {
