@@ -909,7 +909,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
         cacheManager.putObject("ACACHE_CURCITY", city);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_home));
         if (fragment != null && city != null) {
-            ((HomeFragment) fragment).updateLocation2(city);
+            ((HomeFragment) fragment).updateLocation(city);
         }
     }
 

@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * On code 200, the config is stored and initNetCondition runs again. With config now set,
-     * initData2 requests the home index instead of coming back here. Any other code leaves the
+     * initData requests the home index instead of coming back here. Any other code leaves the
      * loading view up. Only a network or parse error shows the error view.
      */
     private void requestConfig() {
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void initNetCondition() {
         LogUtil.logDebug("initNetCondition");
         initView();
-        initData2();
+        initData();
     }
 
     private int statusBarHeight;
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Without a cached config, the config is fetched first, and this method is reached again after
      * it arrives.
      */
-    private void initData2() {
+    private void initData() {
         //判断有没有缓存
         if (DataModel.getInstance().getConfig() == null) {
             //如果没有重新请求首页config
@@ -1245,7 +1245,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * updates with the same city don't reload data. If the view isn't bound yet, a view inflated
      * here is used; it is never attached, so it only allows the comparison.
      */
-    public void updateLocation2(final City city) {
+    public void updateLocation(final City city) {
         if (titleBarCity == null) {
             titleBarCity = LayoutInflater.from(ContextUnwrapper.unwrapContext(getActivity()))
                     .inflate(R.layout.fragment_home, null, false)
