@@ -5,10 +5,10 @@ import com.norvetra.lanviria.db.bean.HomeVideoBean;
 
 public class HomeVideoContract {
     /**
-     * Three display states: loading, content from a HomeVideoBean, and a retry prompt.
+     * Three display states: loaded, content from a HomeVideoBean, and a retry prompt.
      */
     public interface HomeVideoView extends MvpView {
-        void showLoading2();
+        void showLoadedContent();
 
         void showVideo(HomeVideoBean dataBeanList);
 

@@ -445,7 +445,7 @@ public class HomeVideoLeftFragment extends BaseLazyFragment implements HomeVideo
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadedContent() {
         // Stops the pull-to-refresh spinner and shows the content. This is called after a load
         // succeeds.
         mRefreshLayout.setRefreshing(false);

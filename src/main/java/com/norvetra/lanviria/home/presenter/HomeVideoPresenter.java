@@ -27,7 +27,7 @@ public class HomeVideoPresenter extends BasePresenter<HomeVideoContract.HomeVide
                         // Code 200 shows the content and then the videos. Any other code toasts
                         // the server message and offers retry.
                         if (result.getCode() == 200) {
-                            getView().showLoading2();
+                            getView().showLoadedContent();
                             getView().showVideo(result);
                         } else {
                             CommonUtils.showMessage(result.getMsg());
