@@ -594,10 +594,10 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
      */
     @Override
     public void showSimilar(List<SimilarBean.Similar> list) {
-        showSimilar2(list);
+        showSimilarHints(list);
     }
 
-    private void showSimilar2(List<SimilarBean.Similar> list) {
+    private void showSimilarHints(List<SimilarBean.Similar> list) {
         try {
             showPanel(TAB_HINT);
             // The hint adapter and its click listener are created once. Later results replace its
