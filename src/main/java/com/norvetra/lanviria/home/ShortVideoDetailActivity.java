@@ -640,7 +640,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
      * Called on every comment response, including error codes, so the page is revealed once the
      * first comment request answers.
      */
-    private void showContent2() {
+    private void showWebView() {
         mLoadingView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
     }
@@ -661,7 +661,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
                         }
 
                         private void handleComments(CommentDataBean dataModel) {
-                            showContent2();
+                            showWebView();
                             commentRequestIdle = true;
                             if (dataModel.getCode() != 200) {
                                 CommonUtils.showToast(dataModel.getMessage());
