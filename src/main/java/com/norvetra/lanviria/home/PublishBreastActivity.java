@@ -90,7 +90,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
     @Override
     protected void onResume() {
         super.onResume();
-        this.presenter.onResume2();
+        this.presenter.resumePlayback();
     }
 
     @Override

@@ -427,7 +427,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         }
     }
 
-    public void onResume2() {
+    public void resumePlayback() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying() && surface != null) {
             mediaPlayer.start();
         }
