@@ -27,7 +27,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
      * setLastResult.
      */
     private HttpResult<SearchGoodsBean> lastResult;
-    private SearchContract.SearchView view7;
+    private SearchContract.SearchView searchView;
     private Context context;
 
     public SearchPresenter(Context context) {
@@ -54,9 +54,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // Relies on attachView having set view7. The error's toString text is
+                            // Relies on attachView having set searchView. The error's toString text is
                             // shown as is.
-                            view7.showMessage(e.toString());
+                            searchView.showMessage(e.toString());
                         }
 
                         @Override
@@ -69,7 +69,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void attachView() {
-        view7 = getView();
+        searchView = getView();
     }
 
     /**
@@ -82,9 +82,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             if (result.getData().getList() == null || result.getData().getList().size() == 0) {
                 return;
             }
-            view7.showSimilar(result.getData().getList());
+            searchView.showSimilar(result.getData().getList());
         } else {
-            view7.showMessage(result.getMsg());
+            searchView.showMessage(result.getMsg());
         }
     }
 
@@ -136,7 +136,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
         if (result.getCode()==200) {
             lastResult=result;
             // getData() is taken as non-null whenever the code is 200.
-            view7.showGoods(result.getData().getGoods_list());
+            searchView.showGoods(result.getData().getGoods_list());
         } else {
             CommonUtils.showToast(result.getMsg());
         }
