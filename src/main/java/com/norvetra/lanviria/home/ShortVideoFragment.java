@@ -154,10 +154,10 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     private List<SVideoDetailBean> videoList = new ArrayList<>();
     int pageNumber = 1;
 
-    public static ShortVideoFragment newInstance(String param1, String param2) {
+    public static ShortVideoFragment newInstance(String param1, String svId) {
         ShortVideoFragment fragment = new ShortVideoFragment();
         Bundle args = new Bundle();
-        args.putString(argSvid, param2);
+        args.putString(argSvid, svId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -742,7 +742,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
     });
     HttpClient.get(request);
   }
-  private void bindThread(ThreadResponse response, String authorId2) {
+  private void bindThread(ThreadResponse response, String filterAuthorId) {
     detailScroll.setVisibility(View.VISIBLE);
     bottomBar.setVisibility(View.VISIBLE);
     authorLayout.setVisibility(View.VISIBLE);
@@ -837,7 +837,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
       transaction.commitAllowingStateLoss();
     }
     articleSource.setVisibility(View.GONE);
-    bindComments(response, authorId2);
+    bindComments(response, filterAuthorId);
     swipeRefresh.setRefreshing(false);
   }
   private void bindComments(final ThreadResponse response, final String authorId) {

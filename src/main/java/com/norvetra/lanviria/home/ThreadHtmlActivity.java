@@ -2066,11 +2066,11 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     }
 
     //1:水域  2：钓法  3： 竿长
-    private String nameToIds(String herastring, int i) {
+    private String nameToIds(String herastring, int fishingIndex) {
         String heraId = "";
         if (DataModel.getInstance().getConfig() == null || DataModel.getInstance().getConfig().getFishing() == null)
             return heraId;
-        List<FishingDataModel> fishingDataModels = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(i)).getData();
+        List<FishingDataModel> fishingDataModels = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(fishingIndex)).getData();
         LogUtil.debug("stringToId", herastring + "---" + fishingDataModels.size());
         LogUtil.debug("stringToId", herastring + "---" + Arrays.toString(fishingDataModels.toArray()));
         String[] ids = herastring.split(" ");
@@ -2303,16 +2303,16 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 文/图文评论数组
      * 同评论后回调刷新web顶部
      */
-    private void appendPost(ThreadDetailModel sendCommentBean, int i) {
+    private void appendPost(ThreadDetailModel sendCommentBean, int quotedFloor) {
         try {
             decodePostMessages(sendCommentBean.getData());
             JSONObject jsonObject = new JSONObject(new Gson().toJson(sendCommentBean.getData())); //讲字符串类型的内容转化为json格式数据
-            if (i != 0) {
-                threadHtmlWv.loadUrl("javascript:HDY.addPost(" + jsonObject + "," + i + ")");
+            if (quotedFloor != 0) {
+                threadHtmlWv.loadUrl("javascript:HDY.addPost(" + jsonObject + "," + quotedFloor + ")");
             } else {
                 threadHtmlWv.loadUrl("javascript:HDY.addPost(" + jsonObject + ")");
             }
-            LogUtil.e("setToHtml", "setToHtml: " + jsonObject + "\n" + i);
+            LogUtil.e("setToHtml", "setToHtml: " + jsonObject + "\n" + quotedFloor);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -49,10 +49,10 @@ public class NewShopSearchFragment extends BaseFragment implements BaseQuickAdap
      * "page" is the first page to request and "key" is the search keyword. onInitArgs reads both
      * back.
      */
-    public static NewShopSearchFragment newInstance(int i, String key) {
+    public static NewShopSearchFragment newInstance(int page, String key) {
         Bundle args = new Bundle();
         NewShopSearchFragment fragment = new NewShopSearchFragment();
-        args.putInt("page", i);
+        args.putInt("page", page);
         args.putString("key", key);
         fragment.setArguments(args);
         return fragment;
