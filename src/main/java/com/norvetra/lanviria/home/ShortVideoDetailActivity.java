@@ -1134,7 +1134,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result codes are forwarded to the share SDK first so its share callbacks can complete.
         UMShareAPI.get(ContextUnwrapper.unwrapContext(this)).onActivityResult(requestCode, resultCode, intent);
-        if (!(resultCode == 0)) {
+        if (!(resultCode == RESULT_CANCELED)) {
             switch (requestCode) {
                 default:
                     break;

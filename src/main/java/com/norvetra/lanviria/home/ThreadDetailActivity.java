@@ -346,7 +346,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
     scoreListLayout = (LinearLayout) findViewById(R.id.score_ll);
     goodRecycler = (RecyclerView) goodLayout.findViewById(R.id.good_rv);
     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-    gridLayoutManager.setOrientation(0);
+    gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
     goodRecycler.setLayoutManager(gridLayoutManager);
     goodAdapter = new ThreadGoodAdapter(this);
     goodRecycler.setAdapter(goodAdapter);
