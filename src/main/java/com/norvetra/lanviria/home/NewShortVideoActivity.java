@@ -168,7 +168,7 @@ public class NewShortVideoActivity extends BaseMvpActivity implements View.OnCli
      */
     private void updateStatusBar(int position) {
         LogUtil.e("suitStatus" + position);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             if (statusBarHeight <= 0) {
                 statusBarHeight = CommonUtils.getStatusBarHeight();
             }

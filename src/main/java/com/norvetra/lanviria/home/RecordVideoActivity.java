@@ -167,7 +167,7 @@ public class RecordVideoActivity extends BaseMvpActivity {
         super.onStart();
         // The immersive sticky flags need API 19, so older devices only hide the status bar. The
         // flags are reapplied on every start so full screen returns when the activity comes back.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             //for new api versions.

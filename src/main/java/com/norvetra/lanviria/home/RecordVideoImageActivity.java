@@ -150,7 +150,7 @@ public class RecordVideoImageActivity extends BaseMvpActivity {
         super.onStart();
         // Immersive sticky mode exists from API 19, so older versions fall back to hiding the
         // status bar only. The flags are reapplied on each start.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             //for new api versions.

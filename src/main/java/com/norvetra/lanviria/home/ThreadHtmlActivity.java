@@ -456,7 +456,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(threadHtmlWv, true);
         }
@@ -1738,7 +1738,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
         TextView cancelText = (TextView) view.findViewById(R.id.cancle_tv);
         View indicatorView = view.findViewById(R.id.view_indicator);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             indicatorView.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         final VDHLayout textSizeView = (VDHLayout) view.findViewById(R.id.container_text_size);

@@ -207,11 +207,11 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
 
         // Cookies, including third-party cookies for this WebView, are accepted, then flushed on
         // API 21 and above or synced through CookieSyncManager below.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.webkit.CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
@@ -230,7 +230,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
         settings.setAppCacheEnabled(false);
         settings.setPluginState(WebSettings.PluginState.ON);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(0);
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }

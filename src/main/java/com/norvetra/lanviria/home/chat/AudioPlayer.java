@@ -118,7 +118,7 @@ public class AudioPlayer {
 
         // On API 19 and up, a SubtitleController is attached through hidden framework classes. Any
         // reflective failure leaves the plain player in use.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // 通过反射创建 SubtitleController 并设置给 MediaPlayer
 

@@ -214,7 +214,7 @@ public class PublishVideoActivity extends BaseMvpActivity
             intent.putExtra("cover", videoCover);
             intent.putExtra("source", 1);
             // Shared element transition from the cover image on Lollipop and above
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityCompat.startActivity(this, intent,
                         ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                                 new Pair<View, String>(mIvCover, "shared_view")).toBundle());

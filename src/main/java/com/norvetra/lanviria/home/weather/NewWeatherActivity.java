@@ -97,7 +97,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
     protected void initView() {
         // From API 19 the status bar is translucent. The pager padding in startFadeInAnimation and
         // the title bar margin in onResume keep content below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -225,7 +225,7 @@ public class NewWeatherActivity extends BaseFragmentMvpActivity {
     }
 
     private void startFadeInAnimation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Pushes pager content below the translucent status bar.
             newWeatherMvp.setPadding(0, CommonUtils.getStatusBarHeight(this), 0, 0);
         }

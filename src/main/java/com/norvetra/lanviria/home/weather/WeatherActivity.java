@@ -99,7 +99,7 @@ public class WeatherActivity extends BaseMvpActivity implements View.OnClickList
         mLlCity.setOnClickListener(this);
         // From API 19 the translucent status bar overlaps the content, so the pager is pushed down
         // by the status-bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mViewPager.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         }
         // The pager fades from fully transparent to opaque over 260 ms, and the window background

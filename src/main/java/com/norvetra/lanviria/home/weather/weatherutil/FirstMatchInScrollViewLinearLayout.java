@@ -42,7 +42,7 @@ public class FirstMatchInScrollViewLinearLayout extends LinearLayout {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) firstChild.getLayoutParams();
                     // Below API 19, twice the status bar height is subtracted, e.g. 1920 - 2 * 75
                     // = 1770.
-                    if (Build.VERSION.SDK_INT >= 19)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                         params.height = height;
                     else
                         params.height = height - CommonUtils.getStatusBarHeight() * 2;

@@ -522,7 +522,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
                     REQUEST_STORAGE_PERMISSION);
         else {
             Intent intent;
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
