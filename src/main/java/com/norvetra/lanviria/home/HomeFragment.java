@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (city.weather != null) {
                     // A city's weather must hold at least one forecast; only the first one is
                     // shown.
-                    setForecast((WeatherTideMode.WeatherDataBean.ForecastsBean) city.weather.getForecasts().get(0));
+                    setForecast(city.weather.getForecasts().get(0));
                 }
             }
             showNewRegDialog();
@@ -911,7 +911,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 head_gridview.setTag("customGridView");
                 mLLHeader.addView(head_gridview);
             }
-            ArrayList<Menu> menuList = (ArrayList<Menu>) data.getSub_data();
+            ArrayList<Menu> menuList = data.getSub_data();
             final CustomGridView finalHead_gridview = head_gridview;
             // The background image needs the grid's height, so it is loaded in a post() that runs
             // after layout.
@@ -952,7 +952,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             MenuViewPager vp = menu_vp_root.findViewById(R.id.menu_vp);
             FlycoPageIndicaor indicator = menu_vp_root.findViewById(R.id.fpi);
-            ArrayList<Menu> menuList = (ArrayList<Menu>) data.getSub_data();
+            ArrayList<Menu> menuList = data.getSub_data();
             if (!TextUtils.isEmpty(bgImage)) {
                 ImageLoaderHelper.displayBackground(
                         menu_vp_root,
@@ -1014,15 +1014,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         View ll_limit_time = FlexGoodsContainer.findViewById(R.id.ll_limit_time);
         if (!ListUtils.isEmpty(cardsBean.getSub_data())) {
             rl_active.setVisibility(View.VISIBLE);
-            tv_active_name.setText(((Menu) cardsBean.getSub_data().get(0)).name);
+            tv_active_name.setText(cardsBean.getSub_data().get(0).name);
             CommonUtils.strikeThrough(oldPrice);
-            Menu menu = (Menu) cardsBean.getSub_data().get(0);
+            Menu menu = cardsBean.getSub_data().get(0);
             newPrice.setText(menu.sale_price + "");
             oldPrice.setText(menu.market_price);
             ImageLoaderProxy.getInstance().displayWithFadeIn(iv_groupon, menu.getThumb(), R.drawable.img_loading, context);
             rl_groupon.setOnClickListener(v -> SkipHelper.skipBySkipable(menu, context));
             if (cardsBean.getSub_data().size() > 1) {
-                Menu menu1 = (Menu) cardsBean.getSub_data().get(1);
+                Menu menu1 = cardsBean.getSub_data().get(1);
                 gouponName.setText(menu1.name);
                 ImageLoaderProxy.getInstance().displayWithFadeIn(iv_groupon1, menu1.getThumb(), R.drawable.img_loading, context);
                 rl_groupon1.setOnClickListener(v -> SkipHelper.skipBySkipable(menu1, context));
@@ -1036,7 +1036,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (!ListUtils.isEmpty(cardsBean.getSub_data())
                 && cardsBean.getSub_data().size() > 2) {
             CommonUtils.strikeThrough(iv_old);
-            Menu menu = (Menu) cardsBean.getSub_data().get(2);
+            Menu menu = cardsBean.getSub_data().get(2);
             // Prices are shown only when both are present. The title is shown only when it is
             // non-empty. When all three are empty, all three views are hidden.
             if (!TextUtils.isEmpty(menu.sale_price) && !TextUtils.isEmpty(menu.market_price)) {
@@ -1061,7 +1061,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             rl_good_recommend.setVisibility(View.VISIBLE);
             if (cardsBean.getSub_data().size() > 3) {
                 CommonUtils.strikeThrough(s_oldPrice);
-                Menu menu1 = (Menu) cardsBean.getSub_data().get(3);
+                Menu menu1 = cardsBean.getSub_data().get(3);
                 if (!TextUtils.isEmpty(menu1.sale_price) && !TextUtils.isEmpty(menu1.market_price)) {
                     s_newPrice.setText(menu1.sale_price + "");
                     s_oldPrice.setText(menu1.market_price);
@@ -1382,7 +1382,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (city.weather == null) {
                         requestWeatherData(city);
                     } else {
-                        setForecast((WeatherTideMode.WeatherDataBean.ForecastsBean) city.weather.getForecasts().get(0));
+                        setForecast(city.weather.getForecasts().get(0));
                     }
                     break;
             }

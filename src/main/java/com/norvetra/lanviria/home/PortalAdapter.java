@@ -22,7 +22,6 @@ import com.norvetra.lanviria.learn.ArticleDetailHtmlActivity;
 import com.norvetra.lanviria.learn.NewVideoDetailHtmlActivity;
 import com.norvetra.lanviria.model.FormhashModel;
 import com.norvetra.lanviria.model.HttpResult;
-import com.norvetra.lanviria.model.ImageModel;
 import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.event.api.ApiRequests;
 import com.norvetra.net.ErrorHandlingSubscriber;
@@ -186,7 +185,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.contentView.setVisibility(View.VISIBLE);
                 holder.contentView.setText(Html.fromHtml(portalModel.getMessage()));
             } else {
-                com.bumptech.glide.Glide.with(AppContext.application).load(((ImageModel) portalModel.getImages().get(0)).getBig_image_url()).placeholder(R.drawable.img_loading).thumbnail(0.1f).fitCenter().dontAnimate().into(holder.smallVideoImage);
+                com.bumptech.glide.Glide.with(AppContext.application).load(portalModel.getImages().get(0).getBig_image_url()).placeholder(R.drawable.img_loading).thumbnail(0.1f).fitCenter().dontAnimate().into(holder.smallVideoImage);
                 holder.videoIcon.setVisibility(View.VISIBLE);
             }
         } else {
@@ -219,7 +218,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     layoutParams.setMargins(0, 0, CommonUtils.dp2px(AppContext.application,5), 0);
                     holder.image1View.setLayoutParams(layoutParams);
                     holder.image1View.setVisibility(View.VISIBLE);
-                    ImageLoaderHelper.displayWithPlaceholder(context, ((ImageModel) portalModel.getImages().get(0)).getSmall(), holder.image1View
+                    ImageLoaderHelper.displayWithPlaceholder(context, portalModel.getImages().get(0).getSmall(), holder.image1View
                             , ImageLoaderHelper.getPlaceholderResId(2));
                 }
                 //显示2个图片样式
@@ -227,10 +226,10 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.image1View.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0, CommonUtils.dp2px(AppContext.application,5), 0);
                     holder.image1View.setLayoutParams(layoutParams);
-                    ImageLoaderHelper.displayWithPlaceholder(context, ((ImageModel) portalModel.getImages().get(0)).getSmall(), holder.image1View
+                    ImageLoaderHelper.displayWithPlaceholder(context, portalModel.getImages().get(0).getSmall(), holder.image1View
                             , ImageLoaderHelper.getPlaceholderResId(2));
                     holder.image2View.setVisibility(View.VISIBLE);
-                    ImageLoaderHelper.displayWithPlaceholder(context, ((ImageModel) portalModel.getImages().get(1)).getSmall(), holder.image2View
+                    ImageLoaderHelper.displayWithPlaceholder(context, portalModel.getImages().get(1).getSmall(), holder.image2View
                             , ImageLoaderHelper.getPlaceholderResId(2));
                 }
                 //显示3张图片的样式
@@ -238,14 +237,14 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.image1View.setVisibility(View.VISIBLE);
                     layoutParams.setMargins(0, 0,CommonUtils.dp2px(AppContext.application,5), 0);
                     holder.image1View.setLayoutParams(layoutParams);
-                    ImageLoaderHelper.displayWithPlaceholder(context, ((ImageModel) portalModel.getImages().get(0)).getSmall(), holder.image1View
+                    ImageLoaderHelper.displayWithPlaceholder(context, portalModel.getImages().get(0).getSmall(), holder.image1View
                             , ImageLoaderHelper.getPlaceholderResId(2));
                     holder.image2View.setVisibility(View.VISIBLE);
                     holder.image2View.setLayoutParams(layoutParams);
-                    ImageLoaderHelper.displayWithPlaceholder(context, ((ImageModel) portalModel.getImages().get(1)).getSmall(), holder.image2View
+                    ImageLoaderHelper.displayWithPlaceholder(context, portalModel.getImages().get(1).getSmall(), holder.image2View
                             , ImageLoaderHelper.getPlaceholderResId(2));
                     holder.image3View.setVisibility(View.VISIBLE);
-                    ImageLoaderHelper.displayWithPlaceholder(context, ((ImageModel) portalModel.getImages().get(2)).getSmall(), holder.image3View
+                    ImageLoaderHelper.displayWithPlaceholder(context, portalModel.getImages().get(2).getSmall(), holder.image3View
                             , ImageLoaderHelper.getPlaceholderResId(2));
                 }
             } else {

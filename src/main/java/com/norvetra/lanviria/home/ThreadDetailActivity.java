@@ -1115,7 +1115,7 @@ public class ThreadDetailActivity extends BaseActivity implements View.OnClickLi
           int count = facePage * AppConstants.FACES_PER_PAGE + position;
           Bitmap bitmap = null;
           if (AppSession.getInstance().getFaceBitmaps().size() > count) {
-            bitmap = (Bitmap) AppSession.getInstance().getFaceBitmaps().get(count);
+            bitmap = AppSession.getInstance().getFaceBitmaps().get(count);
           }
           if (bitmap != null) {
             bitmap = ImageUtils.scaleTo22Dp(appContext, bitmap);

@@ -84,13 +84,11 @@ import com.norvetra.lanviria.learn.PictureActivity;
 import com.norvetra.lanviria.model.ActivitiesModel;
 import com.norvetra.lanviria.model.ConfigModel;
 import com.norvetra.lanviria.model.FishingDataModel;
-import com.norvetra.lanviria.model.FishingModel;
 import com.norvetra.lanviria.model.FishingThreadModel;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.ImageModel;
 import com.norvetra.lanviria.model.ShareModel;
 import com.norvetra.lanviria.model.ThreadDetailModel;
-import com.norvetra.lanviria.model.VideoModel;
 import com.norvetra.lanviria.model.manager.NavigationManager;
 import com.norvetra.lanviria.store.ShopVideoActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
@@ -857,7 +855,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                     int newPosition = facePage * AppConstants.FACES_PER_PAGE + position;
                     try {
                         if (DataModel.getInstance().getBitmaps().size() >= newPosition - 1) {
-                            bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(newPosition);
+                            bitmap = DataModel.getInstance().getBitmaps().get(newPosition);
                         }
                     } catch (IndexOutOfBoundsException exception) {
                         exception.printStackTrace();
@@ -926,7 +924,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         } else if (messag.contains("")) {
             MobclickAgent.onEvent(context, "catch007");
             String id = messag.substring(messag.indexOf("=") + 1);
-            ArrayList<Picture> alPicture = CommonUtils.toPictureList((ArrayList<ImageModel>) threadBean.getImages());
+            ArrayList<Picture> alPicture = CommonUtils.toPictureList(threadBean.getImages());
             Intent intent = new Intent(application, PictureActivity.class);
             intent.putParcelableArrayListExtra("PICTURE_LIST", alPicture);
             intent.putExtra("POSITION", Integer.parseInt(id));
@@ -1030,8 +1028,8 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             }
         } else if (messag.contains("")) {
             int position = Integer.parseInt(messag.substring(messag.indexOf("=") + 1)); //获取当前点击的视频对应位置
-            if (threadBean != null && threadBean.getVideo().size() > position && "1".equals(((VideoModel) threadBean.getVideo().get(position)).getOrigin())) {
-                ShopVideoActivity.start(this, (VideoModel) threadBean.getVideo().get(position), "");
+            if (threadBean != null && threadBean.getVideo().size() > position && "1".equals(threadBean.getVideo().get(position).getOrigin())) {
+                ShopVideoActivity.start(this, threadBean.getVideo().get(position), "");
             }
         } else if (messag.contains("")) {
             String arraystring = messag.substring(messag.indexOf("=") + 1);
@@ -2037,7 +2035,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         String ids = "";
         try {
             String[] names = fishnames.split(" ");
-            List<FishingDataModel> fishingDataModels = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(0)).getData();//鱼种集合
+            List<FishingDataModel> fishingDataModels = DataModel.getInstance().getConfig().getFishing().get(0).getData();//鱼种集合
             if (names != null) {
                 for (int i = 0; i < fishingDataModels.size(); i++) {
                     FishingDataModel fishingDataModel = fishingDataModels.get(i);
@@ -2070,7 +2068,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         String heraId = "";
         if (DataModel.getInstance().getConfig() == null || DataModel.getInstance().getConfig().getFishing() == null)
             return heraId;
-        List<FishingDataModel> fishingDataModels = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(fishingIndex)).getData();
+        List<FishingDataModel> fishingDataModels = DataModel.getInstance().getConfig().getFishing().get(fishingIndex).getData();
         LogUtil.debug("stringToId", herastring + "---" + fishingDataModels.size());
         LogUtil.debug("stringToId", herastring + "---" + Arrays.toString(fishingDataModels.toArray()));
         String[] ids = herastring.split(" ");

@@ -89,7 +89,7 @@ public class SendLocationActivity extends BaseMapActivity {
                         fromClick = true;
                         locationAdapter.setSelectedPosition(i);
                         locationAdapter.notifyDataSetChanged();
-                        PoiInfo item = (PoiInfo) locationAdapter.getData().get(i);
+                        PoiInfo item = locationAdapter.getData().get(i);
                         animateTo(item.location.latitude, item.location
                                 .longitude);
                     }
@@ -123,7 +123,7 @@ public class SendLocationActivity extends BaseMapActivity {
         try {
             // With an empty list this lookup throws. The catch only logs it, and finish() runs
             // with no result set, so the caller sees RESULT_CANCELED.
-            PoiInfo item = (PoiInfo) locationAdapter.getData()
+            PoiInfo item = locationAdapter.getData()
                                           .get(locationAdapter.getSelectedPosition());
             Intent intent = new Intent();
             intent.putExtra("snapshot", snapshotPath);
@@ -138,7 +138,7 @@ public class SendLocationActivity extends BaseMapActivity {
     @Override public void onRightClick() {
         if(isEnsureMode()) {
             try {
-                PoiInfo item = (PoiInfo) locationAdapter.getData()
+                PoiInfo item = locationAdapter.getData()
                         .get(locationAdapter.getSelectedPosition());
                 Intent intent = new Intent();
                 intent.putExtra("poiinfo", item);

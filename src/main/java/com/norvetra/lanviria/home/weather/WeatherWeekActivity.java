@@ -205,7 +205,7 @@ public class WeatherWeekActivity extends BaseMvpActivity implements View.OnClick
             @Override
             public void onGlobalLayout() {
                 LogUtil.e("vp","onGlobalLayout: onGlobalLayout");
-                Fragment fragment = (Fragment) pagerAdapter.getItem(mPosition);
+                Fragment fragment = pagerAdapter.getItem(mPosition);
                 // The field is nulled on unbind, so it is checked before use.
                 if (mVpVontent != null && fragment != null) {
                     mVpVontent.resetHeight(((WeatherWeekFragment) fragment).getContentView());

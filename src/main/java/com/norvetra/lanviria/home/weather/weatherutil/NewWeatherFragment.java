@@ -153,8 +153,8 @@ public class NewWeatherFragment extends WeatherPageFragment implements Observabl
             infoList = new ArrayList<>();
         } else {
             if (city.weatherData.getForecast() != null) {
-                hourlyList = (ArrayList<NewWeatherBean.DataBean.WeatherDataBean.HourlyBean>) city.weatherData.getHourly();
-                forecastList = (ArrayList<NewWeatherBean.DataBean.WeatherDataBean.ForecastBean>) city.weatherData.getForecast();
+                hourlyList = city.weatherData.getHourly();
+                forecastList = city.weatherData.getForecast();
                 infoList = city.weatherData.getForecast().get(0).getInfo();
             }
         }
