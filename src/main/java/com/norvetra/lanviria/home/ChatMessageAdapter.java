@@ -216,8 +216,7 @@ public class ChatMessageAdapter extends
                 itemView = inflater.inflate(R.layout.item_chat_txt, parent, false);
                 break;
         }
-        MessageViewHolder mMessageViewHolder = new MessageViewHolder(itemView, viewType);
-        return mMessageViewHolder;
+        return new MessageViewHolder(itemView, viewType);
     }
 
 

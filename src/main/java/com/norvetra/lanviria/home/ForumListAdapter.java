@@ -101,9 +101,7 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
         // Every row inflates the same layout. Its content is added into forum_content_ll when the
         // row is bound.
         View view = inflater.inflate(R.layout.item_thread1, parent, false);
-        ForumViewHolder holder = new ForumViewHolder(view, viewType);
-
-        return holder;
+        return new ForumViewHolder(view, viewType);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -50,8 +50,7 @@ public class ThreadGoodAdapter extends RecyclerView.Adapter {
 
     public GoodHolder createItemHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.item_good, parent, false);
-        GoodHolder holder = new GoodHolder(view);
-        return holder;
+        return new GoodHolder(view);
     }
 
     class GoodHolder extends RecyclerView.ViewHolder {

@@ -389,8 +389,7 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
         TextView submitTv = view.findViewById(R.id.submit_tv);//提交按钮
         final EditText reportEditText = view.findViewById(R.id.report_et);
         //按钮
-        RoundBackgroundDrawable roundButtonDrawable2 = new RoundBackgroundDrawable(CommonUtils.dip2px(AppContext.application, 21), 0XFFFFB600);
-        submitTv.setBackgroundDrawable(roundButtonDrawable2);
+        submitTv.setBackgroundDrawable(new RoundBackgroundDrawable(CommonUtils.dip2px(AppContext.application, 21), 0XFFFFB600));
         submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,8 +128,7 @@ public class WeekdayAdapter extends RecyclerView.Adapter {
 
     public WeekdayViewHolder createHolder(ViewGroup parent, int position) {
         View itemView = mInflater.inflate(R.layout.item_weekday, parent, false);
-        WeekdayViewHolder weekdayViewHolder = new WeekdayViewHolder(itemView, position);
-        return weekdayViewHolder;
+        return new WeekdayViewHolder(itemView, position);
     }
 
     public interface OnItemClickListener {
