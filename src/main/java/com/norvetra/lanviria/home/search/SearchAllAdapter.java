@@ -183,9 +183,9 @@ public class SearchAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.relateLayout.setVisibility(View.GONE);
                     return;
                 }
-                ShopListAdapter shopListAdapter2 = new ShopListAdapter(context, searchDataBean.getList(), false);
-                shopListAdapter2.setShop(false);
-                holder.listView.setAdapter(shopListAdapter2);
+                ShopListAdapter placeListAdapter = new ShopListAdapter(context, searchDataBean.getList(), false);
+                placeListAdapter.setShop(false);
+                holder.listView.setAdapter(placeListAdapter);
                 break;
 
             // Unknown types still get the click listener below.
