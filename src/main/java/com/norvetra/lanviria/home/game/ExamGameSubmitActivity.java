@@ -231,8 +231,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
 
                 @Override
                 public void onNext(Object value) {
-                    HttpResult httpResult = (HttpResult) value;
-                    showResult(httpResult);
+                    showResult((HttpResult) value);
                 }
 
                 public void showResult(HttpResult httpResult) {

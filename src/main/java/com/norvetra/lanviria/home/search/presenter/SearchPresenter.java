@@ -47,8 +47,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                         public void onNext(@NonNull Object o) {
                             // The cast is unchecked: only HttpResult itself is checked here, not
                             // its data type.
-                            HttpResult<SimilarBean> h = (HttpResult<SimilarBean>) o;
-                            handleSimilarResult(h);
+                            handleSimilarResult((HttpResult<SimilarBean>) o);
                         }
 
                         @Override
@@ -115,8 +114,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(Object o) {
-                            HttpResult<SearchGoodsBean> h = (HttpResult<SearchGoodsBean>) o;
-                            handleGoodsResult(h);
+                            handleGoodsResult((HttpResult<SearchGoodsBean>) o);
                         }
 
                         @Override
