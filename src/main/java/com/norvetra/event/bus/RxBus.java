@@ -52,10 +52,10 @@ public class RxBus {
     }
 
     /**
-     * subscribe6 to subscribe9 deliver on the given scheduler; subscribe2 to subscribe5 always
+     * The subscribe overloads that take a Scheduler deliver on it; the others always
      * deliver on the Android main thread.
      */
-    public <T> Disposable subscribe9(Class<T> type, Scheduler scheduler,
+    public <T> Disposable subscribe(Class<T> type, Scheduler scheduler,
                                      Consumer<T> onNext) {
 
         // With no onError consumer, an error reaching this stream goes to RxJava's global error
@@ -63,7 +63,7 @@ public class RxBus {
         return toObservable(type).observeOn(scheduler).subscribe(onNext);
     }
 
-    public <T> Disposable subscribe6(Class<T> type, Scheduler scheduler,
+    public <T> Disposable subscribe(Class<T> type, Scheduler scheduler,
                                      Consumer<T> onNext, Consumer onError,
                                      Action onComplete,
                                      Consumer onSubscribe) {
@@ -71,35 +71,35 @@ public class RxBus {
                 .subscribe(onNext, onError, onComplete, onSubscribe);
     }
 
-    public <T> Disposable subscribe7(Class<T> type, Scheduler scheduler,
+    public <T> Disposable subscribe(Class<T> type, Scheduler scheduler,
                                      Consumer<T> onNext, Consumer onError,
                                      Action onComplete) {
         return toObservable(type).observeOn(scheduler)
                 .subscribe(onNext, onError, onComplete);
     }
 
-    public <T> Disposable subscribe8(Class<T> type, Scheduler scheduler,
+    public <T> Disposable subscribe(Class<T> type, Scheduler scheduler,
                                      Consumer<T> onNext, Consumer onError) {
         return toObservable(type).observeOn(scheduler).subscribe(onNext, onError);
     }
 
-    public <T> Disposable subscribe5(Class<T> type, Consumer<T> onNext) {
+    public <T> Disposable subscribe(Class<T> type, Consumer<T> onNext) {
         return toObservable(type).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
     }
 
-    public <T> Disposable subscribe2(Class<T> type, Consumer<T> onNext, Consumer onError,
+    public <T> Disposable subscribe(Class<T> type, Consumer<T> onNext, Consumer onError,
                                      Action onComplete,
                                      Consumer onSubscribe) {
         return toObservable(type).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete, onSubscribe);
     }
 
-    public <T> Disposable subscribe3(Class<T> type, Consumer<T> onNext, Consumer onError,
+    public <T> Disposable subscribe(Class<T> type, Consumer<T> onNext, Consumer onError,
                                      Action onComplete) {
         return toObservable(type).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete);
 
     }
 
-    public <T> Disposable subscribe4(Class<T> type, Consumer<T> onNext, Consumer onError) {
+    public <T> Disposable subscribe(Class<T> type, Consumer<T> onNext, Consumer onError) {
         return toObservable(type).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 
