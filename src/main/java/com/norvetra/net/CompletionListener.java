@@ -1,5 +1,5 @@
 package com.norvetra.net;
 
 public interface CompletionListener {
-    void onComplete2();
+    void cancelRequest();
 }

@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
 public abstract class LoadingObserver<T> implements CompletionListener, Observer<T>{
 
     /**
-     * Set in onSubscribe. onComplete2 disposes it, so it must only be called after subscription.
+     * Set in onSubscribe. cancelRequest disposes it, so it must only be called after subscription.
      */
     protected Disposable disposable;
     /**
@@ -91,7 +91,7 @@ public abstract class LoadingObserver<T> implements CompletionListener, Observer
     }
 
     @Override
-    public void onComplete2() {
+    public void cancelRequest() {
         // Disposing stops any later onNext, onError or onComplete, so hideLoading is not reached
         // through this observer after a cancel.
         disposable.dispose();
@@ -112,7 +112,7 @@ public abstract class LoadingObserver<T> implements CompletionListener, Observer
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    onComplete2();
+                    cancelRequest();
                 }
             });
             if (!progressDialog.isShowing()) {
