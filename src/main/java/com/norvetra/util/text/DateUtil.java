@@ -24,10 +24,10 @@ public class DateUtil {
     }
 
     public static String formatNow(String format){
-        return format2(Calendar.getInstance().getTime(), format);
+        return format(Calendar.getInstance().getTime(), format);
     }
 
-    public static String format2(Date date, String format){
+    public static String format(Date date, String format){
         if(format == null || "".equals(format)){
             format = DATE_TIME_FORMAT;
         }
