@@ -1,5 +1,5 @@
 // Stand-in for AndroidVideoCache's sourcestorage.SourceInfoStorage: keeps a SourceInfo per url.
-// The app's only storage (com.danikula.videocache.c.b_2) keeps none.
+// The app's only storage (com.danikula.videocache.c.NoSourceInfoStorage) keeps none.
 package com.danikula.videocache.sourcestorage;
 
 import com.danikula.videocache.SourceInfo;

@@ -3,7 +3,7 @@ package com.danikula.videocache.c;
 import com.danikula.videocache.SourceInfo;
 import com.danikula.videocache.sourcestorage.SourceInfoStorage;
 
-public class b_2 implements SourceInfoStorage {
+public class NoSourceInfoStorage implements SourceInfoStorage {
 
     @Override
     public SourceInfo get(String url) {
