@@ -1290,7 +1290,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction2(Map<String, Object> map) {
+    public static Observable<HttpResult> submitEvaluation(Map<String, Object> map) {
         return ApiRegistry.getStoreService().submitEvaluation(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1524,7 +1524,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction3(int id, String appId, String clientType) {
+    public static Observable<HttpResult> postArrivalNotice(int id, String appId, String clientType) {
         return ApiRegistry.getStoreService().postArrivalNotice(id, appId, clientType)
                 .compose(ApiRequests.schedulers());
     }
@@ -1606,12 +1606,12 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction4(String id, String privateId) {
+    public static Observable<HttpResult> cancelStoreOrder(String id, String privateId) {
         return ApiRegistry.getStoreService()
                 .cancelOrder(id, privateId).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction5(String id) {
+    public static Observable<HttpResult> claimStoreCoupon(String id) {
         return ApiRegistry.getStoreService().claimStoreCoupon(id)
                 .compose(ApiRequests.schedulers());
     }
@@ -1623,7 +1623,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction6(String id) {
+    public static Observable<HttpResult> removeOrder(String id) {
         return ApiRegistry.getStoreService().removeOrder(id)
                 .compose(ApiRequests.schedulers());
     }
@@ -1657,7 +1657,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction7(String key) {
+    public static Observable<HttpResult> deleteEvaluation(String key) {
         return ApiRegistry.getAppService().deleteEvaluation(key)
                 .compose(ApiRequests.schedulers());
     }
@@ -1681,7 +1681,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction8(String d) {
+    public static Observable<HttpResult> receiveOrder(String d) {
         return ApiRegistry.getStoreService().receiveOrder(d)
                 .compose(ApiRequests.schedulers());
     }
@@ -1701,7 +1701,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction9(Map<String, String> map) {
+    public static Observable<HttpResult> buyAgain(Map<String, String> map) {
         return ApiRegistry.getStoreService().buyAgain(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1734,12 +1734,12 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction10(Map<String, Object> map) {
+    public static Observable<HttpResult> addAddress(Map<String, Object> map) {
         return ApiRegistry.getStoreService().addAddress(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction11(Map<String, Object> map) {
+    public static Observable<HttpResult> editAddress(Map<String, Object> map) {
         return ApiRegistry.getStoreService().editAddress(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1749,7 +1749,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction12(String id) {
+    public static Observable<HttpResult> removeAddress(String id) {
         return ApiRegistry.getStoreService().removeAddress(id)
                 .compose(ApiRequests.schedulers());
     }

@@ -147,7 +147,7 @@ public class OrderUrlHandler extends UrlHandler {
      * and handleResult.
      */
     public void confirmReceipt(final String orderId) {
-        ApiRequests.getStoreAction8(orderId)
+        ApiRequests.receiveOrder(orderId)
                 .doOnSubscribe(ReceiveOrderLoadingConsumer.create(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -205,7 +205,7 @@ public class OrderUrlHandler extends UrlHandler {
      * Loading is shown on subscribe and dismissed on error or response.
      */
     private void cancelOrder(String orderId) {
-        ApiRequests.getStoreAction4("", orderId)
+        ApiRequests.cancelStoreOrder("", orderId)
                 .doOnSubscribe(CancelOrderLoadingConsumer.create(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -233,7 +233,7 @@ public class OrderUrlHandler extends UrlHandler {
         DialogHelper.showLoadingNotCancelable(activity);
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
-        ApiRequests.getStoreAction9(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.buyAgain(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

@@ -33,7 +33,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
     public void loadAddress(String address_id) {
         // The loading dialog opens before the request, and both reply and error dismiss it.
         DialogHelper.showLoading(ContextUnwrapper.unwrapContext(activity));
-        ApiRequests.getStoreAction12(address_id).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.removeAddress(address_id).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object observer) {
                 handleResult((HttpResult) observer);
@@ -82,9 +82,9 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
             // created without an id.
             if (CommonUtils.isValidId(address_id)) {
                 params.put("address_id", address_id);
-                api = ApiRequests.getStoreAction11(params);
+                api = ApiRequests.editAddress(params);
             } else {
-                api = ApiRequests.getStoreAction10(params);
+                api = ApiRequests.addAddress(params);
             }
             // The loading dialog is shown on subscribe, so it appears only when the request
             // actually starts.

@@ -156,7 +156,7 @@ public class AddressListAdapter extends BaseQuickAdapter<AddressListModel.Addres
      * message is shown and the list stays unchanged.
      */
     private void deleteAddress(final BaseViewHolder holder, final AddressListModel.AddressListBean address) {
-        ApiRequests.getStoreAction12(address.getAddress_id()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.removeAddress(address.getAddress_id()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);

@@ -340,7 +340,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DialogHelper.showLoadingNotCancelable(activity);
         Map<String, String> map = new HashMap<>();
         map.put("order_id", id);
-        ApiRequests.getStoreAction9(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.buyAgain(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -448,7 +448,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void receiveOrder(final int position, final String orderId) {
         // The loading dialog appears on subscribe. The server message is toasted for any result;
         // on success the order leaves the list and its comment page opens.
-        ApiRequests.getStoreAction8(orderId)
+        ApiRequests.receiveOrder(orderId)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(activity))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -487,7 +487,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * the listener hears of the removal.
      */
     private void cancelOrder(final int position, final String orderId) {
-        ApiRequests.getStoreAction6(orderId)
+        ApiRequests.removeOrder(orderId)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(activity))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -523,7 +523,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * here; actionListener is asked to reload instead.
      */
     private void applyAfterSale(final int pos, final String orderId, int type) {
-        ApiRequests.getStoreAction4("", orderId)
+        ApiRequests.cancelStoreOrder("", orderId)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(activity))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override

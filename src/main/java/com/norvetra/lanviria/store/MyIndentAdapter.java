@@ -469,7 +469,7 @@ public class MyIndentAdapter extends BaseQuickAdapter<MyIndentBean.DatasBean.Ord
     }
 
     private void cancelOrder(String evalId, final int position) {
-        ApiRequests.getStoreAction7(evalId).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.deleteEvaluation(evalId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object object) {
                 handleResult((HttpResult) object);
@@ -496,7 +496,7 @@ public class MyIndentAdapter extends BaseQuickAdapter<MyIndentBean.DatasBean.Ord
     private void removeOrderWithResult(final int position, String orderId) {
         // The loading dialog shows on subscribe and is dismissed on both the result path and the
         // error path, so both must keep their dismiss calls.
-        ApiRequests.getStoreAction8(orderId).doOnSubscribe(disposable -> DialogHelper.showLoading(context))
+        ApiRequests.receiveOrder(orderId).doOnSubscribe(disposable -> DialogHelper.showLoading(context))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object object) {

@@ -363,7 +363,7 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
     }
 
     private void receiveGift(final PaySuccessModel.GiftInfoBean giftInfo) {
-        ApiRequests.getStoreAction5(giftInfo.getId()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.claimStoreCoupon(giftInfo.getId()).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object o) {

@@ -848,7 +848,7 @@ public class GoodsSpecManager extends BaseManager {
         // Uses the logged-in user's mobile number. The button handler calls requireLogin before
         // reaching this.
         String phone = DataModel.getInstance().getUser().mobilePhone;
-        ApiRequests.getStoreAction3(1, mSpecGoodsId, phone).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.postArrivalNotice(1, mSpecGoodsId, phone).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult o) {
                 CommonUtils.showToast(o.getMsg());

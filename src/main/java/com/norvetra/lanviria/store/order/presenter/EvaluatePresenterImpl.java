@@ -130,7 +130,7 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
             if (type == 16) {
                 map.put("type", "again");
             }
-            ApiRequests.getStoreAction2(map).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.submitEvaluation(map).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleSubmitResult((HttpResult) o);
