@@ -682,7 +682,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getAction2(String key) {
+    public static Observable<HttpResult> deleteFishingVideo(String key) {
         return ApiRegistry.getBbsService().deleteFishingVideo(key)
                 .compose(ApiRequests.schedulers());
     }
@@ -822,13 +822,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<NewAddMallBean> getAddMall(Map<String, Object> map) {
+    public static Observable<NewAddMallBean> getUserFishings(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getUserFishings(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<NewAddMallBean> getAddMall2(Map<String, Object> map) {
+    public static Observable<NewAddMallBean> getUserFishShops(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getUserFishShops(map)
                 .compose(ApiRequests.schedulers());
@@ -863,7 +863,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postAction3(String fid, String userId, String token) {
+    public static Observable<HttpResult> postSkill(String fid, String userId, String token) {
         return ApiRegistry.getApiService()
                 .postSkill(fid, userId, token)
                 .compose(ApiRequests.schedulers());
@@ -895,7 +895,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<ThreadDetailModel> getThreadDetail2(Map<String, Object> map) {
+    public static Observable<ThreadDetailModel> replyThread(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .replyThread(map)
                 .compose(ApiRequests.schedulers());
@@ -915,7 +915,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<ThreadDetailModel> getThreadDetail3(Map<String, Object> map) {
+    public static Observable<ThreadDetailModel> getThreadPost(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getThreadPost(map)
                 .compose(ApiRequests.schedulers());
@@ -1118,7 +1118,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<MallCommentModel>> getMallCommentById(String id, int page) {
+    public static Observable<HttpResult<MallCommentModel>> getFishShopComments(String id, int page) {
         return ApiRegistry.getBbsService()
                 .getFishShopComments(id, page)
                 .compose(ApiRequests.schedulers());
@@ -1130,7 +1130,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<MallCommentModel>> getMallComment2(String id, int page) {
+    public static Observable<HttpResult<MallCommentModel>> getFishingComments(String id, int page) {
         return ApiRegistry.getBbsService()
                 .getFishingComments(id, page)
                 .compose(ApiRequests.schedulers());
@@ -1142,13 +1142,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsR2(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> publishThread(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .publishThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsS2(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> editThread(Map<String, Object> map) {
         return ApiRegistry.getBbsService().editThread(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1165,7 +1165,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<MallDetailModel>> getMallDetail(Map<String, Object> map) {
+    public static Observable<HttpResult<MallDetailModel>> getFishingDetail(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getFishingDetail(map)
                 .compose(ApiRequests.schedulers());
@@ -1177,7 +1177,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<MallDetailModel>> getMallDetail2(Map<String, Object> map) {
+    public static Observable<HttpResult<MallDetailModel>> getFishShopDetail(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getFishShopDetail(map)
                 .compose(ApiRequests.schedulers());
@@ -1379,7 +1379,7 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult<CartListModel>> getCartList(int act) {
-        // act is passed as an int. The map-based getCartList2, getCartList3 and getCartList4
+        // act is passed as an int. The map-based checkCart, removeCartItem and changeCart
         // return the same CartListModel.
         return ApiRegistry.getStoreService().getCartIndex(act)
                 .compose(ApiRequests.schedulers());
@@ -1502,7 +1502,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail2(String goodsId) {
+    public static Observable<HttpResult<GoodsDetailModel>> getGoodsSpec(String goodsId) {
         return ApiRegistry.getStoreService().getGoodsSpec(goodsId)
                 .compose(ApiRequests.schedulers());
     }
@@ -1686,17 +1686,17 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<GoodsDetailModel>> getGoodsDetail3(String id) {
+    public static Observable<HttpResult<GoodsDetailModel>> getCartSpec(String id) {
         return ApiRegistry.getStoreService().getCartSpec(id)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<CartListModel>> getCartList2(Map<String, String> map) {
+    public static Observable<HttpResult<CartListModel>> checkCart(Map<String, String> map) {
         return ApiRegistry.getStoreService().checkCart(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<CartListModel>> getCartList3(Map<String, String> map) {
+    public static Observable<HttpResult<CartListModel>> removeCartItem(Map<String, String> map) {
         return ApiRegistry.getStoreService().removeCartItem(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1706,7 +1706,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<CartListModel>> getCartList4(Map<String, String> map) {
+    public static Observable<HttpResult<CartListModel>> changeCart(Map<String, String> map) {
         return ApiRegistry.getStoreService().changeCart(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1728,7 +1728,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult2> getOrderAction2(String app, Map<String, Object> map) {
+    public static Observable<HttpResult2> submitAddressAction(String app, Map<String, Object> map) {
         // app goes first, then the map. The result is a raw HttpResult2.
         return ApiRegistry.getAppService().submitAddressAction(app, map)
                 .compose(ApiRequests.schedulers());

@@ -929,7 +929,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
 
     private void updateFavorite(String action, String userId, String articleId) {
         ApiRequests
-                .postAction3(action, userId, articleId)
+                .postSkill(action, userId, articleId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult httpResult) {

@@ -1242,7 +1242,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         params.put("", articleId);
         params.put("page", curPage);
         params.put("ordertype", orderType); //评论排序下拉框
-        ApiRequests.getThreadDetail3(params)
+        ApiRequests.getThreadPost(params)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -2245,7 +2245,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 if (repquote != 0)
                     map.put("repquote", repquote);       // 非0表示楼中楼回复
 
-                ApiRequests.getThreadDetail2(map)
+                ApiRequests.replyThread(map)
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object t) {

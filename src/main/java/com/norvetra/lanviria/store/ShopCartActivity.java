@@ -665,7 +665,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
         if (type != -1) {
             params.put("type", "" + type);
         }
-        ApiRequests.getCartList3(params)
+        ApiRequests.removeCartItem(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -744,7 +744,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
         }
         //1 选中 其他为 未选中
         params.put("is_check", isChecked ? "1" : "2");
-        ApiRequests.getCartList2(params)
+        ApiRequests.checkCart(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onError(Throwable e) {

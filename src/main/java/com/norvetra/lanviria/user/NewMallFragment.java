@@ -157,7 +157,7 @@ public class NewMallFragment extends BaseLazyFragment {
         } else if (title.equals(ResourceUtils.getString(R.string.my_comment))) {
             map.put("act", "comment");
         }
-        (isShop ? ApiRequests.getAddMall2(map) : ApiRequests.getAddMall(map)).subscribe(new ErrorHandlingSubscriber() {
+        (isShop ? ApiRequests.getUserFishShops(map) : ApiRequests.getUserFishings(map)).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) { handleResponse((NewAddMallBean) o); }

@@ -1592,7 +1592,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("tid", alterTid);
                 map.put("pid", alterPid);
                 map.put("special", "fish");
-                observable = ApiRequests.getFishingThreadsS2(map);
+                observable = ApiRequests.editThread(map);
             } else {
                 // For a new 渔获 post, fishId is put first, and a picked map location's id, when
                 // present, overwrites it because the later put wins.
@@ -1603,7 +1603,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                     map.put("locale_id", returnInfo.getId());
                 }
                 map.put("special", "fish");
-                observable = ApiRequests.getFishingThreadsR2(map);
+                observable = ApiRequests.publishThread(map);
             }
         } else if (type == 50) { // 同城约钓
             // Editing a 约钓 post sends tid and pid through postThread.
@@ -1612,7 +1612,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("fid", type);
                 map.put("tid", alterTid);
                 map.put("pid", alterPid);
-                observable = ApiRequests.getFishingThreadsR2(map);
+                observable = ApiRequests.publishThread(map);
             } else {
                 // Each filled 约钓 field becomes one labelled line placed before the body. With only
                 // time and phone filled, the body starts "时间：…\n联系方式：…\n".
@@ -1632,7 +1632,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("fid", type);
                 map.put("message", yuediaoTitle + message);
                 map.put("type", "yuediao");
-                observable = ApiRequests.getFishingThreadsR2(map);
+                observable = ApiRequests.publishThread(map);
             }
 
         } else {
@@ -1641,11 +1641,11 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 map.put("fid", type);
                 map.put("tid", alterTid);
                 map.put("pid", alterPid);
-                observable = ApiRequests.getFishingThreadsS2(map);
+                observable = ApiRequests.editThread(map);
             } else {
                 map.put("message", message);
                 map.put("fid", type);
-                observable = ApiRequests.getFishingThreadsR2(map);
+                observable = ApiRequests.publishThread(map);
             }
         }
 

@@ -41,8 +41,8 @@ public class CommentListPresenter extends BasePresenter<CommentContract.CommentV
         final boolean refresh = !CommonUtils.isNotEmpty(getView().getTotalPage());
         int page = refresh ? 1 : Integer.parseInt(getView().getNextPage());
         Observable<HttpResult<MallCommentModel>> observable = isShop
-                ? ApiRequests.getMallCommentById(shopId, page)
-                : ApiRequests.getMallComment2(shopId, page);
+                ? ApiRequests.getFishShopComments(shopId, page)
+                : ApiRequests.getFishingComments(shopId, page);
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {

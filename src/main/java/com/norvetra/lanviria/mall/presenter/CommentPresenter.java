@@ -20,9 +20,9 @@ public class CommentPresenter extends BasePresenter<MallCommentContract.CommentV
         Observable<HttpResult<MallCommentModel>> observable;
         // isLike only chooses the request; position goes unchanged to either one.
         if (isLike) {
-            observable = ApiRequests.getMallCommentById(id,position);
+            observable = ApiRequests.getFishShopComments(id,position);
         } else {
-            observable = ApiRequests.getMallComment2(id,position);
+            observable = ApiRequests.getFishingComments(id,position);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -41,9 +41,9 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
         Observable<HttpResult<MallDetailModel>> observable;
         // Logged-out users get the preview endpoint with the same parameters.
         if (isLogin) {
-            observable = ApiRequests.getMallDetail2(params);
+            observable = ApiRequests.getFishShopDetail(params);
         } else {
-            observable = ApiRequests.getMallDetail(params);
+            observable = ApiRequests.getFishingDetail(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -626,7 +626,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
             params.put("goods_id", id + "|" + count);
         }
 
-        ApiRequests.getCartList4(params)
+        ApiRequests.changeCart(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -720,7 +720,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
         if (type != -1) {
             params.put("type", "" + type);
         }
-        ApiRequests.getCartList3(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.removeCartItem(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<CartListModel>) o);

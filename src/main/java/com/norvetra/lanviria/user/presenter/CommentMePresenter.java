@@ -94,7 +94,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
         }
         params.put("repquote", pid);
 
-        ApiRequests.getThreadDetail2(params).subscribe(new ErrorHandlingSubscriber<ThreadDetailModel>() {
+        ApiRequests.replyThread(params).subscribe(new ErrorHandlingSubscriber<ThreadDetailModel>() {
             @Override
             public void onNext(@NonNull ThreadDetailModel threadDetailModel) {
                 if (threadDetailModel.getCode() == 200) {

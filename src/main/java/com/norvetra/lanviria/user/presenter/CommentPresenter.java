@@ -82,7 +82,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             params.put("location", location);
         }
         params.put("repquote", pid);
-        ApiRequests.getThreadDetail2(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.replyThread(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((ThreadDetailModel) o);

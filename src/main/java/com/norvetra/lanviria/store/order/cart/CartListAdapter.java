@@ -425,7 +425,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
         // -1 means no "type" parameter is sent
         if (quantity != -1)
             params.put("type", quantity + "");
-        ApiRequests.getCartList4(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.changeCart(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is registered with the shared CompositeDisposable, so the owner
