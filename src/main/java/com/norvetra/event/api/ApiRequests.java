@@ -707,31 +707,31 @@ public class ApiRequests {
                 .getWeatherArticles(url);
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreads(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> commentFishing(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .commentFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsB(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> publishFishing(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .publishFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsC(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> createThread(Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .createThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsD(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> createFishingThread(Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .createFishingThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadById(String id) {
+    public static Observable<HttpResult<FishingThreadModel>> deleteThreadPic(String id) {
         return ApiRegistry.getBbsService().deleteThreadPic(id)
                 .compose(ApiRequests.schedulers());
     }
@@ -743,23 +743,23 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsE(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> editFishing(Map<String, Object> map) {
         return ApiRegistry.getBbsService().editFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsF(String path, Map<String, Object> map) {
-        // Reaches the same Bbs getFishingThreadsE method as getFishingThreadsE.
+    public static Observable<HttpResult<FishingThreadModel>> editFishing(String path, Map<String, Object> map) {
+        // Reaches the same Bbs editFishing method as editFishing.
         return ApiRegistry.getBbsService().editFishing(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsG(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> publishFishShop(Map<String, Object> map) {
         return ApiRegistry.getBbsService().publishFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsH(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> editFishShop(Map<String, Object> map) {
         return ApiRegistry.getBbsService().editFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -776,23 +776,23 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsI(String page, Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> postDiaochangForm(String page, Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .postDiaochangForm(page, map)
                 .compose(ApiRequests.schedulers());
     }
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsJ(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> commentFishShop(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .commentFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsK(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> reportFishShop(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .reportFishShop(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsL(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> reportFishing(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .reportFishing(map)
                 .compose(ApiRequests.schedulers());
@@ -804,7 +804,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> uploadFishingA(Map<String, RequestBody> params) {
+    public static Observable<HttpResult<FishingThreadModel>> uploadFishShopImage(Map<String, RequestBody> params) {
         return ApiRegistry.getBbsService()
                 .uploadFishShopImage(params)
                 .compose(ApiRequests.schedulers());
@@ -845,13 +845,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsM(String page, String user) {
+    public static Observable<HttpResult<FishingThreadModel>> favThread(String page, String user) {
         return ApiRegistry.getApiService()
                 .favoriteThread(page, user)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsN(String date, String user) {
+    public static Observable<HttpResult<FishingThreadModel>> deleteThreadPic(String date, String user) {
         return ApiRegistry.getApiService()
                 .deleteThreadPic(date, user)
                 .compose(ApiRequests.schedulers());
@@ -901,7 +901,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsFlag(String c, String index, String share, boolean d, String t, String url) {
+    public static Observable<HttpResult<FishingThreadModel>> reportContent(String c, String index, String share, boolean d, String t, String url) {
         // The six values are passed in order. Only d is a boolean, so a mix-up between the five
         // String slots is not caught at compile time.
         return ApiRegistry.getApiService()
@@ -909,7 +909,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsQ(String c, String index, String shareid, String shareuid) {
+    public static Observable<HttpResult<FishingThreadModel>> setDigest(String c, String index, String shareid, String shareuid) {
         return ApiRegistry.getApiService()
                 .setDigest(c, index, shareid, shareuid)
                 .compose(ApiRequests.schedulers());
@@ -927,14 +927,14 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsR(String createID,
+    public static Observable<HttpResult<FishingThreadModel>> favoriteThread(String createID,
                                                                        String shareNumId) {
         return ApiRegistry.getBbsService()
                 .favoriteThread(createID, shareNumId)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsS(String shareNumId,
+    public static Observable<HttpResult<FishingThreadModel>> favoriteArticle(String shareNumId,
                                                                        String userId) {
         return ApiRegistry.getBbsService()
                 .favoriteArticle(shareNumId, userId)
@@ -942,13 +942,13 @@ public class ApiRequests {
     }
 
     @Deprecated
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsOld(String p) {
+    public static Observable<HttpResult<FishingThreadModel>> deleteFavoriteThread(String p) {
         return ApiRegistry.getApiService()
                 .deleteFavoriteThread(p)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsT(String shareNumId,
+    public static Observable<HttpResult<FishingThreadModel>> deleteThread(String shareNumId,
                                                                        String userId,
                                                                        String timestamp) {
         return ApiRegistry.getApiService()
@@ -962,7 +962,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsU(String tid, String userId) {
+    public static Observable<HttpResult<FishingThreadModel>> recommendPost(String tid, String userId) {
         return ApiRegistry.getBbsService()
                 .recommendPost(tid, userId)
                 .compose(ApiRequests.schedulers());
@@ -1945,7 +1945,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().checkInSupply(id, uid).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<FishingThreadModel>> getFishingThreadsByMap(Map<String, Object> map) {
+    public static Observable<HttpResult<FishingThreadModel>> reportUser(Map<String, Object> map) {
         return ApiRegistry.getBbsService().reportUser(map).compose(ApiRequests.schedulers());
     }
 

@@ -1166,15 +1166,15 @@ public class AddFishingActivity extends BaseMvpActivity {
             // Type 1 creates a new spot. Type 2 with isAlter alters the entry given by the SHOP_ID
             // extra; without isAlter it updates using the id loaded from the detail response.
             if (shopType == 1) {
-                observable = ApiRequests.getFishingThreadsB(params);
+                observable = ApiRequests.publishFishing(params);
             } else {
 
                 if (isAlter) {
                     params.put("id", shopId);
-                    observable = ApiRequests.getFishingThreadsE(params);
+                    observable = ApiRequests.editFishing(params);
                 } else {
                     params.put("id", shop.id);
-                    observable = ApiRequests.getFishingThreadsE(params);
+                    observable = ApiRequests.editFishing(params);
                 }
             }
         }

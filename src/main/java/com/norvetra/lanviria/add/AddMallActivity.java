@@ -796,7 +796,7 @@ public class AddMallActivity extends BaseMvpActivity {
                 photo = ApiRequests.uploadFishing(params);
                 photoOss = buildVideoUpload(shop.play_url, shop.size);
             } else {
-                photo = ApiRequests.uploadFishingA(params);
+                photo = ApiRequests.uploadFishShopImage(params);
                 photoOss = buildPhotoUpload(shop.play_url, shop.size);
             }
 
@@ -981,16 +981,16 @@ public class AddMallActivity extends BaseMvpActivity {
             }
             params.put("fish", fishIds);
             if (shopType == 1) {
-                observable = ApiRequests.getFishingThreadsB(params);
+                observable = ApiRequests.publishFishing(params);
             } else {
                 // Alterations address the record by the SHOP_ID extra. Plain edits use the id
                 // loaded from the server detail.
                 if (isAlter) {
                     params.put("id", shopId);
-                    observable = ApiRequests.getFishingThreadsE(params);
+                    observable = ApiRequests.editFishing(params);
                 } else {
                     params.put("id", shop.id);
-                    observable = ApiRequests.getFishingThreadsE(params);
+                    observable = ApiRequests.editFishing(params);
                 }
             }
         } else {
@@ -1000,14 +1000,14 @@ public class AddMallActivity extends BaseMvpActivity {
                 if (DataModel.getInstance().getOtherCity() != null) {
                     params.put("city_code", DataModel.getInstance().getOtherCity().code);
                 }
-                observable = ApiRequests.getFishingThreadsG(params);
+                observable = ApiRequests.publishFishShop(params);
             } else {
                 if (isAlter) {
                     params.put("id", shopId);
-                    observable = ApiRequests.getFishingThreadsH(params);
+                    observable = ApiRequests.editFishShop(params);
                 } else {
                     params.put("id", shop.id);
-                    observable = ApiRequests.getFishingThreadsH(params);
+                    observable = ApiRequests.editFishShop(params);
                 }
             }
         }

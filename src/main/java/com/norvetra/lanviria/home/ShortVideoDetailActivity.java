@@ -796,7 +796,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     }
 
     private void likePost(final String table, final String postId) {
-        ApiRequests.getFishingThreadsU(table, postId).subscribe(result -> {
+        ApiRequests.recommendPost(table, postId).subscribe(result -> {
             if (result.getCode() == 200) {
                 liked = true;
                 webView.loadUrl("javascript:stateChange('like-post'," + toJsValue(postId) + ")");

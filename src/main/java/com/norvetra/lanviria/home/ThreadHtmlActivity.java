@@ -1363,7 +1363,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 点赞
      */
     private void praisePost(final String reason) {
-        ApiRequests.getFishingThreadsU(articleId, reason)
+        ApiRequests.recommendPost(articleId, reason)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1496,7 +1496,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * 楼主删帖
      */
     private void deleteThread(String reason) {
-        ApiRequests.getFishingThreadsT(fid, reason, articleId)
+        ApiRequests.deleteThread(fid, reason, articleId)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -1562,7 +1562,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         if (reportType.equals("")) {
             map.put("message", (reportContent.getText().toString()));
         }
-        ApiRequests.getFishingThreadsByMap(map)
+        ApiRequests.reportUser(map)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
@@ -2200,7 +2200,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * @param reason
      */
     private void setEliteThread(String reason) {
-        ApiRequests.getFishingThreadsQ(reason, fid, articleId, "1")
+        ApiRequests.setDigest(reason, fid, articleId, "1")
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object t) {
@@ -2492,7 +2492,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      */
     private void toggleFavorite(final TextView textView, final ImageView imageView,
                                 String type, final String id, String formhash) {
-        ApiRequests.getFishingThreadsR(type, id)
+        ApiRequests.favoriteThread(type, id)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object t) {

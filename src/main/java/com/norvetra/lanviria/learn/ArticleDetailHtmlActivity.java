@@ -1210,7 +1210,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     final void updateFavorite(final TextView tv_favorite, final ImageView iv_favorite, String action, String aid) {
-        ApiRequests.getFishingThreadsS(action, aid).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.favoriteArticle(action, aid).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object obj) {
                 handleFavorite((HttpResult) obj);

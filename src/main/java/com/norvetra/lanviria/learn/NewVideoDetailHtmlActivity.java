@@ -1767,7 +1767,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
      * @param action
      */
     final void toggleFavorite(TextView collectTv, ImageView clollectIv, String action, String uId, String articleId) {
-        ApiRequests.getFishingThreadsS(action, articleId)
+        ApiRequests.favoriteArticle(action, articleId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult result) {

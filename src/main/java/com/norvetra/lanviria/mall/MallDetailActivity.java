@@ -1137,7 +1137,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                 observable = ApiRequests.postDianpuForm("report_error", params);
             } else {
                 params.put("d_id", shop.id);
-                observable = ApiRequests.getFishingThreadsI("report_error", params);
+                observable = ApiRequests.postDiaochangForm("report_error", params);
             }
 
             observable.subscribe(new ErrorHandlingSubscriber() {

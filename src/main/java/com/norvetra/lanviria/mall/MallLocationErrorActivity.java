@@ -338,7 +338,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
         map.put("id", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(shop.id)));
         // Both branches send the same map. Only the endpoint and the attachment upload differ.
         if (isShopError) {
-            observer = ApiRequests.uploadFishingA(map);
+            observer = ApiRequests.uploadFishShopImage(map);
             uploadVideoObservable = uploadVideo(videoPath, videoSize);
         } else {
             observer = ApiRequests.uploadFishing(map);
@@ -436,10 +436,10 @@ public class MallLocationErrorActivity extends BaseMapActivity
         // Both branches put the same id; only the endpoint differs.
         if (isShopError) {
             params.put("id", shop.id);
-            observable = ApiRequests.getFishingThreadsK(params);
+            observable = ApiRequests.reportFishShop(params);
         } else {
             params.put("id", shop.id);
-            observable = ApiRequests.getFishingThreadsL(params);
+            observable = ApiRequests.reportFishing(params);
         }
         Log.e("Location_", "requestData: " + district + street);
         observable.subscribe(new ErrorHandlingSubscriber() {

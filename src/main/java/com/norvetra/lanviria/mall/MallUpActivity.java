@@ -396,7 +396,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         if (uploadType == 1 || uploadType == 2 || uploadType == 5) {
             yObs = ApiRequests.uploadFishing(map);
         } else{
-            yObs = ApiRequests.uploadFishingA(map);
+            yObs = ApiRequests.uploadFishShopImage(map);
         }
         yObs.subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -487,7 +487,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
             if (uploadType == 1 || uploadType == 2 || uploadType == 5) {
                 yObs = ApiRequests.uploadFishing(map);
             } else {
-                yObs = ApiRequests.uploadFishingA(map);
+                yObs = ApiRequests.uploadFishShopImage(map);
             }
             yObs.subscribe(new ErrorHandlingSubscriber() {
                 @Override
@@ -584,10 +584,10 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
         Observable<? extends HttpResult<FishingThreadModel>> hobs;
         if (uploadType == 5) {
             params.put("id", shop.id);
-            hobs = ApiRequests.getFishingThreads(params);
+            hobs = ApiRequests.commentFishing(params);
         } else {
             params.put("id", shop.id);
-            hobs = ApiRequests.getFishingThreadsJ(params);
+            hobs = ApiRequests.commentFishShop(params);
         }
 
         hobs.subscribe(new ErrorHandlingSubscriber() {

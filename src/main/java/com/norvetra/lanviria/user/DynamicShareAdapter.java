@@ -699,7 +699,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
         if (reportReason.equals("其他")) {
             params.put("message", reportContent.getText().toString());
         }
-        ApiRequests.getFishingThreadsByMap(params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.reportUser(params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 HttpResult<FishingThreadModel> result = (HttpResult<FishingThreadModel>) object;

@@ -64,7 +64,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
         final Observable<HttpResult<FishingThreadModel>> imgY;
         final Observable<HttpResult<UploadModel>> attachY;
         if (isVideoUploaded) {
-            imgY = ApiRequests.uploadFishingA(params);
+            imgY = ApiRequests.uploadFishShopImage(params);
             attachY = buildCoverUpload(coverPath, shopId);
         } else {
             imgY = ApiRequests.uploadFishing(params);
@@ -218,9 +218,9 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
         }
         Observable<HttpResult<FishingThreadModel>> observable;
         if (isVideo) {
-            observable = ApiRequests.getFishingThreadsK(params);
+            observable = ApiRequests.reportFishShop(params);
         } else {
-            observable = ApiRequests.getFishingThreadsL(params);
+            observable = ApiRequests.reportFishing(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override
