@@ -875,7 +875,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postActionFour(String url,
+    public static Observable<HttpResult> applyThreadAct(String url,
                                                String forumId,
                                                String point,
                                                String type) {
@@ -982,13 +982,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionDInt(String path, int userId, String thanks) {
+    public static Observable<HttpResult> rateShare(String path, int userId, String thanks) {
         return ApiRegistry.getBbsService().rateShare(path, userId, thanks)
                 .compose(ApiRequests.schedulers()
                 );
     }
 
-    public static Observable<HttpResult> getActionF(Map<String, Object> map) {
+    public static Observable<HttpResult> applyThread(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .applyThread(map)
                 .compose(ApiRequests.schedulers());
@@ -1010,12 +1010,12 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionR(String key, String type) {
+    public static Observable<HttpResult> getRecommendStatus(String key, String type) {
         return ApiRegistry.getApiService().getRecommendStatus(key, type)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionS(String key, String type) {
+    public static Observable<HttpResult> getShortVideoRecommend(String key, String type) {
         return ApiRegistry.getApiService().getShortVideoRecommend(key, type)
                 .compose(ApiRequests.schedulers());
     }
@@ -1070,13 +1070,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionB(String id) {
+    public static Observable<HttpResult> recommendThread(String id) {
         return ApiRegistry.getBbsService()
                 .recommendThread(id)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionC(String after) {
+    public static Observable<HttpResult> fixThread(String after) {
         return ApiRegistry.getBbsService()
                 .fixThread(after)
                 .compose(ApiRequests.schedulers());
@@ -1106,13 +1106,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionT(String key, String afterKey) {
+    public static Observable<HttpResult> followFishing(String key, String afterKey) {
         return ApiRegistry.getBbsService()
                 .followFishing(afterKey, key)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionU(String key, String afterKey) {
+    public static Observable<HttpResult> followFishShop(String key, String afterKey) {
         return ApiRegistry.getBbsService()
                 .followFishShop(afterKey, key)
                 .compose(ApiRequests.schedulers());
@@ -1153,13 +1153,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionCI(int aId, String was) {
+    public static Observable<HttpResult> addDiaochangSupport(int aId, String was) {
         return ApiRegistry.getApiService()
                 .addDiaochangSupport(aId, was)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionDI(int gid, String gmap) {
+    public static Observable<HttpResult> addDianpuSupport(int gid, String gmap) {
         return ApiRegistry.getApiService()
                 .addDianpuSupport(gid, gmap)
                 .compose(ApiRequests.schedulers());
@@ -1262,7 +1262,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getStoreAction(int id) {
+    public static Observable<HttpResult> claimStoreCoupon(int id) {
         return ApiRegistry.getStoreService().claimStoreCouponById(id)
                 .compose(ApiRequests.schedulers());
     }
@@ -1819,31 +1819,31 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionAu(Map<String, Object> map) {
+    public static Observable<HttpResult> updateMember(Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .updateMember(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionAv(Map<String, Object> map) {
+    public static Observable<HttpResult> rateThread(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .rateThread(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionAw(Map<String, Object> map) {
+    public static Observable<HttpResult> changeUsername(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .changeUsername(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionAx(Map<String, Object> map) {
+    public static Observable<HttpResult> updateProfile(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .updateProfile(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<LoginModel>> getActionAy(Map<String, Object> map) {
+    public static Observable<HttpResult<LoginModel>> loginMember(Map<String, Object> map) {
         // Returns a LoginModel through the plain Api service, not the authed service the login
         // methods use.
         return ApiRegistry.getApiService()
@@ -1851,14 +1851,14 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<LoginModel>> getActionAz(Map<String, Object> map) {
-        // Returns a LoginModel through the plain Bbs service; getActionAA has the same shape.
+    public static Observable<HttpResult<LoginModel>> register(Map<String, Object> map) {
+        // Returns a LoginModel through the plain Bbs service; changePassword has the same shape.
         return ApiRegistry.getBbsService()
                 .register(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<LoginModel>> getActionAA(Map<String, Object> map) {
+    public static Observable<HttpResult<LoginModel>> changePassword(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .changePassword(map)
                 .compose(ApiRequests.schedulers());
@@ -1872,11 +1872,11 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().logout().compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionAB(Map<String, String> map) {
+    public static Observable<HttpResult> bindWx(Map<String, String> map) {
         return ApiRegistry.getBbsService().bindWx(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getActionAC(Map<String, String> map) {
+    public static Observable<HttpResult> bindQq(Map<String, String> map) {
         return ApiRegistry.getBbsService().bindQq(map).compose(ApiRequests.schedulers());
     }
 

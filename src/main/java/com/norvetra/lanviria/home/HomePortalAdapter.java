@@ -354,7 +354,7 @@ public class HomePortalAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
         if (DataModel.getInstance().getUser() == null) {
             promptLogin();
         } else {
-            ApiRequests.getActionB(item.getTid()).subscribe(LikeResultConsumer.create(this, helper, item), ErrorLogConsumer.getInstance());
+            ApiRequests.recommendThread(item.getTid()).subscribe(LikeResultConsumer.create(this, helper, item), ErrorLogConsumer.getInstance());
         }
     }
 

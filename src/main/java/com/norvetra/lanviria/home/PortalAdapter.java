@@ -348,7 +348,7 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 点赞文章
      */
     private void likePost(final PostViewHolder holder, final PortalModel portalModel, final int position, String formhash){
-        ApiRequests.getActionB(portalModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.recommendThread(portalModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
             public void handleLikeResult(@NonNull HttpResult result) {
                 if (result.getCode() == 200) {
                     // Marking the model as liked makes later rebinds of this row show the liked

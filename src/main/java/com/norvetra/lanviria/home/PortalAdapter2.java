@@ -374,7 +374,7 @@ public class PortalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (DataModel.getInstance().getUser() == null) {
             SkipHelper.openDefaultLogin(context);
         } else {
-            ApiRequests.getActionB(item.getTid())
+            ApiRequests.recommendThread(item.getTid())
                     .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                         @Override
                         public void onNext(HttpResult value) {

@@ -187,7 +187,7 @@ public class ScoreDialog implements View.OnClickListener {
             objectMap.put("reason", reason);
             rates.setReason(reason);
         }
-        ApiRequests.getActionAv(objectMap).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.rateThread(objectMap).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);

@@ -167,7 +167,7 @@ public class ScoreDialog2 implements View.OnClickListener {
         // The selected item is one of the decimal strings built in showScoreDialog, so
         // Integer.valueOf parses it back.
         String dredgeScore = (String) scoreSpinner.getSelectedItem();
-        ApiRequests.getActionDInt(threadId, Integer.valueOf(dredgeScore), reason).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.rateShare(threadId, Integer.valueOf(dredgeScore), reason).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult<Object>) o);

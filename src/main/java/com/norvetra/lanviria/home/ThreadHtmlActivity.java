@@ -1177,7 +1177,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("", reason);
             hashMap.put("act", "digset");
-            ApiRequests.getActionF(hashMap).safeSubscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.applyThread(hashMap).safeSubscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {
                     handleResult((HttpResult) t);
@@ -1413,7 +1413,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
      * @param pid        未使用
      */
     private void likeThread(final String articlePid, String pid) {
-        ApiRequests.getActionB(articlePid)
+        ApiRequests.recommendThread(articlePid)
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object t) {

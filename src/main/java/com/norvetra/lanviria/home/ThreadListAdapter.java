@@ -218,7 +218,7 @@ public class ThreadListAdapter extends BaseQuickAdapter<ThreadModel, BaseViewHol
                 }
 
                 public ObservableSource<HttpResult> requestLike(@io.reactivex.annotations.NonNull FormhashModel formhashModel) throws Exception {
-                        return ApiRequests.getActionB(thread.getTid());
+                        return ApiRequests.recommendThread(thread.getTid());
                 }
 
             }).subscribe(new ErrorHandlingSubscriber() {

@@ -388,7 +388,7 @@ public class ThreadListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
         } else {
-            ApiRequests.getActionB(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.recommendThread(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object o) {
                     handleResult((HttpResult) o);

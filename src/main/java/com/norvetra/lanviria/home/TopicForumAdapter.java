@@ -361,7 +361,7 @@ public class TopicForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (DataModel.getInstance().getUser() == null) {
             SkipHelper.openDefaultLogin(context);
         } else {
-            ApiRequests.getActionB(model.getTid()).subscribe(TopicForumHttpResultConsumer.create(this, holder, model, position),  //
+            ApiRequests.recommendThread(model.getTid()).subscribe(TopicForumHttpResultConsumer.create(this, holder, model, position),  //
                     TopicForumThrowableConsumer.getInstance());
         }
     }

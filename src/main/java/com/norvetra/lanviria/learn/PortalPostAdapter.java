@@ -348,7 +348,7 @@ public class PortalPostAdapter extends BaseQuickAdapter<PortalModel, BaseViewHol
       imgageview.setEnabled(false);
       textview.setEnabled(false);
 
-      ((post.getIdtype().equals("article") ||  post.getStyle().equals("small")) ? ApiRequests.getAidResult(post.getTid()) : ApiRequests.getActionB(post.getTid()))
+      ((post.getIdtype().equals("article") ||  post.getStyle().equals("small")) ? ApiRequests.getAidResult(post.getTid()) : ApiRequests.recommendThread(post.getTid()))
           .subscribe(new ErrorHandlingSubscriber() {
         @Override public void onNext(@NonNull Object data) {
           handleResult((HttpResult) data);

@@ -1045,7 +1045,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void likeThreadRemote(String nid) {
-        ApiRequests.getActionB(nid).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.recommendThread(nid).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(@NonNull HttpResult result) {
                 handleResult(result);

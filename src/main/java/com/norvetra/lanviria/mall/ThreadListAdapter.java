@@ -273,7 +273,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        ApiRequests.getActionB(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.recommendThread(thread.getTid()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);

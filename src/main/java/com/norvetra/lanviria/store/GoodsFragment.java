@@ -1473,7 +1473,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
      * message toast is shown either way.
      */
     private void receiveTicket(final String rptId) {
-        ApiRequests.getStoreAction(Integer.parseInt(rptId)).doOnSubscribe(disposable -> DialogHelper.showLoading(mActivity)).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.claimStoreCoupon(Integer.parseInt(rptId)).doOnSubscribe(disposable -> DialogHelper.showLoading(mActivity)).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -1701,7 +1701,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         if (DataModel.getInstance().getUser() == null) {
             gotoLogin();
         } else {
-            ApiRequests.getActionB(threadModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.recommendThread(threadModel.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object o) {
                     handleResult((HttpResult) o);

@@ -183,7 +183,7 @@ public class CollectionArticleAdapter extends BaseQuickAdapter<CollectionArticle
         } else {
             likeImage.setEnabled(false);
             likeText.setEnabled(false);
-            ApiRequests.getActionB(bean.getTid())
+            ApiRequests.recommendThread(bean.getTid())
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@NonNull Object data) {

@@ -1558,7 +1558,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                         if (shareListBean.getIdtype().equals("article") || shareListBean.getStyle().equals("small")) {
                             observable = ApiRequests.getAidResult(getShareId(shareListBean));
                         } else {
-                            observable = ApiRequests.getActionB(getShareId(shareListBean));
+                            observable = ApiRequests.recommendThread(getShareId(shareListBean));
                         }
                         return observable;
                     }

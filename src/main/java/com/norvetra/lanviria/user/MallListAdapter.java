@@ -212,7 +212,7 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
     private void cancelItem(final NewAddMallBean.DataBean.ListBean item, String s) {
 
         io.reactivex.Observable<HttpResult> call = isShop ?
-                ApiRequests.getActionU("cancel", item.getId()) : ApiRequests.getActionT("cancel", item.getId());
+                ApiRequests.followFishShop("cancel", item.getId()) : ApiRequests.followFishing("cancel", item.getId());
         call.subscribe(new ErrorHandlingSubscriber() {
 
             @Override

@@ -344,7 +344,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      * 帖子点赞
      */
     private void supportThread(final BaseViewHolder holder, final MyThreadBean.DataBean.ThreadListBean bean, String formhash) {
-        ApiRequests.getActionR(bean.getTid(), formhash).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getRecommendStatus(bean.getTid(), formhash).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object object) {
                 onResult((HttpResult) object);

@@ -525,7 +525,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     Map<String, Object> params = new HashMap<>();
     params.put("action", "check_username");
     params.put("username", nickname);
-    ApiRequests.getActionAu(params).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.updateMember(params).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(@NonNull Object o) {
         handleResult((HttpResult) o);

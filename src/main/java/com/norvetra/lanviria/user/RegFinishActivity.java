@@ -297,13 +297,13 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
             params.put("password2", password2);
             params.put("mobile", mobile);
             params.put("code", smsCode);
-            observable = ApiRequests.getActionAA(params);
+            observable = ApiRequests.changePassword(params);
         } else if (isChangePassword) {
             params.put("password", password);
             params.put("password2", password2);
             params.put("mobile", mobile);
             params.put("code", smsCode);
-            observable = ApiRequests.getActionAA(params);
+            observable = ApiRequests.changePassword(params);
         } else {
             registerType = "register";
             // TextUtils.isEmpty treats null as empty. Without a mobile number, neither "mobile"
@@ -314,7 +314,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
             }
             params.put("username", password);
             params.put("password", password2);
-            observable = ApiRequests.getActionAz(params);
+            observable = ApiRequests.register(params);
             CommonUtils.printParams(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {

@@ -400,7 +400,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
             map.put("mobile", value);
             map.put("sms_code", code);
         }
-        ApiRequests.getActionAx(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateProfile(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object httpResult) {
                 handleResult((HttpResult) httpResult);
@@ -920,11 +920,11 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
         if (loginType.equals("1")) {
             params.put("unionid", map.get("unionid"));
             params.put("openid", map.get("openid"));
-            observable = ApiRequests.getActionAB(params);
+            observable = ApiRequests.bindWx(params);
         } else {//qq
             params.put("token", accessToken);
             params.put("openid", map.get("openid"));
-            observable = ApiRequests.getActionAC(params);
+            observable = ApiRequests.bindQq(params);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -77,7 +77,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListModel.Articl
             boolean isArticle = articleListBean.getIdtype().equals("article") || articleListBean.getStyle().equals("small");
             (isArticle ?
                     ApiRequests.getAidResult(articleListBean.getId()) :
-                    ApiRequests.getActionB(articleListBean.getId())).subscribe(new ErrorHandlingSubscriber() {
+                    ApiRequests.recommendThread(articleListBean.getId())).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Object o) {
                     handleResult((HttpResult) o);

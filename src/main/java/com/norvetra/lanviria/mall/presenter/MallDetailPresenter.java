@@ -85,9 +85,9 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
                               boolean isCollect) {
         Observable<HttpResult> observable;
         if (isCollect) {
-            observable = ApiRequests.getActionU(forumId,String.valueOf(shopId));
+            observable = ApiRequests.followFishShop(forumId,String.valueOf(shopId));
         } else {
-            observable = ApiRequests.getActionT(forumId, String.valueOf(shopId));
+            observable = ApiRequests.followFishing(forumId, String.valueOf(shopId));
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -102,9 +102,9 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
     public void cancelPost(boolean typePost, String tabId, String keywords) {
         Observable<HttpResult> observable;
         if (typePost) {
-            observable = ApiRequests.getActionT("cancel", keywords);
+            observable = ApiRequests.followFishing("cancel", keywords);
         } else {
-            observable = ApiRequests.getActionU("cancel", keywords);
+            observable = ApiRequests.followFishShop("cancel", keywords);
         }
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override

@@ -102,7 +102,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
     public void changeName(String name) {
         Map<String, Object> map = new HashMap<>();
         map.put("username", name);
-        ApiRequests.getActionAw(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.changeUsername(map).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {
