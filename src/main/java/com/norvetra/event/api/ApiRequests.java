@@ -570,25 +570,25 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<CommendListModel> getCommendByIdA(int key) {
+    public static Observable<CommendListModel> getFollows(int key) {
         return ApiRegistry.getBbsService()
                 .getFollows(key)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<CommendListModel> getCommendByTypeId(int typeId, String type) {
+    public static Observable<CommendListModel> searchUsers(int typeId, String type) {
         return ApiRegistry.getBbsService()
                 .searchUsers(typeId, type)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<CommendListModel> getCommendByTid(int tid) {
+    public static Observable<CommendListModel> getFans(int tid) {
         return ApiRegistry.getBbsService()
                 .getFans(tid)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<CommendListModel> getCommendListB(int tid) {
+    public static Observable<CommendListModel> getFriendRecommend(int tid) {
         return ApiRegistry.getApiService()
                 .getFriendRecommend(tid)
                 .compose(ApiRequests.schedulers());
@@ -994,18 +994,18 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<IntroBean> getIntroG(Map<String, Object> map) {
+    public static Observable<IntroBean> getPortalListMap(Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .getPortalListMap(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<IntroBean> getIntroH(Map<String, Object> map) {
+    public static Observable<IntroBean> getArticleTopic(Map<String, Object> map) {
         return ApiRegistry.getBbsService().getArticleTopic(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<IntroBean> getIntroI(Map<String, Object> map) {
+    public static Observable<IntroBean> getArticleColumn(Map<String, Object> map) {
         return ApiRegistry.getBbsService().getArticleColumn(map)
                 .compose(ApiRequests.schedulers());
     }
@@ -1040,13 +1040,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<SkillSearchModel> getSkillSearchJ(Map<String, Object> map) {
+    public static Observable<SkillSearchModel> searchArticles(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .searchArticles(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<SkillSearchModel> getSkillSearchK(Map<String, Object> map) {
+    public static Observable<SkillSearchModel> searchVideos(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .searchVideos(map)
                 .compose(ApiRequests.schedulers());
@@ -1064,7 +1064,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<NewMallModel> getNewMall(Map<String, Object> map) {
+    public static Observable<NewMallModel> getFishingIndex(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getFishingIndex(map)
                 .compose(ApiRequests.schedulers());
@@ -1082,19 +1082,19 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<NewMallModel> getNewMallO(Map<String, Object> map) {
+    public static Observable<NewMallModel> getFishShopIndex(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getFishShopIndex(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<NewMallModel> getNewMallP(Map<String, Object> map) {
+    public static Observable<NewMallModel> searchFishings(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .searchFishings(map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<NewMallModel> getNewMallQ(Map<String, Object> map) {
+    public static Observable<NewMallModel> searchFishShops(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .searchFishShops(map)
                 .compose(ApiRequests.schedulers());
@@ -1198,13 +1198,13 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<UploadModel>> uploadA(Map<String, RequestBody> params) {
+    public static Observable<HttpResult<UploadModel>> uploadShareImage(Map<String, RequestBody> params) {
         return ApiRegistry.getApiService()
                 .uploadShareImage(params)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<UploadModel>> uploadB(Map<String, RequestBody> params) {
+    public static Observable<HttpResult<UploadModel>> uploadShareVideo(Map<String, RequestBody> params) {
         return ApiRegistry.getApiService()
                 .uploadShareVideo(params)
                 .compose(ApiRequests.schedulers());

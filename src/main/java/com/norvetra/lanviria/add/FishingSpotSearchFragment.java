@@ -276,7 +276,7 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
             ps.put("longitude", nowCity.lng);
         }
 
-        ApiRequests.getNewMallP(ps).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.searchFishings(ps).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object value) {
                 if (!requestKeyword.equals(keyword) || requestPage != page) {

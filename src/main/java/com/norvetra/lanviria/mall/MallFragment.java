@@ -676,7 +676,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         if (isSearchMode) {
             params.put("name", keyword);
 
-            (isSpecialMode ? ApiRequests.getNewMallQ(params) : ApiRequests.getNewMallP(params)).subscribe(new ErrorHandlingSubscriber() {
+            (isSpecialMode ? ApiRequests.searchFishShops(params) : ApiRequests.searchFishings(params)).subscribe(new ErrorHandlingSubscriber() {
 
                 @Override
                 public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
@@ -718,7 +718,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
          */
         } else {
 
-            (isSpecialMode ? ApiRequests.getNewMallO(params) : ApiRequests.getNewMall(params)).subscribe(new ErrorHandlingSubscriber() {
+            (isSpecialMode ? ApiRequests.getFishShopIndex(params) : ApiRequests.getFishingIndex(params)).subscribe(new ErrorHandlingSubscriber() {
 
                 @Override
                 public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {

@@ -213,7 +213,7 @@ public class MallRepetitionActivity extends BaseMvpActivity implements View.OnCl
             params.put("longitude", city.lng);
         }
 
-        (shopFlag ? ApiRequests.getNewMallQ(params) : ApiRequests.getNewMallP(params)).subscribe(new ErrorHandlingSubscriber() {
+        (shopFlag ? ApiRequests.searchFishShops(params) : ApiRequests.searchFishings(params)).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object newMallModel) {
                 showResponse((NewMallModel) newMallModel);

@@ -132,11 +132,11 @@ public class ThreadFriendFragment extends BaseLazyFragment {
         // 0 selects the follow list, 3 (TYPE_USER) the keyword search, and any other value the
         // friend list.
         if (type == 0) {
-            observable = ApiRequests.getCommendByIdA(page);
+            observable = ApiRequests.getFollows(page);
         } else if (type == 3) {
-            observable = ApiRequests.getCommendByTypeId(page, keyword);
+            observable = ApiRequests.searchUsers(page, keyword);
         } else {
-            observable = ApiRequests.getCommendByTid(page);
+            observable = ApiRequests.getFans(page);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

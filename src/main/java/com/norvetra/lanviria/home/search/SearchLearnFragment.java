@@ -168,9 +168,9 @@ public class SearchLearnFragment extends BaseLazyFragment {
         if(cate.type.equals("文章")) {
             // Only the article search sends act=skill.
             map.put("act", "skill");
-            observable = ApiRequests.getSkillSearchJ(map);
+            observable = ApiRequests.searchArticles(map);
         }else if(cate.type.equals("视频")) {
-            observable = ApiRequests.getSkillSearchK(map);
+            observable = ApiRequests.searchVideos(map);
         }else {
             return;
         }

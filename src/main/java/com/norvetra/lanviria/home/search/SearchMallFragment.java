@@ -176,9 +176,9 @@ public class SearchMallFragment extends BaseLazyFragment {
         }
         // The type chooses the endpoint: fishing spots or tackle shops.
         if("钓场".equals(cate.type)) {
-            observable = ApiRequests.getNewMallP(map);
+            observable = ApiRequests.searchFishings(map);
         }else if("渔具店".equals(cate.type)) {
-            observable = ApiRequests.getNewMallQ(map);
+            observable = ApiRequests.searchFishShops(map);
         }
         observable.subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -151,10 +151,10 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
         params.put("page", page);
         if (null != url && url.contains("listing")) {
             params.put("catid", cateId);
-            introBeanObservable = ApiRequests.getIntroI(params);
+            introBeanObservable = ApiRequests.getArticleColumn(params);
         } else if (null != url && url.contains("freelist")) {
             params.put("tid", cateId);
-            introBeanObservable = ApiRequests.getIntroH(params);
+            introBeanObservable = ApiRequests.getArticleTopic(params);
         }
 
         introBeanObservable.subscribe(new ErrorHandlingSubscriber() {

@@ -21,7 +21,7 @@ public class CommentListPresenter extends BasePresenter<CommendListContract.View
 
     @Override
     public void loadCommendList(int mCurPager) {
-        ApiRequests.getCommendListB(mCurPager).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFriendRecommend(mCurPager).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object commendListModel) {
