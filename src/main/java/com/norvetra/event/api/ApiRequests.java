@@ -450,8 +450,8 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<IntroBean> getIntroByPage(String id, String tid, int z) {
-        return ApiRegistry.getApiService().getPortalListByCid(id, tid, z)
+    public static Observable<IntroBean> getIntroByPage(String id, String tid, int page) {
+        return ApiRegistry.getApiService().getPortalListByCid(id, tid, page)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -480,8 +480,8 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postAppAction(String d, String f) {
-        return ApiRegistry.getApiService().postPortalFavorite(d, f).compose(ApiRequests.schedulers());
+    public static Observable<HttpResult> postAppAction(String action, String aid) {
+        return ApiRegistry.getApiService().postPortalFavorite(action, aid).compose(ApiRequests.schedulers());
     }
 
     public static Observable<LuyaModel> getLuya(int page) {
@@ -652,8 +652,8 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<StringModel> getStringModel(String u) {
-        return ApiRegistry.getApiService().fetchStringModel(u)
+    public static Observable<StringModel> getStringModel(String url) {
+        return ApiRegistry.getApiService().fetchStringModel(url)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -942,9 +942,9 @@ public class ApiRequests {
     }
 
     @Deprecated
-    public static Observable<HttpResult<FishingThreadModel>> deleteFavoriteThread(String p) {
+    public static Observable<HttpResult<FishingThreadModel>> deleteFavoriteThread(String tid) {
         return ApiRegistry.getApiService()
-                .deleteFavoriteThread(p)
+                .deleteFavoriteThread(tid)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1417,9 +1417,9 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult2> getHttp2(String p) {
+    public static Observable<HttpResult2> getHttp2(String cartId) {
         // Returns a raw HttpResult2, so the payload type is not fixed here.
-        return ApiRegistry.getAppService().deleteCart(p)
+        return ApiRegistry.getAppService().deleteCart(cartId)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1681,8 +1681,8 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> receiveOrder(String d) {
-        return ApiRegistry.getStoreService().receiveOrder(d)
+    public static Observable<HttpResult> receiveOrder(String orderId) {
+        return ApiRegistry.getStoreService().receiveOrder(orderId)
                 .compose(ApiRequests.schedulers());
     }
 
