@@ -317,7 +317,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<UserBean> getUserByName(String uid, String userName) {
+    public static Observable<UserBean> verifyCode(String uid, String userName) {
         // Goes to the Bbs service with uid first and userName second. It returns the same bare
         // UserBean type as getUserInfo.
         return ApiRegistry.getBbsService()
@@ -470,17 +470,17 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> submitForm(String id, String s, String f) {
+    public static Observable<HttpResult> checkRockon(String id, String s, String f) {
         return ApiRegistry.getApiService().checkRockon(id, s, f)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getRecordInfo(String id) {
+    public static Observable<HttpResult> deleteFishingImage(String id) {
         return ApiRegistry.getBbsService().deleteFishingImage(id)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postAppAction(String action, String aid) {
+    public static Observable<HttpResult> postPortalFavorite(String action, String aid) {
         return ApiRegistry.getApiService().postPortalFavorite(action, aid).compose(ApiRequests.schedulers());
     }
 
@@ -528,22 +528,22 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> bindAction(String id, String user) {
+    public static Observable<HttpResult> sendSms(String id, String user) {
         return ApiRegistry.getBbsService().sendSms(id, user)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getFApp(String id) {
+    public static Observable<HttpResult> followUsers(String id) {
         return ApiRegistry.getApiService().followUsers(id)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> submitAction(String id, String fav) {
+    public static Observable<HttpResult> getPortalFavorite(String id, String fav) {
         return ApiRegistry.getApiService().getPortalFavorite(id, fav)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getUserAction(String id, String aid) {
+    public static Observable<HttpResult> recommendComment(String id, String aid) {
         return ApiRegistry.getBbsService().recommendComment(aid)
                 .compose(ApiRequests.schedulers());
     }
@@ -559,13 +559,13 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult> getAidResult(String item) {
-        // Delegates to getCommendAction, which already composes schedulers(). Composing again here
+        // Delegates to recommendArticle, which already composes schedulers(). Composing again here
         // would only repeat the same thread switch. The fixed "aid" goes into the fid slot, and
         // item goes into the tid slot.
-        return getCommendAction(item, "aid");
+        return recommendArticle(item, "aid");
     }
 
-    public static Observable<HttpResult> getCommendAction(String tid, String fid) {
+    public static Observable<HttpResult> recommendArticle(String tid, String fid) {
         return ApiRegistry.getBbsService().recommendArticle(tid, fid)
                 .compose(ApiRequests.schedulers());
     }
@@ -677,7 +677,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getAppAction(int id, String item) {
+    public static Observable<HttpResult> getNoteList(int id, String item) {
         return ApiRegistry.getApiService().getNoteList(id, item)
                 .compose(ApiRequests.schedulers());
     }
@@ -816,7 +816,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> submitFormMap(@FieldMap Map<String, Object> map) {
+    public static Observable<HttpResult> deleteFishShop(@FieldMap Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .deleteFishShop(map)
                 .compose(ApiRequests.schedulers());
@@ -869,7 +869,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postActionMap(String id, Map<String, Object> params) {
+    public static Observable<HttpResult> postFriendDeal(String id, Map<String, Object> params) {
         return ApiRegistry.getApiService()
                 .postFriendDeal(id, params)
                 .compose(ApiRequests.schedulers());
@@ -921,7 +921,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postMapAction(Map<String, Object> map) {
+    public static Observable<HttpResult> sendReply(Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .sendReply(map)
                 .compose(ApiRequests.schedulers());
@@ -956,7 +956,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postSingle(String text) {
+    public static Observable<HttpResult> deleteQuestion(String text) {
         return ApiRegistry.getBbsService()
                 .deleteQuestion(text)
                 .compose(ApiRequests.schedulers());
@@ -1868,7 +1868,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getMyUserInfo().compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> getBbsResult() {
+    public static Observable<HttpResult> logout() {
         return ApiRegistry.getBbsService().logout().compose(ApiRequests.schedulers());
     }
 
@@ -1884,11 +1884,11 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().uploadAvatar(part).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult2> submitAppForm(String file, String platform, String fileName) {
+    public static Observable<HttpResult2> redeemRedPacket(String file, String platform, String fileName) {
         return ApiRegistry.getAppService().redeemRedPacket(file, platform, fileName).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<ChangeNameBean> getChangeName() {
+    public static Observable<ChangeNameBean> getUserCount() {
         // Always sends the fixed "modifys" argument.
         return ApiRegistry.getBbsService().getUserCount("modifys").compose(ApiRequests.schedulers());
     }
@@ -1905,7 +1905,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getPrivateMessages(page).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postAccountKey(String key, String account) {
+    public static Observable<HttpResult> updateProfileMessage(String key, String account) {
         return ApiRegistry.getBbsService().updateProfileMessage(key, account).compose(ApiRequests.schedulers());
     }
 
@@ -1929,7 +1929,7 @@ public class ApiRequests {
         return ApiRegistry.getApiService().getSetting(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postCircleAction(String id, int cirlcle) {
+    public static Observable<HttpResult> updateSetting(String id, int cirlcle) {
         return ApiRegistry.getBbsService().updateSetting(id, cirlcle).compose(ApiRequests.schedulers());
     }
 
@@ -1937,11 +1937,11 @@ public class ApiRequests {
         return ApiRegistry.getApiService().getFriendRequests().compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<RewradModel>> getReward(String id) {
+    public static Observable<HttpResult<RewradModel>> checkIn(String id) {
         return ApiRegistry.getBbsService().checkIn(id).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<RewradModel>> getRewardByIds(String id, String uid) {
+    public static Observable<HttpResult<RewradModel>> checkInSupply(String id, String uid) {
         return ApiRegistry.getBbsService().checkInSupply(id, uid).compose(ApiRequests.schedulers());
     }
 
@@ -1949,11 +1949,11 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().reportUser(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsAction(String id, String type, String value) {
+    public static Observable<HttpResult> editQuestion(String id, String type, String value) {
         return ApiRegistry.getBbsService().editQuestion(id, type, value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsActionPair(String id, String value) {
+    public static Observable<HttpResult> publishQuestion(String id, String value) {
         return ApiRegistry.getBbsService().publishQuestion(id, value).compose(ApiRequests.schedulers());
     }
 
@@ -1961,25 +1961,25 @@ public class ApiRequests {
      * The values go to the Api service in the order id, type, money, count, message, payType.
      * money is passed as a String, not parsed or checked here.
      */
-    public static Observable<HttpResult<RewradModel>> postReward(int id, String type, String money, int count,
+    public static Observable<HttpResult<RewradModel>> addShare(int id, String type, String money, int count,
                                                             String message, String payType) {
         return ApiRegistry.getApiService().addShare(id, type, money, count, message, payType)
                 .compose(ApiRequests.schedulers());
     }
 
     /**
-     * Deprecated. It sends the same six values as postReward, followed by extra and the whole map,
+     * Deprecated. It sends the same six values as addShare, followed by extra and the whole map,
      * to a separate service method.
      */
     @Deprecated
-    public static Observable<HttpResult<RewradModel>> postRewardWithMap(int id, String type, String money, int count,
+    public static Observable<HttpResult<RewradModel>> addShareForm(int id, String type, String money, int count,
                                                                    String message, String payType, String extra,
                                                                    Map<String, Object> map) {
         return ApiRegistry.getApiService().addShareForm(id, type, money, count, message, payType, extra, map)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<RewradModel>> postRewardDetail(String id, int count, String first, String second,
+    public static Observable<HttpResult<RewradModel>> publishShare(String id, int count, String first, String second,
                                                                   String third, String fourth, String fifth,
                                                                   String sixth, String seventh) {
         // The nine values reach the Bbs service in the same order they arrive here. The seven
@@ -2001,7 +2001,7 @@ public class ApiRequests {
         return ApiRegistry.getApiService().uploadSmallVideo(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postById(String id) {
+    public static Observable<HttpResult> getVideoStat(String id) {
         return ApiRegistry.getBbsService().getVideoStat(id).compose(ApiRequests.schedulers());
     }
 
@@ -2070,7 +2070,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().commentShare(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postApiPair(String id, String value) {
+    public static Observable<HttpResult> addPortalRecommend(String id, String value) {
         return ApiRegistry.getApiService().addPortalRecommend(id, value).compose(ApiRequests.schedulers());
     }
 
@@ -2078,11 +2078,11 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().recommendShare(id, value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsValues(String id, String value) {
+    public static Observable<HttpResult> reportQuestion(String id, String value) {
         return ApiRegistry.getBbsService().reportQuestion(id, value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postSingleValue(String id, String value) {
+    public static Observable<HttpResult> deleteShare(String id, String value) {
         return ApiRegistry.getBbsService().deleteShare(id).compose(ApiRequests.schedulers());
     }
 
@@ -2130,7 +2130,7 @@ public class ApiRequests {
         return ApiRegistry.getApiService().getShareInfo(id, uid, type).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsMap(Map<String, Object> map) {
+    public static Observable<HttpResult> changeMobile(Map<String, Object> map) {
         return ApiRegistry.getBbsService().changeMobile(map).compose(ApiRequests.schedulers());
     }
 
@@ -2192,7 +2192,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getHoldPics(id).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postApiValues(String id, String value) {
+    public static Observable<HttpResult> deletePm(String id, String value) {
         return ApiRegistry.getApiService().deletePm(id, value).compose(ApiRequests.schedulers());
     }
 
@@ -2204,24 +2204,24 @@ public class ApiRequests {
         return ApiRegistry.getApiService().getShortVideoComments(id, page).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postSecondValue(String id, String value) {
+    public static Observable<HttpResult> recommendShareComment(String id, String value) {
         return ApiRegistry.getBbsService().recommendShareComment(value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<GatheringBean>> getGathering() {
+    public static Observable<HttpResult<GatheringBean>> getProfile() {
         // Always sends the fixed "agree" argument.
         return ApiRegistry.getBbsService().getProfile("agree").compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsKeyValue(String key, String value) {
+    public static Observable<HttpResult> deleteShareRecommend(String key, String value) {
         return ApiRegistry.getBbsService().deleteShareRecommend(key, value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsWithInt(String key, int value) {
+    public static Observable<HttpResult> updateSettingStatus(String key, int value) {
         return ApiRegistry.getBbsService().updateSettingStatus(key, value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsKey(String key) {
+    public static Observable<HttpResult> deleteThread(String key) {
         return ApiRegistry.getBbsService().deleteThread(key).compose(ApiRequests.schedulers());
     }
 
@@ -2238,7 +2238,7 @@ public class ApiRequests {
      * encryptMobile, mobile, currentTime. A swap between the two mobile values or the two time
      * values compiles without any warning.
      */
-    public static Observable<HttpResult<FishingThreadModel>> postApiForm(String key, String now, String encryptMobile, String mobile, String currentTime) {
+    public static Observable<HttpResult<FishingThreadModel>> reportGroup(String key, String now, String encryptMobile, String mobile, String currentTime) {
         return ApiRegistry.getApiService()
                 .reportGroup(key, now, encryptMobile, mobile, currentTime).compose(ApiRequests.schedulers());
     }
@@ -2249,7 +2249,7 @@ public class ApiRequests {
         return ApiRegistry.getApiService().muteGroupMember(id, gid, uid).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postGroupPair(String gid, String id) {
+    public static Observable<HttpResult> cancelMute(String gid, String id) {
         return ApiRegistry.getApiService().cancelMute(gid, id).compose(ApiRequests.schedulers());
     }
 
@@ -2261,18 +2261,18 @@ public class ApiRequests {
         return ApiRegistry.getApiService().recordGroupClick(id, uid).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postOnlineStatus(int uid, String online_status, String gid, String id) {
+    public static Observable<HttpResult> submitShareTask(int uid, String online_status, String gid, String id) {
         // uid goes first as an int, then online_status, gid and id as Strings.
         return ApiRegistry.getBbsService().submitShareTask(uid, online_status, gid, id).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postGroupAuthority(String id, String gid, int type, int authority, String key) {
+    public static Observable<HttpResult> sendRedPacket(String id, String gid, int type, int authority, String key) {
         // The values are passed in the order id, gid, type, authority, key. type and authority are
         // ints, while the rest are Strings.
         return ApiRegistry.getApiService().sendRedPacket(id, gid, type, authority, key).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<SelectionEventBean> getSelectionEvent(int uid) {
+    public static Observable<SelectionEventBean> getActivityMessages(int uid) {
         // uid is passed as an int and the result is the bare SelectionEventBean.
         return ApiRegistry.getBbsService().getActivityMessages(uid).compose(ApiRequests.schedulers());
     }
@@ -2281,23 +2281,23 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getWeatherPorts(key, id).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postApiAction() {
+    public static Observable<HttpResult> getRedPackets() {
         return ApiRegistry.getApiService().getRedPackets().compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsIds(String key, String id) {
+    public static Observable<HttpResult> deletePost(String key, String id) {
         return ApiRegistry.getBbsService().deletePost(key, id).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postApiKey(String key) {
+    public static Observable<HttpResult> addGroup(String key) {
         return ApiRegistry.getApiService().addGroup(key).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postGroupIds(String id, String gid, String cid) {
+    public static Observable<HttpResult> impressUser(String id, String gid, String cid) {
         return ApiRegistry.getBbsService().impressUser(id, gid, cid).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsSingle(String key) {
+    public static Observable<HttpResult> deleteMessage(String key) {
         return ApiRegistry.getBbsService().deleteMessage(key).compose(ApiRequests.schedulers());
     }
 
@@ -2310,7 +2310,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getQuestionAnswers(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsUser(String key, String user) {
+    public static Observable<HttpResult> reportThread(String key, String user) {
         return ApiRegistry.getBbsService().reportThread(key, user).compose(ApiRequests.schedulers());
     }
 
@@ -2326,7 +2326,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getQuestionRanking(key).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<String> getBbsText() {
+    public static Observable<String> getQiniuToken() {
         // The result element is a plain String from the Bbs service.
         return ApiRegistry.getBbsService()
                 .getQiniuToken()
@@ -2361,7 +2361,7 @@ public class ApiRequests {
     }
 
     public static Observable<HttpResult> likeTopic(String id) {
-        return getCommendAction(id, "topic_id");
+        return recommendArticle(id, "topic_id");
     }
 
     public static Observable<SkillSearchModel> searchSkillArticles(Map<String, Object> map) {

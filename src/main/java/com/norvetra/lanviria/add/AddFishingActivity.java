@@ -908,7 +908,7 @@ public class AddFishingActivity extends BaseMvpActivity {
         // Videos and images use different delete endpoints, chosen by whether the entry has a
         // video address.
         Observable<HttpResult> observable = !TextUtils.isEmpty(fishingPhotoModel.getVod_addr()) ? ApiRequests.deleteFishingVideo(fishingPhotoModel.getId())
-                : ApiRequests.getRecordInfo(fishingPhotoModel.getId());
+                : ApiRequests.deleteFishingImage(fishingPhotoModel.getId());
 
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override

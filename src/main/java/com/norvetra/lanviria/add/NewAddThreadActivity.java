@@ -466,7 +466,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
      */
     final void deleteThread() {
         if (alter && draftPending) {
-            ApiRequests.postBbsKey(threadId).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.deleteThread(threadId).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     HttpResult result = (HttpResult) o;

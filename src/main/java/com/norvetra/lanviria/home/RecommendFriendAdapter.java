@@ -227,7 +227,7 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
                 Map<String, Object> map = new HashMap<>();
                 map.put("uid", uid);
                 map.put("formhash", formhashModel.getData().getFormhash());
-                return ApiRequests.postActionMap("ignore", map);
+                return ApiRequests.postFriendDeal("ignore", map);
             }
         }).subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -477,7 +477,7 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
      * @param targetId   -点赞ID
      */
     private void praiseComment(String targetType, String targetId) {
-        ApiRequests.postSecondValue(targetType, targetId)
+        ApiRequests.recommendShareComment(targetType, targetId)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -668,7 +668,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
     private void recordView(SVideoDetailBean bean) {
         if (bean != null) {
-            ApiRequests.postById(bean.getId()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.getVideoStat(bean.getId()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object result) {
                     handleViewResult((HttpResult) result);
@@ -991,7 +991,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
             String idType = "".equals(currentVideo.getIdtype()) ? "" : "";
             Log.e(logTag, "");
-            ApiRequests.postBbsKeyValue(idType, currentVideo.getId()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.deleteShareRecommend(idType, currentVideo.getId()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object result) {
                     handleCancelLikeResult((HttpResult) result);
@@ -1096,7 +1096,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
 
     private void recordShare(String platform) {
         if (currentVideo != null && !TextUtils.isEmpty(currentVideo.getId())) {
-            ApiRequests.postOnlineStatus(Integer.valueOf(currentVideo.getId()).intValue(), UserHelper.getUid(), platform, "")
+            ApiRequests.submitShareTask(Integer.valueOf(currentVideo.getId()).intValue(), UserHelper.getUid(), platform, "")
                     .safeSubscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(Object result) {

@@ -2419,7 +2419,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 navigationManager.startNavigation();
             }
             int tid = Integer.valueOf(threadBean.getTid()); //帖子ID
-            ApiRequests.postOnlineStatus(tid, CryptoUtils.buildDefaultSign(), type, "")
+            ApiRequests.submitShareTask(tid, CryptoUtils.buildDefaultSign(), type, "")
                 .safeSubscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object t) {
@@ -2790,7 +2790,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         String tid = "";
         if (threadBean != null) tid = threadBean.getTid();//帖子ID
         LogUtil.info(validTime + "---" + tid);
-        ApiRequests.submitForm(CryptoUtils.buildDefaultSign(), tid, validTime + "")
+        ApiRequests.checkRockon(CryptoUtils.buildDefaultSign(), tid, validTime + "")
             .subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object t) {

@@ -619,7 +619,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     private void praiseComment(final String type, final String commentId) {
-        ApiRequests.getUserAction(type, commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.recommendComment(type, commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(@NonNull HttpResult result) {
                 // The caller accepts only digit ids, so commentId is inlined as a bare number.

@@ -748,7 +748,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
      * spliced into the javascript: URL.
      */
     private void praiseComment(String suport, String cid) {
-        ApiRequests.getUserAction(suport, cid).subscribe(result -> {
+        ApiRequests.recommendComment(suport, cid).subscribe(result -> {
             if (result.getCode() == 200) {
                 commentPraised = true;
                 if (!TextUtils.isEmpty(cid) && TextUtils.isDigitsOnly(cid)) {

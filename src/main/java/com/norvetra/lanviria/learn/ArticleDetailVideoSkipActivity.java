@@ -646,7 +646,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
 
     //显示红包
     private void showRedPackets() {
-        ApiRequests.postApiAction().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getRedPackets().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);
@@ -787,7 +787,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     }
 
     private void clearMessages() {
-        ApiRequests.postBbsSingle("system")
+        ApiRequests.deleteMessage("system")
                 .doOnSubscribe(disposable -> DialogHelper.showLoadingNotCancelable(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override

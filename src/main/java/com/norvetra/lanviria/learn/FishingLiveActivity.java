@@ -899,7 +899,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
 
     final void supportArticle(final String articleId) {
         ApiRequests
-                .getCommendAction(articleId, liveType)
+                .recommendArticle(articleId, liveType)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult result) {
@@ -942,7 +942,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
 
     private void praiseComment(String articleId, final String commentId) {
         ApiRequests.
-                postSecondValue(articleId, commentId).
+                recommendShareComment(articleId, commentId).
                 subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult result) {

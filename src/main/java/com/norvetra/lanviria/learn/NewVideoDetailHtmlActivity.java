@@ -1506,7 +1506,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
      * 点赞评论
      */
     private void praiseComment(String type, final String commentId) {
-        ApiRequests.getUserAction(type, commentId)
+        ApiRequests.recommendComment(type, commentId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult result) {

@@ -978,7 +978,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void praiseComment(final String id ,final String commentId) {
-        ApiRequests.postSecondValue(id ,commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
+        ApiRequests.recommendShareComment(id ,commentId).subscribe(new ErrorHandlingSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
                 handleResult(result);
@@ -1136,7 +1136,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                 navigationManager.startNavigation();
             }
             int sId = Integer.valueOf(shareDetail.getSid());
-            ApiRequests.postOnlineStatus(sId, CryptoUtils.buildDefaultSign(), type, EMPTY_TAG)
+            ApiRequests.submitShareTask(sId, CryptoUtils.buildDefaultSign(), type, EMPTY_TAG)
                     .safeSubscribe(new ErrorHandlingSubscriber<HttpResult>() {
                         @Override
                         public void onNext(HttpResult result) {

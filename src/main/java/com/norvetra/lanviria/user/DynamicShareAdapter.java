@@ -1477,7 +1477,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
         // call does nothing.
         if (findSelfLike(shareBean) != null) {
             Log.e(TAG, "onNext: 取消点赞");
-            ApiRequests.postBbsKeyValue(idType, getShareId(shareBean))
+            ApiRequests.deleteShareRecommend(idType, getShareId(shareBean))
                     .subscribe(new ErrorHandlingSubscriber() {
                         @Override
                         public void onNext(@io.reactivex.annotations.NonNull Object object) {
@@ -1507,7 +1507,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
      */
     private void deleteShare(final DynamicShareBean shareBean) {
 
-        ApiRequests.postSingleValue(getShareId(shareBean), "1").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.deleteShare(getShareId(shareBean), "1").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object object) {
                 HttpResult result = (HttpResult) object;

@@ -251,7 +251,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * revertSwitch.
      */
     private void setAgreeStatus(final boolean isChecked) {
-        ApiRequests.postBbsWithInt("agree", isChecked ? 1 : 0)
+        ApiRequests.updateSettingStatus("agree", isChecked ? 1 : 0)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {
@@ -296,7 +296,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * The screen closes only on code 200. The server message is shown in both cases.
      */
     private void submitIntro(String suggested) {
-        ApiRequests.postAccountKey(fieldKey, suggested.trim())
+        ApiRequests.updateProfileMessage(fieldKey, suggested.trim())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {
@@ -324,7 +324,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * is caught, so the label stays as it was, but the toast still shows.
      */
     private void updateField(final String field, final String value) {
-        ApiRequests.postAccountKey(field, value.trim())
+        ApiRequests.updateProfileMessage(field, value.trim())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {

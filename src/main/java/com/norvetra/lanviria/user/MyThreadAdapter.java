@@ -251,7 +251,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      */
     private void deleteArticle(MyThreadBean.DataBean.ThreadListBean bean) {
         if (bean != null && CommonUtils.isNotEmpty(bean.getTid())) {
-            ApiRequests.postBbsKey(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.deleteThread(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(Object object) {
                     onResult((HttpResult) object);
@@ -271,7 +271,7 @@ public class MyThreadAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      */
     final void deleteThread(final BaseViewHolder helper, final MyThreadBean.DataBean.ThreadListBean bean) {
         if (bean != null && CommonUtils.isNotEmpty(bean.getTid()) && CommonUtils.isNotEmpty(bean.getIdtype())) {
-            ApiRequests.postBbsKey(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
+            ApiRequests.deleteThread(bean.getTid()).subscribe(new ErrorHandlingSubscriber() {
                 @Override
                 public void onNext(@NonNull Object object) {
                     onResult((HttpResult) object);

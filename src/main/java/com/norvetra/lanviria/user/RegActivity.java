@@ -355,7 +355,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     if (!TextUtils.isEmpty(passwordET.getText().toString())) {
       param.put("code", passwordET.getText().toString());
     }
-    ApiRequests.postBbsMap(param).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.changeMobile(param).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(@NonNull Object o) {
         handleResult((HttpResult) o);
@@ -390,7 +390,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
   }
 
   private void verifyCode(final int mode, final String mobilePhone, final String smsCode) {
-    ApiRequests.getUserByName(mobilePhone, smsCode).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.verifyCode(mobilePhone, smsCode).subscribe(new ErrorHandlingSubscriber() {
       @Override
       public void onNext(Object o) {
         handleResult((UserBean) o);
@@ -720,7 +720,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     } else {
       type = "register";
     }
-    ApiRequests.bindAction(usernameET.getText().toString(), type).subscribe(new ErrorHandlingSubscriber() {
+    ApiRequests.sendSms(usernameET.getText().toString(), type).subscribe(new ErrorHandlingSubscriber() {
 
       @Override
       public void onNext(@NonNull Object o) {

@@ -311,7 +311,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void logout() {
-        ApiRequests.getBbsResult()
+        ApiRequests.logout()
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -417,7 +417,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
 
     private void updateSetting(final String key, final boolean value) {
         // The boolean is sent as 1 or 0.
-        ApiRequests.postCircleAction(key, value ? 1 : 0)
+        ApiRequests.updateSetting(key, value ? 1 : 0)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {

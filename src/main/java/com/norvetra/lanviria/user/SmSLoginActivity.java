@@ -514,7 +514,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
     }
 
     private void sendSmsCode() {
-        ApiRequests.bindAction(loginTelephoneNumberEt.getText().toString(), "sms_login")
+        ApiRequests.sendSms(loginTelephoneNumberEt.getText().toString(), "sms_login")
                 .subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {

@@ -108,7 +108,7 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
     private void onCountClick() {
         // The loading dialog is shown on subscribe and dismissed on both the result path and the
         // error path.
-        ApiRequests.getAppAction(1, null)
+        ApiRequests.getNoteList(1, null)
                 .doOnSubscribe(disposable -> DialogHelper.showLoading(this))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override

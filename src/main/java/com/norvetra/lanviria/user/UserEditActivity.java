@@ -357,7 +357,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
 
     private void updateGender(int postion) {
         // The gender index goes out as a string, for example 2 becomes "2".
-        ApiRequests.postAccountKey("gender", postion + "").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateProfileMessage("gender", postion + "").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object httpResult) {
                 handleResult((HttpResult) httpResult);
@@ -607,7 +607,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
         map.put("act", "mobile");
         map.put("message", phone);
         map.put("code", code);
-        ApiRequests.postBbsMap(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.changeMobile(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult) o);
@@ -636,7 +636,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
     @Deprecated
     private void updateResideCity(String residecity) {
         // The server receives the trimmed name, while the line shows the name as it was passed in.
-        ApiRequests.postAccountKey("residecity", residecity.trim()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateProfileMessage("residecity", residecity.trim()).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object httpResult) {
@@ -803,7 +803,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
     }
 
     private void loadGatheringStatus() {
-        ApiRequests.getGathering().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getProfile().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object httpResult) {
                 handleResult((HttpResult) httpResult);

@@ -527,7 +527,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
 
     private void updateResidence(final String residence) {
         // The trimmed value is sent, but the untrimmed value is shown on success.
-        ApiRequests.postAccountKey("residecity", residence.trim())
+        ApiRequests.updateProfileMessage("residecity", residence.trim())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object data) {

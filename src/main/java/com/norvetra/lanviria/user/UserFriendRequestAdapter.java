@@ -149,7 +149,7 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("formhash", formhash);
-        ApiRequests.postActionMap("ignore", params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postFriendDeal("ignore", params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object t) {
                 handleResult((HttpResult) t);
@@ -174,7 +174,7 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("formhash", formhash);
-        ApiRequests.postActionMap("add", params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postFriendDeal("add", params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object t) {
                 handleResult((HttpResult) t);

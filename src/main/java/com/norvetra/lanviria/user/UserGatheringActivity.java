@@ -86,7 +86,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
 
     private void loadGatheringInfo() {
         DialogHelper.showLoading(this);
-        ApiRequests.getGathering().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getProfile().subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -127,7 +127,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
     }
 
     private void submitAgree(final boolean agree) {
-        ApiRequests.postBbsWithInt("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateSettingStatus("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -178,7 +178,7 @@ public class UserGatheringActivity extends BaseMvpActivity {
 
     private void submitInfo() {
         // The text is trimmed, and an empty string is still sent.
-        ApiRequests.postAccountKey("agree", mEtinfo.getText().toString().trim()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateProfileMessage("agree", mEtinfo.getText().toString().trim()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 showResult((HttpResult) o);

@@ -225,7 +225,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Deprecated
     private void toggleGathering(final boolean agree){
         // The server takes the switch state as 1 for on and 0 for off.
-        ApiRequests.postBbsWithInt("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateSettingStatus("agree", agree ? 1 : 0).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpResult) t);
@@ -364,7 +364,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Deprecated
     private void saveField(final String field, final String content) {
         // Content is trimmed before sending, so surrounding spaces never reach the server.
-        ApiRequests.postAccountKey(field, content.trim()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateProfileMessage(field, content.trim()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpResult) t);
@@ -629,7 +629,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     final void toggleImpression(final String action, final UserSpaceModel.MemberBean.TagBean impression, final CheckedTextView tvLabel) {
         // With no member bound yet, the uid is sent as an empty string.
-        ApiRequests.postGroupIds(action, member != null? member.getUid() + "" : "", impression.getTag_id()).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.impressUser(action, member != null? member.getUid() + "" : "", impression.getTag_id()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpResult) t);

@@ -196,7 +196,7 @@ public class ExamGameOverActivity extends ExamGameBaseActivity {
 
     private void submitShare(String type) {
         LogUtil.e("getShareThreadTask :" + logId);
-        ApiRequests.postOnlineStatus(logId, CryptoUtils.buildDefaultSign(), type, "")
+        ApiRequests.submitShareTask(logId, CryptoUtils.buildDefaultSign(), type, "")
                 .safeSubscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object result) {

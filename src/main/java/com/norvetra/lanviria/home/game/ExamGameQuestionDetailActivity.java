@@ -178,7 +178,7 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
     private void deleteQuestion(GameQuestionBean.Question question) {
         // On code 200 this screen finishes and the list screen opens. The server message is
         // toasted whether or not the delete succeeded.
-        ApiRequests.postSingle(question.getQuestion_id())
+        ApiRequests.deleteQuestion(question.getQuestion_id())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object baseResponse) {

@@ -216,9 +216,9 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
             Observable<HttpResult> httpResultObservable;
 
             if (applyBrightness()) {
-                httpResultObservable = ApiRequests.postBbsAction(question.getQuestion_id(), title, s);
+                httpResultObservable = ApiRequests.editQuestion(question.getQuestion_id(), title, s);
             } else {
-                httpResultObservable = ApiRequests.postBbsActionPair(title, s);
+                httpResultObservable = ApiRequests.publishQuestion(title, s);
             }
 
             // Only code 200 opens the result dialog; any other code only shows the server message.

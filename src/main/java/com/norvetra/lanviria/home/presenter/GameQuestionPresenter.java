@@ -97,7 +97,7 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
     public void submitAnswer(String qid, String answers) {
         // The result goes to the view whatever its code; errors get ErrorHandlingSubscriber's
         // default handling, since onError is not overridden here.
-        ApiRequests.postBbsValues(qid, answers)
+        ApiRequests.reportQuestion(qid, answers)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult baseModel) {

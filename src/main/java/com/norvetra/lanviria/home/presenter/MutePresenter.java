@@ -52,7 +52,7 @@ public class MutePresenter extends BasePresenter<GroupMuteContract.GroupMuteView
 
   @Override public void muteMember(final int status, String uid) {
 
-    ApiRequests.postGroupPair(ChatTool.getGroupId(), uid)
+    ApiRequests.cancelMute(ChatTool.getGroupId(), uid)
         .subscribe(new ErrorHandlingSubscriber<HttpResult>() {
           @Override public void onSubscribe(Disposable disposable) {
             disposables.add(disposable);

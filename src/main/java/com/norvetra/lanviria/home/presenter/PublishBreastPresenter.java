@@ -619,7 +619,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
     private void postShare(String content, int idType, String attach, String thumb, String topicId) {
         String spotId = !TextUtils.isEmpty(localeId) ? localeId : getView().getTagText();
         String share = getView().getPrivacySwitch().getCheck() ? "1" : "0";
-        ApiRequests.postRewardDetail(content, idType, attach, thumb, buildLocation(),
+        ApiRequests.publishShare(content, idType, attach, thumb, buildLocation(),
                 spotId == null ? "" : spotId, share, topicId == null ? "" : topicId, "")
                 .subscribe(new ErrorHandlingSubscriber<HttpResult<RewradModel>>() {
                     @Override

@@ -194,7 +194,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
 
   public static void publishVideo(String videoPath, long videoSize,
       final ClickEventListener<Observable<HttpResult<UploadModel>>> listener) {
-    ApiRequests.getBbsText().subscribe(new ErrorHandlingSubscriber<String>() {
+    ApiRequests.getQiniuToken().subscribe(new ErrorHandlingSubscriber<String>() {
       @Override public void onError(Throwable t) {
         super.onError(t);
 
@@ -256,7 +256,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
     musicId = !TextUtils.isEmpty(TCConstants.BGM_SELECT_RECORD_ID) ? TCConstants.BGM_SELECT_RECORD_ID
         : musicId;
 
-    ApiRequests.postRewardDetail(content, 1, attachid, thumb, locationStr, "", "", "",
+    ApiRequests.publishShare(content, 1, attachid, thumb, locationStr, "", "", "",
         musicId)
         .subscribe(new ErrorHandlingSubscriber<HttpResult<RewradModel>>() {
           @Override public void onSubscribe(Disposable disposable) {

@@ -62,7 +62,7 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
     public void praise() {
         // Clears "digg" notices. The loading dialog appears on subscribe and is dismissed on
         // either a result or an error.
-        ApiRequests.getAppAction(1, "digg")
+        ApiRequests.getNoteList(1, "digg")
                 .doOnSubscribe(PraiseConsumer.create(this))
                 .subscribe(new ErrorHandlingSubscriber() {
             @Override

@@ -94,7 +94,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
     }
 
     public void addItem(String itemId) {
-        ApiRequests.getFApp(itemId).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.followUsers(itemId).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 disposables.add(disposable);

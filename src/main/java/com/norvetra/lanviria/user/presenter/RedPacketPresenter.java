@@ -31,7 +31,7 @@ public class RedPacketPresenter extends BasePresenter<TextInputContract.View2> i
         // The loading dialog is shown before the request and dismissed in both the result and
         // error paths.
         DialogHelper.showLoading(ContextUnwrapper.unwrapContext(activity));
-        ApiRequests.submitAppForm("rp_pwex", value, AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.redeemRedPacket("rp_pwex", value, AppConstants.storeKey).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((HttpResult2) o);

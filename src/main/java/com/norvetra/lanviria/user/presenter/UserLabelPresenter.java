@@ -44,7 +44,7 @@ public class UserLabelPresenter extends BasePresenter<UserLabelContract.View2> i
     @Override
     public void saveLabel(String id, String text) {
         // The label is always saved under type "interest", with id as the value.
-        ApiRequests.postAccountKey("interest", id).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.updateProfileMessage("interest", id).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResult) o);

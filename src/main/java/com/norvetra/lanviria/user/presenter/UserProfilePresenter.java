@@ -35,7 +35,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
     @Override
     public void saveName() {
         // Only a code of 200 reaches the view; other codes are silently dropped.
-        ApiRequests.getChangeName().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getUserCount().subscribe(new ErrorHandlingSubscriber() {
 
             @Override
             public void onNext(@NonNull Object o) {

@@ -496,7 +496,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("formhash", formhash);
-        ApiRequests.postActionMap("apply", params).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.postFriendDeal("apply", params).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleHttpResult((HttpResult) o);
