@@ -88,7 +88,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);//设置webview优先级别
         webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         webSettings.setPluginState(WebSettings.PluginState.ON);//支持插件
-        if (Build.VERSION.SDK_INT >= 21) { // Android Lollipop 5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Android Lollipop 5.0
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
