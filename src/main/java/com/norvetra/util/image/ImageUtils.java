@@ -406,11 +406,11 @@ public class ImageUtils {
             options.inJustDecodeBounds = false;
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            int quality = 90;
+            int quality = DEFAULT_QUALITY;
             // The source is fully decoded into memory before the FileOutputStream below opens the
             // same path. Opening it truncates the file, so that must stay the last step.
             Bitmap bitmap = BitmapFactory.decodeFile(srcPathName, options); // 此时返回bm为压缩后的bitmap
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             byte[] bys = baos.toByteArray();
             int  bytesSize = bys.length;
             // lower the quality in steps of 10 until the output is at most 250 KB
@@ -623,7 +623,7 @@ public class ImageUtils {
         try {
             file = new File(CommonUtils.newJpegFilePath());
             fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
