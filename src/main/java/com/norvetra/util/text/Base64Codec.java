@@ -9,8 +9,8 @@ public final class Base64Codec {
     private static final int DECODE_SIZE = 128;
     private static final int ENCODE_SIZE = 64;
     private static char PAD_CHAR = '=';
-    private static byte[] DECODE_TABLE = new byte[128];
-    private static char[] ENCODE_TABLE = new char[64];
+    private static byte[] DECODE_TABLE = new byte[DECODE_SIZE];
+    private static char[] ENCODE_TABLE = new char[ENCODE_SIZE];
 
     private static boolean isWhitespace(char octect) {
         return octect == 32 || octect == 13 || octect == 10 || octect == 9;
@@ -21,7 +21,7 @@ public final class Base64Codec {
     }
 
     private static boolean isBase64Char(char octect) {
-        return octect < 128 && DECODE_TABLE[octect] != -1;
+        return octect < DECODE_SIZE && DECODE_TABLE[octect] != -1;
     }
 
     public static String encode(byte[] data) {
@@ -204,7 +204,7 @@ public final class Base64Codec {
     }
 
     static {
-        for (int i = 0; i < 128; ++i) {
+        for (int i = 0; i < DECODE_SIZE; ++i) {
             DECODE_TABLE[i] = -1;
         }
         for (int i = 90; i >= 65; --i) {
