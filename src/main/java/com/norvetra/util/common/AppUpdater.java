@@ -154,7 +154,7 @@ public class AppUpdater implements ProgressListener {
             }
 
             public void handleHotfix(HttpResult<HotfixModel> model) {
-                if (model.getCode() == 200 && !TextUtils.isEmpty(model.getData().getPath()) && !PrefsUtil.getString(context, "patch", "version", "").equals(model.getData().getVer())) {
+                if (model.getCode() == SUCCESS_CODE && !TextUtils.isEmpty(model.getData().getPath()) && !PrefsUtil.getString(context, "patch", "version", "").equals(model.getData().getVer())) {
                     downloadPatch(context, model.getData().getPath(), model.getData().getVer());
                 }
             }
@@ -507,7 +507,7 @@ public class AppUpdater implements ProgressListener {
                 }
 
                 public void handleRelation(@NonNull HttpResult value) {
-                    if (value.getCode() == 200) {
+                    if (value.getCode() == SUCCESS_CODE) {
                         int state = 1;
                         if (type != 0) {
                             if (type == 1) {
