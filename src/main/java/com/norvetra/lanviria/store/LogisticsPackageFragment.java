@@ -104,7 +104,7 @@ public class LogisticsPackageFragment extends BaseLazyFragment {
     mMultipleStatusView.setOnRetryClickListener(v -> {
       // Retry fetches again but keeps the existing adapter and header.
       mMultipleStatusView.showLoading();
-      loadData6();
+      loadLogisticPackage();
     });
 
     mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -116,7 +116,7 @@ public class LogisticsPackageFragment extends BaseLazyFragment {
     // 设置适配器
     mRecyclerView.setAdapter(adapter);
 
-    loadData6();
+    loadLogisticPackage();
   }
 
 
@@ -124,7 +124,7 @@ public class LogisticsPackageFragment extends BaseLazyFragment {
    * Fetches tracking for this order and package. A code of 200 with an empty deliver_info list
    * shows the empty state; any other code, or a failed request, shows the error state with retry.
    */
-  final void loadData6() {
+  final void loadLogisticPackage() {
     ApiRequests.getLogisticPackage(orderId, pid)
         .subscribe(new ErrorHandlingSubscriber() {
           @Override

@@ -126,7 +126,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
             public void onClick(View v)
             {
                 indentMultiplestatusview.showLoading();
-                loadData7();
+                loadIndent();
             }
         });
         contentView.setColorSchemeResources(
@@ -141,7 +141,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
                 // Page 1 makes addOrders replace the list instead of appending.
                 pageNum = 1;
                 canLoadMore = true;
-                loadData7();
+                loadIndent();
             }
         });
         indentRecycler.setLayoutManager(new LinearLayoutManager(AppContext.application));
@@ -157,7 +157,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
                 if (canLoadMore)
                 {
                     showContent();
-                    loadData7();
+                    loadIndent();
                 }
             }
         });
@@ -165,10 +165,10 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
         indentRecycler.setAdapter(adapter);
         indentAdapter.setOnItemRemovedListener(this);
         indentAdapter.setOnOrderActionListener(this);
-        loadData7();
+        loadIndent();
     }
 
-    private void loadData7()
+    private void loadIndent()
     {
         // Blocks load-more until the response decides whether more pages exist.
         canLoadMore = false;
@@ -285,6 +285,6 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
         // Same reset as pull-to-refresh: reload from page 1 and replace the list.
         pageNum = 1;
         canLoadMore = true;
-        loadData7();
+        loadIndent();
     }
 }

@@ -81,7 +81,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
         if (!initialized) {
             initialized = true;
             initViews();
-            loadData8();
+            loadGoodsAddOn();
             if (null != getActivity()) {
                 // bindGoods reads amount when page 1 is handled, so it must be set before that
                 // result is processed. A missing extra gives 0, and then no hint is shown.
@@ -107,18 +107,18 @@ public class ShopAddOnFragment extends BaseLazyFragment {
             if (hasMore && !loading) {
                 loading = true;
                 showContent();
-                loadData8();
+                loadGoodsAddOn();
             }
         });
         mMultipleStatusView.setOnRetryClickListener(view -> {
             mMultipleStatusView.showLoading();
-            loadData8();
+            loadGoodsAddOn();
         });
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             // Going back to page 1 makes bindGoods clear the list instead of appending to it.
             page = 1;
             hasMore = true;
-            loadData8();
+            loadGoodsAddOn();
         });
         // Block touches on the list while a refresh is running
         mRecyclerView.setOnTouchListener((view, event) -> mSwipeRefreshLayout.isRefreshing());
@@ -126,7 +126,7 @@ public class ShopAddOnFragment extends BaseLazyFragment {
     }
 
     @SuppressWarnings("unchecked")
-    final void loadData8() {
+    final void loadGoodsAddOn() {
         // type must be a numeric string. Integer.parseInt throws NumberFormatException for null or
         // non-numeric text.
         ApiRequests.getGoodsAddOn(Integer.parseInt(type), page).subscribe(new ErrorHandlingSubscriber() {

@@ -129,7 +129,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
             initialized = true;
             initViews();
             if (!skipLoad) {
-                loadData9();
+                loadShopCategory();
             }
         }
     }
@@ -155,19 +155,19 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
         adapterWrapper.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
                 showContent();
-                loadData9();
+                loadShopCategory();
             }
         });
         mMultipleStatusView.setOnRetryClickListener(view -> {
             mMultipleStatusView.showLoading();
-            loadData9();
+            loadShopCategory();
         });
         // Refresh restarts at page 1, and showCategoryData clears the list before adding the new
         // results.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             page = 1;
             canLoadMore = true;
-            loadData9();
+            loadShopCategory();
         });
         // Swallow list touches while a refresh is running
         mRecyclerView.setOnTouchListener((view, event) -> mSwipeRefreshLayout.isRefreshing());
@@ -199,7 +199,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
      * Reads the current page and sortOrder fields. Callers that want a fresh list set page to 1
      * before calling.
      */
-    final void loadData9() {
+    final void loadShopCategory() {
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
@@ -370,7 +370,7 @@ public class ShopCategoryDetaillFragment extends BaseLazyFragment implements Tab
         page = 1;
         this.sortOrder = sortOrder;
         this.orderType = orderType;
-        loadData9();
+        loadShopCategory();
     }
 
     /**

@@ -85,7 +85,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
     private int page = 1;
     boolean hasMore = true;
     /**
-     * Incremented by every loadData10 call. Only the response of the latest request is handled.
+     * Incremented by every loadStoreIndex call. Only the response of the latest request is handled.
      */
     private int requestSeq;
     private ArrayList<MyIndentBean.DatasBean.OrderGroupListBean> orderGroupList = new ArrayList<>();
@@ -154,7 +154,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
             public void onClick(View v) {
                 // Retry reloads the current page and refreshes the cart count as well.
                 indentMultiplestatusview.showLoading();
-                loadData10();
+                loadStoreIndex();
                 loadCartNum();
             }
         });
@@ -167,7 +167,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
                 // header section.
                 page = 1;
                 hasMore = true;
-                loadData10();
+                loadStoreIndex();
 
             }
         });
@@ -184,15 +184,15 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
         wrapperAdapter.setLoadMoreView(footView);//设置尾布局
         //加载更多的监听
         wrapperAdapter.setOnLoadMoreListener(() -> {
-            // Load-more only fires while hasMore is set. loadData10 clears it at once, so repeated
+            // Load-more only fires while hasMore is set. loadStoreIndex clears it at once, so repeated
             // footer callbacks during a request start no duplicate.
             if (hasMore) {
                 showContent();
-                loadData10();
+                loadStoreIndex();
             }
         });
         indentRecycler.setAdapter(wrapperAdapter);
-        loadData10();
+        loadStoreIndex();
         loadCartNum();
     }
 
@@ -218,7 +218,7 @@ public class StoreIndexFragment extends BaseLazyFragment implements View.OnClick
     }
 
     //商城首页数据
-    final void loadData10() {
+    final void loadStoreIndex() {
         // hasMore works as an in-flight guard. The error and non-200 paths set it back to true so
         // the user can retry, and renderIndex sets it from nextpage.
         hasMore = false;
