@@ -536,7 +536,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         CommonUtils.showToast(result.getMsg());
                         if (result.getCode() == 200) {
                             if (actionListener != null) {
-                                actionListener.onRefresh2();
+                                actionListener.onReloadRequested();
                             }
                         }
                     }
@@ -664,7 +664,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * After a successful cancel, only onRefresh2 is called.
+     * After a successful cancel, only onReloadRequested is called.
      */
     OnOrderActionListener actionListener;
 
@@ -675,7 +675,7 @@ public class IndentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public interface OnOrderActionListener {
         void onActionCompleted();
 
-        void onRefresh2();
+        void onReloadRequested();
     }
 
     /**

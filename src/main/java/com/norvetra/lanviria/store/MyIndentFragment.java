@@ -280,7 +280,7 @@ public class MyIndentFragment extends BaseLazyFragment implements IndentAdapter.
     }
 
     @Override
-    public void onRefresh2()
+    public void onReloadRequested()
     {
         // Same reset as pull-to-refresh: reload from page 1 and replace the list.
         pageNum = 1;
