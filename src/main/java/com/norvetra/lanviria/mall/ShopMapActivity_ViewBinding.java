@@ -34,8 +34,8 @@ public class ShopMapActivity_ViewBinding extends BaseMvpActivity_ViewBinding  {
     // Rapid repeat clicks are debounced before reaching onClick.
     location_set_tv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        activity.onClick(p0);
+      public void doClick(View v) {
+        activity.onClick(v);
       }
     });
   }

@@ -95,10 +95,10 @@ public class LineItemActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // All four clickable views share one handler, and the activity tells them apart by view
         // id.
-        target.onClick(p0);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.line_phone_tvp, "field 'linePhoneTvp' and method 'onClick'");
@@ -106,8 +106,8 @@ public class LineItemActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     linePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.lineNopayRl = Utils.findRequiredViewAsType(source, R.id.line_nopay_rl, "field 'lineNopayRl'", RelativeLayout.class);
@@ -118,8 +118,8 @@ public class LineItemActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     indentServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.indent_phone_tvp, "field 'indentPhoneTvp' and method 'onClick'");
@@ -127,8 +127,8 @@ public class LineItemActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
     indentPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.indentBottomLl = Utils.findRequiredViewAsType(source, R.id.indent_bottom_ll, "field 'indentBottomLl'", LinearLayout.class);

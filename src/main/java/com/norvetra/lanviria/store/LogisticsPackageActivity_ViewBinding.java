@@ -48,16 +48,16 @@ public class LogisticsPackageActivity_ViewBinding extends BaseMvpActivity_ViewBi
     target.mTvPhone = Utils.castView(phoneView, R.id.indent_phone_tvp, "field 'mTvPhone'", TextViewPlus.class);
     this.phoneView = phoneView;
     phoneView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View v) {
+        target.onClick(v);
       }
     });
     View serviceView = Utils.findRequiredView(source, R.id.indent_service_tvp, "field 'mTvService' and method 'onClick'");
     target.mTvService = Utils.castView(serviceView, R.id.indent_service_tvp, "field 'mTvService'", TextViewPlus.class);
     this.serviceView = serviceView;
     serviceView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

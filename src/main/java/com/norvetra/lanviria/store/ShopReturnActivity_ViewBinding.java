@@ -61,10 +61,10 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     // A quick double tap therefore reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // All nine views share target.onClick, which has to tell them apart by the id of the view
         // passed in.
-        target.onClick(p0);
+        target.onClick(v);
       }
     });
     // The checkboxes get no listener here; their checked state is handled by the activity itself.
@@ -74,8 +74,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     salesTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.returnSalesCb = Utils.findRequiredViewAsType(source, R.id.cb_return_sales, "field 'returnSalesCb'", CheckBox.class);
@@ -86,8 +86,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     notgoodsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.returnNotgoodsCb = Utils.findRequiredViewAsType(source, R.id.cb_return_notgoods, "field 'returnNotgoodsCb'", CheckBox.class);
@@ -96,8 +96,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     hasgoodsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.returnHasgoodsCb = Utils.findRequiredViewAsType(source, R.id.cb_return_hasgoods, "field 'returnHasgoodsCb'", CheckBox.class);
@@ -111,8 +111,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     iv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv2, "field 'returnIv2' and method 'onClick'");
@@ -120,8 +120,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     iv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv3, "field 'returnIv3' and method 'onClick'");
@@ -129,8 +129,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     iv3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_take_photo, "field 'mIvTakePhoto' and method 'onClick'");
@@ -138,8 +138,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     takePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.evaLl = Utils.findRequiredViewAsType(source, R.id.ll_eva, "field 'evaLl'", LinearLayout.class);
@@ -153,8 +153,8 @@ public class ShopReturnActivity_ViewBinding extends BaseMvpActivity_ViewBinding 
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -45,9 +45,9 @@ public class MallInfoFragment_ViewBinding implements Unbinder {
         // The debouncing listener drops further clicks until the next frame, so a double tap does
         // not open two screens.
         view.setOnClickListener( new DebouncingOnClickListener() {
-            public void doClick( View p0) {
+            public void doClick( View v) {
 
-                target.onClick( p0);
+                target.onClick( v);
 
             }
         });
@@ -57,8 +57,8 @@ public class MallInfoFragment_ViewBinding implements Unbinder {
         target.mRlPhone = Utils.castView( view, R.id.rl_phone, "field 'mRlPhone'", RelativeLayout.class);
         rlPhoneView = view;
         view.setOnClickListener( new DebouncingOnClickListener() {
-            public void doClick( View p0) {
-                target.onClick(p0);
+            public void doClick( View v) {
+                target.onClick(v);
             }
         });
 
@@ -71,9 +71,9 @@ public class MallInfoFragment_ViewBinding implements Unbinder {
         target.mTvInfo = Utils.castView( view, R.id.info_tv, "field 'mTvInfo'", TextView.class);
         infoTextView = view;
         view.setOnClickListener( new DebouncingOnClickListener() {
-            public void doClick( View p0) {
+            public void doClick( View v) {
 
-                target.onClick(p0);
+                target.onClick(v);
 
             }
         });
@@ -81,9 +81,9 @@ public class MallInfoFragment_ViewBinding implements Unbinder {
         target.mIvAdv = Utils.castView( view, R.id.adv_iv, "field 'mIvAdv'", ImageView.class);
         advImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick( View p0) {
+            public void doClick( View v) {
 
-                target.onClick( p0);
+                target.onClick( v);
 
             }
         });
