@@ -390,7 +390,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener, Ada
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// After dismiss selectedIndex is -1, so clicks that arrive then are ignored.
 		if (selectedIndex == -1) {
 			// 防止错误选择
