@@ -507,7 +507,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Only code 200 passes stock info on to the spec chips. Any other code
                         // shows a toast.
                         if (model.getCode() == 200) {
-                            updateGoodsSpecView2(specIdx, model.getDatas());
+                            updateGoodsSpecView(specIdx, model.getDatas());
                         } else {
                             CommonUtils.showToast("数据请求失败,请稍后再试");
                         }
@@ -525,7 +525,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
     }
 
-    private void updateGoodsSpecView2(int specIdx, List<SpecStorageModel2.DatasBean> datas) {
+    private void updateGoodsSpecView(int specIdx, List<SpecStorageModel2.DatasBean> datas) {
         Log.e("CommodityDetail", "updateGoodsSpecView()");
         // styleAdapters is indexed from the end, so with 2 spec rows a response for specIdx 0
         // updates styleAdapters[1]. datas must hold at least one entry, since only datas[0] is
