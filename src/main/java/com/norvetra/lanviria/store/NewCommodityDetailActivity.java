@@ -356,7 +356,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
                 break;
             case R.id.iv_share:  // 分享
                 // 弹出一个dialog窗口
-                share3();
+                shareGoods();
                 break;
             case R.id.rl_return_home: {// 回到首页
                 Intent intent = new Intent(this, MainActivity.class);
@@ -593,7 +593,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
 
     private int defaultTab = 1;
 
-    private void share3() {
+    private void shareGoods() {
         SharePopupWindow popupWindow = new SharePopupWindow(this);
         popupWindow.display();
         popupWindow.setShareListener(new SharePopupWindow.OnShareListener() {
