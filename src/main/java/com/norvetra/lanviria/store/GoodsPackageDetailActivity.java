@@ -122,17 +122,17 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
     private void applyBrightness() {
         // First load asks for the entry goods only, as "goodsId|1".
         requestPackageDetail(null, null);
-        // When a spec is picked, the item whose id equals `to` takes the chosen spec's goods id,
+        // When a spec is picked, the item whose id equals `goodsId` takes the chosen spec's goods id,
         // and then the whole bundle is requested again with the updated ids.
         specManager.setOnSpecEventListener(new GoodsSpecManager.OnSpecEventListener() {
             @Override
-            public void onCheckedSpec(SpecStorageBean.StorageGoodsBean bean, String from, String to, boolean b) {
+            public void onCheckedSpec(SpecStorageBean.StorageGoodsBean bean, String unitPrice, String goodsId, boolean isGroupon) {
                 if (bean != null) {
-                    LogUtil.e("onCheckedSpec :" + bean.getGoods_id() + " originId" + to);
+                    LogUtil.e("onCheckedSpec :" + bean.getGoods_id() + " originId" + goodsId);
                     if (packageList != null) {
                         for (GoodsBundleModel.ListBean listBean : packageList) {
                             // Every list item needs a non-null goods id here, or equals throws.
-                            if (listBean.getGoods_id().equals(to)) {
+                            if (listBean.getGoods_id().equals(goodsId)) {
                                 listBean.setGoods_id(bean.getGoods_id());
                             }
                         }
@@ -145,7 +145,7 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
             }
 
             @Override
-            public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean bean, String size) {
+            public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean bean, String unitPrice) {
 
             }
 

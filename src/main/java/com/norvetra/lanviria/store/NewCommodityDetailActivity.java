@@ -304,7 +304,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
     }
 
     @Override
-    public void onCheckedSpec(SpecStorageBean.StorageGoodsBean checkedSpec, String goodsPrice, String price, boolean isPackage) {
+    public void onCheckedSpec(SpecStorageBean.StorageGoodsBean checkedSpec, String goodsPrice, String goodsId, boolean isGroupon) {
         // A null spec leaves both buttons as they were.
         if (checkedSpec != null) {
             mTvBuy.setClickable(true);

@@ -345,7 +345,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
 
         goodsSpecManager.setOnSpecEventListener(new GoodsSpecManager.OnSpecEventListener() {
             @Override
-            public void onCheckedSpec(SpecStorageBean.StorageGoodsBean storageGoodsBean, String openType, String spec, boolean canBuy) {
+            public void onCheckedSpec(SpecStorageBean.StorageGoodsBean storageGoodsBean, String unitPrice, String goodsId, boolean isGroupon) {
 
             }
 
@@ -356,7 +356,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
 
 
             @Override
-            public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean collocatBean, String spec) {
+            public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean collocatBean, String unitPrice) {
 
             }
 

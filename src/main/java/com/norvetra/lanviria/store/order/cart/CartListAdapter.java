@@ -222,7 +222,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
             // leaves the previous choice unchanged.
             final GoodsSpecManager.OnSpecEventListener specListener = new GoodsSpecManager.OnSpecEventListener() {
                 @Override
-                public void onCheckedSpec(SpecStorageBean.StorageGoodsBean bean, String option, String option2, boolean canSpec) {
+                public void onCheckedSpec(SpecStorageBean.StorageGoodsBean bean, String unitPrice, String goodsId, boolean isGroupon) {
                     LogUtil.e("onCheckedSpec");
                     if (null != bean) {
                         LogUtil.e("onCheckedSpec" + bean.getGoods_id());
@@ -236,7 +236,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean bean, String type) {
+                public void onCheckedCollocation(GoodsDetailModel.GoodsCollocatBean bean, String unitPrice) {
 
                 }
             };
