@@ -328,9 +328,9 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
         });
     }
 
-    private void bindOrderData(BuyStepOneModel buyStepOneModel2) {
-        if (buyStepOneModel2 != null) {
-            this.buyStepOneModel = buyStepOneModel2;
+    private void bindOrderData(BuyStepOneModel buyStepOneModel) {
+        if (buyStepOneModel != null) {
+            this.buyStepOneModel = buyStepOneModel;
             // needsReload is set only by retry and address change. goodsList is cleared only then;
             // otherwise it survives a reload.
             if (needsReload) { //filter need be reloaded
@@ -338,20 +338,20 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
                 needsReload = false;
             }
             cartList.clear();
-            if (!ListUtils.isEmpty(buyStepOneModel2.getGoods_infos())) {
-                cartList.addAll(buyStepOneModel2.getGoods_infos());
+            if (!ListUtils.isEmpty(buyStepOneModel.getGoods_infos())) {
+                cartList.addAll(buyStepOneModel.getGoods_infos());
             }
 
-            paymentList = buyStepOneModel2.getPayment_list();
+            paymentList = buyStepOneModel.getPayment_list();
 
-            storeFreePrice = buyStepOneModel2.getStore_free_price();
+            storeFreePrice = buyStepOneModel.getStore_free_price();
 
             // The pay button is re-enabled and recolored on every successful load.
             accPayTv.setClickable(true);
             accPayTv.setBackgroundColor(Color.RED);
 
-            BuyStepOneModel.AddressInfoBean addressInfoBean = buyStepOneModel2.getAddress_info();
-            vatHash = buyStepOneModel2.getVat_hash();
+            BuyStepOneModel.AddressInfoBean addressInfoBean = buyStepOneModel.getAddress_info();
+            vatHash = buyStepOneModel.getVat_hash();
 
             if (addressInfoBean != null) {
                 addressId = addressInfoBean.getAddress_id();
@@ -369,18 +369,18 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
                 accAddressTv.setText(addressInfoBean.getArea_info() + " " + addressInfoBean.getAddress());
             }
 
-            limitStatus = buyStepOneModel2.getLimit_status();
+            limitStatus = buyStepOneModel.getLimit_status();
 
-            if (buyStepOneModel2.getIs_offline() == 1) {
+            if (buyStepOneModel.getIs_offline() == 1) {
                 isOffline = true;
             } else {
                 isOffline = false;
             }
             // The order matters. bindPayConfig sets selectedPayIcon from the preselected pay bean,
             // and refreshAmountInfo then uses that icon to pick which amount group to show.
-            bindCoupons(buyStepOneModel2);
+            bindCoupons(buyStepOneModel);
             accPayTv.setText("去支付");
-            bindPayConfig(buyStepOneModel2);
+            bindPayConfig(buyStepOneModel);
             refreshAmountInfo();
 
             StringBuilder str = new StringBuilder();
@@ -398,10 +398,10 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
             // this string, not the CART_IDS extra.
             cartIds = StringUtils.trimLastComma(str.toString());
 
-            accLeaveEt.setHint(buyStepOneModel2.getNotes_tips());
+            accLeaveEt.setHint(buyStepOneModel.getNotes_tips());
 
-            if (!TextUtils.isEmpty(buyStepOneModel2.getBuy_tips())) {
-                buyTipsTv.setText(buyStepOneModel2.getBuy_tips());
+            if (!TextUtils.isEmpty(buyStepOneModel.getBuy_tips())) {
+                buyTipsTv.setText(buyStepOneModel.getBuy_tips());
             } else {
                 buyTipsTv.setVisibility(View.GONE);
             }

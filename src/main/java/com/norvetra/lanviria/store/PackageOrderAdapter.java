@@ -210,12 +210,12 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
     /**
      * Confirm opens the return form; cancel opens the customer service chat for this goods entry.
      */
-    private void showContactDialog(final OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean.GoodsListBean goods3, String title) {
+    private void showContactDialog(final OrderDetailModel.DatasBean.OrderInfoBean.PackagesBean.GoodsListBean goods, String title) {
         DialogHelper.showConfirmDialogWithLabels(context, ResourceUtils.getString(R.string.cosy_tip), ResourceUtils.getString(R.string.tip_contact_service), new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
                 //退款退货
-                openReturnPage(goods3.getRec_id(), goods3.getGoods_num());
+                openReturnPage(goods.getRec_id(), goods.getGoods_num());
             }
 
             @Override
@@ -228,13 +228,13 @@ public class PackageOrderAdapter extends BaseQuickAdapter<OrderDetailModel.Datas
                     }
                     Bundle bundle = new Bundle();
                     //商品描述
-                    bundle.putString("1101", goods3.getGoods_name());
+                    bundle.putString("1101", goods.getGoods_name());
                     //商品价格
-                    bundle.putString("1103", goods3.getGoods_price());
+                    bundle.putString("1103", goods.getGoods_price());
                     //商品图片
-                    bundle.putString("1104", goods3.getGoods_image());
+                    bundle.putString("1104", goods.getGoods_image());
                     //订单号
-                    bundle.putString("1105", goods3.getOrder_id());
+                    bundle.putString("1105", goods.getOrder_id());
 
                     Intent intent = new IntentBuilder(context)
                             .setTargetClass(ChatActivity.class)
