@@ -91,7 +91,7 @@ public class FellowFragment extends BaseFragment implements ThreadListAdapter.On
     protected void onInitView(@Nullable Bundle savedInstanceState) {
         // Same spacer handling as the store tab: the status bar is translucent on API 19 and up.
         int statusBarHeight = CommonUtils.getStatusBarHeight();
-        if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= 19) {
+        if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
             layoutParams.height = statusBarHeight;
             statusBar.setLayoutParams(layoutParams);

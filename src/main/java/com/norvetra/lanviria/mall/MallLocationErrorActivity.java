@@ -490,7 +490,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
     private void relocate() {
         // From API 16 on, coarse location is checked first. Without it, a request goes out with
         // code 101 and relocation waits for onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String rationale = getString(R.string.mis_permission_location);
                 requestPermissionWithRationale(Manifest.permission.ACCESS_COARSE_LOCATION, rationale, 101);
@@ -609,7 +609,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
         intent.putExtra("source", 1);
         // From API 21 on, the thumbnail opens the preview with a shared element transition under
         // the name "shared_view". Older versions use a fade.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setTransitionName(mIvVideo, "shared_view");
             ActivityCompat.startActivity(MallLocationErrorActivity.this,
                     intent, ActivityOptionsCompat.makeSceneTransitionAnimation(

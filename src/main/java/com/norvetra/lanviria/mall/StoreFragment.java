@@ -96,7 +96,7 @@ public class StoreFragment extends BaseFragment implements DropDownView.DropDown
         statusBarHeight = CommonUtils.getStatusBarHeight();
         // The spacer is resized only on API 19 and up with a positive height; otherwise it keeps
         // its layout height.
-        if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= 19) {
+        if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = mStoreStatusTop.getLayoutParams();
             layoutParams.height = statusBarHeight;
             mStoreStatusTop.setLayoutParams(layoutParams);

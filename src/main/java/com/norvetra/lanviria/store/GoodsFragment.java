@@ -292,7 +292,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
     private void setupViews() {
         // Below API 21, separate shadow views are shown.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mIvShadow.setVisibility(View.VISIBLE);
             mViewShadowBg.setVisibility(View.VISIBLE);
         }
@@ -481,7 +481,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             comOldpriceTv.setVisibility(View.GONE);
             // The pre-21 shadow shown in setupViews is hidden again whenever the limit-time view
             // replaces the price row.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 mIvShadow.setVisibility(View.GONE);
                 mViewShadowBg.setVisibility(View.GONE);
             }
@@ -496,7 +496,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 mLyAction.setVisibility(View.GONE);
                 comNowpriceTv.setVisibility(View.GONE);
                 comOldpriceTv.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     mIvShadow.setVisibility(View.GONE);
                     mViewShadowBg.setVisibility(View.GONE);
                 }

@@ -153,7 +153,7 @@ public class ServiceWebViewActivity extends BaseMvpActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // On API 21 and above, only REQUEST_FILE_CHOOSER_LOLLIPOP results are delivered. Other
         // codes are ignored.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == REQUEST_FILE_CHOOSER_LOLLIPOP) {
                 if (null == filePathCallbackLollipop) {
                     return;

@@ -267,7 +267,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
                     intent.putExtra("source", 1);
                     // From API 21 on, the cover image is shared with the video screen under the
                     // "shared_view" name. Older versions fall back to a fade.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ViewCompat.setTransitionName(mIvMallCover, "shared_view");
                         ActivityCompat.startActivity(MallDetailActivity.this, intent,
                                 ActivityOptionsCompat.makeSceneTransitionAnimation(MallDetailActivity.this, new Pair<View, String>(mIvMallCover, "shared_view")).toBundle());
