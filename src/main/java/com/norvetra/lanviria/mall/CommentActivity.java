@@ -56,7 +56,7 @@ public class CommentActivity extends BaseMvpActivity implements CommentContract.
     private void initView() {
         showTitleBar(true, R.string.comment);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mCommentRecView.setLayoutManager(layoutManager);
         mSrl.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
