@@ -1,5 +1,6 @@
 package com.norvetra.lanviria.store;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -40,10 +41,10 @@ public class RedPacketAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // -1 equals Activity.RESULT_OK. The chosen packet goes back under "RPT_INFO", and
-                // the caller must read it with that same key.
+                // The chosen packet goes back under "RPT_INFO", and the caller must read it with
+                // that same key.
                 intent.putExtra("RPT_INFO", item);
-                ((DiscountCouPonActivity) context).setResult(-1, intent);
+                ((DiscountCouPonActivity) context).setResult(Activity.RESULT_OK, intent);
                 ((DiscountCouPonActivity) context).finish();
             }
         });

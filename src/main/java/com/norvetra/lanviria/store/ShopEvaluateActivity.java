@@ -197,9 +197,8 @@ public class ShopEvaluateActivity extends BaseMvpActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. Every other result code, including RESULT_OK (-1), is
-        // handled here.
-        if (resultCode != 0) {
+        // Every result code other than RESULT_CANCELED, including RESULT_OK, is handled here.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 233://选择图片
                     if (data != null) {

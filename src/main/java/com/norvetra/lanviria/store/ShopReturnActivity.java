@@ -504,8 +504,8 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED, so cancelled results are ignored for every request code.
-        if (resultCode != 0) {
+        // Cancelled results are ignored for every request code.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 1:
                     // The camera result is read from CommonUtils.photoFile, not from data. A
