@@ -311,7 +311,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     }
 
     final void openCamera() {
-        CommonUtils.openCamera((Context) this);
+        CommonUtils.openCamera(this);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.norvetra.base.BaseCommonListActivity;
 import com.norvetra.lanviria.db.bean.OrderCommentsBean;
@@ -37,7 +36,7 @@ public class GoodsCommentOrderActivity extends BaseCommonListActivity<OrderComme
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         super.initView(savedInstanceState);
         showTitleBar(true, "订单评价");
-        loadMoreWrapper.setLoadMoreView((View) null);
+        loadMoreWrapper.setLoadMoreView(null);
     }
 
     @Override

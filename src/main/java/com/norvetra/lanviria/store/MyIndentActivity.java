@@ -1,6 +1,5 @@
 package com.norvetra.lanviria.store;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -133,7 +132,7 @@ public class MyIndentActivity extends BaseMvpActivity implements View.OnClickLis
         {
             // Only the title-bar action text is registered with this listener.
             case R.id.title_bar_action_text:
-                SkipHelper.openH5Page((Context) this, AppConstants.appH5Url + "page/refund");
+                SkipHelper.openH5Page(this, AppConstants.appH5Url + "page/refund");
                 break;
         }
     }

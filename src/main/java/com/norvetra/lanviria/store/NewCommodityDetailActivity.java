@@ -763,7 +763,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
 
     @Override
     public void onBackPressed() {
-        if (!GSYVideoManager.backFromWindowFull((Context) this)) {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
             super.onBackPressed();
         }
     }

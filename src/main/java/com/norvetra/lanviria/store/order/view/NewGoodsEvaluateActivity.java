@@ -2,7 +2,6 @@ package com.norvetra.lanviria.store.order.view;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -249,7 +248,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
   }
 
   final void openCamera() {
-    CommonUtils.takePhoto((Context) this);
+    CommonUtils.takePhoto(this);
   }
 
   final void openAlbum() {
