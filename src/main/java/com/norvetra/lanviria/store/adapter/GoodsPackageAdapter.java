@@ -378,7 +378,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The sid is the sorted selected spec value ids joined with '|'
         List sortedSpec = new ArrayList();
         for(int i = 0; i < specValues.size(); i++) {
-            sortedSpec.add(((List) specValues.get(i)).get((Integer) bean.getSelectPackageModel().getSpecValuePositions().get(i)));
+            sortedSpec.add(((List) specValues.get(i)).get(bean.getSelectPackageModel().getSpecValuePositions().get(i)));
         }
 
         Collections.sort(sortedSpec);
@@ -406,7 +406,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 specRecycler.setLayoutManager(new FlowLayoutManager());
                 // Each chip list opens with this dimension's current position already selected.
-                final SpecAdapter specAdapter = new SpecAdapter(R.layout.item_style_text, texts, (Integer) bean.getSelectPackageModel().getSpecValuePositions().get(i));
+                final SpecAdapter specAdapter = new SpecAdapter(R.layout.item_style_text, texts, bean.getSelectPackageModel().getSpecValuePositions().get(i));
                 final int specPos = i;
                 specAdapter.setOnItemClickListener(new SpecAdapter.OnSpecItemClickListener() {
                     @Override
@@ -436,7 +436,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         loadSpecStorage(specPos, specId, bean.getGoods_commonid());
                         List newSortedSpec = new ArrayList();
                         for(int j = 0; j < specValues.size(); j++) {
-                            newSortedSpec.add(((List) specValues.get(j)).get((Integer) bean.getSelectPackageModel().getSpecValuePositions().get(j)));
+                            newSortedSpec.add(((List) specValues.get(j)).get(bean.getSelectPackageModel().getSpecValuePositions().get(j)));
                         }
 
                         Collections.sort(newSortedSpec);
@@ -570,7 +570,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LogUtil.debug("New---SelectPackageModel", "sid:" + bean.getSelectPackageModel().getSid() + ", goods_id:" + bean.getSelectPackageModel().getGoods_id() + ", price:" + bean.getSelectPackageModel().getPrice() + ", oprice:" + bean.getSelectPackageModel().getOprice());
         List newSpecNames = new ArrayList();
         for(int i = 0; i < bean.getSpec_text().size(); i++) {
-            newSpecNames.add(((List) bean.getSpec_text().get(i)).get((Integer) bean.getSelectPackageModel().getSpecValuePositions().get(i)));
+            newSpecNames.add(((List) bean.getSpec_text().get(i)).get(bean.getSelectPackageModel().getSpecValuePositions().get(i)));
         }
 
         bean.getSelectPackageModel().setSpecNameText(newSpecNames);
