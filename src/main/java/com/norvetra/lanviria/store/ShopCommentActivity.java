@@ -635,7 +635,7 @@ public class ShopCommentActivity
         if (newStyleShopBean.getDatas().getImg() != null && newStyleShopBean.getDatas().getImg().size() > 0) {
 
             com.bumptech.glide.Glide.with(MainApp.getInstance())
-                    .load((String) newStyleShopBean.getDatas().getImg().get(0))
+                    .load(newStyleShopBean.getDatas().getImg().get(0))
                     .placeholder(R.drawable.img_loading)
                     .error(R.drawable.img_loading)
                     .into(styleImageView);
