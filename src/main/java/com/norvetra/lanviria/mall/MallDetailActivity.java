@@ -674,7 +674,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
             }
 
             // The loop index is copied into a final local so the listeners can capture it.
-            final int i1 = i;
+            final int threadIndex = i;
             // An already-liked thread gets the liked icon with both views disabled and no click
             // listeners.
             if (thread.getIs_support() != null && thread.getIs_support().equals("1")) {
@@ -690,7 +690,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                     public void onClick(View v) {
                         /** 钓场详情总帖子，点赞 */
                         com.umeng.analytics.MobclickAgent.onEvent(context, "home025");
-                        likeThread(i1, thread, likeIcon, likeNum);
+                        likeThread(threadIndex, thread, likeIcon, likeNum);
                     }
                 });
                 likeNum.setOnClickListener(new View.OnClickListener() {
@@ -698,7 +698,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
                     public void onClick(View v) {
                         /** 钓场详情总帖子，点赞 */
                         com.umeng.analytics.MobclickAgent.onEvent(context, "home025");
-                        likeThread(i1, thread, likeIcon, likeNum);
+                        likeThread(threadIndex, thread, likeIcon, likeNum);
                     }
                 });
             }
@@ -720,7 +720,7 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
      * Liking requires a logged-in user. A fresh formhash is fetched first, and the support request
      * is only sent once it arrives, using that value rather than the one from the detail load.
      */
-    private void likeThread(final int i1, final ThreadModel thread, final ImageView likeIcon, final TextView likeNum) {
+    private void likeThread(final int threadIndex, final ThreadModel thread, final ImageView likeIcon, final TextView likeNum) {
         if (DataModel.getInstance().getUser() == null) {
 
             gotoLogin();
@@ -739,9 +739,9 @@ public class MallDetailActivity extends BaseMvpActivity implements View.OnClickL
 
                 public void handleResult(@io.reactivex.annotations.NonNull HttpResult result) {
                     if (result.getCode() == 200) {
-                        // i1 and thread refer to the same entry, captured when the row was built,
+                        // threadIndex and thread refer to the same entry, captured when the row was built,
                         // so the flag lands on the liked row.
-                        threads.get(i1).setIs_support("1");
+                        threads.get(threadIndex).setIs_support("1");
                         // The shown count is the model's recommend_add plus one: "7" is shown as
                         // "8". The model count itself is not changed; only its is_support flag is.
                         // recommend_add must be a numeric string or parseLong throws.

@@ -189,10 +189,10 @@ public class GoodsPackageDetailFragment extends BaseLazyFragment {
      * new price 45 gives 115. position must be below selectedSpecs' size. Empty slots are skipped.
      * Example: blId "7" with specs ["a","b"] gives "7|a,b".
      */
-    public void updateSelection(int position, String str, double oldPrice, double price, double oldDiscount, double discount) {
+    public void updateSelection(int position, String spec, double oldPrice, double price, double oldDiscount, double discount) {
         totalPrice = totalPrice - oldPrice + price;
         discountPrice = discountPrice - oldDiscount + discount;
-        selectedSpecs.set(position, str);
+        selectedSpecs.set(position, spec);
         StringBuilder builder = new StringBuilder();
         builder.append(blId + "|");
         for (int i = 0; i < selectedSpecs.size(); i++) {
