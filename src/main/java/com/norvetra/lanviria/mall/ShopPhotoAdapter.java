@@ -15,7 +15,7 @@ import com.photoselector.model.PhotoModel;
 import java.util.List;
 
 /**
- * Lists photos, each with a delete button; an entry whose a() equals "default" shows the add-image
+ * Lists photos, each with a delete button; an entry whose getOriginalPath() equals "default" shows the add-image
  * tile and no delete button.
  */
 public class ShopPhotoAdapter extends BaseAdapter {
@@ -60,7 +60,7 @@ public class ShopPhotoAdapter extends BaseAdapter {
 
         PhotoModel item = photos.get(position);
         if (item != null) {
-            // a() must not return null, or equals throws.
+            // getOriginalPath() must not return null, or equals throws.
             if (item.getOriginalPath().equals("default")) {
                 ImageLoaderHelper.displayRes(context, R.drawable.fish_add_image, holder.image);
                 holder.deleteButton.setVisibility(View.GONE);
