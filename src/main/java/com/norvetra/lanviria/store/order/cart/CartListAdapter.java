@@ -79,8 +79,7 @@ public class CartListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemCount() {
-        int cart_size = getCartCount();
-        return cart_size;
+        return getCartCount();
     }
 
 
