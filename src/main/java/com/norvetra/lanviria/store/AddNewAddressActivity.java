@@ -218,7 +218,7 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
         addressSelector.setOnAddressSelectedListener(this);
         // Kept in a field so the selection callback can close it.
         bottomDialog = new BottomDialog(ContextUnwrapper.unwrapContext(this));
-        bottomDialog.setOnAddressSelectedListener((OnAddressSelectedListener) this);
+        bottomDialog.setOnAddressSelectedListener(this);
         bottomDialog.setContentView(addressSelector.getView());
         bottomDialog.show();
     }
