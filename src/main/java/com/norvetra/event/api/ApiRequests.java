@@ -1519,13 +1519,13 @@ public class ApiRequests {
         return ApiRegistry.getAppService().getSpecStorage(id, specId, quantity);
     }
 
-    public static Observable<SpecStorageModel2> getSpecStorage2(String appId, String clientType, int action) {
-        return ApiRegistry.getAppService().getSpecStorageV2(appId, clientType, action)
+    public static Observable<SpecStorageModel2> getSpecStorage2(String commonId, String format, int specId) {
+        return ApiRegistry.getAppService().getSpecStorageV2(commonId, format, specId)
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postArrivalNotice(int id, String appId, String clientType) {
-        return ApiRegistry.getStoreService().postArrivalNotice(id, appId, clientType)
+    public static Observable<HttpResult> postArrivalNotice(int type, String goodsId, String mobile) {
+        return ApiRegistry.getStoreService().postArrivalNotice(type, goodsId, mobile)
                 .compose(ApiRequests.schedulers());
     }
 
@@ -1606,9 +1606,9 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> cancelStoreOrder(String id, String privateId) {
+    public static Observable<HttpResult> cancelStoreOrder(String reason, String orderId) {
         return ApiRegistry.getStoreService()
-                .cancelOrder(id, privateId).compose(ApiRequests.schedulers());
+                .cancelOrder(reason, orderId).compose(ApiRequests.schedulers());
     }
 
     public static Observable<HttpResult> claimStoreCoupon(String id) {
@@ -1728,9 +1728,9 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult2> submitAddressAction(String app, Map<String, Object> map) {
-        // app goes first, then the map. The result is a raw HttpResult2.
-        return ApiRegistry.getAppService().submitAddressAction(app, map)
+    public static Observable<HttpResult2> submitAddressAction(String op, Map<String, Object> map) {
+        // op goes first, then the map. The result is a raw HttpResult2.
+        return ApiRegistry.getAppService().submitAddressAction(op, map)
                 .compose(ApiRequests.schedulers());
     }
 
