@@ -191,10 +191,10 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
                                 }).show();
                     }
                 });
-        // initView3 must run before initData, which selects a tab and sets the badge on views
+        // initTabs must run before initData, which selects a tab and sets the badge on views
         // created here. rxPermissions is created above because initData requests location through
         // it.
-        initView3();
+        initTabs();
         initData();
         registerMessageListener();
         // The listener registered here is removed in onDestroy. An NPE from the chat manager is
@@ -304,7 +304,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
                 }
                 menus = DataModel.getInstance().getConfig().getIndex().getBottom_navigation().getMenu();
                 int newTabIndex;
-                // Tab ids map to indices in the order the tabs are added in initView3. An unknown
+                // Tab ids map to indices in the order the tabs are added in initTabs. An unknown
                 // id falls back to 0. Changing the tab order needs the same change here, in
                 // tabIconResIds and in the menu config order.
                 if (getString(R.string.tab_home).equals(tabId)) {
@@ -426,7 +426,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
     }
 
 
-    public void initView3() {
+    public void initTabs() {
         Log.e("Tinker.MainActivity", "initView()");
         DataModel.counter = CommonUtils.getScreenSize(ContextUnwrapper.unwrapContext(this))[0];
         tabHost = findViewById(android.R.id.tabhost);
@@ -571,7 +571,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
             }
         });
 
-        // Needs initView3 to have built tabHost. Otherwise selectTab silently does nothing.
+        // Needs initTabs to have built tabHost. Otherwise selectTab silently does nothing.
         selectTab(DataModel.getInstance().getCount());
 
         if (DataModel.getInstance().getUser() != null) {
@@ -721,7 +721,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
     }
 
     /**
-     * A no-op until initView3 has created tabHost.
+     * A no-op until initTabs has created tabHost.
      */
     public void selectTab(int tabIndex) {
         if (tabHost != null) {
