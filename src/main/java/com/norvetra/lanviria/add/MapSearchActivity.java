@@ -167,7 +167,7 @@ public class MapSearchActivity extends BaseMvpActivity implements  View.OnClickL
 
         // RESULT_CANCELED is 0, so any other code is handled. Request 104 is started by
         // MapSearchFragment through this activity, so its result lands here, not in the fragment.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
 
             switch (requestCode) {
                 case 104:

@@ -288,7 +288,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
         Log.e("NewAddThreadActivity", "onActivityResult:" + requestCode + "resultCode" + resultCode);
         // A resultCode of 0 is RESULT_CANCELED. Only camera requests 1101 and 1102 react to it,
         // and every other request is ignored.
-        if (resultCode == 0) {//取消或者失败
+        if (resultCode == RESULT_CANCELED) {//取消或者失败
             if (presenter != null && requestCode == 1101) {
                 presenter.pickImage();
                 return;

@@ -138,7 +138,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
             AppUpdater.checkUpdate(ContextUnwrapper.unwrapContext(this), true);
         }
         // The translucent status flag exists from API 19 on, hence the version check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
