@@ -103,7 +103,7 @@ public class AddMenuPopup extends PopupWindow implements View.OnClickListener {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(decorBitmap, 0, 0, paint);
 
-        int radius = (int) 10f;
+        int radius = 10;
         // Blurring the small bitmap keeps the work low. The result replaces the reference.
         blurredBitmap = BlurUtils.blur(blurredBitmap, radius, true);
 

@@ -1354,7 +1354,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                     // With no new images, the body is built at once; null means no aids are handed
                     // out.
                     if (files.size() == 0) {
-                        publishWithImages(publishTitle, (List<String>) null);
+                        publishWithImages(publishTitle, null);
                     } else {
                         // The photo location is looked up while the upload starts. Only a non-null
                         // result replaces latLng, which doPublish sends as gps if it is set by
