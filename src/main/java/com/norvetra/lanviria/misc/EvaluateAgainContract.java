@@ -15,12 +15,12 @@ public class EvaluateAgainContract {
     public interface EvaluateAgainView extends MvpView {
         void showEvaluateAgain(EvaAgainModel evaAgainModel);
 
-        void onCountClick();
+        void showErrorView();
 
-        void applyBrightness();
+        void showUploadFailed();
 
-        void showError();
+        void showSubmitSuccess();
 
-        void showEmpty2();
+        void showSubmitFailed();
     }
 }

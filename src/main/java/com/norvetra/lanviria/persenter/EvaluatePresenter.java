@@ -58,18 +58,18 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
             public void handleResult(HttpResult3<EvaAgainModel> result) {
                 // A non-200 reply shows the error text from datas and closes the view through
-                // onCountClick. A network error closes it the same way, without a toast.
+                // showErrorView. A network error closes it the same way, without a toast.
                 if (result.getCode() == 200) {
                     getView().showEvaluateAgain(result.getDatas());
                 } else {
                     CommonUtils.showToast(result.getDatas().getError());
-                    getView().onCountClick();
+                    getView().showErrorView();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                getView().onCountClick();
+                getView().showErrorView();
             }
 
             @Override
@@ -106,18 +106,18 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
             public void handleResult(StoreResultBean<Object> result) {
                 if (result.getCode() == 200) {
-                    getView().showError();
+                    getView().showSubmitSuccess();
                 } else {
                     CommonUtils.showToast(result.getMessage());
-                    getView().showEmpty2();
+                    getView().showSubmitFailed();
                 }
             }
 
-            // A network failure ends in showEmpty2, like a non-200 reply, but with a fixed toast.
+            // A network failure ends in showSubmitFailed, like a non-200 reply, but with a fixed toast.
             @Override
             public void onError(Throwable t) {
                 CommonUtils.showToastRes(R.string.submit_fail);
-                getView().showEmpty2();
+                getView().showSubmitFailed();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
 
     /**
      * Compresses every image and uploads them in one multipart request. On code 200 it submits the
-     * review with the returned file names; a non-200 reply or an error calls applyBrightness.
+     * review with the returned file names; a non-200 reply or an error calls showUploadFailed.
      */
     public void uploadImages(String comment, String item_key, List<String> images_compress){
         Observable.create(new ObservableOnSubscribe<Map<String, RequestBody>>() {
@@ -202,13 +202,13 @@ public class EvaluatePresenter extends BasePresenter<EvaluateAgainContract.Evalu
                     Log.e("EvaluatePresenter", "uploadFile...success");
                     submitEvaluate(comment, item_key, result.getDatas().getFiles());
                 } else {
-                    getView().applyBrightness();
+                    getView().showUploadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                getView().applyBrightness();
+                getView().showUploadFailed();
             }
 
             @Override

@@ -75,7 +75,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     int selectedPosition;
     private String orderId;
     /**
-     * Item whose submit child was tapped. showEmpty2 marks this row as evaluated, so it must still
+     * Item whose submit child was tapped. showSubmitSuccess marks this row as evaluated, so it must still
      * point at the submitted row when the result arrives.
      */
     private int itemPosition;
@@ -143,7 +143,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     }
 
     @Override
-    public void onCountClick() {
+    public void showErrorView() {
         mMultipleStatusView.showError();
         LogUtil.e("showErrorView");
     }
@@ -243,7 +243,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
      * Upload failure callback. The row keeps its text and images, so the user can submit again.
      */
     @Override
-    public void applyBrightness() {
+    public void showUploadFailed() {
         DialogHelper.dismissLoading();
         CommonUtils.showToastRes(R.string.upload_img_fail);
     }
@@ -252,7 +252,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
      * Submit success callback. The row at itemPosition gets "1" as geval_is_again and is redrawn.
      */
     @Override
-    public void showError() {
+    public void showSubmitSuccess() {
         DialogHelper.dismissLoading();
         CommonUtils.showToastRes(R.string.submit_success);
         evaluateGoods.get(itemPosition).setGeval_is_again("1");
@@ -260,7 +260,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
     }
 
     @Override
-    public void showEmpty2() {
+    public void showSubmitFailed() {
         DialogHelper.dismissLoading();
         CommonUtils.showToastRes(R.string.commit_data_fail);
     }
