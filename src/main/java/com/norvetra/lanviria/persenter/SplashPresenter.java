@@ -42,7 +42,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
      * one per second.
      */
     private static final long countDownSeconds = 5;
-    private NavigationContract.NavigationView view8;
+    private NavigationContract.NavigationView navigationView;
 
     public SplashPresenter(Context context) {
         this.configLoaded = false;
@@ -53,7 +53,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
     public void onBack() {
         // The view is captured once here, and every later callback navigates through this
         // reference.
-        view8 = getView();
+        navigationView = getView();
         // The config request is subscribed first, so its disposable is set before the countdown
         // checks it.
         getConfig();
@@ -77,7 +77,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
                         if (tick == countDownSeconds - 1) {
                             if (!configLoaded && null != disposable && !disposable.isDisposed()) {
                                 disposable.dispose();
-                                view8.navigateTo(MainActivity.class);
+                                navigationView.navigateTo(MainActivity.class);
                                 LogUtil.logDebug("splash", " countDown getConfigNet  cancel after seconds:" + countDownSeconds);
                             }
                         }
@@ -123,12 +123,12 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
                     if (result.getData() != null && "1".equals(result.getData().getIndex().getAdvert_status())) {
                         // An advert_status of "1" goes to the ad screen; any other value goes
                         // straight to main.
-                        view8.navigateTo(AdActivity.class);
+                        navigationView.navigateTo(AdActivity.class);
                     } else {
-                        view8.navigateTo(MainActivity.class);
+                        navigationView.navigateTo(MainActivity.class);
                     }
                 } else {
-                    view8.navigateTo(MainActivity.class);
+                    navigationView.navigateTo(MainActivity.class);
                 }
             }
 
@@ -137,7 +137,7 @@ public class SplashPresenter extends BasePresenter<NavigationContract.Navigation
                 super.onError(t);
                 // A failure also counts as loaded, so the countdown won't navigate a second time.
                 configLoaded = true;
-                view8.navigateTo(MainActivity.class);
+                navigationView.navigateTo(MainActivity.class);
             }
 
             @Override

@@ -1498,18 +1498,18 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
             alterTid = Integer.parseInt(alterThreadBean.getTid());
             alterPid = Integer.parseInt(alterThreadBean.getPid());
         }
-        for (NewAddThread addThread2 : threads) {
-            if (isSpecialImgThread(addThread2)) {
-                LogUtil.debug("Filter3" + addThread2.toString());
+        for (NewAddThread addThread : threads) {
+            if (isSpecialImgThread(addThread)) {
+                LogUtil.debug("Filter3" + addThread.toString());
                 continue;
             }
             // Each uploaded image's caption is sent as attachnew[aid][description]; a null caption
             // is sent as empty.
-            if (addThread2.getItemType() == 2 && CommonUtils.isNotEmpty(addThread2.aid)) {
-                if (addThread2.description == null) {
-                    addThread2.description = "";
+            if (addThread.getItemType() == 2 && CommonUtils.isNotEmpty(addThread.aid)) {
+                if (addThread.description == null) {
+                    addThread.description = "";
                 }
-                map.put("attachnew[" + addThread2.aid + "][description]", addThread2.description);
+                map.put("attachnew[" + addThread.aid + "][description]", addThread.description);
             }
         }
         if (TextUtils.isEmpty(message)) {
