@@ -840,15 +840,15 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
                         city.address = location.getAddress().address;
                         DataModel.getInstance().setOtherCity(city);
                         cacheManager.putObject("ACACHE_LOCCITY", city);
-                        City city1 = (City) cacheManager.getObject("ACACHE_CURCITY");
-                        if (city1 != null) {
+                        City savedCity = (City) cacheManager.getObject("ACACHE_CURCITY");
+                        if (savedCity != null) {
                             // A located city whose code differs from the saved current city is
                             // offered as a switch, not applied silently. When the codes match, the
                             // saved entry is kept.
-                            if (city1.code != city.code) {
-                                showSwitchCityDialog(city1, city);
+                            if (savedCity.code != city.code) {
+                                showSwitchCityDialog(savedCity, city);
                             } else {
-                                setCity(city1);
+                                setCity(savedCity);
                             }
                         } else {
                             setCity(city);
@@ -871,22 +871,22 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
 
     }
 
-    private void showSwitchCityDialog(final City city1, final City city2) {
+    private void showSwitchCityDialog(final City savedCity, final City locatedCity) {
         // The dialog is built once per activity. While the field is set, later calls do nothing,
         // so the user is asked at most once. Cancel keeps the old city and confirm applies the
         // located one.
         if (cityChangeDialog == null) {
-            cityChangeDialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("您当前选择的城市是" + city1.shortName + "，\n是否切换至" + city2.shortName + "？").
+            cityChangeDialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("您当前选择的城市是" + savedCity.shortName + "，\n是否切换至" + locatedCity.shortName + "？").
                     setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setCity(city1);
+                            setCity(savedCity);
                             dialog.dismiss();
                         }
                     }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setCity(city2);
+                            setCity(locatedCity);
                         }
                     }).show();
         }
