@@ -207,13 +207,13 @@ public class AddFishingActivity extends BaseMvpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        readIntentExtras();
+        setupViewsForUser();
         initShop();
     }
 
 
-    private void onCountClick() {
+    private void readIntentExtras() {
         loadingDialog = new DialogHelper();
 
         isDraft = getIntent().getBooleanExtra("isDrafts", false);
@@ -238,7 +238,7 @@ public class AddFishingActivity extends BaseMvpActivity {
     }
 
 
-    private void applyBrightness() {
+    private void setupViewsForUser() {
         // Without a user this starts login with request 102; the rest of setup runs again when
         // that result comes back.
         if (DataModel.getInstance().getUser() == null) {
@@ -1707,7 +1707,7 @@ public class AddFishingActivity extends BaseMvpActivity {
                     if (data == null) {
                         finish();
                     } else {
-                        applyBrightness();
+                        setupViewsForUser();
                     }
                     break;
                 default:

@@ -177,14 +177,14 @@ public class AddMallActivity extends BaseMvpActivity {
     }
 
     /**
-     * The order matters. onCountClick sets shopType, and for drafts also shop, before the views
+     * The order matters. readIntentExtras sets shopType, and for drafts also shop, before the views
      * are set up by type. initShopData runs last and builds a blank Shop only when no draft
      * supplied one.
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        readIntentExtras();
+        setupViewsForUser();
         initShopData();
     }
 
@@ -193,7 +193,7 @@ public class AddMallActivity extends BaseMvpActivity {
      * draft extra or a non-numeric mallID throws here. Otherwise TYPE defaults to 1, adding a
      * spot.
      */
-    private void onCountClick() {
+    private void readIntentExtras() {
         loadingDialog = new DialogHelper();
         Intent intent = getIntent();
         isDraft = intent.getBooleanExtra("isDrafts", false);
@@ -215,7 +215,7 @@ public class AddMallActivity extends BaseMvpActivity {
      * login returns data and finishes the screen when it does not, so the views are set up only
      * once a user exists.
      */
-    private void applyBrightness() {
+    private void setupViewsForUser() {
         //判断是否已登陆
         if (DataModel.getInstance().getUser() == null) {
             SkipHelper.startLoginForResult(this, 102);
@@ -1467,7 +1467,7 @@ public class AddMallActivity extends BaseMvpActivity {
                 break;
             case 102:
                 if (data != null) {
-                    applyBrightness();
+                    setupViewsForUser();
                 } else {
                     finish();
                 }

@@ -59,7 +59,7 @@ public class AddMallChargeActivity extends BaseMvpActivity implements FishingCon
         adapter.setPriceSetListener(new FishingCategoryAdapter.PriceSetListener() {
             @Override
             public void onClick() {
-                onCountClick();
+                returnSelection();
             }
         });
         recyclerView.setAdapter(adapter);
@@ -67,14 +67,14 @@ public class AddMallChargeActivity extends BaseMvpActivity implements FishingCon
 
     @Override
     public void onRightClick() {
-        onCountClick();
+        returnSelection();
     }
 
     /**
      * The adapter's price-set callback and the right title action both finish here. The adapter's
      * selection is returned with RESULT_OK.
      */
-    private void onCountClick() {
+    private void returnSelection() {
         Intent intent = new Intent();
         intent.putExtra("data", adapter.getSelectedModel());
         setResult(RESULT_OK, intent);

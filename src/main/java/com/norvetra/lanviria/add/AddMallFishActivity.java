@@ -51,14 +51,14 @@ public class AddMallFishActivity extends BaseMvpActivity implements IntentDataCo
 
     @Override
     public void onRightClick() {
-        onCountClick();
+        returnSelection();
     }
 
     /**
      * Returns the adapter's models under "data". gridAdapter exists only after showDataList has
      * run.
      */
-    private void onCountClick() {
+    private void returnSelection() {
         Intent intent = new Intent();
         intent.putExtra("data", gridAdapter.getModels());
         setResult(RESULT_OK, intent);

@@ -36,14 +36,14 @@ public class AddMallTypeActivity extends BaseMvpActivity implements BaitTypeCont
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Must run before loading, because showBaitTypes calls typeAdapter, which is created here.
-        onCountClick();
+        initList();
 
         presenter = new BaitTypePresenterImpl(this);
         presenter.attachView(this);
         presenter.loadBaitTypes(fishList);
     }
 
-    private void onCountClick() {
+    private void initList() {
         showTitleBar(true, R.string.title_sel_mall_type);
         setRightTextRes(R.string.sure, ContextCompat.getColor(this, R.color.primary_default_dark));
 

@@ -59,15 +59,15 @@ public class AddMapPOIActivity extends BaseMvpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // Must run before onCountClick, which hands poiList and location to the adapter.
-        applyBrightness();
-        onCountClick();
+        // Must run before initPoiAdapter, which hands poiList and location to the adapter.
+        initPoiList();
+        initPoiAdapter();
 
         //逆向地址解析
         initGeoCoder();
     }
 
-    private void onCountClick() {
+    private void initPoiAdapter() {
         showTitleBar(true, R.string.location);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -86,7 +86,7 @@ public class AddMapPOIActivity extends BaseMvpActivity {
         recyclerView.setAdapter(poiAdapter);
     }
 
-    private void applyBrightness() {
+    private void initPoiList() {
         Intent intent = getIntent();
         location = intent.getParcelableExtra("Loc");
         poiList = new ArrayList<>();

@@ -86,7 +86,7 @@ public class CheckTopicActivity extends BaseMvpActivity {
         updateSubmitState(false);
         mTvChecked.setOnClickListener(view -> {
             if (submitEnabled) {
-                onCountClick();
+                returnSelection();
             }
         });
     }
@@ -131,7 +131,7 @@ public class CheckTopicActivity extends BaseMvpActivity {
                         }else {
                             updateSubmitState(true);
                         }
-                        // Resync after the toggle so onCountClick returns the current selection.
+                        // Resync after the toggle so returnSelection returns the current selection.
                         syncSelectedTopics();
                     }
                 }
@@ -171,7 +171,7 @@ public class CheckTopicActivity extends BaseMvpActivity {
      * Returns the selection under RETURN_EXTRA. It never has more than maxSelect entries and, in
      * practice, at least one, since submit is gated.
      */
-    public void onCountClick() {
+    public void returnSelection() {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra(RETURN_EXTRA, selectedTopics);
         setResult(RESULT_OK, intent);

@@ -189,12 +189,12 @@ public class FishingSpotSearchFragment extends BaseLazyFragment implements View.
         selectedPortal = p;
         if (p != null) {
             hasUserSelection = true;
-            ((MapSearchActivity) getActivity()).onCountClick().setName(p.getName());
-            ((MapSearchActivity) getActivity()).onCountClick().setId(p.getId());
-            ((MapSearchActivity) getActivity()).onCountClick().setPostiion(selectedPosition);
-            ((MapSearchActivity) getActivity()).onCountClick().setFragmentPostion(1);
-            ((MapSearchActivity) getActivity()).onCountClick().setLatitude(p.getLatitude());
-            ((MapSearchActivity) getActivity()).onCountClick().setLongitude(p.getLongitude());
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setName(p.getName());
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setId(p.getId());
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setPostiion(selectedPosition);
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setFragmentPostion(1);
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setLatitude(p.getLatitude());
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setLongitude(p.getLongitude());
         }
     }
 

@@ -31,17 +31,17 @@ public class HelpHtmlActivity extends BaseMvpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // onCountClick only sets the title bar; applyBrightness reads the type and loads the page.
-        onCountClick();
-        applyBrightness();
+        // setupTitleBar only sets the title bar; loadHelpPage reads the type and loads the page.
+        setupTitleBar();
+        loadHelpPage();
     }
 
 
-    private void onCountClick() {
+    private void setupTitleBar() {
         showTitleBar(true, R.string.help);
     }
 
-    private void applyBrightness() {
+    private void loadHelpPage() {
         // Defaults to 2 when the "type" extra is missing. The value is sent as the fid query
         // parameter.
         helpType = getIntent().getIntExtra("type", 2);

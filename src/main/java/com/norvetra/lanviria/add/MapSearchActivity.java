@@ -96,11 +96,11 @@ public class MapSearchActivity extends BaseMvpActivity implements  View.OnClickL
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         this.showTitleBar(false, "");
-        applyBrightness();
+        initTabs();
 
     }
 
-    private void applyBrightness() {
+    private void initTabs() {
         // The caller's previous pick; null on a first pick, and every use below checks for that.
         returnInfo = getIntent().getParcelableExtra(RETURN_KEY);
 
@@ -235,7 +235,7 @@ public class MapSearchActivity extends BaseMvpActivity implements  View.OnClickL
     /**
      * Returns the live shared object, not a copy; fragments change it in place through this call.
      */
-    public ReturnInfo onCountClick() {
+    public ReturnInfo getSelectedInfo() {
         return selectedInfo;
     }
 

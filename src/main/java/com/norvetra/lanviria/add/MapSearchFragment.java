@@ -160,10 +160,10 @@ public class MapSearchFragment extends BaseLazyFragment {
     private void applySelectedPoi(PoiInfo selectedPoi) {
         this.selectedPoi = selectedPoi;
         if (selectedPoi != null) {
-            ((MapSearchActivity) getActivity()).onCountClick().setName(selectedPoi.name);
-            ((MapSearchActivity) getActivity()).onCountClick().setId("");
-            ((MapSearchActivity) getActivity()).onCountClick().setPostiion(selectedIndex);
-            ((MapSearchActivity) getActivity()).onCountClick().setFragmentPostion(0);
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setName(selectedPoi.name);
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setId("");
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setPostiion(selectedIndex);
+            ((MapSearchActivity) getActivity()).getSelectedInfo().setFragmentPostion(0);
         }
     }
 

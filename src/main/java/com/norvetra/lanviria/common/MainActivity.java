@@ -346,7 +346,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
      * Restyles every menu tab from config. Index 2 is taken from bottomAddLayout, and the tab at
      * DataModel's count gets the active image.
      */
-    public void onCountClick() {
+    public void restyleTabs() {
         if (ConfigUtils.isActivityFlagSet()) {
             ConfigModel.IndexBean.BottomNavigation bottom_navigation = DataModel.getInstance().getConfig().getIndex().getBottom_navigation();
             for (int i = 0; i < bottom_navigation.getMenu().size(); i++) {
@@ -653,7 +653,7 @@ public class MainActivity extends BaseMvpActivity implements TabHost.OnTabChange
                                     normalColor
                             };
                             int[][] states = new int[3][];
-                            // The same three-state color mapping as in onCountClick, so tabs
+                            // The same three-state color mapping as in restyleTabs, so tabs
                             // styled here and there look alike.
                             states[0] = new int[]{-android.R.attr.state_checked, android.R.attr.state_selected};
                             states[1] = new int[]{android.R.attr.state_checked, -android.R.attr.state_selected};

@@ -33,7 +33,7 @@ import io.reactivex.ObservableEmitter;
 
 /**
  * Splash screen. The first launch shows a permission tips dialog; later launches go straight on
- * through onCountClick().
+ * through continueLaunch().
  */
 public class SplashActivity extends BaseMvpActivity implements NavigationContract.NavigationView {
     @BindView(R.id.splash_start_iv)
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
         presenter = new SplashPresenter(this);
         presenter.attachView(this);
         // Restores the cached user on a background thread while the rest of setup continues here.
-        applyBrightness();
+        restoreCachedUser();
         PushAgent.getInstance(AppContext.application).onAppStart();
         if (CommonUtils.isValid(AppEnv.getEnvValue())) {
             AppConstants.envValue = AppEnv.getEnvValue();
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
             showPermissionDialog();
         } else {
             //之前有显示过权限提示框，本次直接执行点击事件，跳转到下一个页面
-            onCountClick();
+            continueLaunch();
         }
         // A fresh tag from the current milliseconds on each splash start.
         ChatTool.groupIdTag = "" + System.currentTimeMillis();
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
      * Package-private so SplashDialogClickListener can call it. Without a loaded config the
      * presenter decides what happens; otherwise MainActivity opens.
      */
-    final void onCountClick() {
+    final void continueLaunch() {
         if (DataModel.getInstance().getConfig() == null) {
             presenter.onBack();
         } else {
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseMvpActivity implements NavigationContrac
      * Emits one item and then completes. A thrown exception is caught and passed to the emitter,
      * and completion is signalled on both paths.
      */
-    private void applyBrightness() {
+    private void restoreCachedUser() {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {

@@ -26,8 +26,8 @@ final class SplashDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is closed before navigating onward.
         dialog.cancel();
-        activity.onCountClick();
-        // Written only here, after onCountClick, so from the next launch SplashActivity skips the
+        activity.continueLaunch();
+        // Written only here, after continueLaunch, so from the next launch SplashActivity skips the
         // dialog.
         PrefsUtil.setBoolean(ContextUnwrapper.unwrapContext(activity), "hdy_config_sp", "HAS_SHOW_PERMISSION_TIPS_KEY", true);
     }

@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         if ("200".equals(result.getCode() + "")) {
                             DataModel.getInstance().setConfig(result.getData());
                             initNetCondition();
-                            ((MainActivity) getActivity()).onCountClick();
+                            ((MainActivity) getActivity()).restyleTabs();
                         }
                     }
 
