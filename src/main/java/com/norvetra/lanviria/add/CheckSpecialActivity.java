@@ -106,12 +106,12 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
   }
 
   @Override
-  public SwipeRefreshLayout onCountClick() {
+  public SwipeRefreshLayout getRefreshLayout() {
     return mSwipeRefreshLayout;
   }
 
   @Override
-  public MultipleStatusView applyBrightness() {
+  public MultipleStatusView getStatusView() {
     return mMultipleStatusView;
   }
 

@@ -403,7 +403,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public TextView onCountClick() {
+    public TextView getPublishView() {
         return addPublishTv;
     }
 

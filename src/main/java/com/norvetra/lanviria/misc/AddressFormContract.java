@@ -16,6 +16,6 @@ public class AddressFormContract {
 
     public interface AddressFormView extends MvpView {
 
-        void onCountClick();
+        void onAddressSaved();
     }
 }

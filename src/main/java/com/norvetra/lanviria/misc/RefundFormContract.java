@@ -26,12 +26,12 @@ public class RefundFormContract {
         int getMaxCount();
 
         /**
-         * applyBrightness and onCountClick return form values here: a String and a list of
+         * getOrderId and getPictureUrls return form values here: a String and a list of
          * strings.
          */
-        String applyBrightness();
+        String getOrderId();
 
-        ArrayList<String> onCountClick();
+        ArrayList<String> getPictureUrls();
 
         String getRefundType();
 

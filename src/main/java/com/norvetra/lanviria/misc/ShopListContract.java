@@ -23,6 +23,6 @@ public class ShopListContract {
         /**
          * Returns the refresh layout itself, alongside setRefreshing.
          */
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
     }
 }

@@ -23,6 +23,6 @@ public class StoreSubjectContract {
         /**
          * Returns the refresh layout itself, alongside setRefreshing.
          */
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads, creates or updates an address. Success on every path calls onCountClick on the view.
+ * Loads, creates or updates an address. Success on every path calls onAddressSaved on the view.
  */
 public class AddressPresenter extends BasePresenter<AddressFormContract.AddressFormView> implements AddressFormContract.AddressFormPresenter {
     Activity activity;
@@ -45,7 +45,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
                 // Only code 200 is success. Other codes show the server message and leave the view
                 // as it is.
                 if (result.getCode() == 200) {
-                    getView().onCountClick();
+                    getView().onAddressSaved();
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }
@@ -98,7 +98,7 @@ public class AddressPresenter extends BasePresenter<AddressFormContract.AddressF
                 public void handleResult(@NonNull HttpResult result) {
                     DialogHelper.dismissLoading();
                     if (result.getCode() == 200) {
-                        getView().onCountClick();
+                        getView().onAddressSaved();
                     } else {
                         CommonUtils.showToast(result.getMsg());
                     }

@@ -51,7 +51,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
             parameters.put("order_goods_id", getView().getReason());
         }
 
-        parameters.put("order_id", getView().applyBrightness());
+        parameters.put("order_id", getView().getOrderId());
         parameters.put("key", AppConstants.storeKey);
         ApiRequests.getRefundForm(type,parameters).subscribe(new ErrorHandlingSubscriber() {
             @Override
@@ -98,11 +98,11 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
         Map<String,RequestBody> map = new HashMap<>();
         map.put("key",RequestBody.create(MediaType.parse("text/plain"), AppConstants.storeKey));
 
-        for (int i = 0; i < getView().onCountClick().size(); i++) {
+        for (int i = 0; i < getView().getPictureUrls().size(); i++) {
             // Each picked path is compressed first, so the uploaded file and its name come from
             // the compressor output. For i = 0 and a file a.png, the key becomes file_0";
             // filename="a.png, which closes the part name early and adds a filename attribute.
-            File file = builder.build().compressToFile(new File(getView().onCountClick().get(i)));
+            File file = builder.build().compressToFile(new File(getView().getPictureUrls().get(i)));
             // The part name carries the file name of the multipart upload
             map.put("file_"+ i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         }
@@ -144,7 +144,7 @@ public class RefundPresenter extends BasePresenter<RefundFormContract.RefundForm
      */
     public void submitRefund(List<GoodsUploadPicModel.FilesBean> pics) {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("order_id", getView().applyBrightness());
+        parameters.put("order_id", getView().getOrderId());
         parameters.put("key", AppConstants.storeKey);
         parameters.put("buyer_message", getView().getDescInput().getText().toString());
 

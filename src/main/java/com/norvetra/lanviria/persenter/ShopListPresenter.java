@@ -31,7 +31,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
 
             public void handleShopList(@NonNull HttpResult2<ShopListModel> result) {
                 // The refresh layout stops on every response, whatever its code.
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 if (result.getCode() == 200) {
                     getView().getMultipleStatusView().showContent();
                     getView().showShopList(result);
@@ -41,7 +41,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().getMultipleStatusView().showError();
                 getView().setRefreshing(true);
             }

@@ -33,7 +33,7 @@ public class StoreSubjectPresenter extends BasePresenter<StoreSubjectContract.St
 
             public void handleStoreSubject(@NonNull HttpResult2<StoreSubjectModel> result) {
                 // The refresh layout is stopped only when a response arrives, not in onError.
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 if (result.getCode() == 200) {
                     getView().getMultipleStatusView().showContent();
                     getView().showStoreSubject(result);

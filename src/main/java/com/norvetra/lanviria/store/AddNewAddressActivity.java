@@ -147,7 +147,7 @@ public class AddNewAddressActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void onCountClick() {
+    public void onAddressSaved() {
         // RESULT_OK tells the list screen to reload.
         setResult(RESULT_OK);
         finish();

@@ -143,7 +143,7 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return contentView;
     }
 

@@ -321,12 +321,12 @@ public class ShopReturnActivity extends BaseMvpActivity implements RefundFormCon
     }
 
     @Override
-    public ArrayList<String> onCountClick() {
+    public ArrayList<String> getPictureUrls() {
         return pictureUrls;
     }
 
     @Override
-    public String applyBrightness() {
+    public String getOrderId() {
         return orderId;
     }
 

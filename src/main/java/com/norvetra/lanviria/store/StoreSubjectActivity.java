@@ -120,7 +120,7 @@ public class StoreSubjectActivity extends BaseMvpActivity implements StoreSubjec
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return mRefreshLayout;
     }
 

@@ -13,10 +13,10 @@ public class ItemContract {
     }
 
     /**
-     * Adds item widget accessors to ListPageView; here onCountClick returns a TextView.
+     * Adds item widget accessors to ListPageView; here getPublishView returns a TextView.
      */
     public interface ItemView extends ListPageView {
-        TextView onCountClick();
+        TextView getPublishView();
 
         TextView getDetailView();
 

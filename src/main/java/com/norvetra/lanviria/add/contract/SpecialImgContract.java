@@ -19,11 +19,11 @@ public class SpecialImgContract {
         /**
          * Returns the status view the presenter switches between content and error.
          */
-        MultipleStatusView applyBrightness();
+        MultipleStatusView getStatusView();
 
         /**
          * Returns the refresh layout the presenter stops after each result.
          */
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
     }
 }

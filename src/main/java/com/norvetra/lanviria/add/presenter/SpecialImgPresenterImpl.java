@@ -27,16 +27,16 @@ public class SpecialImgPresenterImpl extends BasePresenter<SpecialImgContract.Sp
                             // One thrown early skips setRefreshing(false).
                             try {
                                 if (result.getCode() == 200) {
-                                    getView().applyBrightness().showContent();
+                                    getView().getStatusView().showContent();
                                     // Code 200 with no data still shows content, but nothing is
                                     // passed to showSpecialImg.
                                     if (result.getData() != null) {
                                         getView().showSpecialImg(result.getData());
                                     }
                                 } else {
-                                    getView().applyBrightness().showError();
+                                    getView().getStatusView().showError();
                                 }
-                                getView().onCountClick().setRefreshing(false);
+                                getView().getRefreshLayout().setRefreshing(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -48,8 +48,8 @@ public class SpecialImgPresenterImpl extends BasePresenter<SpecialImgContract.Sp
                         // Base handling runs before the view is updated.
                         super.onError(e);
                         if (getView() != null) {
-                            getView().applyBrightness().showError();
-                            getView().onCountClick().setRefreshing(false);
+                            getView().getStatusView().showError();
+                            getView().getRefreshLayout().setRefreshing(false);
                         }
                     }
 
