@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Intent intent = new Intent(this, PaySuccessActivity.class);
             // errCode 0 sends PAY_TYPE 1 and any other code sends 0. The order id comes from
             // AppConstants.payOrderId, not from the response.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 CommonUtils.showMessage("支付成功");
                 intent.putExtra("PAY_TYPE", 1);
             } else {
