@@ -406,7 +406,7 @@ public class BaseWebViewClient extends WebViewClient {
      */
     private void fetchApiResponse(WebView webView, String url, String params) {
         if (TextUtils.isEmpty(url)) return;
-        ApiRequests.postBbsPath(url, UrlParams.parseParams(params))
+        ApiRequests.getRawUrlResult(url, UrlParams.parseParams(params))
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {

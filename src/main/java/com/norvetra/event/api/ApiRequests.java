@@ -277,7 +277,7 @@ public class ApiRequests {
      * Returns the bare UserBean, not an HttpResult envelope, so there is no shared result wrapper
      * to check.
      */
-    public static Observable<UserBean> getUserInfo(Map<String, Object> map) {
+    public static Observable<UserBean> loginByAccount(Map<String, Object> map) {
         return ApiRegistry.getApiService()
                 .loginByAccount(map)
                 .compose(ApiRequests.schedulers());
@@ -319,7 +319,7 @@ public class ApiRequests {
 
     public static Observable<UserBean> verifyCode(String uid, String userName) {
         // Goes to the Bbs service with uid first and userName second. It returns the same bare
-        // UserBean type as getUserInfo.
+        // UserBean type as loginByAccount.
         return ApiRegistry.getBbsService()
                 .verifyCode(uid, userName)
                 .compose(ApiRequests.schedulers());
@@ -518,7 +518,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<ArticleListModel>> getArticleListByIdx(int idx) {
+    public static Observable<HttpResult<ArticleListModel>> getHotVideos(int idx) {
         return ApiRegistry.getBbsService().getHotVideos(idx)
                 .compose(ApiRequests.schedulers());
     }
@@ -630,7 +630,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<CommentDataBean> getCommentsByMap(Map<String, Object> map) {
+    public static Observable<CommentDataBean> commentArticle(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .commentArticle(map)
                 .compose(ApiRequests.schedulers());
@@ -700,7 +700,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<ArticleListModel>> getArticleListNoAdapt(String url) {
+    public static Observable<HttpResult<ArticleListModel>> getWeatherArticles(String url) {
         // The schedulers() transformer is not applied, so threading is left to the caller. url is
         // passed to the Bbs service as given.
         return ApiRegistry.getBbsService()
@@ -798,7 +798,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> submitFishing(Map<String, Object> params) {
+    public static Observable<HttpResult> deleteFishing(Map<String, Object> params) {
         return ApiRegistry.getBbsService()
                 .deleteFishing(params)
                 .compose(ApiRequests.schedulers());
@@ -810,7 +810,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<InfoErrorDisplayModel> getInfoError(String key) {
+    public static Observable<InfoErrorDisplayModel> getFishingEditInfo(String key) {
         return ApiRegistry.getBbsService()
                 .getFishingEditInfo(key)
                 .compose(ApiRequests.schedulers());
@@ -840,7 +840,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<InfoErrorDisplayModel> getInfoErrorById(String id) {
+    public static Observable<InfoErrorDisplayModel> getFishShopEditInfo(String id) {
         return ApiRegistry.getBbsService().getFishShopEditInfo(id)
                 .compose(ApiRequests.schedulers());
     }
@@ -857,7 +857,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<RewardListModel> getRewards(Map<String, Object> map) {
+    public static Observable<RewardListModel> getThreadRates(Map<String, Object> map) {
         return ApiRegistry.getBbsService()
                 .getThreadRates(map)
                 .compose(ApiRequests.schedulers());
@@ -1417,7 +1417,7 @@ public class ApiRequests {
                 .compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult2> getHttp2(String cartId) {
+    public static Observable<HttpResult2> deleteCartItem(String cartId) {
         // Returns a raw HttpResult2, so the payload type is not fixed here.
         return ApiRegistry.getAppService().deleteCart(cartId)
                 .compose(ApiRequests.schedulers());
@@ -1933,7 +1933,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().updateSetting(id, cirlcle).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<UserFriendBean> getUserFriends() {
+    public static Observable<UserFriendBean> getFriendRequests() {
         return ApiRegistry.getApiService().getFriendRequests().compose(ApiRequests.schedulers());
     }
 
@@ -2140,7 +2140,7 @@ public class ApiRequests {
         return ApiRegistry.getApiService().fetchUrlString(path, map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult> postBbsPath(String path, Map<String, Object> map) {
+    public static Observable<HttpResult> getRawUrlResult(String path, Map<String, Object> map) {
         // Posts to a caller-supplied path on the Bbs service with the map as given.
         return ApiRegistry.getBbsService().getRawUrlResult(path, map).compose(ApiRequests.schedulers());
     }
@@ -2155,7 +2155,7 @@ public class ApiRequests {
         return ApiRegistry.getBbsService().getMusicList(page).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<HttpResult<H5TopicModel>> getVideoH5(String type) {
+    public static Observable<HttpResult<H5TopicModel>> getStoreTopic(String type) {
         return ApiRegistry.getBbsService().getStoreTopic(type).compose(ApiRequests.schedulers());
     }
 
@@ -2196,11 +2196,11 @@ public class ApiRequests {
         return ApiRegistry.getApiService().deletePm(id, value).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<PortalCommentModel> getPortalCommentsByMap(Map<String, Object> map) {
+    public static Observable<PortalCommentModel> postShareComment(Map<String, Object> map) {
         return ApiRegistry.getApiService().postShareCommentModel(map).compose(ApiRequests.schedulers());
     }
 
-    public static Observable<CommentDataBean> getCommentData(String id, int page) {
+    public static Observable<CommentDataBean> getShortVideoComments(String id, int page) {
         return ApiRegistry.getApiService().getShortVideoComments(id, page).compose(ApiRequests.schedulers());
     }
 

@@ -1448,9 +1448,9 @@ public class AddFishingActivity extends BaseMvpActivity {
 
         // Type 4 loads a shop and type 2 a fishing spot; only these two types call this method.
         if (shopType == 4) {
-            observable = ApiRequests.getInfoErrorById(String.valueOf(shopId));
+            observable = ApiRequests.getFishShopEditInfo(String.valueOf(shopId));
         } else if (shopType == 2) {
-            observable = ApiRequests.getInfoError(String.valueOf(shopId));
+            observable = ApiRequests.getFishingEditInfo(String.valueOf(shopId));
         }
 
         observable.subscribe(new ErrorHandlingSubscriber<InfoErrorDisplayModel>() {

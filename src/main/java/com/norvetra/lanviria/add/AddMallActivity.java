@@ -1250,10 +1250,10 @@ public class AddMallActivity extends BaseMvpActivity {
         shopId = intent.getLongExtra("SHOP_ID", 0);
         Observable<InfoErrorDisplayModel> observable = null;
         if (shopType == 4) {
-            observable = ApiRequests.getInfoErrorById(String.valueOf(shopId));
+            observable = ApiRequests.getFishShopEditInfo(String.valueOf(shopId));
         } else {
             if (shopType == 2) {
-                observable = ApiRequests.getInfoError(String.valueOf(shopId));
+                observable = ApiRequests.getFishingEditInfo(String.valueOf(shopId));
             }
         }
         observable.subscribe(new ErrorHandlingSubscriber() {

@@ -653,7 +653,7 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
     private void loadComments() {
         if (hasMoreComments && commentRequestIdle) {
             commentRequestIdle = false;
-            ApiRequests.getCommentData(articleId, commentPage)
+            ApiRequests.getShortVideoComments(articleId, commentPage)
                     .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                         @Override
                         public void onNext(CommentDataBean dataModel) {

@@ -381,7 +381,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
      */
     final void loadTopicData() {
 
-        ApiRequests.getVideoH5(topicId)
+        ApiRequests.getStoreTopic(topicId)
                 .subscribe(new ErrorHandlingSubscriber<HttpResult<H5TopicModel>>() {
 
                     @Override
@@ -851,7 +851,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
             options.put("cid", replyCommentId);
         }
 
-        ApiRequests.getCommentsByMap(options)
+        ApiRequests.commentArticle(options)
                 .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                     @Override
                     public void onNext(@NonNull CommentDataBean commentData) {

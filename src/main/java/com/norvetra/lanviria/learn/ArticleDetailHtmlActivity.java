@@ -1097,7 +1097,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
             map.put("cid", replyCommentId);
         }
         LogUtil.e(map.toString());
-        ApiRequests.getCommentsByMap(map).subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.commentArticle(map).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object obj) {
                 handleCommentAdded((CommentDataBean) obj);

@@ -826,8 +826,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
                     map.put("cid", replyCommentId);
                 }
                 LogUtil.e(map.toString());
-                ApiRequests
-                        .getCommentsByMap(map)
+                ApiRequests.commentArticle(map)
                         .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                             @Override
                             public void onNext(@NonNull CommentDataBean result) {

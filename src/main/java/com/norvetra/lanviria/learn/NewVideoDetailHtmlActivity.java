@@ -1826,7 +1826,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                 if (replyToId > 0) {
                     params.put("cid", replyToId);
                 }
-                ApiRequests.getCommentsByMap(params)
+                ApiRequests.commentArticle(params)
                         .subscribe(new ErrorHandlingSubscriber<CommentDataBean>() {
                             @Override
                             public void onNext(@NonNull CommentDataBean result) {

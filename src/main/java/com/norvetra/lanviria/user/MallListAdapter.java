@@ -281,7 +281,7 @@ public class MallListAdapter extends BaseQuickAdapter<NewAddMallBean.DataBean.Li
 
         Map parameters = new HashMap<>();
 
-        io.reactivex.Observable<HttpResult> call = isShop ? ApiRequests.deleteFishShop(parameters) : ApiRequests.submitFishing(parameters);
+        io.reactivex.Observable<HttpResult> call = isShop ? ApiRequests.deleteFishShop(parameters) : ApiRequests.deleteFishing(parameters);
         parameters.put("id", "" + item.getId());
         call.subscribe(new ErrorHandlingSubscriber() {
 

@@ -130,7 +130,7 @@ public class VideoHottestFragment extends BaseLazyFragment {
         // Cleared before the request so a load-more callback cannot start a second request for the
         // same page.
         mCanLoadMore = false;
-        ApiRequests.getArticleListByIdx(mPage)
+        ApiRequests.getHotVideos(mPage)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {

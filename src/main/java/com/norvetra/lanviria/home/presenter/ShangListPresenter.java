@@ -100,7 +100,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
         params.put("pid", pid);
         // page starts at 1 and advances only in onRewardClick, after a non-empty page.
         params.put("page", page);
-        ApiRequests.getRewards(params).subscribe(new ErrorHandlingSubscriber<RewardListModel>() {
+        ApiRequests.getThreadRates(params).subscribe(new ErrorHandlingSubscriber<RewardListModel>() {
             @Override
             public void onNext(@NonNull RewardListModel rewardListModel) {
                 loading = false;

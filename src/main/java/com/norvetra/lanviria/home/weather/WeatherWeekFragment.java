@@ -147,7 +147,7 @@ public class WeatherWeekFragment extends BaseLazyFragment {
         // Articles are requested by the forecast's weather value, so mForecast and its base must
         // be non-null.
         keyId = mForecast.getBase().getWeather();
-        SubscribeHelper.getInstance().subscribeEvent(ApiRequests.getArticleListNoAdapt(keyId), false, new LoadingObserver<ArticleListModel>(mActivity, false) {
+        SubscribeHelper.getInstance().subscribeEvent(ApiRequests.getWeatherArticles(keyId), false, new LoadingObserver<ArticleListModel>(mActivity, false) {
             @Override
             protected void handleResult(ArticleListModel model) {
                 // Edits the same list the adapter was built with, so notifyDataSetChanged() is

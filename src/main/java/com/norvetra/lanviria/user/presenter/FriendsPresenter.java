@@ -25,7 +25,7 @@ public class FriendsPresenter extends BasePresenter<UserFriendContract.View2> im
 
     @Override
     public void loadFriends() {
-        ApiRequests.getUserFriends().subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.getFriendRequests().subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object o) {
                 handleResult((UserFriendBean) o);

@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<UserInfoContract.View2> implem
             String versionName = CommonUtils.getVersionName(AppContext.context);
             map.put("app_version_info", versionName);
 
-                ApiRequests.getUserInfo(map).subscribe(new ErrorHandlingSubscriber() {
+                ApiRequests.loginByAccount(map).subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         onResponse((UserBean) o);
