@@ -82,7 +82,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
      */
     int page = 1;
     /**
-     * Gates the load-more callback. loadData11 clears it before each request so scrolling cannot
+     * Gates the load-more callback. loadPage clears it before each request so scrolling cannot
      * start a second request; error paths and setData set it again.
      */
     boolean canLoadMore = true;
@@ -127,7 +127,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
             @Override
             public void onClick(View v) {
                 mMultipleStatusView.showLoading();
-                loadData11();
+                loadPage();
             }
         });
         activity = getActivity();
@@ -163,7 +163,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                     }
                     page = 1;
                     canLoadMore = true;
-                    loadData11();
+                    loadPage();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 if (canLoadMore) {
                     android.util.Log.e("share", "setData: setOnLoadMoreListener");
                     showContent();
-                    loadData11();
+                    loadPage();
                 }
             }
         });
@@ -195,7 +195,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 mRecyclerView.scrollToPosition(0);
                 page = 1;
                 canLoadMore = true;
-                loadData11();
+                loadPage();
             });
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -232,7 +232,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 NativeAdHelper.removeAd(nativeExpressADView, wrapperAdapter, shareItems);
             }
         });
-        loadData11();
+        loadPage();
     }
 
     private Observable<UserShareBean> request;
@@ -242,7 +242,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
      * Requests the current page for feedType. request is not reset per call. If none was ever
      * built, e.g. on feed 1's first call with no user, the error view shows.
      */
-    final void loadData11() {
+    final void loadPage() {
         canLoadMore = false;
         if (feedType == 1) { //我的动态
             if (DataModel.getInstance().getUser() != null) {
@@ -399,7 +399,7 @@ public class DynamicShareFragment extends HomeListBase<DynamicShareBean> {
                 shareItems.addAll(items);
                 wrapperAdapter.notifyDataSetChanged();
             } else {
-                loadData11();
+                loadPage();
             }
         }
     }

@@ -82,7 +82,7 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
     if (!initialized) {
       initialized = true;
       setupRecyclerView();
-      initData4();
+      initData();
       LogUtil.debug("onFirstUserVisible() UserFriendFrgment");
     }
   }
@@ -101,17 +101,17 @@ public class UserFriendFrgment extends BaseLazyFragment implements UserSpaceCont
     // Nothing happens while canLoadMore is false, so a repeat request is not sent.
     if (fragment.canLoadMore) {
       fragment.showContent();
-      fragment.loadData13();
+      fragment.loadPage();
     }
   }
 
-  private void initData4() {
+  private void initData() {
     LogUtil.debug("initData() UserFriendFrgment");
     // Load-more stays off until setFollowState or showUserSpace turns it on.
     canLoadMore = false;
   }
 
-  final void loadData13() {
+  final void loadPage() {
     presenter.loadUserSpace(uid, page);
   }
 
