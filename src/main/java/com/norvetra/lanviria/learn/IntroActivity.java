@@ -38,7 +38,7 @@ public class IntroActivity extends BaseMvpActivity implements View.OnClickListen
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // The title starts empty. The presenter sets the real one through setTitle2.
+        // The title starts empty. The presenter sets the real one through showTitle.
         showTitleBar(true, "");
         // titleRefresh is turned into a search button, and onClick opens LearnSearchActivity from
         // it.
@@ -91,7 +91,7 @@ public class IntroActivity extends BaseMvpActivity implements View.OnClickListen
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void showTitle(String title) {
         showTitleBar(true, title);
     }
 }

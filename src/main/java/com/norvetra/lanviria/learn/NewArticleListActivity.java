@@ -94,7 +94,7 @@ public class NewArticleListActivity extends BaseMvpActivity implements NewArticl
     }
 
     @Override
-    public void setTitle2(String s) {
+    public void showTitle(String s) {
         showTitleBar(true, s);
 		setRefreshIcon(R.drawable.ic_article_type);
 	}

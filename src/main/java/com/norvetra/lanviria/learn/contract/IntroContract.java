@@ -7,7 +7,7 @@ import com.norvetra.base.ListPageView;
  */
 public class IntroContract {
     public interface View2 extends ListPageView {
-        void setTitle2(String title);
+        void showTitle(String title);
     }
 
     public interface Presenter {

@@ -8,7 +8,7 @@ import com.norvetra.base.ListPageView;
 
 public class NewArticleContract {
     public interface View2 extends ListPageView {
-        void setTitle2(String title);
+        void showTitle(String title);
 
         SwipeRefreshLayout getRefreshLayout();
 

@@ -197,7 +197,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
     private void bindData(IntroBean bean) {
         IntroBean.DataBean dataBean = bean.getData();
         if (CommonUtils.isNotEmpty(dataBean.getTitle()))
-            contractView.setTitle2(dataBean.getTitle());
+            contractView.showTitle(dataBean.getTitle());
         // A non-null list, even an empty one, takes this branch. The empty state appears only when
         // page 1 returns no list at all.
         if (dataBean.getArticle_list() != null) {

@@ -82,9 +82,9 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
         action = ((Activity) context).getIntent().getStringExtra("action");
         // The "action" extra must be present. Any value other than "jiqiao" is treated as bait.
         if (action.equals("jiqiao")) {
-            contractView.setTitle2("技巧");
+            contractView.showTitle("技巧");
         } else {
-            contractView.setTitle2("饵料");
+            contractView.showTitle("饵料");
         }
         statusView = contractView.getMultipleStatusView();
         statusView.showLoading();
