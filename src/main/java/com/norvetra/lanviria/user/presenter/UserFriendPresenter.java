@@ -281,7 +281,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             }
             if (starManList.size() == 0) {
                 statusView.showEmpty();
-                showEmpty4();
+                setSearchEmptyView();
             }
         } else {
             hasMore = false;
@@ -313,7 +313,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             }
             if (searchList == null || searchList.size() == 0) {
                 statusView.showEmpty();
-                showEmpty4();
+                setSearchEmptyView();
             }
         } else {
             hasMore = false;
@@ -341,7 +341,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
             // True only when no item arrived across all pages.
             if (nearbyList == null || nearbyList.size() == 0) {
                 statusView.showEmpty();
-                showEmpty4();
+                setSearchEmptyView();
             }
 
         } else {
@@ -352,7 +352,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
     /**
      * Shared by all three modes, so every empty list shows the search placeholder.
      */
-    private void showEmpty4() {
+    private void setSearchEmptyView() {
         View v = statusView.getEmptyView();
         ImageView ivEmpty = (ImageView) v.findViewById(R.id.iv_empty);
         TextView tvEmpty = (TextView) v.findViewById(R.id.tv_empty);
