@@ -197,7 +197,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             titleBarShare.setOnClickListener(v -> showMorePopup());
             titleBarShareLeft.setImageResource(R.drawable.icon_shop_share);
             titleBarShareLeft.setVisibility(View.VISIBLE);
-            titleBarShareLeft.setOnClickListener(v -> share2(null));
+            titleBarShareLeft.setOnClickListener(v -> shareLink(null));
         }
 
         WebSettings mWebSettings = mWebView.getSettings();
@@ -436,7 +436,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         } else if (url.contains("haodiaoyu://share")) {
             ShareModel shareModel = CommonUtils.parseShareModel(url);
             if (!TextUtils.isEmpty(shareModel.getUrl())) {
-                share2(shareModel);
+                shareLink(shareModel);
             }
             flag = true;
         } else if (url.contains("haodiaoyu://pick_image")) {
@@ -666,7 +666,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
     }
 
     //分享链接
-    private void share2(ShareModel shareModel) {
+    private void shareLink(ShareModel shareModel) {
         try {
             SharePopupWindow popupWindow = new SharePopupWindow(this, 1);
             popupWindow.display();
