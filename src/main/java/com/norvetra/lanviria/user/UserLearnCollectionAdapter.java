@@ -69,7 +69,7 @@ public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearn
     }
 
     // Action mode 0 opens the item; any other mode asks to send it back to the caller.
-    static void access$4000(UserLearnCollectionAdapter adapter, CollectionLearnBean.DataBean.LearnBean item, View view) {
+    static void onLearnItemClick(UserLearnCollectionAdapter adapter, CollectionLearnBean.DataBean.LearnBean item, View view) {
         Log.e("UserLearnColAdapter", "skin:" + item.getSkin());
         if (adapter.actionMode == 0) {
             Intent intent = new Intent();

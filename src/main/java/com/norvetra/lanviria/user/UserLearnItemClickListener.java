@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvetra.lanviria.db.bean.CollectionLearnBean;
 
 /**
- * Ties a click on one collection row to that row's item, and lets access$4000 decide between
+ * Ties a click on one collection row to that row's item, and lets onLearnItemClick decide between
  * opening it and returning it as a result.
  */
 final class UserLearnItemClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class UserLearnItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        UserLearnCollectionAdapter.access$4000(this.adapter, this.item, view);
+        UserLearnCollectionAdapter.onLearnItemClick(this.adapter, this.item, view);
     }
 }
