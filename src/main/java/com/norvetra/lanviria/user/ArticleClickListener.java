@@ -28,7 +28,7 @@ final class ArticleClickListener
 		// the first image's small url, or "" when there are no images.
 		if (this.adapter.sourceType == 0) {
 			Intent intent = new Intent();
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			if (this.adapter.viewType == 3) {
 				intent.setClass(this.adapter.activity, ThreadHtmlActivity.class);
 			}

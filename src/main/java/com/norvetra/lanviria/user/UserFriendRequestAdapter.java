@@ -59,9 +59,9 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 Intent intent = new Intent(UserFriendRequestAdapter.this.mContext, UserFriendActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting
-                // an activity from a context that is not an Activity.
-                intent.addFlags(268435456);
+                // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a context
+                // that is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("Uid", item.getFuid());
                 UserFriendRequestAdapter.this.mContext.startActivity(intent);
             }

@@ -73,7 +73,7 @@ public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearn
         Log.e("UserLearnColAdapter", "skin:" + item.getSkin());
         if (adapter.actionMode == 0) {
             Intent intent = new Intent();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Skin picks the target only outside layoutMode 3: "1" opens the video detail, "2" the
             // short video page, and any other non-empty skin the article page.
             if (adapter.layoutMode == 3 || !CommonUtils.isNotEmpty(item.getSkin())) {
