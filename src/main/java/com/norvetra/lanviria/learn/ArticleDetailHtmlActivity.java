@@ -986,7 +986,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
         ImageView iv_night = (ImageView) view.findViewById(R.id.iv_night);//夜间icon
         TextView cancleTv = (TextView) view.findViewById(R.id.cancle_tv);//取消
         View viewIndicator = view.findViewById(R.id.view_indicator);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             viewIndicator.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         final VDHLayout vdhLayout = (VDHLayout) view.findViewById(R.id.container_text_size);

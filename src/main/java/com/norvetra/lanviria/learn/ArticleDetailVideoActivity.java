@@ -280,7 +280,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 					attrs.flags |= android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 					ArticleDetailVideoActivity.this.getWindow().setAttributes(attrs);
 					// SYSTEM_UI_FLAG_LOW_PROFILE exists only from API 14.
-					if (android.os.Build.VERSION.SDK_INT >= 14) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						ArticleDetailVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 					}
 					// Orientation is requested only when it differs from the current request, so
@@ -293,7 +293,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 					attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 					attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 					ArticleDetailVideoActivity.this.getWindow().setAttributes(attrs);
-					if (android.os.Build.VERSION.SDK_INT >= 14) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						ArticleDetailVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 					}
 					if (ArticleDetailVideoActivity.this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

@@ -283,12 +283,12 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         webView = (ArticleWebView) findViewById(R.id.video_html_wv);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //Enable cookie
             android.webkit.CookieManager.getInstance().setAcceptCookie(true);
             android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.webkit.CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
@@ -310,7 +310,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         settings.setAppCacheEnabled(false); // 不启用缓存模式
         settings.setPluginState(WebSettings.PluginState.ON); // 启动插件支持
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
@@ -1670,7 +1670,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         TextView cancle_tv = (TextView) contentView.findViewById(R.id.cancle_tv);
         View view_indicator = contentView.findViewById(R.id.view_indicator);
         contentView.findViewById(R.id.rl_adjust_size).setVisibility(View.GONE);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             view_indicator.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         VDHLayout vdhLayout = (VDHLayout) contentView.findViewById(R.id.container_text_size);
@@ -1745,7 +1745,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         contentView.findViewById(R.id.rl_landlord).setVisibility(View.GONE);
         contentView.findViewById(R.id.rl_daynight).setVisibility(View.GONE);
         View view_indicator = contentView.findViewById(R.id.view_indicator);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             view_indicator.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         VDHLayout vdhLayout = (VDHLayout) contentView.findViewById(R.id.container_text_size);

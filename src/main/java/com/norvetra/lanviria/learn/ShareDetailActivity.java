@@ -185,7 +185,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
 
         articleDetailCommentBottom.setFocusable(false);
         articleDetailCommentBottom.setClickable(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(shareAwv, true);
         }
@@ -205,7 +205,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
         shareAwv.setWebChromeClient(new WebChromeClient());
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(shareAwv, true);
         }

@@ -54,7 +54,7 @@ public class ConsumPointsActivity extends BaseMvpActivity implements View.OnClic
 
         // setMixedContentMode exists only from API 21, so the guard keeps older devices from
         // calling it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

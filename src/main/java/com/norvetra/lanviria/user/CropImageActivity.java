@@ -123,7 +123,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.chancel://取消，重新选择
-                if(Build.VERSION.SDK_INT<19){//小于4.4时
+                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){//小于4.4时
                     intent = new Intent();
                     intent.setType("image/*");//获取所有的图片
                     intent.setAction(Intent.ACTION_GET_CONTENT);

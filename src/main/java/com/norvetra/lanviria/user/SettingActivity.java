@@ -379,7 +379,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
         daynight.setVisibility(View.GONE);
         View indicator = (View) sheetView.findViewById(R.id.view_indicator);
         // Below API 21 there is no elevation shadow, so a drawable supplies it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             indicator.setBackgroundResource(R.drawable.circle_with_shadow);
         }
         // Defaults to position 2 when nothing is stored.

@@ -323,7 +323,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         Drawable mytry = getResources().getDrawable(R.drawable.user_my_data);
         mytry.setBounds(0, 0, compoundDrawableSize, compoundDrawableSize);
         userDataTv.setCompoundDrawables(null, mytry, null, null);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and above, the header and the status strip are padded down by the status
             // bar height so their content starts below the status bar. A height already cached
             // above 0 is reused; otherwise it is fetched and stored in the field. onResume repeats
@@ -542,7 +542,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         Log.e("UserFragment", "onResume()");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (statusBarHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 userLoginLayout.setPadding(0, statusBarHeight, 0, 0);
                 titleBarStatusTop.setPadding(0, statusBarHeight, 0, 0);

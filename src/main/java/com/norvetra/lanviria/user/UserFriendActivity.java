@@ -282,7 +282,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
         showTitleBar(false, null);
         // On API 19 and up the status bar is transparent, so the status strip is padded and the
         // toolbar grows by the bar height. For example, 140px plus a 60px bar gives 200px.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (statusBarHeight <= 0) {
                 statusBarHeight = CommonUtils.getStatusBarHeight();
             }
