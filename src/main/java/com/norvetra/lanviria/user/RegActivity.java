@@ -543,9 +543,9 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
             user.userName = passwordET.getText().toString();
             user.IsRegister = true;
           }
-          // If user is null, the result extra "user" is null too, and the caller still gets -1.
+          // If user is null, the result extra "user" is null too, and the caller still gets RESULT_OK.
           intent.putExtra("user", user);
-          setResult(-1, intent);
+          setResult(RESULT_OK, intent);
           finish();
         } else {
           loginBT.setClickable(true);

@@ -137,8 +137,8 @@ public class UserLearnCollectionAdapter extends BaseQuickAdapter<CollectionLearn
                 intent.putExtra("21", cover);
                 intent.putExtra("20", resultCode);
                 intent.putExtra("27", title);
-                // -1 is Activity.RESULT_OK, set before finish() so the caller receives it.
-                UserLearnCollectionAdapter.this.activity.setResult(-1, intent);
+                // Set before finish() so the caller receives it.
+                UserLearnCollectionAdapter.this.activity.setResult(Activity.RESULT_OK, intent);
                 UserLearnCollectionAdapter.this.activity.finish();
             }
 
