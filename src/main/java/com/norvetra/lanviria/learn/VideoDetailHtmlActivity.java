@@ -926,8 +926,8 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(ContextUnwrapper.getContext(this)).onActivityResult(requestCode, resultCode, data);
         // Share results are forwarded before the cancel check so the share library still receives
-        // canceled results. A resultCode of 0 is RESULT_CANCELED.
-        if (resultCode == 0) {// 中途取消登录退出
+        // canceled results.
+        if (resultCode == RESULT_CANCELED) {// 中途取消登录退出
             return;
         }
         switch (requestCode) {

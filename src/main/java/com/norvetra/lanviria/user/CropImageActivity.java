@@ -153,8 +153,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. The current image and crop frame stay as they are.
-        if(resultCode==0){
+        // The current image and crop frame stay as they are.
+        if(resultCode==RESULT_CANCELED){
             return;
         }
         switch (requestCode){

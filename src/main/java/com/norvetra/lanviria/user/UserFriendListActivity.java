@@ -84,8 +84,8 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED, so cancelled results are ignored.
-        if (resultCode == 0)
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case 102:
