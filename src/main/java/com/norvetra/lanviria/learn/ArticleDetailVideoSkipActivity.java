@@ -362,7 +362,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             Compressor.Builder builder = new Compressor.Builder(AppContext.application);
             builder.setQuality(80).setBitmapConfig(Bitmap.Config.ARGB_4444).setCompressFormat(Bitmap.CompressFormat.JPEG);
             //横拍的图片交换宽高上限
-            if (new ExifInterface(path).getAttributeInt("Orientation", -1) == 6) {
+            if (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1) == ExifInterface.ORIENTATION_ROTATE_90) {
                 builder.setMaxWidth(1344.0F).setMaxHeight(700.0F);
             } else {
                 builder.setMaxWidth(700.0F).setMaxHeight(1344.0F);
