@@ -43,6 +43,7 @@ import com.norvetra.widget.WrapperLinearLayoutManager;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
@@ -386,7 +387,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
 //设置轮播时间
         mBanner.setDelayTime(3000);
 //设置指示器位置（当banner模式中有指示器时）
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
 //设置点击事件，下标是从1开始的
         mBanner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
