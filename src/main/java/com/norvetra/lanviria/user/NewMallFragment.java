@@ -70,13 +70,13 @@ public class NewMallFragment extends BaseLazyFragment {
     private boolean dataLoaded = false;
 
     /**
-     * param2 true selects the shop endpoint and false the place endpoint.
+     * isShop true selects the shop endpoint and false the place endpoint.
      */
-    public static NewMallFragment newInstance(String param1, boolean param2) {
+    public static NewMallFragment newInstance(String title, boolean isShop) {
         NewMallFragment fragment = new NewMallFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TITLE, param1);
-        args.putBoolean(ARG_FLAG, param2);
+        args.putString(ARG_TITLE, title);
+        args.putBoolean(ARG_FLAG, isShop);
         fragment.setArguments(args);
         return fragment;
     }
