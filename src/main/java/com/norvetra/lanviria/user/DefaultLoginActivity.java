@@ -74,8 +74,8 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
 
     @Override
     public void finish() {
-        // onCancel2 runs on every finish call, before the activity actually finishes.
-        presenter.onCancel2();
+        // onFinish runs on every finish call, before the activity actually finishes.
+        presenter.onFinish();
         super.finish();
     }
 

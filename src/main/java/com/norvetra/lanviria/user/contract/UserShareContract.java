@@ -24,7 +24,7 @@ public class UserShareContract {
 
         void onConfirm();
 
-        void onCancel2();
+        void onFinish();
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -286,7 +286,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
 
                         Intent intent = new Intent();
                         activity.setResult(Activity.RESULT_OK, intent);
-                        // Set before finish so that onCancel2 leaves the result already set here
+                        // Set before finish so that onFinish leaves the result already set here
                         // unchanged.
                         loginSuccess = true;
                         activity.finish();
@@ -339,7 +339,7 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
     }
 
     @Override
-    public void onCancel2() {
+    public void onFinish() {
         // The dialog is hidden only while the activity is still alive.
         if (activity != null && !activity.isFinishing()) {
             NormalProgressDialog.hideLoading(activity);
