@@ -203,15 +203,15 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
             }
         }
 
-        // onCountClick assigns webView and commentBottomBar. applyBrightness uses both, so this
+        // initViews assigns webView and commentBottomBar. loadTemplate uses both, so this
         // call order must stay.
-        onCountClick();
-        applyBrightness();
+        initViews();
+        loadTemplate();
         LogUtil.log("skin:" + skin);
 
     }
 
-    private void onCountClick() {
+    private void initViews() {
 
 
         commentBottomBar = (RelativeLayout) findViewById(R.id.article_detail_comment_bottom);
@@ -283,7 +283,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
         });
     }
 
-    private void applyBrightness() {
+    private void loadTemplate() {
         timestamp = 0;
         commentCount = 0;
         commentPageNo = 1;
@@ -1036,7 +1036,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
     }
 
     /**
-     * One-based font level. It starts at 2 and is overwritten from prefs in applyBrightness.
+     * One-based font level. It starts at 2 and is overwritten from prefs in loadTemplate.
      */
     int textSizeLevel = 2;
 

@@ -282,7 +282,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         }else {
             mWebView.loadUrl(pendingResult);
         }
-        if(isTideMode())applyBrightness();
+        if(isTideMode())loadTide();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             }
             flag = true;
         } else if (url.contains("haodiaoyu://pick_image")) {
-            onCountClick();
+            pickImage();
             flag = true;
         } else if (url.contains("haodiaoyu://goback")) {
             finish();
@@ -466,7 +466,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         return false;
     }
 
-    public void onCountClick() {
+    public void pickImage() {
         try {
             permissionsChecker = new PermissionsChecker(AppContext.application);
             if (permissionsChecker.anyDenied(PERMISSIONS_STORAGE)) {
@@ -534,7 +534,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
         super.onDestroy();
     }
 
-    public void applyBrightness() {
+    public void loadTide() {
         double city_lat = 23.120049102076;
         double city_long = 113.30764967515;
         if (DataModel.getInstance().getCity() != null) {

@@ -47,14 +47,14 @@ public class DiscoveryActivity extends BaseMvpActivity implements ForumContract.
     @Override
     protected void initView(Bundle savedInstanceState) {
         // This must run before loadData, so the adapter already exists when showForums arrives.
-        onCountClick();
+        initViews();
         presenter = new ForumPresenter(this);
         presenter.attachView(this);
         presenter.loadData();
     }
 
 
-    private void onCountClick() {
+    private void initViews() {
         mTitlebar.setVisibility(View.GONE);
         showTitleBar(true, R.string.discover);
         mMultipleStatusView.showLoading();

@@ -201,15 +201,15 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // Order matters. onCountClick registers the load-finish listener and the WebView client,
-        // and only then does applyBrightness call loadUrl. Reversing the two could let the page
+        // Order matters. initViews registers the load-finish listener and the WebView client,
+        // and only then does loadLivePage call loadUrl. Reversing the two could let the page
         // finish before the listener is there, and then the live data would never load.
-        onCountClick();
-        applyBrightness();
+        initViews();
+        loadLivePage();
     }
 
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(false, "");
         context = this;
         liveType = getIntent().getStringExtra("type");
@@ -285,7 +285,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
      * Resets comment paging to page 1 with loading allowed, then loads the bundled page. The
      * bottom bar starts hidden and not clickable; the tab-comment command shows it later.
      */
-    private void applyBrightness() {
+    private void loadLivePage() {
         commentPage = 1;
         commentCount = 0;
         hasMoreComments = true;

@@ -67,22 +67,22 @@ public class LearnSearchActivity extends BaseMvpActivity implements View.OnClick
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // Order matters: onCountClick creates keywords and recordAdapter, and setupViews reads
+        // Order matters: loadRecords creates keywords and recordAdapter, and setupViews reads
         // both.
-        onCountClick();
+        loadRecords();
         setupFragment();
         setupViews();
     }
 
-    private void onCountClick() {
+    private void loadRecords() {
         keywords = SearchDao.getInstance(1).getKeywords();
         recordAdapter = new ArrayAdapter(this,
                 R.layout.item_search_record, R.id.item_search_record, keywords);
         hasFooter = false;
-        applyBrightness();
+        buildCateList();
     }
 
-    private void applyBrightness() {
+    private void buildCateList() {
         // Each entry becomes a Cate whose name and type are the raw string and whose cate_id is
         // its index, e.g. the third entry gets "2".
         String[] stringArray = getResources().getStringArray(R.array.search_type);

@@ -113,7 +113,7 @@ public class NewArticleListActivity extends BaseMvpActivity implements NewArticl
      * Returns the drawer's RecyclerView; applyBrightness returns the main list.
      */
     @Override
-    public RecyclerView onCountClick() {
+    public RecyclerView getCategoryView() {
         return articleRightRv;
     }
 

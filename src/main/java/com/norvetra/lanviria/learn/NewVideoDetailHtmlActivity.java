@@ -230,11 +230,11 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     @Override
     protected void initView(Bundle savedInstanceState) {
         activityContext = this;
-        applyBrightness();
+        readExtras();
         initVideoPage();
     }
 
-    private void applyBrightness() {
+    private void readExtras() {
         articleId = getIntent().getStringExtra("ARTICLE_ID");
         origin = getIntent().getStringExtra(EXTRA_ORIGIN);
         type = getIntent().getIntExtra(EXTRA_TYPE, -1);
@@ -462,7 +462,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
         }
     }
 
-    public static boolean onCountClick() {
+    public static boolean isRockchip() {
         String str = android.os.Build.BRAND;
         if (TextUtils.isEmpty(str)) {
             return false;
@@ -474,7 +474,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
     }
 
     private void loadExpressAd() {
-        if (onCountClick()) {
+        if (isRockchip()) {
 
         } else {
             if (expressAdLayout == null) {

@@ -88,12 +88,12 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Order matters: the intent data must be read before setupViewPager, which uses pictures
         // and currentPosition.
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initTitleBar();
         setupViewPager();
     }
 
-    private void onCountClick() {
+    private void readExtras() {
         pictures = getIntent().getParcelableArrayListExtra("PICTURE_LIST");
         currentPosition = getIntent().getIntExtra("POSITION", 0);
         // A too-large POSITION opens the last picture instead. For example, POSITION 7 with 5
@@ -108,7 +108,7 @@ public class PictureActivity extends BaseMvpActivity implements View.OnClickList
         }
     }
 
-    private void applyBrightness() {
+    private void initTitleBar() {
         showTitleBar(false, null);
         mIvBack.setOnClickListener(this);
     }

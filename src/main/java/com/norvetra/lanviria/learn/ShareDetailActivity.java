@@ -168,14 +168,14 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
             shareType = getIntent().getStringExtra(EXTRA_TYPE);
         }
 
-        onCountClick();
+        initViews();
 
         totalPages = 0;
         commentsLoaded = true;
         commentRequestDone = true;
     }
 
-    private void onCountClick() {
+    private void initViews() {
         newCommentCount.setOnClickListener(this);
         itemEdit.setOnClickListener(this);
 
@@ -299,7 +299,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                 break;
         }
     }
-    private void applyBrightness() {
+    private void showShareRequiredDialog() {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -627,7 +627,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
                     if (navigationManager != null && bean != null && "1".equals(bean.getStatus())) {
                         navigationManager.startNavigation();
                     } else if (bean != null && "2".equals(bean.getStatus())) {
-                        applyBrightness();
+                        showShareRequiredDialog();
                     }
                     return true;
                 }

@@ -58,8 +58,8 @@ public class StorePictureActivity extends BaseMvpActivity implements View.OnClic
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initTitleBar();
         setupViewPager();
     }
 
@@ -68,7 +68,7 @@ public class StorePictureActivity extends BaseMvpActivity implements View.OnClic
      * check. A POSITION past the end is clamped to the last index, e.g. 5 pictures and POSITION 7
      * give 4.
      */
-    private void onCountClick() {
+    private void readExtras() {
         pictures = getIntent().getParcelableArrayListExtra("PICTURE_LIST");
         position = getIntent().getIntExtra("POSITION", 0);
         currentPage = position;
@@ -78,7 +78,7 @@ public class StorePictureActivity extends BaseMvpActivity implements View.OnClic
         }
     }
 
-    private void applyBrightness() {
+    private void initTitleBar() {
         showTitleBar(false, null);
         mIvBack.setOnClickListener(this);
         mIvDelete.setOnClickListener(new View.OnClickListener() {

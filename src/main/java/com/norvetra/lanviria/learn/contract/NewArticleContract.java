@@ -16,7 +16,7 @@ public class NewArticleContract {
          * The presenter fills the RecyclerView returned here with the category list, using its own
          * layout manager and adapter.
          */
-        RecyclerView onCountClick();
+        RecyclerView getCategoryView();
 
         ImageView getFab();
 

@@ -109,7 +109,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
                 return refreshLayout.isRefreshing();
             }
         });
-        RecyclerView recyclerRight = contractView.onCountClick();
+        RecyclerView recyclerRight = contractView.getCategoryView();
         recyclerRight.setLayoutManager(new WrapperLinearLayoutManager(context));
         articleAdapter = new CategoryAdapter(R.layout.item_article_right, categories);
         View itemRightHeader = View.inflate(AppContext.application, R.layout.item_articleright_title, null);
