@@ -146,14 +146,14 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
                     mAlertDialog.dismiss();
                 } else {
                     mAlertDialog.dismiss();
-                    applyBrightness();
+                    pickImages();
                 }
             }
         });
         mTvConfirm.setOnClickListener(v -> {
             if (!isFinishing()) {
                 mAlertDialog.dismiss();
-                onCountClick();
+                recordVideo();
             }
         });
     }
@@ -162,7 +162,7 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
      * Needs all three permissions before opening the recorder. Request code 100 is handled in
      * onActivityResult.
      */
-    public void onCountClick() {
+    public void recordVideo() {
         statusViewHelper.request(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA})
                 .subscribe(granted -> {
@@ -181,7 +181,7 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
      * Opens the picker once read-storage permission is granted. Its result returns with request
      * code 10001.
      */
-    public void applyBrightness() {
+    public void pickImages() {
         statusViewHelper.request(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE})
                 .subscribe(granted -> {
                     if (granted) {
@@ -217,7 +217,7 @@ public class DynamicShareTabActivity extends BaseMvpActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These codes must match the ones used in onCountClick and applyBrightness.
+        // These codes must match the ones used in recordVideo and pickImages.
         switch (requestCode) {
             case 100:
                 // Result code 103 with data triggers the camera-permission hint.

@@ -104,7 +104,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
         } else {
             // No member was passed, so it is fetched. This relies on a logged-in user, which
             // start() checks.
-            onCountClick();
+            loadUserSpace();
 
         }
 
@@ -116,7 +116,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
      * the user, so it is dismissed on both success and error. If the data or member is null,
      * nothing is bound and fieldKey stays "".
      */
-    private void onCountClick() {
+    private void loadUserSpace() {
 
         DialogHelper.showLoadingNotCancelable(this);
         ApiRequests.getUserSpaceModel(0, DataModel.getInstance().getUser().userId)
@@ -173,7 +173,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
     private void bindMember(UserSpaceModel.MemberBean member) {
         currentYear = DateUtil.formatNow("yyyy");
         if (member != null) {
-            if (applyBrightness()) {
+            if (isAppointmentMode()) {
                 mRlCity.setVisibility(View.GONE);
                 mRlYears.setVisibility(View.GONE);
                 showTitleBar(true, "我的约钓");
@@ -361,7 +361,7 @@ public class EditUserInfoActivity extends BaseMvpActivity {
     /**
      * True only for type 49.
      */
-    private boolean applyBrightness() {
+    private boolean isAppointmentMode() {
         return userInfoType == 49;
     }
 

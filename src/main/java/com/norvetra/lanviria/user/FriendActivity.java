@@ -32,18 +32,18 @@ public class FriendActivity extends BaseMvpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // The order matters: the fragment list must exist before applyBrightness hands it to the
+        // The order matters: the fragment list must exist before setupViewPager hands it to the
         // adapter.
         showFans = getIntent().getBooleanExtra("ISFANS", false);
-        onCountClick();
-        applyBrightness();
+        initFragments();
+        setupViewPager();
         initPageListener();
     }
 
     /**
      * Always builds exactly one fragment: type 0x01 for fans, 0x00 for followed.
      */
-    private void onCountClick() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         if (showFans) {
             showTitleBar(true, R.string.my_fans);
@@ -57,7 +57,7 @@ public class FriendActivity extends BaseMvpActivity {
     }
 
 
-    private void applyBrightness() {
+    private void setupViewPager() {
         listViewpager.setAdapter(new FriendPagerAdapter(getSupportFragmentManager(), fragments));
     }
 

@@ -71,15 +71,15 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
         // A later result with request code 102 and data runs this again.
         if (AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) {
             // Order matters: the callback registered here calls share2Presenter, which
-            // applyBrightness creates next.
-            onCountClick();
-            applyBrightness();
+            // initPresenter creates next.
+            initViews();
+            initPresenter();
         }
 
     }
 
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(true, R.string.invite_friends);
         baseTitleBar.setBackgroundColor(Color.parseColor("#ffdf70"));
         baseDivider.setBackgroundColor(Color.parseColor("#ffdf70"));
@@ -116,7 +116,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
     }
 
 
-    private void applyBrightness() {
+    private void initPresenter() {
         share2Presenter = new SharePresenter(this);
         share2Presenter.attachView(this);
         share2Presenter.shareTo(page);

@@ -125,7 +125,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
         else if (!isTopicType()) presenter.deleteComment(page);
     }
 
-    public void onCountClick() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 

@@ -138,7 +138,7 @@ public class LetterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     /**
      * Deletes the conversation with letter.getTouid(). On code "200" it removes the letter from
-     * the shared list and calls onCountClick. The server message is toasted in both cases. context
+     * the shared list and calls refreshList. The server message is toasted in both cases. context
      * must be a LetterActivity.
      */
     private void removeLetter(String str, final LetterBean.DataBean.ListBean letter) {
@@ -153,7 +153,7 @@ public class LetterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 // match.
                 if ("200".equals(result.getCode() + "")) {
                     letters.remove(letter);
-                    ((LetterActivity) context).onCountClick();
+                    ((LetterActivity) context).refreshList();
                 }
                 CommonUtils.showToast(result.getMsg());
             }

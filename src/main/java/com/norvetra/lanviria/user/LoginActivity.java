@@ -117,11 +117,11 @@ public class LoginActivity extends BaseMvpActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
 
-        onCountClick();
-        applyBrightness();
+        initViews();
+        initFields();
     }
 
-    private void onCountClick() {
+    private void initViews() {
 
         showTitleBar(false, null);
         mTvTitle.setText(R.string.user_pwd_login);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseMvpActivity {
         });
     }
 
-    private void applyBrightness() {
+    private void initFields() {
 
         appContext = AppContext.application;
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrapContext(this));

@@ -118,14 +118,14 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
         if (DataModel.getInstance().getUser() == null) {
             startActivityForResult(new Intent(this, SmSLoginActivity.class), 102);
         } else {
-            applyBrightness();
+            initWebView();
             initFeedbackView();
             initPresenter();
             initFacePager();//表情
         }
     }
 
-    private void applyBrightness() {
+    private void initWebView() {
 
         //使用WebSettings类来控制WebView应用支持的特性
         WebSettings webSettings = chatHtmlWv.getSettings();

@@ -36,10 +36,10 @@ public class NewLevelActivity extends BaseMvpActivity {
 	protected void initView(Bundle savedInstanceState) {
 		showTitleBar(true, "钓币商城");
 
-		onCountClick();
+		loadGiftPage();
 	}
 
-	private void onCountClick() {
+	private void loadGiftPage() {
 		setRefreshIcon(R.drawable.refresh);
 		// The dialog cannot be cancelled; only onPageFinished or onLoadFinish below dismiss it.
 		DialogHelper.showLoadingNotCancelable(this);

@@ -82,7 +82,7 @@ public class NewLoginActivity extends BaseMvpActivity implements UserInfoContrac
 			case R.id.title_bar_login_return:
 				// The keyboard is hidden before finishing so it does not linger over the previous
 				// screen.
-				onCountClick();
+				hideKeyboard();
 				finish();
 				break;
 		}
@@ -147,7 +147,7 @@ public class NewLoginActivity extends BaseMvpActivity implements UserInfoContrac
 		super.finish();
 	}
 
-	private void onCountClick() {
+	private void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		View focus = getCurrentFocus();
 		if (imm != null && focus != null) {

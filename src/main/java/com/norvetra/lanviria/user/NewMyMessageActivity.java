@@ -64,14 +64,14 @@ public class NewMyMessageActivity extends BaseMvpActivity implements NewMyMessag
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        initViews();
+        initPresenter();
     }
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(true, R.string.my_message);
         nmmMultiplestatusview.showLoading();
-        // Retry reuses the presenter created in applyBrightness. The listener can only fire after
+        // Retry reuses the presenter created in initPresenter. The listener can only fire after
         // initView has finished, so presenter is set by then.
         nmmMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class NewMyMessageActivity extends BaseMvpActivity implements NewMyMessag
         });
     }
 
-    private void applyBrightness() {
+    private void initPresenter() {
         presenter = new MyMessagePresenter(this);
         presenter.attachView(this);
         presenter.loadMessages();

@@ -128,15 +128,15 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        initViews();
+        initPresenter();
     }
 
     /**
-     * Must run before applyBrightness: the first request reads returnId and isReturn, which are
+     * Must run before initPresenter: the first request reads returnId and isReturn, which are
      * set here. The retry listener uses presenter, which exists by the time it can be clicked.
      */
-    private void onCountClick() {
+    private void initViews() {
         context = ContextUnwrapper.unwrapContext(this);
         // A missing extra means refund mode, which changes titles, texts and which step panels
         // appear.
@@ -157,7 +157,7 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
         });
     }
 
-    private void applyBrightness() {
+    private void initPresenter() {
         // The presenter is created only here, so retries and reloads depend on initView having
         // run.
         presenter = new RefundDetailPresenter(this);

@@ -185,11 +185,11 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         orderGoodsId = getIntent().getStringExtra(EXTRA_ORDER_GOODS_ID);
         // This assigns hostActivity, so it has to run before loadData and before any submit.
-        applyBrightness();
+        initHostActivity();
         loadData();
     }
 
-    private void applyBrightness() {
+    private void initHostActivity() {
         hostActivity = this;
     }
 
@@ -553,7 +553,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
                     // submitRefundApply.
                     DialogHelper.showLoadingNotCancelable(hostActivity);
                     if (picturePaths != null && picturePaths.size() > 0) {
-                        onCountClick();
+                        uploadPictures();
                     } else {
                         submitRefundApply(null);
                     }
@@ -572,7 +572,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
      * then uploads them all as one multipart request and, on success, submits the application with
      * the returned file names.
      */
-    public void onCountClick() {
+    public void uploadPictures() {
         Compressor.Builder builder = new Compressor.Builder(AppContext.application);
         if (DataModel.getInstance().getConfig() != null && "1".equals(DataModel.getInstance().getConfig().getWatermark_status())) {
             builder.setWatermark(true);

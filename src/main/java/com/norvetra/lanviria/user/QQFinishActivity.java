@@ -83,15 +83,15 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initViews();
     }
 
     /**
      * Reads the launch extras. params is set only when the intent carries a "params" extra, and
      * isRegisterOther defaults to false.
      */
-    private void onCountClick() {
+    private void readExtras() {
         isRegisterOther = getIntent().getBooleanExtra("IS_REGISTER_OTHER", false);
         if (getIntent().hasExtra("params")) {
             params = (HashMap<String, Object>) getIntent().getSerializableExtra("params");
@@ -99,7 +99,7 @@ public class QQFinishActivity extends BaseMvpActivity implements View.OnClickLis
         Log.e("RegFinishActivity", "isRegisterOtherFlag" + isRegisterOther + "---" + params);
     }
 
-    private void applyBrightness() {
+    private void initViews() {
         showTitleBar(false, null);
         CommonUtils.initCompoundDrawables(this, loginBT, R.drawable.bg_material_button_green);
         mTvTitle.setText("完善资料");

@@ -85,7 +85,7 @@ public class RecommandActivity extends BaseMvpActivity implements RecommendContr
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        applyBrightness();
+        initViews();
         initContent();
         initAddButton();
     }
@@ -94,7 +94,7 @@ public class RecommandActivity extends BaseMvpActivity implements RecommendContr
      * Starts in the progress state. The bottom-scroll listener only checks the hasMore and
      * isLoading guards.
      */
-    private void applyBrightness() {
+    private void initViews() {
         setEmptyView(view_progress);
         mBottomScrollView.setScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override

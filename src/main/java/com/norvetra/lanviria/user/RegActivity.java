@@ -124,7 +124,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
   @Override
   protected void initView(@Nullable final Bundle savedInstanceState) {
     readExtras();
-    applyBrightness();
+    initViews();
   }
 
   private void readExtras() {
@@ -138,7 +138,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     user = (User) getIntent().getSerializableExtra("user");
   }
 
-  private void applyBrightness() {
+  private void initViews() {
     showTitleBar(false, null);
     CommonUtils.setButtonBackground(this, loginBT, R.drawable.bg_material_button_green);
     codeBT.setBackgroundResource(R.drawable.bg_shape_sms_green);
@@ -698,7 +698,7 @@ public class RegActivity extends BaseMvpActivity implements View.OnClickListener
     this.formhash = formhash;
     String type;
 
-    // The flags are checked in a different order here than in applyBrightness and onClick
+    // The flags are checked in a different order here than in initViews and onClick
     // (alterPasswordFlag before forgetFlag, changeNumFlag after bindingFlag). With several flags
     // set, the SMS type follows this order.
     if (alterPasswordFlag) {

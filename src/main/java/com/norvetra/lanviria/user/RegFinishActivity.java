@@ -84,14 +84,14 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
     protected void initView(@Nullable Bundle savedInstanceState) {
         // The extras must be read before the UI setup, because it branches on forgetFlag,
         // isChangePassword, isRegister and smsCodeInput.
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initViews();
     }
 
     /**
      * Missing string extras stay null. Missing boolean extras default to false.
      */
-    private void onCountClick() {
+    private void readExtras() {
         Intent intent = getIntent();
         mobile = intent.getStringExtra("mobile");
         formHash = intent.getStringExtra("formhash");
@@ -103,7 +103,7 @@ public class RegFinishActivity extends BaseMvpActivity implements View.OnClickLi
         smsCodeInput = intent.getStringExtra("SMS_CODE");
     }
 
-    private void applyBrightness() {
+    private void initViews() {
         showTitleBar(false, null);
         CommonUtils.setButtonBackground(this, loginBT, R.drawable.bg_material_button_green);
         // forgetFlag is checked before isChangePassword, and both before isRegister. In reset and

@@ -73,7 +73,7 @@ public class ReturnLogActivity extends BaseMvpActivity implements ExpressContrac
                 DialogHelper.showConfirmDialog(ContextUnwrapper.unwrapContext(ReturnLogActivity.this), "温馨提示", "是否确定提交发货信息？", new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        applyBrightness();
+                        submitTracking();
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class ReturnLogActivity extends BaseMvpActivity implements ExpressContrac
         return logMultiplestatusview;
     }
 
-    private void applyBrightness() {
+    private void submitTracking() {
         // Does nothing, with no message, until a non-empty company list has loaded. A tracking
         // number is then required.
         if (expressList != null && expressList.size() != 0) {

@@ -109,10 +109,10 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        applyBrightness();
+        initViews();
     }
 
-    private void applyBrightness() {
+    private void initViews() {
         showTitleBar(true, R.string.setting_title);
         CommonUtils.setButtonBackground(this, mRlAvatar, R.drawable.bg_material_button_white);
         CommonUtils.setButtonBackground(this, mRlNickName, R.drawable.bg_material_button_white);
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
             }
         });
         // Null when the package info lookup fails.
-        setting_version.setText(onCountClick());
+        setting_version.setText(getVersionName());
         if ("debug".equals("release")) {
             et_authkey.setVisibility(View.VISIBLE);
             et_authkey.addTextChangedListener(new TextWatcher() {
@@ -490,7 +490,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
     /**
      * Returns the version name, or null when the lookup fails.
      */
-    public String onCountClick() {
+    public String getVersionName() {
 
 
         String verName = null;

@@ -96,7 +96,7 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
                 new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        onCountClick();
+                        clearMessages();
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class SystemMessageHtmlActivity extends BaseMvpActivity {
                 });
     }
 
-    private void onCountClick() {
+    private void clearMessages() {
         // The loading dialog is shown on subscribe and dismissed on both the result path and the
         // error path.
         ApiRequests.getNoteList(1, null)

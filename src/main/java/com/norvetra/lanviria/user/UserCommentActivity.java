@@ -47,7 +47,7 @@ public class UserCommentActivity extends BaseMvpActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         initFragments();
-        applyBrightness();
+        initTabs();
         initViewPager();
     }
 
@@ -70,7 +70,7 @@ public class UserCommentActivity extends BaseMvpActivity {
     /**
      * Must run after initFragments, because that is where tabs is allocated.
      */
-    private void applyBrightness() {
+    private void initTabs() {
         tabs[0] = (RadioButton) findViewById(R.id.tab_bar1);
         tabs[1] = (RadioButton) findViewById(R.id.tab_bar2);
         tabs[2] = (RadioButton) findViewById(R.id.tab_bar3);

@@ -70,11 +70,11 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
                 SkipHelper.openH5Page((Context) UserDiscountCouponActivity.this, AppConstants.appH5Url + "page/user?p=coupon");
             }
         });
-        applyBrightness();
+        setupViewPager();
         initPageListener();
     }
 
-    private void applyBrightness() {
+    private void setupViewPager() {
         newmallSvpi.bindViewPager(tabTitles, newmallVp);
         for (int i = 0; i < tabTitles.length; i++) {
             // Passes the tab index 0 to 2; the fragment adds one on first load.

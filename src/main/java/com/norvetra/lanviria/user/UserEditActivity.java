@@ -433,10 +433,10 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                onCountClick();
+                                pickImage();
                                 break;
                             case 1:
-                                applyBrightness();
+                                takePhoto();
                                 break;
                             default:
                                 break;
@@ -453,7 +453,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
         dialog.show();
     }
 
-    public void onCountClick() {
+    public void pickImage() {
         // The gallery opens only after storage read permission is granted. A refusal shows the
         // permission dialog instead.
         statusViewHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -480,7 +480,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
      * 动态申请权限
      */
 
-    public void applyBrightness() {
+    public void takePhoto() {
         statusViewHelper.request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
@@ -526,7 +526,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
                         }
                     }
                     break;
-                // onCountClick launches the gallery with this request code. Only the first
+                // pickImage launches the gallery with this request code. Only the first
                 // selected image is cropped.
                 case 10001:
                     if (data != null) {

@@ -261,7 +261,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
     }
 
     @Override protected void initView(@Nullable Bundle savedInstanceState) {
-        applyBrightness();
+        readExtras();
         initViews();
     }
 
@@ -269,7 +269,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
      * Must run before initViews. setupViewPager hands uid to the fragments and loadUserSpace uses
      * it. getStringExtra returns null when the extra is absent, which replaces the default.
      */
-    private void applyBrightness() {
+    private void readExtras() {
         uid = getIntent().getStringExtra(UID_EXTRA);
         message = new Message();
         message.authorid = uid;
@@ -566,7 +566,7 @@ public class UserFriendActivity extends BaseMvpActivity implements UserSpaceCont
             gotoLogin();
         } else {
             Intent intent = new Intent(this, NewChatHtmlActivity.class);
-            // The extra carries the uid from applyBrightness plus the name, avatar and greeting
+            // The extra carries the uid from readExtras plus the name, avatar and greeting
             // filled in showUserSpace.
             intent.putExtra("Message", message);
             startActivity(intent);

@@ -66,7 +66,7 @@ public class UserFriendListActivity extends BaseMvpActivity implements UserFrien
         return mainMultiplestatusview;
     }
 
-    public void onCountClick() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Lists incoming friend requests with accept and ignore actions, and keeps the rows' swipe menus
  * so only one stays open at a time. The context must be a UserFriendListActivity, because
- * successful actions cast it to call onCountClick().
+ * successful actions cast it to call refreshList().
  */
 public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.DataBean.RequestListBean, BaseViewHolder> {
     private Context context;
@@ -157,12 +157,12 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
 
             public void handleResult(@NonNull HttpResult result) {
                 // On success the request leaves requestList and the host activity recounts through
-                // onCountClick(); otherwise only the server message is shown.
+                // refreshList(); otherwise only the server message is shown.
                 if (result.getStatus().equals("SUCCESS")) {
                     UserFriendRequestAdapter.this.notifyDataSetChanged();
                     CommonUtils.showToast("已忽略");
                     UserFriendRequestAdapter.this.requestList.remove(request);
-                    ((UserFriendListActivity) UserFriendRequestAdapter.this.context).onCountClick();
+                    ((UserFriendListActivity) UserFriendRequestAdapter.this.context).refreshList();
                     return;
                 }
                 CommonUtils.showToast(result.getMessage());
@@ -184,7 +184,7 @@ public class UserFriendRequestAdapter extends BaseQuickAdapter<UserFriendBean.Da
                 // Same success path as ignore, differing only in the toast text.
                 if (result.getStatus().equals("SUCCESS")) {
                     UserFriendRequestAdapter.this.requestList.remove(request);
-                    ((UserFriendListActivity) UserFriendRequestAdapter.this.context).onCountClick();
+                    ((UserFriendListActivity) UserFriendRequestAdapter.this.context).refreshList();
                     CommonUtils.showToast("添加好友成功");
                     return;
                 }

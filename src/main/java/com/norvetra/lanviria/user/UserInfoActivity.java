@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseMvpActivity
     protected void initView(@Nullable Bundle savedInstanceState)
     {
         showTitleBar(false, "");
-        onCountClick();
+        showUser();
     }
 
 
@@ -73,10 +73,10 @@ public class UserInfoActivity extends BaseMvpActivity
         LogUtil.e("UserInfoActivity", "onRestart: ");
         // Reloads member data each time the screen comes back to the foreground, such as after
         // UserEditActivity, so the level and fragment show the latest values.
-        applyBrightness();
+        loadUserSpace();
     }
 
-    private void onCountClick()
+    private void showUser()
     {
         // The null check runs first, so the user read below is never null. When requireLogin
         // returns false, the screen closes before any view is filled.
@@ -96,7 +96,7 @@ public class UserInfoActivity extends BaseMvpActivity
         transaction.commitAllowingStateLoss();
         // Must run after the fragment is assigned, because the result handler calls
         // userInfoFragment.setMember.
-        applyBrightness();
+        loadUserSpace();
     }
 
     @OnClick({R.id.iv_return, R.id.fl_qr_code, R.id.tv_edit})
@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseMvpActivity
      * Fetches the current user's space data behind a loading dialog that cannot be cancelled. The
      * dialog is dismissed on both success and error.
      */
-    private void applyBrightness()
+    private void loadUserSpace()
     {
         if (DataModel.getInstance().getUser() != null)
         {

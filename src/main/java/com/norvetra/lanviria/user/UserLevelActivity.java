@@ -130,14 +130,14 @@ public class UserLevelActivity extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onRightClick() {
-        onCountClick();
+        openPoints();
     }
 
     /**
      * A logged-in user opens ConsumPointsActivity with SKIP_TYPE 16. Otherwise the login screen
      * opens with request code 102.
      */
-    private void onCountClick() {
+    private void openPoints() {
         if (DataModel.getInstance().getUser() != null) {
             Intent intent = new Intent(this, ConsumPointsActivity.class);
             intent.putExtra("SKIP_TYPE", 16);
