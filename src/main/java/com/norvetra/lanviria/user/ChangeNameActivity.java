@@ -139,7 +139,7 @@ public class ChangeNameActivity extends BaseMvpActivity implements View.OnClickL
             CommonUtils.showToast("请输入3~20个字符的昵称");
             return;
         }
-        // A new dialog is made on every submit. onCountClick() hands back the latest one, or null
+        // A new dialog is made on every submit. getProgressDialog() hands back the latest one, or null
         // before the first submit.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("修改中，请稍等");
@@ -150,13 +150,13 @@ public class ChangeNameActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public ProgressDialog onCountClick() {
+    public ProgressDialog getProgressDialog() {
         // Returns null until submitName() has passed its checks at least once.
         return progressDialog;
     }
 
     @Override
-    public void applyBrightness() {
+    public void onNameChanged() {
         setResult(RESULT_OK);
         finish();
     }

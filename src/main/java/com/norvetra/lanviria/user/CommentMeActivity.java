@@ -239,7 +239,7 @@ public class CommentMeActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return contentView;
     }
 
@@ -410,7 +410,7 @@ public class CommentMeActivity extends BaseMvpActivity implements View.OnClickLi
 
 
     @Override
-    public void applyBrightness() {
+    public void onCommentSent() {
         CommonUtils.showToast("评论成功");
         feedbackEt.setText("");
         feedbackLl.setVisibility(View.GONE);

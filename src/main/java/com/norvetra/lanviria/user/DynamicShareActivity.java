@@ -94,7 +94,7 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
     return mRecyclerView;
   }
 
-  @Override public SwipeRefreshLayout onCountClick() {
+  @Override public SwipeRefreshLayout getRefreshLayout() {
     return mSwipeRefreshLayout;
   }
 

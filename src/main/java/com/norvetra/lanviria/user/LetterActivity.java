@@ -135,7 +135,7 @@ public class LetterActivity extends BaseMvpActivity implements MyCommentsContrac
     }
 
     @Override
-    public SwipeRefreshLayout applyBrightness() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return contentView;
     }
 

@@ -175,7 +175,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
         } else {
             // 没有会话对象时作为意见反馈发给客服
             message = new Message();
-            // From here on message is never null, which onCountClick and the setUID call in
+            // From here on message is never null, which getMessage and the setUID call in
             // onPageFinished rely on.
             message.authorid = "11";
             message.touid = "11";
@@ -241,7 +241,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
     }
 
     @Override
-    public Message onCountClick() {
+    public Message getMessage() {
         return message;
     }
 

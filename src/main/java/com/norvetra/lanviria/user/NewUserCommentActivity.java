@@ -215,7 +215,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return contentView;
     }
 
@@ -257,7 +257,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
     }
 
     @Override
-    public void applyBrightness() {
+    public void onCommentSent() {
         CommonUtils.showToast("评论成功");
         feedbackEt.setText("");
         feedbackLl.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
             praiseList.addAll(list);
         } else if (praiseList.size() == 0) {
             praiseMultiplestatusview.showEmpty();
-            onCountClick();
+            showPraiseEmptyView();
         }
 
         // E.g. page 1 with nextpage 2: currentPage becomes 2 and the next load-more requests page
@@ -140,7 +140,7 @@ public class PraiseActivity extends BaseMvpActivity implements PraiseContract.Vi
         adapter.notifyDataSetChanged();
     }
     @Override
-    public void onCountClick() {
+    public void showPraiseEmptyView() {
         // Swaps the default empty image and text for the praise-specific ones.
         View emptyView = praiseMultiplestatusview.getEmptyView();
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);

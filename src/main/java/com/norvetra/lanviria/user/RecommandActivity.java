@@ -175,7 +175,7 @@ public class RecommandActivity extends BaseMvpActivity implements RecommendContr
      * Contract callback. It closes with RESULT_OK, the same result as skipping.
      */
     @Override
-    public void onCountClick() {
+    public void onAdded() {
         setResult(RESULT_OK);
         finish();
     }

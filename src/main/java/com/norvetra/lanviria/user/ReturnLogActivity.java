@@ -125,7 +125,7 @@ public class ReturnLogActivity extends BaseMvpActivity implements ExpressContrac
     }
 
     @Override
-    public void onCountClick() {
+    public void onTrackingSubmitted() {
         setResult(RESULT_OK);
         finish();
     }

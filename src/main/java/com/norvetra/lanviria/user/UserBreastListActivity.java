@@ -112,7 +112,7 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
 
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return mSwipeRefreshLayout;
     }
 

@@ -44,7 +44,7 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
     private String[] tabTitles = {"未使用(0)", "已使用(0)", "已过期(0)"};
     /**
      * Fragments are created once and returned by getItem, and instantiateItem stores the fragment
-     * the pager actually uses, so a position maps to the attached instance, which onCountClick relies on.
+     * the pager actually uses, so a position maps to the attached instance, which onTextSubmitted relies on.
      */
     private UserDiscountCouPonFragment[] fragments = new UserDiscountCouPonFragment[tabTitles.length];
     private FragmentPagerAdapter pagerAdapter;
@@ -123,7 +123,7 @@ public class UserDiscountCouponActivity extends BaseMvpActivity implements TextI
     }
 
     @Override
-    public void onCountClick() {
+    public void onTextSubmitted() {
         // Refreshes only the first tab's fragment.
         fragments[0].onRefresh();
     }

@@ -93,7 +93,7 @@ public class UserLabelActivity extends BaseMvpActivity implements UserLabelContr
     @Override
     public void onRightClick() {
         // An empty string means no label is selected, and nothing is submitted.
-        String s = onCountClick();
+        String s = getSelectedIds();
         if (!TextUtils.isEmpty(s)) {
             DialogHelper.showLoadingNotCancelable(this);
             presenter.saveLabel(s, null);
@@ -154,7 +154,7 @@ public class UserLabelActivity extends BaseMvpActivity implements UserLabelContr
      * Joins the ids of every label not flagged "0". For example, ids 4 and 9 give "4,9", and no
      * selection gives "".
      */
-    public String onCountClick() {
+    public String getSelectedIds() {
         String selected = "";
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < labelList.size(); i++) {
@@ -193,7 +193,7 @@ public class UserLabelActivity extends BaseMvpActivity implements UserLabelContr
      * Runs after the save succeeds and returns RESULT_OK to the caller.
      */
     @Override
-    public void applyBrightness() {
+    public void onLabelsSaved() {
         DialogHelper.dismissLoading();
         setResult(RESULT_OK);
         finish();

@@ -189,7 +189,7 @@ public class UserMallActivity extends BaseMvpActivity implements MallContract.Vi
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return swipeRefreshLayout;
     }
 
@@ -227,13 +227,13 @@ public class UserMallActivity extends BaseMvpActivity implements MallContract.Vi
     };
 
     @Override
-    public int applyBrightness() {
+    public int getTabAdded() {
 
         return tabAdded;
     }
 
     @Override
-    public int getPageSize() {
+    public int getTabFavorite() {
 
 
         return tabFavorite;

@@ -125,14 +125,14 @@ public class UserThreadActivity extends BaseMvpActivity implements MyThreadContr
      * only if nothing is loaded.
      */
     @Override
-    public void onCountClick() {
+    public void onLoadFailed() {
         shopParam.curPage--;
         if (threadItems.size() == 0) setEmptyView(view_empty);
         else setEmptyView(null);
     }
 
     @Override
-    public SwipeRefreshLayout applyBrightness() {
+    public SwipeRefreshLayout getRefreshLayout() {
 
         return swipeRefreshLayout;
     }

@@ -12,7 +12,7 @@ public class BreastListContract {
     public interface View2 extends MvpView {
         void showBreastList(BreastListModel breastListEntity);
 
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
     }
 
     public interface Presenter {

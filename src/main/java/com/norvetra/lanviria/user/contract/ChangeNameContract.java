@@ -11,9 +11,9 @@ import com.norvetra.lanviria.db.bean.ChangeNameBean;
  */
 public class ChangeNameContract {
     public interface View2 extends MvpView {
-        ProgressDialog onCountClick();
+        ProgressDialog getProgressDialog();
         void showChangeResult(ChangeNameBean.DataBean data);
-        void applyBrightness();
+        void onNameChanged();
     }
 
     public interface Presenter {

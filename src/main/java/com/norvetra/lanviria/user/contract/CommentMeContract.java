@@ -16,9 +16,9 @@ public class CommentMeContract {
 
         void setLoadEnabled(boolean isEnd);
 
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
 
-        void applyBrightness();
+        void onCommentSent();
     }
 
     public interface Presenter {

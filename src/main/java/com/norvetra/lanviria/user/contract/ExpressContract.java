@@ -11,7 +11,7 @@ public class ExpressContract {
     public interface View2 extends MvpView {
         void showExpress(ExpressBean expressBean);
 
-        void onCountClick();
+        void onTrackingSubmitted();
     }
 
     public interface Presenter {

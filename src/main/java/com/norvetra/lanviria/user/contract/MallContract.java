@@ -7,17 +7,17 @@ import com.norvetra.base.MvpView;
 import com.norvetra.lanviria.model.MallModel;
 
 /**
- * The mall list contract. loadMall pages by offset plus limit, and View2 also exposes getPageSize.
+ * The mall list contract. loadMall pages by offset plus limit, and View2 also exposes getTabFavorite.
  */
 public class MallContract {
     public interface View2 extends MvpView {
         void showMallData(MallModel.DataBean dataBean);
 
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
 
-        int applyBrightness();
+        int getTabAdded();
 
-        int getPageSize();
+        int getTabFavorite();
 
         void showStatusView(View view);
 

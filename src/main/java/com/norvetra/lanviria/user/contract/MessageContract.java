@@ -12,7 +12,7 @@ public class MessageContract {
     public interface View2 extends MvpView {
         void showNotice(String tid);
 
-        Message onCountClick();
+        Message getMessage();
 
         void showMessageDetail(String touid, String toUsername, MessageDataBean messageDataBean);
     }

@@ -18,7 +18,7 @@ public class MyCommentsContract {
 
         void setLoadEnabled(boolean isEnd);
 
-        SwipeRefreshLayout applyBrightness();
+        SwipeRefreshLayout getRefreshLayout();
 
         void stopLoading();
     }

@@ -12,9 +12,9 @@ public class MyThreadContract {
     public interface View2 extends MvpView {
         void showThreads(MyThreadBean myThreadBean);
 
-        SwipeRefreshLayout applyBrightness();
+        SwipeRefreshLayout getRefreshLayout();
 
-        void onCountClick();
+        void onLoadFailed();
 
         void showCount(int count);
     }

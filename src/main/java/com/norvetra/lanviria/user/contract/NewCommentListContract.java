@@ -14,9 +14,9 @@ public class NewCommentListContract {
 
         void setLoadEnabled(boolean isEnd);
 
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
 
-        void applyBrightness();
+        void onCommentSent();
     }
 
     public interface Presenter {

@@ -10,7 +10,7 @@ public class PraiseContract {
     public interface View2 extends MvpView {
         void showPraise(PraiseBean praiseBean);
 
-        void onCountClick();
+        void showPraiseEmptyView();
     }
 
     public interface Presenter {

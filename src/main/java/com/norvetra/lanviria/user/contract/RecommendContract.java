@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class RecommendContract {
     public interface View2 extends MvpView {
-        void onCountClick();
+        void onAdded();
 
         void showRecommend(List<RecommendListBean.DataBean.RecommendBean> recommendBeanList);
 

@@ -7,7 +7,7 @@ import com.norvetra.base.MvpView;
  */
 public class TextInputContract {
     public interface View2 extends MvpView {
-        void onCountClick();
+        void onTextSubmitted();
     }
 
     public interface Presenter {

@@ -10,7 +10,7 @@ public class UserLabelContract {
     public interface View2 extends MvpView {
         void showLabels(UserLabelBean userLabelBean);
 
-        void applyBrightness();
+        void onLabelsSaved();
     }
 
     public interface Presenter {

@@ -9,7 +9,7 @@ import com.norvetra.lanviria.db.bean.UserShareBean;
 
 public class UserShareListContract {
     public interface View2 extends ListPageView {
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
 
         View getLoadMoreView();
         @Override

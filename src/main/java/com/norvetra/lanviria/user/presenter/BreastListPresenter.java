@@ -34,7 +34,7 @@ public class BreastListPresenter extends BasePresenter<BreastListContract.View2>
 
             public void handleResult(HttpResult<BreastListModel> breastListModelHttpResult) {
                 // Refreshing stops before the code is checked, so it ends on every response.
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 // A 200 shows the status view's content and shows the data. Any other code shows a
                 // toast and shows its error state.
                 if (breastListModelHttpResult.getCode() == 200) {
@@ -50,7 +50,7 @@ public class BreastListPresenter extends BasePresenter<BreastListContract.View2>
             public void onError(Throwable e) {
                 // Errors also stop refreshing and show the error state, so the indicator never stays on.
                 super.onError(e);
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().getMultipleStatusView().showError();
             }
 

@@ -38,7 +38,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
             @Override
             public void onNext(@NonNull CommentMeBean commentMeBean) {
                 // The refresh indicator stops on every response, before the code is checked.
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 // Appending "" turns the code into a String, so the check passes whether getCode()
                 // returns a number or a string.
                 if ("200".equals(commentMeBean.getCode() + "")) {
@@ -52,7 +52,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().getMultipleStatusView().showError();
                 getView().setLoadEnabled(true);
             }
@@ -98,8 +98,8 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
             @Override
             public void onNext(@NonNull ThreadDetailModel threadDetailModel) {
                 if (threadDetailModel.getCode() == 200) {
-                    // On success, applyBrightness() is called and its return value is ignored.
-                    getView().applyBrightness();
+                    // On success, onCommentSent() is called and its return value is ignored.
+                    getView().onCommentSent();
                 } else {
                     CommonUtils.showToast(threadDetailModel.getMsg());
                 }
@@ -141,7 +141,7 @@ public class CommentMePresenter extends BasePresenter<CommentMeContract.View2> i
                 public void onNext(@NonNull ShareCommentBean shareCommentBean) {
 
                     if (shareCommentBean.getCode() == 200) {
-                        getView().applyBrightness();
+                        getView().onCommentSent();
                     } else {
                         CommonUtils.showToast(shareCommentBean.getMsg());
                     }

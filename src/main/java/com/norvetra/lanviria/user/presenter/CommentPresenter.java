@@ -39,7 +39,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             }
 
             public void handleResult(@NonNull NewCommentListBean newCommentListBean) {
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 // Success requires the code to equal the text "200".
                 if ("200".equals(newCommentListBean.getCode())) {
                     getView().showComments(newCommentListBean);
@@ -51,7 +51,7 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().onCountClick().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().getMultipleStatusView().showError();
                 getView().setLoadEnabled(true);
             }
@@ -89,9 +89,9 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             }
 
             public void handleResult(@NonNull ThreadDetailModel body) {
-                // Success calls applyBrightness on the view; other codes toast the server message.
+                // Success calls onCommentSent on the view; other codes toast the server message.
                 if (body.getCode() == 200) {
-                    getView().applyBrightness();
+                    getView().onCommentSent();
                 } else {
                     CommonUtils.showToast(body.getMsg());
                 }
@@ -137,9 +137,9 @@ public class CommentPresenter extends BasePresenter<NewCommentListContract.View2
             }
 
             public void handleResult(@NonNull ShareCommentBean shareCommentBean) {
-                // Success calls applyBrightness on the view; other codes toast the server message.
+                // Success calls onCommentSent on the view; other codes toast the server message.
                 if (shareCommentBean.getCode() == 200) {
-                    getView().applyBrightness();
+                    getView().onCommentSent();
                 } else {
                     CommonUtils.showToast(shareCommentBean.getMsg());
                 }

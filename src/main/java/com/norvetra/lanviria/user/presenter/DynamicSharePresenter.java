@@ -91,7 +91,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
         recyclerView = shareView.applyBrightness();
         statusView = shareView.getMultipleStatusView();
         statusView.showLoading();
-        refreshLayout = shareView.onCountClick();
+        refreshLayout = shareView.getRefreshLayout();
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
         adapter = new DynamicShareAdapter(activity, shareList, type);
         loadMoreWrapper = new LoadMoreWrapper<>(adapter);

@@ -37,7 +37,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
 
             public void onResponse(@NonNull LetterBean letterBean) {
                 getView().setLoadEnabled(true);
-                getView().applyBrightness().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 // Content is shown before the code check, so a non-"200" code only adds a toast
                 // over what is already displayed.
                 getView().getMultipleStatusView().showContent();
@@ -59,7 +59,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             public void onError(Throwable e) {
                 super.onError(e);
                 getView().setLoadEnabled(true);
-                getView().applyBrightness().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().getMultipleStatusView().showError();
             }
 
@@ -83,7 +83,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             }
 
             public void onResponse(MyCommentsBean myCommentsBean) {
-                getView().applyBrightness().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().setLoadEnabled(true);
                 // Only code "200" shows the comments. Any other code shows the error page.
                 if ("200".equals(myCommentsBean.getCode())) {
@@ -99,7 +99,7 @@ public class MessagePresenter extends BasePresenter<MyCommentsContract.View2> im
             public void onError(Throwable e) {
                 super.onError(e);
                 getView().setLoadEnabled(true);
-                getView().applyBrightness().setRefreshing(false);
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().getMultipleStatusView().showError();
             }
 

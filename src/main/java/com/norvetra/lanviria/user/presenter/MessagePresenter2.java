@@ -48,7 +48,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
 
     @Override
     public void markRead(String markType) {
-        ApiRequests.deleteMessages(getView().onCountClick().touid, "pm").subscribe(new ErrorHandlingSubscriber() {
+        ApiRequests.deleteMessages(getView().getMessage().touid, "pm").subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void onNext(@NonNull Object result) {
                 handleResult((HttpResult) result);
@@ -72,8 +72,8 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
     public void replyMessage(String quoteId, String message, String messageType) {
         Map<String, Object> parameter = new HashMap<>();
         // Falls back to recipient "11" when the view reports no conversation.
-        if (getView().onCountClick() != null) {
-            parameter.put("touid", getView().onCountClick().touid);
+        if (getView().getMessage() != null) {
+            parameter.put("touid", getView().getMessage().touid);
         } else {
             parameter.put("touid", "11");
         }

@@ -40,18 +40,18 @@ public class MyPostListPresenter extends BasePresenter<MallContract.View2> imple
             case 4:
                 // The tab is checked against the view's first value and then its second. A tab
                 // that matches neither falls through to the comment list.
-                if (tab == getView().applyBrightness()) {
+                if (tab == getView().getTabAdded()) {
                     tid = "my_add_dianpu";
-                } else if (tab == getView().getPageSize()) {
+                } else if (tab == getView().getTabFavorite()) {
                     tid = "my_attention_dianpu";
                 } else {
                     tid = "my_dianpu_comment";
                 }
                 break;
             case 2:
-                if (tab == getView().applyBrightness()) {
+                if (tab == getView().getTabAdded()) {
                     tid = "my_add_diaochang";
-                } else if (tab == getView().getPageSize()) {
+                } else if (tab == getView().getTabFavorite()) {
                     tid = "my_attention_diaochang";
                 } else {
                     tid = "my_diaochang_comment";

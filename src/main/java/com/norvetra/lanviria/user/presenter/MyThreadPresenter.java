@@ -40,11 +40,11 @@ public class MyThreadPresenter extends BasePresenter<MyThreadContract.View2> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On error the refresh indicator from applyBrightness() is also stopped, and
-                // onCountClick is called.
-                getView().applyBrightness().setRefreshing(false);
+                // On error the refresh indicator from getRefreshLayout() is also stopped, and
+                // onLoadFailed is called.
+                getView().getRefreshLayout().setRefreshing(false);
                 getView().showCount(0);
-                getView().onCountClick();
+                getView().onLoadFailed();
             }
 
             @Override

@@ -75,7 +75,7 @@ public class PraisePresenter extends BasePresenter<PraiseContract.View2> impleme
                 if (result.getCode() == 200) {
                     // On success the status view switches to its empty state.
                     getView().getMultipleStatusView().showEmpty();
-                    getView().onCountClick();
+                    getView().showPraiseEmptyView();
                 } else {
                     CommonUtils.showToast(result.getMessage());
                 }

@@ -111,8 +111,8 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View2>
     private void handleResult(@NonNull HttpResult result) {
         if (result.getStatus().equals("SUCCESS")) {
             CommonUtils.showMessage("添加成功");
-            // onCountClick runs only after a successful add.
-            getView().onCountClick();
+            // onAdded runs only after a successful add.
+            getView().onAdded();
         } else
             CommonUtils.showMessage("添加失败");
     }

@@ -43,7 +43,7 @@ public class RedPacketPresenter extends BasePresenter<TextInputContract.View2> i
                 // Any non-200 code shows the same fixed toast, whatever message the server sent.
                 if (httpResult2.getCode() == 200) {
                     CommonUtils.showToast("兑换成功");
-                    getView().onCountClick();
+                    getView().onTextSubmitted();
                 } else {
                     CommonUtils.showToast("红包卡密错误");
                 }

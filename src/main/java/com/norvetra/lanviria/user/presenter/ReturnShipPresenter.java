@@ -94,11 +94,11 @@ public class ReturnShipPresenter extends BasePresenter<ExpressContract.View2> im
     }
 
     private void handleResult(@NonNull HttpResult2 result) {
-        // The code is compared as text, so success is whatever code prints as "200". onCountClick
+        // The code is compared as text, so success is whatever code prints as "200". onTrackingSubmitted
         // runs only then.
         if ("200".equals("" + result.getCode())) {
             CommonUtils.showMessage("提交成功");
-            getView().onCountClick();
+            getView().onTrackingSubmitted();
         } else {
             CommonUtils.showMessage("参数错误");
         }

@@ -55,7 +55,7 @@ public class UserLabelPresenter extends BasePresenter<UserLabelContract.View2> i
                 // not propagate out of onNext.
                 try {
                     CommonUtils.showToast(httpResult.getMsg());
-                    getView().applyBrightness();
+                    getView().onLabelsSaved();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -68,7 +68,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
 
             public void handleUserInfo(@NonNull UserInfo userInfo) {
                 // The dialog is dismissed on every outcome: success, a non-200 code, or an error.
-                getView().onCountClick().dismiss();
+                getView().getProgressDialog().dismiss();
                 if (200 == userInfo.getCode()) {
                     User user = userInfo.parseToUser();
                     // usernameS and passwordS are copied from the current user so the replacement
@@ -79,7 +79,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
                     // the two in step.
                     DataModel.getInstance().setUser(user);
                     CacheManager.getInstance(AppContext.application).put("ACACHE_USER", user);
-                    getView().applyBrightness();
+                    getView().onNameChanged();
                 } else {
                     CommonUtils.showToast(userInfo.getMsg());
                 }
@@ -88,7 +88,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().onCountClick().dismiss();
+                getView().getProgressDialog().dismiss();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
                     // Failure and error dismiss it here instead.
                     cancelChange();
                 } else {
-                    getView().onCountClick().dismiss();
+                    getView().getProgressDialog().dismiss();
                     CommonUtils.showToast(httpResult.getMsg());
                 }
             }
@@ -124,7 +124,7 @@ public class UserProfilePresenter extends BasePresenter<ChangeNameContract.View2
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().onCountClick().dismiss();
+                getView().getProgressDialog().dismiss();
             }
 
             @Override
