@@ -69,7 +69,7 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
                 });
         presenter = new DefaultLoginPresenter(this);
         presenter.attachView(this);
-        presenter.onShareClicked();
+        presenter.bindViews();
     }
 
     @Override
@@ -88,27 +88,26 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
     }
 
     /**
-     * The getter names do not match what they return. onCountClick gives the SMS login text,
-     * applyBrightness the account login text, getContainer the QQ row and getBottomBar the WeChat
-     * row.
+     * The four login entries the presenter listens to: the SMS and account login texts, and the QQ
+     * and WeChat rows.
      */
     @Override
-    public TextView onCountClick() {
+    public TextView getSmsLoginView() {
         return smsLoginTv;
     }
 
     @Override
-    public TextView applyBrightness() {
+    public TextView getAccountLoginView() {
         return accountLoginTv;
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getQqLoginView() {
         return defaultLoginQQ;
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getWechatLoginView() {
         return defaultLoginWeChat;
     }
 

@@ -8,15 +8,15 @@ import com.norvetra.base.MvpView;
 import com.norvetra.lanviria.db.bean.UserShareBean;
 
 /**
- * The share screen contract. View2 hands out its bottom bar and container ViewGroups, and the
+ * The login screen contract. View2 hands out its QQ, WeChat, SMS and account entries, and the
  * presenter receives activity results through onActivityResult.
  */
 public class UserShareContract {
     public interface View2 extends MvpView {
-        TextView onCountClick();
-        TextView applyBrightness();
-        ViewGroup getBottomBar();
-        ViewGroup getContainer();
+        TextView getSmsLoginView();
+        TextView getAccountLoginView();
+        ViewGroup getWechatLoginView();
+        ViewGroup getQqLoginView();
     }
 
     public interface Presenter {
@@ -28,6 +28,6 @@ public class UserShareContract {
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void onShareClicked();
+        void bindViews();
     }
 }

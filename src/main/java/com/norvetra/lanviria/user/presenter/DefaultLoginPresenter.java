@@ -61,14 +61,14 @@ public class DefaultLoginPresenter extends BasePresenter<UserShareContract.View2
     }
 
     @Override
-    public void onShareClicked() {
+    public void bindViews() {
         getView().getMultipleStatusView().showContent();
         // This presenter listens to all four views. onClick dispatches by view id, so those ids
         // must match the cases there.
-        getView().applyBrightness().setOnClickListener(this);
-        getView().onCountClick().setOnClickListener(this);
-        getView().getContainer().setOnClickListener(this);
-        getView().getBottomBar().setOnClickListener(this);
+        getView().getAccountLoginView().setOnClickListener(this);
+        getView().getSmsLoginView().setOnClickListener(this);
+        getView().getQqLoginView().setOnClickListener(this);
+        getView().getWechatLoginView().setOnClickListener(this);
         // shareApi must be set here first, because startOauth and onActivityResult both
         // dereference it.
         shareApi = UMShareAPI.get(ContextUnwrapper.unwrapContext(activity));
