@@ -1173,7 +1173,7 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (!GSYVideoManager.backFromWindowFull((Context) this)) {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
             finish();
         }
     }

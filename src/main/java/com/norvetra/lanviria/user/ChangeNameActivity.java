@@ -1,7 +1,6 @@
 package com.norvetra.lanviria.user;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -76,7 +75,7 @@ public class ChangeNameActivity extends BaseMvpActivity implements View.OnClickL
         changeNameEt.setSelection(changeNameEt.getText().length());
         // Sizes the target to the screen, so the background bitmap is requested at screen width
         // and height.
-        Glide.with(this).load(R.drawable.login_bg).asBitmap().centerCrop().approximate().into(new SimpleTarget<Bitmap>(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+        Glide.with(this).load(R.drawable.login_bg).asBitmap().centerCrop().approximate().into(new SimpleTarget<Bitmap>(CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this)) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 showBitmap(resource, glideAnimation);

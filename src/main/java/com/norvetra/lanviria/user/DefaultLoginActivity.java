@@ -1,6 +1,5 @@
 package com.norvetra.lanviria.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -57,7 +56,7 @@ public class DefaultLoginActivity extends BaseMvpActivity implements UserShareCo
                 .load(Integer.valueOf(R.drawable.login_bg)).asBitmap()
                 .centerCrop()
                 .approximate()
-                .into(new com.bumptech.glide.request.target.SimpleTarget(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+                .into(new com.bumptech.glide.request.target.SimpleTarget(CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this)) {
                     @Override
                     public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation anim) {
                         showBackground((Bitmap) resource, anim);

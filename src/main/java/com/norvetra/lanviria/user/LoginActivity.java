@@ -133,7 +133,7 @@ public class LoginActivity extends BaseMvpActivity {
         // The bitmap reaches mIvBg only through onResourceReady below. The requested size is the
         // screen width and height.
         com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).asBitmap().centerCrop().approximate()
-                .into(new com.bumptech.glide.request.target.SimpleTarget(CommonUtils.getScreenWidth((Context) this),
+                .into(new com.bumptech.glide.request.target.SimpleTarget(CommonUtils.getScreenWidth(this),
                         CommonUtils.getScreenHeight(this)) {
                     @Override
                     public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {

@@ -360,7 +360,7 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
     }
 
     final void openCamera() {
-        CommonUtils.takePhoto((Context) this);
+        CommonUtils.takePhoto(this);
     }
 
     private void showClearDialog() {

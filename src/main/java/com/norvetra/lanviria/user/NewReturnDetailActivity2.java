@@ -397,7 +397,7 @@ public class NewReturnDetailActivity2 extends BaseMvpActivity {
     }
 
     final void takePhoto() {
-        CommonUtils.openCamera((Context) this);
+        CommonUtils.openCamera(this);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.norvetra.lanviria.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -133,7 +132,7 @@ public class SmSLoginActivity extends BaseMvpActivity {
                 .asBitmap()
                 .centerCrop()
                 .approximate()
-                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(CommonUtils.getScreenWidth((Context) this), CommonUtils.getScreenHeight(this)) {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this)) {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                 mIvBg.setImageBitmap(resource);

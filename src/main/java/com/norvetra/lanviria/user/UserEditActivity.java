@@ -485,7 +485,7 @@ public class UserEditActivity extends BaseMvpActivity implements View.OnClickLis
                 .subscribe(granted -> {
                     if (granted) {
                         // The camera opens only after permission is granted.
-                        CommonUtils.openCamera((Context) this);
+                        CommonUtils.openCamera(this);
                     } else {
                         DialogHelper.showPermissionDeniedDialog(this);
                     }
