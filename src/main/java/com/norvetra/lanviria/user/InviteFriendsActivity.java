@@ -52,7 +52,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
      * calls setShareEnabled(false).
      */
     private boolean hasMore = true;
-    private SharePresenter share2Presenter;
+    private SharePresenter sharePresenter;
     private LoadMoreWrapper headerAdapter;
     private TextView shareTv;
     private View shareDivider;
@@ -67,10 +67,10 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // When this is false, nothing below runs and share2Presenter and headerAdapter stay null.
+        // When this is false, nothing below runs and sharePresenter and headerAdapter stay null.
         // A later result with request code 102 and data runs this again.
         if (AppUpdater.requireLogin(ContextUnwrapper.unwrapContext(this), true)) {
-            // Order matters: the callback registered here calls share2Presenter, which
+            // Order matters: the callback registered here calls sharePresenter, which
             // initPresenter creates next.
             initViews();
             initPresenter();
@@ -107,7 +107,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
                 // does that when the response comes back.
                 if (hasMore) {
                     showContent();
-                    share2Presenter.shareTo(page);
+                    sharePresenter.shareTo(page);
                 }
             }
         });
@@ -117,9 +117,9 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
 
 
     private void initPresenter() {
-        share2Presenter = new SharePresenter(this);
-        share2Presenter.attachView(this);
-        share2Presenter.shareTo(page);
+        sharePresenter = new SharePresenter(this);
+        sharePresenter.attachView(this);
+        sharePresenter.shareTo(page);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class InviteFriendsActivity extends BaseMvpActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // share2Presenter is null when setup was skipped for login.
-        if (null != share2Presenter) {
-            share2Presenter.detachView();
+        // sharePresenter is null when setup was skipped for login.
+        if (null != sharePresenter) {
+            sharePresenter.detachView();
         }
     }
 }

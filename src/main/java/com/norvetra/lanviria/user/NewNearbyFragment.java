@@ -36,7 +36,7 @@ public class NewNearbyFragment extends BaseLazyFragment implements NearbyContrac
     private int type;
     private String key;
     private UserFriendPresenter presenter;
-    private boolean isLoaded2 = false;
+    private boolean initialized = false;
 
     /**
      * Arguments go through a Bundle so they survive the fragment being recreated by the system.
@@ -67,11 +67,11 @@ public class NewNearbyFragment extends BaseLazyFragment implements NearbyContrac
     @Override
     public void loadData() {
         super.loadData();
-        // loadData may run more than once. isLoaded2 makes sure the presenter is created and the
+        // loadData may run more than once. initialized makes sure the presenter is created and the
         // first request made only once.
-        if (!isLoaded2) {
+        if (!initialized) {
             mainMultiplestatusview.showLoading();
-            isLoaded2 = true;
+            initialized = true;
             initData();
         }
     }
