@@ -601,8 +601,8 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 			// While the first tab is showing, its height can still change, so the comment offset
 			// is measured again.
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				if (arg0 == 0) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				if (position == 0) {
 					commentScrollOffset = getCommentScrollOffset();
 				}
 			}

@@ -388,8 +388,8 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         itemEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                toggleCommentMode(!arg0.equals(""));
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                toggleCommentMode(!s.equals(""));
             }
 
             @Override
@@ -1304,8 +1304,8 @@ public class FishingLiveActivity extends BaseMvpActivity implements View.OnClick
         mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                facePage = arg0;
+            public void onPageSelected(int position) {
+                facePage = position;
             }
 
             @Override
