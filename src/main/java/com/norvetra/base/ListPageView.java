@@ -7,7 +7,7 @@ import android.view.View;
  * 分页列表数据基本接口
  */
 public interface ListPageView extends MvpView {
-    RecyclerView applyBrightness();
+    RecyclerView getRecyclerView();
 
     View getEmptyView();
 

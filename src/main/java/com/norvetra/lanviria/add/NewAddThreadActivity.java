@@ -398,7 +398,7 @@ public class NewAddThreadActivity extends BaseMvpActivity implements View.OnClic
     }
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return addRv;
     }
 

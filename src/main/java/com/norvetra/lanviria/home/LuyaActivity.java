@@ -80,7 +80,7 @@ public class LuyaActivity extends BaseMvpActivity implements LuyaContract.LuyaVi
     }
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return mRecyclerView;
     }
 

@@ -49,7 +49,7 @@ public class ShangListActivity extends BaseMvpActivity implements RewardListCont
     }
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return contentView;
     }
 

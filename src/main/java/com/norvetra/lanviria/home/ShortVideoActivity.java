@@ -62,7 +62,7 @@ public class ShortVideoActivity extends BaseMvpActivity implements ShortVideoCon
 
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return contentView;
     }
 

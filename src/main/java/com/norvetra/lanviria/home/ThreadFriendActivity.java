@@ -52,7 +52,7 @@ public class ThreadFriendActivity extends BaseMvpActivity implements CommendList
     }
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return contentView;
     }
 

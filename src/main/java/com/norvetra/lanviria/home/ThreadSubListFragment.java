@@ -98,7 +98,7 @@ public class ThreadSubListFragment extends BaseLazyFragment implements ForumCont
     }
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return recyclerView;
     }
 

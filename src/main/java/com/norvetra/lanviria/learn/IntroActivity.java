@@ -72,7 +72,7 @@ public class IntroActivity extends BaseMvpActivity implements View.OnClickListen
      * Hands the content RecyclerView to the presenter.
      */
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return contentView;
     }
 

@@ -110,7 +110,7 @@ public class NewArticleListActivity extends BaseMvpActivity implements NewArticl
     }
 
     /**
-     * Returns the drawer's RecyclerView; applyBrightness returns the main list.
+     * Returns the drawer's RecyclerView; getRecyclerView returns the main list.
      */
     @Override
     public RecyclerView getCategoryView() {
@@ -123,7 +123,7 @@ public class NewArticleListActivity extends BaseMvpActivity implements NewArticl
     }
 
     @Override
-    public RecyclerView applyBrightness() { return articleContentRv; }
+    public RecyclerView getRecyclerView() { return articleContentRv; }
 
 	@Override
 	public ImageView getFab() { return ivTop; }

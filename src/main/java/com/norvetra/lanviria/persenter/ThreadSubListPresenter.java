@@ -109,7 +109,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
         forumView.getRefreshLayout().setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
 
-        RecyclerView view = forumView.applyBrightness();
+        RecyclerView view = forumView.getRecyclerView();
         headerView = forumView.getLoadMoreView();
         view.setLayoutManager(new LinearLayoutManager(context));
         threadAdapter = new PortalAdapter2(context, forumModel, topThreadList, threadList, disposables);
@@ -118,7 +118,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
         forumView.getRefreshLayout().setOnRefreshListener(ThreadSubListRefreshListener.create(this));
 
-        forumView.applyBrightness().setOnTouchListener(ThreadSubListTouchListener.create(this));
+        forumView.getRecyclerView().setOnTouchListener(ThreadSubListTouchListener.create(this));
 
         forumView.getRefreshLayout().setProgressViewOffset(false, 0, 50);
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {

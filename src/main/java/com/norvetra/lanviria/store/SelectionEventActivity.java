@@ -46,7 +46,7 @@ public class SelectionEventActivity extends BaseMvpActivity implements Selection
 		return loadMoreView;
 	}
 
-	@Override public RecyclerView applyBrightness() {
+	@Override public RecyclerView getRecyclerView() {
 		return mRecyclerView;
 	}
 

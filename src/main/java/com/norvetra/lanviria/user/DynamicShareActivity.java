@@ -90,7 +90,7 @@ public class DynamicShareActivity extends BaseMvpActivity implements UserShareLi
     return loadMoreView;
   }
 
-  @Override public RecyclerView applyBrightness() {
+  @Override public RecyclerView getRecyclerView() {
     return mRecyclerView;
   }
 

@@ -72,7 +72,7 @@ public class MyThreadFragment extends BaseLazyFragment implements MyThreadListCo
     }
 
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return contentView;
     }
 

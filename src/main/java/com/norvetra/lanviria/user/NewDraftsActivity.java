@@ -40,7 +40,7 @@ public class NewDraftsActivity extends BaseMvpActivity implements EmptyContract.
     public MultipleStatusView getMultipleStatusView() { return draftsMultiplestatusview; }
 
     @Override
-    public RecyclerView applyBrightness() { return contentView; }
+    public RecyclerView getRecyclerView() { return contentView; }
 
     /**
      * loadMoreView comes from the base class and also serves as this screen's empty view.

@@ -125,7 +125,7 @@ public class NewNearbyFragment extends BaseLazyFragment implements NearbyContrac
      * Hands the presenter the list view it fills.
      */
     @Override
-    public RecyclerView applyBrightness() {
+    public RecyclerView getRecyclerView() {
         return contentView;
     }
 

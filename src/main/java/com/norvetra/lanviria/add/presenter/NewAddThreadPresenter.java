@@ -367,7 +367,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
      * replaced here only because the adapter is created afterwards.
      */
     private void initView() {
-        recyclerView = getView().applyBrightness();
+        recyclerView = getView().getRecyclerView();
         View topView = View.inflate(context, R.layout.layout_add_title, null);
         bindViews(topView);
         View bottomView = View.inflate(context, R.layout.layout_add_button, null);

@@ -48,7 +48,7 @@ public class GroupChatActivity extends BaseMvpActivity implements UserShareContr
         return R.layout.activity_group_chat;
     }
 
-    @Override public RecyclerView applyBrightness() {
+    @Override public RecyclerView getRecyclerView() {
         return getBlankRecyclerView();
     }
 

@@ -19,7 +19,7 @@ public class LuyaContract {
          * Redeclares the ListPageView method with a RecyclerView return type.
          */
         @Override
-        RecyclerView applyBrightness();
+        RecyclerView getRecyclerView();
 
         ImageButton getCloseButton();
         ImageView getBackgroundImage();

@@ -90,7 +90,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
     @Override
     public void onLoadMore() {
         luyaView = getView();
-        recyclerView = luyaView.applyBrightness();
+        recyclerView = luyaView.getRecyclerView();
         statusView = luyaView.getMultipleStatusView();
         statusView.showLoading();
 

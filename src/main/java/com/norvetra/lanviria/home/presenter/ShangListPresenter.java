@@ -68,7 +68,7 @@ public class ShangListPresenter extends BasePresenter<RewardListContract.RewardL
         Intent intent = activity.getIntent();
         tid = intent.getStringExtra("TID");
         pid = intent.getStringExtra("PID");
-        recyclerView = rewardListView.applyBrightness();
+        recyclerView = rewardListView.getRecyclerView();
 
         // Created once and reused across retries.
         if (rateList == null) {

@@ -51,7 +51,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
     @Override
     public void onLoadMore() {
         view = getView();
-        recyclerView = view.applyBrightness();
+        recyclerView = view.getRecyclerView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.application);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -57,7 +57,7 @@ public class ThreadFriendPresenter extends BasePresenter<CommendListContract.Com
                 "articleId");
         skipType = ((Activity) context).getIntent().getStringExtra("skip_type");
         commendListView = getView();
-        recyclerView = commendListView.applyBrightness();
+        recyclerView = commendListView.getRecyclerView();
         statusView = commendListView.getMultipleStatusView();
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class IntroActivityPresenter extends BasePresenter<IntroContract.View2> i
                 loadData();
             }
         });
-        recyclerView = contractView.applyBrightness();
+        recyclerView = contractView.getRecyclerView();
 
         cateId = ((Activity) context).getIntent().getStringExtra("CATE_ID");
         url = ((Activity) context).getIntent().getStringExtra("URL");

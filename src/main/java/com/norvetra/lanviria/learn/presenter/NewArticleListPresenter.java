@@ -100,7 +100,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
                 loadPage();
             }
         });
-        recyclerView = contractView.applyBrightness();
+        recyclerView = contractView.getRecyclerView();
         // Returning true while a refresh runs consumes touch events, so the list can't be scrolled
         // until the refresh ends.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {

@@ -13,7 +13,7 @@ public class UserShareListContract {
 
         View getLoadMoreView();
         @Override
-        RecyclerView applyBrightness();
+        RecyclerView getRecyclerView();
     }
 
     public interface Presenter {

@@ -88,7 +88,7 @@ public class DynamicSharePresenter extends BasePresenter<UserShareListContract.V
     @Override
     public void init() {
         shareView = getView();
-        recyclerView = shareView.applyBrightness();
+        recyclerView = shareView.getRecyclerView();
         statusView = shareView.getMultipleStatusView();
         statusView.showLoading();
         refreshLayout = shareView.getRefreshLayout();

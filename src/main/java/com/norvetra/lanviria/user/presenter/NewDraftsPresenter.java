@@ -28,8 +28,8 @@ public class NewDraftsPresenter extends BasePresenter<EmptyContract.View2> imple
     @Override
     public void loadEmpty() {
         view=getView();
-        // applyBrightness() supplies the RecyclerView to fill here.
-        RecyclerView recyclerView=view.applyBrightness();
+        // getRecyclerView() supplies the RecyclerView to fill here.
+        RecyclerView recyclerView=view.getRecyclerView();
         // The cached object is cast to a raw List and handed to the adapter as is.
         List list= (List) CacheManager.getInstance(AppContext.application).getAsObject("Drafts");
         AddThreadAdapter adapter = new AddThreadAdapter(R.layout.item_drafts,list);

@@ -82,7 +82,7 @@ public class UserFriendPresenter extends BasePresenter<NearbyContract.View2> imp
                 loadNearby();
             }
         });
-        recyclerView = friendView.applyBrightness();
+        recyclerView = friendView.getRecyclerView();
         /**
          * nearby
          */

@@ -65,7 +65,7 @@ public class UserThreadPresenter extends BasePresenter<MyThreadListContract.View
                 loadThreads();
             }
         });
-        recyclerView = view.applyBrightness();
+        recyclerView = view.getRecyclerView();
 
         if (type == 0) {
             /*

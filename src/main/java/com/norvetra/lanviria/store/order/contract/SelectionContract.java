@@ -19,7 +19,7 @@ public class SelectionContract {
     }
 
     /**
-     * The presenter reads the refresh layout from onCountClick and the list from applyBrightness
+     * The presenter reads the refresh layout from onCountClick and the list from getRecyclerView
      * once, in initialize.
      */
     public interface SelectionView extends ListPageView {
@@ -32,6 +32,6 @@ public class SelectionContract {
          * 获取recyclerview
          */
         @Override
-        RecyclerView applyBrightness();
+        RecyclerView getRecyclerView();
     }
 }

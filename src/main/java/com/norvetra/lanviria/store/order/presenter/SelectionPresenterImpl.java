@@ -54,7 +54,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         view = getView();
 
         // These view getters are called once here, so the view must already be attached.
-        recyclerView = view.applyBrightness();
+        recyclerView = view.getRecyclerView();
         statusView = view.getMultipleStatusView();
         statusView.showLoading();
         refreshLayout = view.onCountClick();
