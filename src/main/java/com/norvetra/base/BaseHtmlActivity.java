@@ -45,12 +45,12 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         type = getIntent().getStringExtra(KEY_TYPE);
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initWebView();
     }
 
     //页面数据
-    private void onCountClick() {
+    private void readExtras() {
         url = getIntent().getStringExtra("URL");//页面URL
         if (null != url && !url.contains("authkey")) {
             url += (url.contains("?") ? "&" : "?") + "authkey=" + DataModel.getInstance().resolveKeyword() + "&" + AppConstants.COMMON_PARAMS;
@@ -62,7 +62,7 @@ public abstract class BaseHtmlActivity extends BaseMvpActivity implements View.O
     /**
      * 初始化WebView并加载页面
      */
-    private void applyBrightness() {
+    private void initWebView() {
         mWebView.setSkipToNew(getIntent().getBooleanExtra("IS_SKIPTONEW", false));
         mWebView.setActivity(this);
         mWebView.setOnUrlLoadingListener(this);

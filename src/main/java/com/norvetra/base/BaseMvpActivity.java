@@ -94,7 +94,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         lifecycleSubject.onNext(LifecycleState.CREATE);
         super.onCreate(savedInstanceState);
         preSetContent();
-        if (onCountClick()) {//悬浮模式
+        if (isFloatingMode()) {//悬浮模式
             setContentView(R.layout.activity_base_layout_fl);
         } else {
             setContentView(R.layout.activity_base_layout);
@@ -107,7 +107,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         loadMoreText = ButterKnife.findById(loadMoreView, R.id.foot_view_item_tv);
         PushAgent.getInstance(AppContext.context).onAppStart();
         statusViewHelper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
-        if (onCountClick()) {
+        if (isFloatingMode()) {
             rl.findViewById(R.id.title_status_ll).bringToFront();
             baseTitleBar.setBackgroundColor(Color.TRANSPARENT);
             baseDivider.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         com.norvetra.util.log.LogUtil.i("----------------Activity", "the current activity is: " + BaseMvpActivity.this.getClass().getName() + "----------------");
     }
 
-    private boolean onCountClick() {//判断是否是悬浮模式
+    private boolean isFloatingMode() {//判断是否是悬浮模式
         return floatingMode == FLAG_FLOATING;
     }
 
