@@ -85,7 +85,7 @@ public class LuyaActivity extends BaseMvpActivity implements LuyaContract.LuyaVi
     }
 
     @Override
-    public SwipeRefreshLayout onCountClick() {
+    public SwipeRefreshLayout getRefreshLayout() {
         return mSwipeRefreshLayout;
     }
 

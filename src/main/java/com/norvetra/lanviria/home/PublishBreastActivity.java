@@ -379,7 +379,7 @@ public class PublishBreastActivity extends BaseMvpActivity implements VideoPubli
      * location text, getTimeView the publish button, getEditText the video button.
      */
     @Override
-    public GridView onCountClick() {
+    public GridView getImageGrid() {
         return this.mGvImgs;
     }
 

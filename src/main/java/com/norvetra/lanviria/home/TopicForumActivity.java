@@ -137,13 +137,13 @@ public class TopicForumActivity extends BaseMvpActivity implements TopicForumCon
     }
 
     @Override
-    public void onCountClick() {
+    public void onLoadSucceeded() {
         mRefreshLayout.setRefreshing(false);
         mMultipleStatusView.showContent();
     }
 
     @Override
-    public void applyBrightness() {
+    public void onLoadFailed() {
         // Re-enables load-more so the same page can be requested again after an error, since
         // pageNum was not advanced.
         hasMore = true;

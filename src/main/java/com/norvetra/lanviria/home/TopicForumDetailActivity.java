@@ -212,14 +212,14 @@ public class TopicForumDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onCountClick() {
+    public void onLoadSucceeded() {
         showTitleBar(false, "");
         if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
         if (mMultiplestatusview != null) mMultiplestatusview.showContent();
     }
 
     @Override
-    public void applyBrightness() {
+    public void onLoadFailed() {
         if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
         if (mMultiplestatusview != null) mMultiplestatusview.showError();
         showTitleBar(true, "");

@@ -7,7 +7,7 @@ import com.norvetra.ui.customview.MultipleStatusView;
 
 /**
  * Groups the view and presenter interfaces for the game question screen. The view also hands out
- * its MultipleStatusView through onCountClick.
+ * its MultipleStatusView through getStatusView.
  */
 public class GameQuestionContract {
     public interface GameQuestionView extends MvpView {
@@ -15,7 +15,7 @@ public class GameQuestionContract {
 
         void showResult(HttpResult bean);
 
-        MultipleStatusView onCountClick();
+        MultipleStatusView getStatusView();
     }
 
     public interface GameQuestionPresenter {

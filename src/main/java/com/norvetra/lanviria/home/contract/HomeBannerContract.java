@@ -10,13 +10,13 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 public class HomeBannerContract {
     /**
-     * The ViewPager comes from onCountClick and its FlycoPageIndicaor from applyBrightness. The
+     * The ViewPager comes from getViewPager and its FlycoPageIndicaor from getPageIndicator. The
      * tabs, background and RainView have plain getters.
      */
     public interface HomeBannerView extends MvpView {
-        ViewPager onCountClick();
+        ViewPager getViewPager();
 
-        FlycoPageIndicaor applyBrightness();
+        FlycoPageIndicaor getPageIndicator();
 
         SmartTabLayout getTabLayout();
 

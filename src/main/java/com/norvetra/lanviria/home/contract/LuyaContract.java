@@ -11,9 +11,9 @@ import com.norvetra.lanviria.model.LuyaModel;
 public class LuyaContract {
     public interface LuyaView extends ListPageView {
         /**
-         * Hands out the SwipeRefreshLayout under the name onCountClick.
+         * Hands out the SwipeRefreshLayout under the name getRefreshLayout.
          */
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
 
         /**
          * Redeclares the ListPageView method with a RecyclerView return type.

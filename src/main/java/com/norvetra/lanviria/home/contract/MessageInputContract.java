@@ -8,12 +8,12 @@ public class MessageInputContract {
     public interface MessageInputView extends MvpView{
         void setMessageId(long messageId);
 
-        EditText onCountClick();
+        EditText getTitleText();
 
         /**
          * Returns a long, the same type that setMessageId takes.
          */
-        long applyBrightness();
+        long getMessageId();
     }
 
     public interface MessageInputPresenter{

@@ -7,9 +7,9 @@ public class TopicDetailContract {
     public interface TopicDetailView extends MvpView {
         void showTopic(TopicForumBean bean);
 
-        void onCountClick();
+        void onLoadSucceeded();
 
-        void applyBrightness();
+        void onLoadFailed();
     }
 
     public interface TopicDetailPresenter {

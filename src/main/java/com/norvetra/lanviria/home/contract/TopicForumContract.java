@@ -14,9 +14,9 @@ public class TopicForumContract {
          */
         void setLoadMoreEnabled(boolean enabled);
 
-        void onCountClick();
+        void onLoadSucceeded();
 
-        void applyBrightness();
+        void onLoadFailed();
 
         SwipeRefreshLayout getRefreshLayout();
     }

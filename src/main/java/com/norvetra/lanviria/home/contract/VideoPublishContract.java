@@ -28,7 +28,7 @@ public class VideoPublishContract {
 
         String getTagText();
 
-        GridView onCountClick();
+        GridView getImageGrid();
 
         String getMallThumb();
 

@@ -474,7 +474,7 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
     }
 
     @Override
-    public MultipleStatusView onCountClick() {
+    public MultipleStatusView getStatusView() {
         return mMultipleStatusView;
     }
 

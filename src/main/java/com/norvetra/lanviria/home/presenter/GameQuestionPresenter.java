@@ -39,7 +39,7 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
      */
     @Override
     public void onFinish() {
-        getView().onCountClick().setOnRetryClickListener(new View.OnClickListener() {
+        getView().getStatusView().setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onSkip();
@@ -67,14 +67,14 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
                         // the server message.
                         if (result.getCode() == 200 && result.getData() != null) {
                             if (!ListUtils.isEmpty(result.getData().getList())) {
-                                getView().onCountClick().showContent();
+                                getView().getStatusView().showContent();
                                 getView().showQuestion(result.getData());
                             } else {
-                                getView().onCountClick().showEmpty();
+                                getView().getStatusView().showEmpty();
                                 showEmptyView();
                             }
                         } else {
-                            getView().onCountClick().showError();
+                            getView().getStatusView().showError();
                             CommonUtils.showToast(result.getMsg());
                         }
                     }
@@ -82,7 +82,7 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        getView().onCountClick().showError();
+                        getView().getStatusView().showError();
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class GameQuestionPresenter extends BasePresenter<GameQuestionContract.Ga
      * and finishes this activity, so back does not return to the empty game.
      */
     protected void showEmptyView() {
-        View emptyView = getView().onCountClick().getEmptyView();
+        View emptyView = getView().getStatusView().getEmptyView();
         TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
         TextView tvAction = emptyView.findViewById(R.id.tv_action);
         tvEmpty.setText("题库没有题目了哦~ 去出题赢钓币吧~");

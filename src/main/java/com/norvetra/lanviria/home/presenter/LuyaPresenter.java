@@ -94,7 +94,7 @@ public class LuyaPresenter extends BasePresenter<LuyaContract.LuyaView> implemen
         statusView = luyaView.getMultipleStatusView();
         statusView.showLoading();
 
-        refreshLayout = luyaView.onCountClick();
+        refreshLayout = luyaView.getRefreshLayout();
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
         refreshLayout.setOnRefreshListener(LuyaRefreshListener.create(LuyaPresenter.this));
         // Shows the background image once the estimated scroll offset passes 5000 px. It toggles

@@ -114,8 +114,8 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
                 }
             }
         });
-        getView().onCountClick().setAdapter(photoAdapter);
-        getView().onCountClick().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        getView().getImageGrid().setAdapter(photoAdapter);
+        getView().getImageGrid().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position >= selectedImages.size()) {
@@ -214,7 +214,7 @@ public class PublishBreastPresenter extends BasePresenter<VideoPublishContract.V
         }
         photoAdapter.notifyDataSetChanged();
         boolean hasMedia = !selectedImages.isEmpty() || !TextUtils.isEmpty(videoPath);
-        getView().onCountClick().setVisibility(TextUtils.isEmpty(videoPath) ? View.VISIBLE : View.GONE);
+        getView().getImageGrid().setVisibility(TextUtils.isEmpty(videoPath) ? View.VISIBLE : View.GONE);
         if (!hasMedia) {
             getView().getPreviewContainer().setVisibility(View.GONE);
             getView().getHintView().setVisibility(View.VISIBLE);

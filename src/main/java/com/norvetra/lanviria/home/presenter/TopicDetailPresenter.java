@@ -33,18 +33,18 @@ public class TopicDetailPresenter extends BasePresenter<TopicForumContract.Topic
 
             public void handleResult(HttpResult<TopicForumModel> result) {
                 if (result.getCode() == 200) {
-                    getView().onCountClick();
+                    getView().onLoadSucceeded();
                     getView().showForum(result.getData());
                 } else {
                     // A non-200 code shows the error view with no message toast.
-                    getView().applyBrightness();
+                    getView().onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().applyBrightness();
+                getView().onLoadFailed();
             }
 
             @Override

@@ -25,18 +25,18 @@ public class TopicForumPresenter extends BasePresenter<TopicDetailContract.Topic
                 // Code 200 shows the content and then the topic. Any other code toasts the server
                 // message and shows the error view.
                 if (result.getCode() == 200) {
-                    getView().onCountClick();
+                    getView().onLoadSucceeded();
                     getView().showTopic(result.getData());
                 } else {
                     CommonUtils.showMessage(result.getMsg());
-                    getView().applyBrightness();
+                    getView().onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().applyBrightness();
+                getView().onLoadFailed();
             }
 
             @Override

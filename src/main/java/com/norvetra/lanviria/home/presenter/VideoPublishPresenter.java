@@ -296,9 +296,9 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
       }
     }
 
-    if (getView().applyBrightness() != -1) {
+    if (getView().getMessageId() != -1) {
       //如果此内容来自草稿箱
-      new DraftDao(AppContext.application).delete((int) getView().applyBrightness());
+      new DraftDao(AppContext.application).delete((int) getView().getMessageId());
     }
 
     final Intent intent = new Intent(activity, DynamicShareTabActivity.class);
@@ -334,7 +334,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
    * 草稿箱的功能
    */
   public void saveToDrafts(String text) {
-    Log.e("saveToDrafts", getView().applyBrightness() + "");
+    Log.e("saveToDrafts", getView().getMessageId() + "");
 
     threadList.clear();
     NewThreadBean newThreadBean = new NewThreadBean();
@@ -351,9 +351,9 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
     com.norvetra.util.log.LogUtil.d("PublishVideoPresenter", "json:" + json);
 
     boolean operationResult;
-    if (getView().applyBrightness() != -1) {
+    if (getView().getMessageId() != -1) {
       //草稿箱来的
-      operationResult = DraftSaver.updateDraft((int) getView().applyBrightness(),
+      operationResult = DraftSaver.updateDraft((int) getView().getMessageId(),
           CommonUtils.formatTime(System.currentTimeMillis())
               + "  "
               + DateUtils.formatDateTime(AppContext.application, System.currentTimeMillis(),
@@ -367,7 +367,7 @@ public class VideoPublishPresenter extends BasePresenter<MessageInputContract.Me
       operationResult = false;
     }
 
-    if (!operationResult && getView().applyBrightness() == -1) {
+    if (!operationResult && getView().getMessageId() == -1) {
       CommonUtils.showToast("");
     } else {
       CommonUtils.showToast("");

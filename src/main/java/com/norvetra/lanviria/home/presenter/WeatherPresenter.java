@@ -59,7 +59,7 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
     public void loadBanner() {
         // `view` and `viewPager` must be set before setupTabs, which uses both.
         view = getView();
-        viewPager = view.onCountClick();
+        viewPager = view.getViewPager();
         loadCities();
         setupTabs();
     }
@@ -121,9 +121,9 @@ public class WeatherPresenter extends BasePresenter<HomeBannerContract.HomeBanne
         // Every rebuild resets the pager and the page indicator to the first city.
         viewPager.setCurrentItem(0);
         initWeatherBackground();
-        view.applyBrightness().setCurrentIndex(0);
-        view.applyBrightness().setupWithViewPager(viewPager, cities.size());
-        view.applyBrightness().setCurrentIndex(0);
+        view.getPageIndicator().setCurrentIndex(0);
+        view.getPageIndicator().setupWithViewPager(viewPager, cities.size());
+        view.getPageIndicator().setCurrentIndex(0);
     }
 
     /**

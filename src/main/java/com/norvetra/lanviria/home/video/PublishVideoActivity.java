@@ -296,7 +296,7 @@ public class PublishVideoActivity extends BaseMvpActivity
     }
 
     @Override
-    public EditText onCountClick() {
+    public EditText getTitleText() {
         return mEtVideo;
     }
 
@@ -309,7 +309,7 @@ public class PublishVideoActivity extends BaseMvpActivity
      * Returns the current draft id, or -1 when no draft has been saved yet.
      */
     @Override
-    public long applyBrightness() {
+    public long getMessageId() {
         return draftId;
     }
 

@@ -214,7 +214,7 @@ public class WeatherActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public ViewPager onCountClick() {
+    public ViewPager getViewPager() {
         return mViewPager;
     }
 
@@ -224,7 +224,7 @@ public class WeatherActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public FlycoPageIndicaor applyBrightness() {
+    public FlycoPageIndicaor getPageIndicator() {
         return mPageIndicaor;
     }
 
