@@ -75,8 +75,8 @@ public class ExamGameHomeActivity extends ExamGameBaseActivity implements View.O
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showTitleBar(true, "");
-        applyBrightness();
-        onCountClick();
+        setClickListeners();
+        loadGameIndex();
     }
 
     private void showGameIndex(GameIndexBean result) {
@@ -144,7 +144,7 @@ public class ExamGameHomeActivity extends ExamGameBaseActivity implements View.O
         }
     }
 
-    private void onCountClick() {
+    private void loadGameIndex() {
         ApiRequests.getGameIndex()
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -169,7 +169,7 @@ public class ExamGameHomeActivity extends ExamGameBaseActivity implements View.O
                 });
     }
 
-    private void applyBrightness() {
+    private void setClickListeners() {
         mGameStartRl.setOnClickListener(this);
         mGameRankingListRl.setOnClickListener(this);
         mGameSubmitRl.setOnClickListener(this);
@@ -211,7 +211,7 @@ public class ExamGameHomeActivity extends ExamGameBaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 102:
-                onCountClick();
+                loadGameIndex();
                 break;
             case 0:
                 break;

@@ -80,19 +80,19 @@ public class ExamGameOverActivity extends ExamGameBaseActivity {
         modeId = getIntent().getStringExtra("MODE_ID");
         shareManager = new ShareManager(this);
         answerData = getIntent().getStringExtra("data");
-        onCountClick();
-        applyBrightness();
+        initViews();
+        loadScore();
         LogUtil.e(answerData);
     }
 
-    private void onCountClick() {
+    private void initViews() {
         multipleStatusView.showLoading();
         continueLl.setBackgroundDrawable(new RoundBackgroundDrawable(21.0F, ResourceUtils.getColor(R.color.ff24e2b8)));
         shareLl.setBackgroundDrawable(new RoundBackgroundDrawable(21.0F, ResourceUtils.getColor(R.color.ffff8571)));
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyBrightness();
+                loadScore();
             }
         });
 
@@ -161,7 +161,7 @@ public class ExamGameOverActivity extends ExamGameBaseActivity {
         }
     }
 
-    private void applyBrightness() {
+    private void loadScore() {
         Map<String, Object> params = new HashMap <>();
         if (!TextUtils.isEmpty(modeId)) {
             params.put("item_id", modeId);

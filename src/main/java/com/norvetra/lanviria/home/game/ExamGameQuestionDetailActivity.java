@@ -84,9 +84,9 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
         super.initView(savedInstanceState);
         showTitleBar(true, "我的出题");
         // The question arrives as a Serializable extra under "data". If it is missing,
-        // onCountClick does nothing and the screen stays empty.
+        // showQuestion does nothing and the screen stays empty.
         this.question = (GameQuestionBean.Question) getIntent().getSerializableExtra("data");
-        onCountClick();
+        showQuestion();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ExamGameQuestionDetailActivity extends ExamGameBaseActivity {
         ExamGameMyQuestionActivity.start(this);
     }
 
-    private void onCountClick() {
+    private void showQuestion() {
         if (question != null) {
             this.context = this;
             // Status "1" hides the edit button. Every other status, including unknown values, lets

@@ -64,16 +64,16 @@ public class ExamGameRankingListActivity extends ExamGameBaseActivity implements
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showTitleBar(true, "排行榜");
-        onCountClick();
+        setClickListeners();
 
-        // fragmentManager and currentTab must both be set before applyBrightness runs.
+        // fragmentManager and currentTab must both be set before showCurrentTab runs.
         fragmentManager = getSupportFragmentManager();
         ctvWeek.setChecked(true);
         currentTab = TAB_WEEK;
-        applyBrightness();
+        showCurrentTab();
     }
 
-    private void onCountClick() {
+    private void setClickListeners() {
         ctvWeek.setOnClickListener(this);
         ctvMonth.setOnClickListener(this);
     }
@@ -83,7 +83,7 @@ public class ExamGameRankingListActivity extends ExamGameBaseActivity implements
      * first time its tab is selected, so each tab loads once and keeps its data on later switches.
      * Fragments found by tag, for example after recreation, are reused instead of added again.
      */
-    private void applyBrightness() {
+    private void showCurrentTab() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (String tag : TAB_TAGS) {
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -113,13 +113,13 @@ public class ExamGameRankingListActivity extends ExamGameBaseActivity implements
                 ctvWeek.setChecked(true);
                 ctvMonth.setChecked(false);
                 currentTab = TAB_WEEK;
-                applyBrightness();
+                showCurrentTab();
                 break;
             case R.id.ctv_month:
                 ctvWeek.setChecked(false);
                 ctvMonth.setChecked(true);
                 currentTab = TAB_MONTH;
-                applyBrightness();
+                showCurrentTab();
                 break;
         }
     }

@@ -124,7 +124,7 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
         presenter.attachView(this);
         presenter.onFinish();
         presenter.onSkip();
-        applyBrightness();
+        initViews();
     }
 
 
@@ -132,7 +132,7 @@ public class ExamGameRoomActivity extends ExamGameBaseActivity implements GameQu
      * Builds the four answer views once; each view's tag is its answer index, and the same views
      * are reused for every question.
      */
-    private void applyBrightness() {
+    private void initViews() {
         mCountdownGpv.setCountdownSeconds(ExamGameConfig.questionCount);
         for (int i = 0; i < ANSWER_COUNT; i++) {
             final GameAnswerView answerView = new GameAnswerView(this);

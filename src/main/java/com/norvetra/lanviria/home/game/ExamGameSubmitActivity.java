@@ -100,10 +100,10 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
         showTitleBar(true, "我来出题");
         setRightText("我的出题>>", -1);
 
-        // Must be read before onCountClick, which prefills the title and options from it.
+        // Must be read before initViews, which prefills the title and options from it.
         question = (GameQuestionBean.Question) getIntent().getSerializableExtra("data");
 
-        onCountClick();
+        initViews();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
     int selectedIndex = -1;
 
 
-    private void onCountClick() {
+    private void initViews() {
         qsSubmitTv.setOnClickListener(new ThrottledClickListener() {
             @Override
             protected void onThrottledClick(View v, boolean isToFast) {
@@ -143,8 +143,8 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
             qsTipsTv.setText(sb.toString());
         }
 
-        // applyBrightness() is true only in edit mode, when a question was passed in.
-        if (applyBrightness()) {
+        // isEditMode() is true only in edit mode, when a question was passed in.
+        if (isEditMode()) {
             qsTitleEt.setText(question.getTitle());
         }
 
@@ -168,7 +168,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
             tv.setTag(i);
             tv.getQsEnsureTv().setOnClickListener(ExamGameSubmitAnswerClickListener.create(this, tv));
 
-            if (applyBrightness()) {
+            if (isEditMode()) {
                 // Edit mode needs at least four answers, because get(i) throws on a shorter list.
                 GameQuestionBean.Question.Answer answer = question.getAnswers().get(i);
                 tv.setContentText(answer.getTitle());
@@ -188,7 +188,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
 
     }
 
-    private boolean applyBrightness() {
+    private boolean isEditMode() {
         return question != null;
     }
 
@@ -215,7 +215,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
             LogUtil.debug(s);
             Observable<HttpResult> httpResultObservable;
 
-            if (applyBrightness()) {
+            if (isEditMode()) {
                 httpResultObservable = ApiRequests.editQuestion(question.getQuestion_id(), title, s);
             } else {
                 httpResultObservable = ApiRequests.publishQuestion(title, s);
@@ -266,7 +266,7 @@ public class ExamGameSubmitActivity extends ExamGameBaseActivity {
                 // In edit mode, answer ids are copied by position. If that throws, it is logged
                 // and the answer is sent without an id.
                 try {
-                    if (applyBrightness()) {
+                    if (isEditMode()) {
                         answers[i].setAnswer_id(question.getAnswers().get(i).getAnswer_id());
                     }
                 } catch (Exception e) {
