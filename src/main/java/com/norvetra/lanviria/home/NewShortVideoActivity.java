@@ -47,7 +47,7 @@ public class NewShortVideoActivity extends BaseMvpActivity implements View.OnCli
     private String[] titles = new String[]{"推荐", "全部"};
     private String svId;
     /**
-     * Sized from titles, so a new title needs a matching fragment filled in onCountClick.
+     * Sized from titles, so a new title needs a matching fragment filled in initViewPager.
      */
     private Fragment[] fragments = new Fragment[titles.length];
     private ShortVideoActivityFragment videoFragment;
@@ -75,14 +75,14 @@ public class NewShortVideoActivity extends BaseMvpActivity implements View.OnCli
         svId = getIntent().getStringExtra(EXTRA_SV_ID);
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         showTitleBar(false, R.string.title_viewpoint);
-        onCountClick();
+        initViewPager();
     }
 
     /**
      * Both fragments are built up front; the FragmentPagerAdapter returns them from the array
      * instead of creating new ones.
      */
-    private void onCountClick() {
+    private void initViewPager() {
         StatusBarUtils.setTransparent(this);
 
         fragments[0] = ShortVideoFragment.newInstance("", svId);

@@ -154,12 +154,12 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
             shareId = getIntent().getStringExtra(EXTRA_SVID);
             idType = getIntent().getStringExtra(EXTRA_IDTYPE);
         }
-        applyBrightness();
+        initViews();
         // Opens the load gate so the first shareComments URL from the page can fetch a list.
-        onCountClick();
+        resetCommentLoading();
     }
 
-    private void onCountClick() {
+    private void resetCommentLoading() {
         offset = 0;
         canLoadComments = true;
         loadingComments = true;
@@ -169,7 +169,7 @@ public class ShortVideoCommentDialogActivity extends BaseMvpActivity {
      * Shapes the window as a bottom panel: transparent, undimmed, full width and only as tall as
      * its content.
      */
-    private void applyBrightness() {
+    private void initViews() {
         StatusBarUtils.initStatusBar(this);
         showTitleBar(false, "");
         Window window = getWindow();

@@ -206,12 +206,12 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
         // This must run before loadVideoPage, because it assigns webView and loadVideoPage calls
-        // webView.loadUrl. It also starts the video source lookup through applyBrightness.
-        onCountClick();
+        // webView.loadUrl. It also starts the video source lookup through startVideo.
+        initViews();
         loadVideoPage();
     }
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(true, "视频详情");
         titleBarShare.setVisibility(View.VISIBLE);
         titleBarCollecttion.setVisibility(View.VISIBLE);
@@ -267,10 +267,10 @@ public class ShortVideoDetailActivity extends BaseMvpActivity implements View.On
         // Chooses the video source. A fetch mode of "0" asks the app server for the real URL.
         // Otherwise the type picks a site-specific resolver, and unknown types play videoUrl as
         // given.
-        applyBrightness();
+        startVideo();
     }
 
-    private void applyBrightness() {
+    private void startVideo() {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         com.bumptech.glide.Glide.with(context).load(thumbUrl).dontAnimate().into(imageView);

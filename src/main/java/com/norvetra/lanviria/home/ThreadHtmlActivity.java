@@ -2692,7 +2692,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         }
     }
 
-    public boolean applyBrightness() {
+    public boolean inCustomView() {
         return fullScreenView != null;
     }
 
@@ -2867,7 +2867,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (applyBrightness()) {
+            if (inCustomView()) {
                 hideCustomView();
                 return true;
             }

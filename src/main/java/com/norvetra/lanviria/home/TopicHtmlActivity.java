@@ -169,15 +169,15 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        initViews();
+        loadTopicPage();
     }
 
     /**
      * Reads the topic id, wires the comment bar and configures the WebView. It must run before the
      * asset page is loaded so that the load-finish listener is already in place.
      */
-    private void onCountClick() {
+    private void initViews() {
         topicId = getIntent().getStringExtra(ID_KEY);
 
         /**
@@ -257,7 +257,7 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
      * Resets comment paging before the page loads. Paging starts at 2, and loadComments requests
      * commentPage, which advances only while it is below the total page count.
      */
-    private void applyBrightness() {
+    private void loadTopicPage() {
 
         /*动态评论*/
         commentPage = 2;
@@ -265,8 +265,8 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
         hasMoreComments = true;
         canLoadComments = true;
 
-        // Loading is asynchronous. The finish listener set in onCountClick then unblocks images
-        // and fetches topic data, so onCountClick must run before this, as initView does.
+        // Loading is asynchronous. The finish listener set in initViews then unblocks images
+        // and fetches topic data, so initViews must run before this, as initView does.
         mWebView.loadUrl("file:///android_asset/topic.html");
         articleDetailCommentBottom.setFocusable(false);
         articleDetailCommentBottom.setClickable(false);
