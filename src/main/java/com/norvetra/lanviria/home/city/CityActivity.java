@@ -90,15 +90,15 @@ public class CityActivity extends BaseMvpActivity {
         // Any exception thrown during setup is printed and swallowed, so the screen stays open
         // with whatever was built before the failure.
         try {
-            onCountClick();
+            initViews();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
 
-    private void onCountClick() {
-        if(applyBrightness()){
+    private void initViews() {
+        if(isJustCheck()){
             showTitleBar(true, R.string.just_check_city);
 
         }else{
@@ -140,8 +140,8 @@ public class CityActivity extends BaseMvpActivity {
                 selectCity(cityName);
             }
         });
-        // The location and hot-city header appears only when applyBrightness() is false.
-        if(!applyBrightness()){
+        // The location and hot-city header appears only when isJustCheck() is false.
+        if(!isJustCheck()){
             setupLocationHeader();
         }
 
@@ -167,7 +167,7 @@ public class CityActivity extends BaseMvpActivity {
         });
     }
 
-    private boolean applyBrightness(){
+    private boolean isJustCheck(){
         return type == JUST_CHECK_TYPE;
     }
 
@@ -358,7 +358,7 @@ public class CityActivity extends BaseMvpActivity {
         if (TextUtils.isEmpty(filterStr)) {
             filterCityItems = cityItems;
             edit_close.setVisibility(View.GONE);
-            // headerView is null when applyBrightness() is true, so there is no header to restore.
+            // headerView is null when isJustCheck() is true, so there is no header to restore.
             if (headerView != null) {
                 sortListView.addHeaderView(headerView);
             }

@@ -69,11 +69,11 @@ public class WeatherCityActivity extends BaseMvpActivity implements AdapterView.
         childCities = (ArrayList<City>) getIntent().getSerializableExtra("ChildCity");
         isProvinceMode = getIntent().getBooleanExtra("ISPRO", false);
         isAreaMode = getIntent().getBooleanExtra("ISAREA", false);
-        onCountClick();
+        initViews();
     }
 
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(false, null);
         // Without a child list, this level shows the province list.
         if (childCities != null && childCities.size() > 0) {
@@ -83,7 +83,7 @@ public class WeatherCityActivity extends BaseMvpActivity implements AdapterView.
         }
         datas = convertToSortItems(cities);
         // Creates the letter overlay window here.
-        applyBrightness();
+        initOverlay();
 
         adapter = new WeatherCityAdapter(this, datas);
         sortListView.setOnItemClickListener(this);
@@ -121,7 +121,7 @@ public class WeatherCityActivity extends BaseMvpActivity implements AdapterView.
         }
     }
 
-    private void applyBrightness() {
+    private void initOverlay() {
         overlayText = (TextView) LayoutInflater.from(this).inflate(
                 R.layout.overlay, null);
         overlayText.setVisibility(View.INVISIBLE);

@@ -43,7 +43,7 @@ public class VideoTabActivity extends BaseMvpActivity {
     LinearLayout mLlTab;
 
     /**
-     * Set in onCountClick before the first showTab; every fragment lookup goes through it.
+     * Set in initViews before the first showTab; every fragment lookup goes through it.
      */
     private FragmentManager fragmentManager;
     //视频类型
@@ -57,12 +57,12 @@ public class VideoTabActivity extends BaseMvpActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         StatusBarUtils.setTransparent(this);
-        // Must run before applyBrightness, which needs fragmentManager and skipType.
-        onCountClick();
-        applyBrightness();
+        // Must run before showRecordTab, which needs fragmentManager and skipType.
+        initViews();
+        showRecordTab();
     }
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(false, null);
         skipType = getIntent().getStringExtra(TAB_SKIP_TYPE_KEY);
         fragmentManager = getSupportFragmentManager();
@@ -81,7 +81,7 @@ public class VideoTabActivity extends BaseMvpActivity {
         activity.showTab(1);
     }
 
-    private void applyBrightness() {
+    private void showRecordTab() {
         // The screen opens on the record tab (1).
         showTab(1);
     }

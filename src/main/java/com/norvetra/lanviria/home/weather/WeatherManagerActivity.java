@@ -37,15 +37,15 @@ public class WeatherManagerActivity extends BaseMvpActivity implements AdapterVi
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        loadCities();
+        initViews();
     }
 
     /**
      * A null list from DataModel becomes an empty one, so later size checks and the adapter never
      * see null.
      */
-    private void onCountClick() {
+    private void loadCities() {
         cities = DataModel.getInstance().getCities();
         if (cities == null) {
             cities = new ArrayList<>();
@@ -55,7 +55,7 @@ public class WeatherManagerActivity extends BaseMvpActivity implements AdapterVi
     /**
      * The cities must be loaded first, because the adapter is built on that list.
      */
-    private void applyBrightness() {
+    private void initViews() {
         showTitleBar(true, R.string.city_manager);
         adapter = new WeatherCityAdapter(this, cities);
         adapter.setOnItemDeleteListener(this);

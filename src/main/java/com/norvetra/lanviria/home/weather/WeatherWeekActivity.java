@@ -82,11 +82,11 @@ public class WeatherWeekActivity extends BaseMvpActivity implements View.OnClick
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initViews();
     }
 
-    private void onCountClick() {
+    private void readExtras() {
         // When no position is given, the screen starts on the first day.
         mPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
         cityName = getIntent().getStringExtra(EXTRA_CITY_NAME);
@@ -113,7 +113,7 @@ public class WeatherWeekActivity extends BaseMvpActivity implements View.OnClick
         }
     }
 
-    private void applyBrightness() {
+    private void initViews() {
         showTitleBar(false, null);
         mTvTitle.setText(cityName);
         mIvReturn.setOnClickListener(this);

@@ -131,19 +131,19 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
         presenter.attachView(this);
         presenter.attachView();
         // Defaults to forum search when the extra is absent. searchType must be set before
-        // onCountClick, because history is loaded per type (1 forum, 2 store).
+        // loadHistory, because history is loaded per type (1 forum, 2 store).
         isForumSearch = getIntent().getBooleanExtra("isForumSearch", true);
         searchType = isForumSearch ? 1 : 2;
         showTitleBar(false, "");
-        // Order matters: onCountClick fills searchTypeNames through applyBrightness, and initPager
+        // Order matters: loadHistory fills searchTypeNames through buildCateList, and initPager
         // reads them to set up the indicator and size the fragment array.
-        onCountClick();
+        loadHistory();
         initPager();
         initListeners();
     }
 
 
-    private void onCountClick() {
+    private void loadHistory() {
         // context is the application context, used for resources and the inflater. appContext is
         // only passed to analytics events.
         context = AppContext.application;
@@ -155,7 +155,7 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
         // only their own keywords.
         historyKeywords = SearchDao.getInstance(searchType).getKeywords();
         showHistory(historyKeywords);
-        applyBrightness();
+        buildCateList();
     }
 
     private void showHistory(List<String> keywords) {
@@ -219,7 +219,7 @@ public class NewSearchActivity extends BaseMvpActivity implements TextView.OnEdi
      * Builds one CateModel per entry of R.array.search_type. The index becomes cate_id, e.g. the
      * third entry gets "2". The entry text is used as both name and type.
      */
-    private void applyBrightness() {
+    private void buildCateList() {
         searchTypeNames = context.getResources().getStringArray(R.array.search_type);
         cateModels = new ArrayList<>();
         for (int i = 0; i < searchTypeNames.length; i++) {

@@ -99,14 +99,14 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
     /**
      * @return 扫描消息的handler
      */
-    public Handler onCountClick() {
+    public Handler getCaptureHandler() {
         return captureHandler;
     }
 
     /**
      * @return 相机管理器
      */
-    public CameraManager applyBrightness() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -319,7 +319,7 @@ public final class CaptureActivity extends BaseMvpActivity implements SurfaceHol
 
     private void setFlashlight(boolean isChecked) {
         if (isChecked != flashlightOn) {
-            flashlightOn = applyBrightness().setTorch(isChecked);
+            flashlightOn = getCameraManager().setTorch(isChecked);
         }
     }
 
