@@ -468,7 +468,7 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
         });
     }
 
-    protected void applyBrightness() {
+    protected void initViews() {
     }
 
     /*生命周期**********************************************************************************************************************************/

@@ -155,7 +155,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
         setRightTextRes(R.string.submit, ContextCompat.getColor(this, R.color.primary));
         caller = TAG;
         initData();
-        applyBrightness();
+        initViews();
         initLocation();
         initGeoCoder();
     }
@@ -179,7 +179,7 @@ public class MallLocationErrorActivity extends BaseMapActivity
     }
 
     @Override
-    protected void applyBrightness() {
+    protected void initViews() {
         if (isShopError) {
             mTvTakeTip.setText(R.string.tip_dianpu_error);
         }

@@ -63,7 +63,7 @@ public class MallRepetitionActivity extends BaseMvpActivity implements View.OnCl
 
 
     /**
-     * These extra keys must match the ones read in onCountClick.
+     * These extra keys must match the ones read in initViews.
      */
     public static void start(Context context, boolean isShopFlag, String shopName, long shopId) {
         Intent intent = new Intent(context, MallRepetitionActivity.class);
@@ -82,12 +82,12 @@ public class MallRepetitionActivity extends BaseMvpActivity implements View.OnCl
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(false, "");
-        onCountClick();
+        initViews();
         
     }
 
 
-    private void onCountClick() {
+    private void initViews() {
         mMultipleStatusView.showLoading();
         shopFlag = getIntent().getBooleanExtra("ISSHOPFLAG", false);
         keyword = getIntent().getStringExtra("SHOP_NAME");

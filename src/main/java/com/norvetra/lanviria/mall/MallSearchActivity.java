@@ -65,25 +65,25 @@ public class MallSearchActivity extends BaseMvpActivity implements View.OnClickL
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
+        initData();
         initFragment();
         initListeners();
         
     }
 
 
-    private void onCountClick() {
+    private void initData() {
         keywords = SearchDao.getInstance(1).getKeywords();//查询历史
         // ArrayAdapter keeps this same list, so refreshHistory must change it in place rather than
         // replace it.
         keywordAdapter = new ArrayAdapter<>(this, R.layout.item_search_record, R.id.item_search_record, keywords);
         hasHistory = false;
         isShopFlag = getIntent().getBooleanExtra("isShopFlag", false);
-        applyBrightness();
+        initCategories();
         
     }
 
-    private void applyBrightness() {
+    private void initCategories() {
         String[] search_type = getResources().getStringArray(R.array.search_type);
         categories = new ArrayList<>();
         for (int i = 0; i < search_type.length; i++) {

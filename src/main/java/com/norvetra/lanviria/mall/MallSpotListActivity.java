@@ -47,7 +47,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
   List<FishSpotModel.ListBean> spots = new ArrayList<>();
 
   /**
-   * The extra keys must match the ones read back in onCountClick.
+   * The extra keys must match the ones read back in initViews.
    */
   public static void start(Context context, String id, String latitude, String longitude) {
     Intent starter = new Intent(context, MallSpotListActivity.class);
@@ -64,14 +64,14 @@ public class MallSpotListActivity extends BaseMvpActivity {
 
   @Override
   protected void initView(@Nullable Bundle savedInstanceState) {
-    // onCountClick must run first: it reads the extras and builds the adapter that the first
+    // initViews must run first: it reads the extras and builds the adapter that the first
     // request fills.
-    onCountClick();
-    applyBrightness();
+    initViews();
+    loadData();
   }
 
 
-  private void onCountClick() {
+  private void initViews() {
     showTitleBar(true, R.string.hideout);
     spotId = getIntent().getStringExtra("id");
     latitude = getIntent().getStringExtra("latitude");
@@ -121,7 +121,7 @@ public class MallSpotListActivity extends BaseMvpActivity {
   }
 
 
-  private void applyBrightness() {
+  private void loadData() {
     requestSpotList();
   }
 

@@ -100,15 +100,15 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        readExtras();
+        initViews();
     }
 
     /**
      * Reads the launch extras. "TYPE" defaults to 1 (photo upload). "SHOP" may be absent, and then
      * the submit paths do nothing.
      */
-    private void onCountClick() {
+    private void readExtras() {
         submitting = false;
         uploadType = getIntent().getIntExtra("TYPE", 1);
         shop = (Shop) getIntent().getSerializableExtra("SHOP");
@@ -119,7 +119,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
      * Builds the UI for the mode and seeds the grid with only the add tile, so the list is never
      * empty.
      */
-    private void applyBrightness() {
+    private void initViews() {
         switch (uploadType) {
             case 5:
             case 6:

@@ -14,8 +14,8 @@ import com.norvetra.util.common.ContextUnwrapper;
 import java.util.ArrayList;
 
 /**
- * Grid of shop pictures passed in by the caller. The title is set in onCountClick and the content
- * in applyBrightness.
+ * Grid of shop pictures passed in by the caller. The title is set in initTitleBar and the content
+ * in showPictures.
  */
 public class PicWallActivity extends BaseMvpActivity {
     @BindView(R.id.pic_wall_gv)
@@ -30,15 +30,15 @@ public class PicWallActivity extends BaseMvpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        initTitleBar();
+        showPictures();
     }
 
-    private void onCountClick() {
+    private void initTitleBar() {
         showTitleBar(true, R.string.album);
     }
 
-    private void applyBrightness() {
+    private void showPictures() {
         // Both lists come from the launch intent and are null when the extra is absent. Both go to
         // the adapter as they are.
         pictures = getIntent().getParcelableArrayListExtra("PICTURE_LIST");

@@ -97,10 +97,10 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
         shopParam = new ShopParam();
         shop = (Shop) getIntent().getSerializableExtra("SHOP");
         selectPointMode = getIntent().getBooleanExtra("TYPE", false);
-        // Order matters. initMap creates baiduMap and onCountClick registers listeners on it.
-        // onCountClick builds markerIcons, which updateMapBounds reads.
+        // Order matters. initMap creates baiduMap and initMarkers registers listeners on it.
+        // initMarkers builds markerIcons, which updateMapBounds reads.
         initMap();
-        onCountClick();
+        initMarkers();
         // Only called here, with shopParam as just created. The first location fix moves the
         // camera itself but does not redraw the marker.
         updateMapBounds();
@@ -110,7 +110,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
             setRightTextRes(R.string.sure, ContextCompat.getColor(ShopMapActivity.this, R.color.primary_default_dark));
         } else if (null != shop) {
             showTitleBar(true, shop.name);
-            // Needs infoWindow, which onCountClick builds only when shop is non-null; this branch
+            // Needs infoWindow, which initMarkers builds only when shop is non-null; this branch
             // guarantees that.
             showShopInfoWindow();
         }
@@ -225,7 +225,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
      * Builds the marker icons keyed by shop.isCharge and the shop info window with its route
      * button.
      */
-    private void onCountClick() {
+    private void initMarkers() {
         markerIcons = new SparseArray<>();
         // Keys 0 and 1 share the free icon and 2 is the charge icon. Any other isCharge value gets
         // null from the array. onDestroy relies on the keys being 0..n-1 with no gaps.
@@ -241,7 +241,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
                 // Only com.autonavi.minimap: that app. Neither: still the Baidu route, which falls
                 // back to the web on API 23+.
                 if (CommonUtils.isAppInstalled("com.autonavi.minimap") && CommonUtils.isAppInstalled("com.baidu.BaiduMap")) {//如果同时安装了高德&百度地图App则让用户选择，如果是只安装了一个，就直接去使用这个打开导航
-                    applyBrightness();
+                    showMapAppDialog();
                 } else if (CommonUtils.isAppInstalled("com.baidu.BaiduMap")) {//百度地图
                     if (!firstLocation) {
                         startNavi(shopParam.lat, shopParam.lng, shop);
@@ -297,7 +297,7 @@ public class ShopMapActivity extends BaseMvpActivity implements View.OnClickList
     /**
      * 安装了高德&百度地图app
      */
-    private void applyBrightness() {
+    private void showMapAppDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_dialog_map, null);
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(view);
