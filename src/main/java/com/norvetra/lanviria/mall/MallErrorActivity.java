@@ -260,12 +260,12 @@ public class MallErrorActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    public TextView onCountClick() {
+    public TextView getSubmitButton() {
         return mTvTitleRight;
     }
 
     @Override
-    public DialogHelper applyBrightness() {
+    public DialogHelper getLoadingDialog() {
         return loadingDialog;
     }
 

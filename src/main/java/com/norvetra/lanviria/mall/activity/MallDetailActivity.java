@@ -208,7 +208,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
     private void initPresenter() {
         mPresenter = new MallDetailPresenter();
         mPresenter.attachView(this);
-        // This dialog cannot be cancelled. showDetail, applyBrightness and onDestroy each dismiss
+        // This dialog cannot be cancelled. showDetail, showLoadError and onDestroy each dismiss
         // it, so every load path ends with it closed.
         DialogHelper.showLoadingNotCancelable(this);
         mPresenter.loadDetail(mallId, isShop);
@@ -288,7 +288,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
             case R.id.iv_collect:
                 // Before the detail has loaded, mShop is null and the tap is sent to login as if
                 // there were no user. The action sent is the opposite of the current state. The
-                // local flag and icon change only in onCountClick.
+                // local flag and icon change only in onCollectToggled.
                 if (DataModel.getInstance().getUser() == null || mShop == null) {
                     SkipHelper.openDefaultLogin(MallDetailActivity.this);
                 } else {
@@ -503,7 +503,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
     }
 
     @Override
-    public void onCountClick() {
+    public void onCollectToggled() {
         // Flips the local collect state after a toggle. The checked icon is the same on light and
         // dark toolbars.
         isCollected = !isCollected;
@@ -606,7 +606,7 @@ public class MallDetailActivity extends BaseMvpActivity implements MallDetailCon
      * Load failure: shows the error view with the normal title bar and closes the loading dialog.
      */
     @Override
-    public void applyBrightness() {
+    public void showLoadError() {
         mMultipleStatusView.showError();
         showTitleBar(true, "");
         DialogHelper.dismissLoading();

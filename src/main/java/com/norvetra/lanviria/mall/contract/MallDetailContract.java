@@ -5,15 +5,15 @@ import com.norvetra.lanviria.model.MallDetailModel;
 
 public class MallDetailContract {
     /**
-     * applyBrightness is called when loading the detail fails; onCountClick is called after a
+     * showLoadError is called when loading the detail fails; onCollectToggled is called after a
      * collect toggle succeeds.
      */
     public interface MallDetailView extends MvpView {
         void showDetail(MallDetailModel model);
 
-        void onCountClick();
+        void onCollectToggled();
 
-        void applyBrightness();
+        void showLoadError();
     }
 
     public interface MallDetailActions {

@@ -13,9 +13,9 @@ public class ReportContract {
          * These returned objects let the presenter re-enable the control and dismiss the dialog
          * after a failed upload or submit.
          */
-        TextView onCountClick();
+        TextView getSubmitButton();
 
-        DialogHelper applyBrightness();
+        DialogHelper getLoadingDialog();
 
         /**
          * Receives the uploaded ids joined with commas; onCoverUploaded gets only the first id.

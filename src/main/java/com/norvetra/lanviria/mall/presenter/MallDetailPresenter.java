@@ -52,11 +52,11 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             }
 
             public void handleDetailResult(@NonNull HttpResult<MallDetailModel> result) {
-                // On a failed code applyBrightness runs before the toast, as it does in onError.
+                // On a failed code showLoadError runs before the toast, as it does in onError.
                 if (result.getCode() == 200) {
                     getView().showDetail(result.getData());
                 } else {
-                    getView().applyBrightness();
+                    getView().showLoadError();
                     CommonUtils.showToast(result.getMessage());
                 }
             }
@@ -64,7 +64,7 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().applyBrightness();
+                getView().showLoadError();
             }
 
             @Override
@@ -96,10 +96,10 @@ public class MallDetailPresenter extends BasePresenter<MallDetailContract.MallDe
             }
 
             public void handleToggleResult( @NonNull HttpResult result) {
-                // Success calls onCountClick. A failed code only shows the server message and
+                // Success calls onCollectToggled. A failed code only shows the server message and
                 // leaves the view unchanged.
                 if (result.getCode() == 200) {
-                    getView().onCountClick();
+                    getView().onCollectToggled();
                 } else {
                     CommonUtils.showToast(result.getMsg());
                 }

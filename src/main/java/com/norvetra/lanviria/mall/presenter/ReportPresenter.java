@@ -108,16 +108,16 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
                     // On failure the control is re-enabled and the dialog closed so the user can
                     // try again, the same as in onError.
                     CommonUtils.showToast(result.getMsg());
-                    getView().onCountClick().setEnabled(true);
-                    getView().applyBrightness().dismissUpdateDialog();
+                    getView().getSubmitButton().setEnabled(true);
+                    getView().getLoadingDialog().dismissUpdateDialog();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().onCountClick().setEnabled(true);
-                getView().applyBrightness().dismissUpdateDialog();
+                getView().getSubmitButton().setEnabled(true);
+                getView().getLoadingDialog().dismissUpdateDialog();
             }
 
             @Override
@@ -235,16 +235,16 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
                     activity.finish();
                 } else {
 
-                    getView().onCountClick().setEnabled(true);
-                    getView().applyBrightness().dismissUpdateDialog();
+                    getView().getSubmitButton().setEnabled(true);
+                    getView().getLoadingDialog().dismissUpdateDialog();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                getView().onCountClick().setEnabled(true);
-                getView().applyBrightness().dismissUpdateDialog();
+                getView().getSubmitButton().setEnabled(true);
+                getView().getLoadingDialog().dismissUpdateDialog();
             }
 
             @Override
