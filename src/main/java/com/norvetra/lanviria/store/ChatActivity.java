@@ -50,13 +50,13 @@ public class ChatActivity extends BaseMvpActivity {
         // The fragment receives the launching Intent's extras unchanged as its arguments.
         chatFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
-        onCountClick();
+        setCustomInfo();
     }
 
     /**
      * 设置自定义信息
      */
-    private void onCountClick() {
+    private void setCustomInfo() {
         // Order details come from "extra_bundle" under keys "1101" to "1105". Without that bundle,
         // neither the welcome nor the order message is created.
         Bundle extraBundle = getIntent().getBundleExtra("extra_bundle");
@@ -71,14 +71,14 @@ public class ChatActivity extends BaseMvpActivity {
             if (DataModel.getInstance().getUser() != null && DataModel.getInstance().getUser().userId != null && !(AppConstants.serviceMessageSent || AppContext.application.getSharedPreferences(DataModel.getInstance().getUser().userId, 0).getBoolean("isSend", false))) {
                 sendWelcomeMessage();
             }
-            applyBrightness();
+            saveOrderMessage();
         }
     }
 
     /**
      * The order card is saved to the local conversation rather than sent.
      */
-    private void applyBrightness() {
+    private void saveOrderMessage() {
         Message orderMessage = Message.createTxtSendMessage(customerName, serviceImNumber);
         orderMessage.addContent(ChatInfoFactory.buildOrderInfo(customerName, orderNo, goodsName, goodsUrl, goodsImage));
         ChatClient.getInstance().chatManager().saveMessage(orderMessage);

@@ -105,10 +105,10 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
             mMultipleStatusView.showLoading();
             requestPackageDetail(null, null);
         });
-        // Order matters: initRecyclerView creates specManager and applyBrightness then uses it, so
+        // Order matters: initRecyclerView creates specManager and initData then uses it, so
         // swapping these two lines throws a NullPointerException.
         initRecyclerView();
-        applyBrightness();
+        initData();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
         }
     }
 
-    private void applyBrightness() {
+    private void initData() {
         // First load asks for the entry goods only, as "goodsId|1".
         requestPackageDetail(null, null);
         // When a spec is picked, the item whose id equals `goodsId` takes the chosen spec's goods id,
@@ -170,7 +170,7 @@ public class GoodsPackageDetailActivity extends BaseMvpActivity implements View.
     }
 
     @Override
-    public void onCountClick() {
+    public void onSelectionChanged() {
         requestPackageDetail(buildGoodsIdParam(), null);
     }
 

@@ -53,7 +53,7 @@ public class LimitSpecialActivity extends BaseMvpActivity {
 
     public static void start(Context context, int rid) {
         Intent intent = new Intent(context, LimitSpecialActivity.class);
-        // The key must match the one read in applyBrightness.
+        // The key must match the one read in initData.
         intent.putExtra("rid", rid);
         context.startActivity(intent);
     }
@@ -66,12 +66,12 @@ public class LimitSpecialActivity extends BaseMvpActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Views and adapter are set up before the first request, so results always find them.
-        onCountClick();
-        applyBrightness();
+        initViews();
+        initData();
     }
 
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(true, R.string.special_promotion);
         mMultipleStatusView.showLoading();
         mRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary_dark, R.color.primary_default);
@@ -104,7 +104,7 @@ public class LimitSpecialActivity extends BaseMvpActivity {
         mRecyclerView.setAdapter(wrapperAdapter);
     }
 
-    private void applyBrightness() {
+    private void initData() {
         // Without the extra, rid is 0.
         rid = getIntent().getIntExtra("rid", 0);
         loadData();

@@ -147,7 +147,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
 
 
         payEnsureBt.setOnClickListener(this);
-        // Without IS_PAY_NOW the confirm button is hidden. In that mode onCountClick returns the
+        // Without IS_PAY_NOW the confirm button is hidden. In that mode confirmPayment returns the
         // PAYMENT extra to the caller instead of paying.
         if (!isPayNow) {
             payEnsureBt.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pay_ensure_bt:
-                onCountClick();
+                confirmPayment();
                 break;
         }
     }
@@ -462,7 +462,7 @@ public class PaymentActivity extends BaseMvpActivity implements View.OnClickList
      * Pays directly in pay-now mode. Otherwise it returns the chosen payment code with RESULT_OK
      * and closes.
      */
-    public void onCountClick() {
+    public void confirmPayment() {
         if (isPayNow) {
             submitPayment();
         } else {

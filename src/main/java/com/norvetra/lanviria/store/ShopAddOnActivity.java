@@ -57,17 +57,17 @@ public class ShopAddOnActivity extends BaseMvpActivity {
 	@Override protected void initView(@Nullable Bundle savedInstanceState) {
 		showTitleBar(false, "");
 		// Sets the title and click listeners first, then builds the pager from the passed amount.
-		onCountClick();
-		applyBrightness();
+		initTitleBar();
+		initViewPager();
 	}
 
-	private void onCountClick() {
+	private void initTitleBar() {
 		titleBarTitle.setText("凑单");
 		titleBarReturn.setOnClickListener(view -> finish());
 		mFlCart.setOnClickListener(view -> onRightClick());
 	}
 
-	private void applyBrightness() {
+	private void initViewPager() {
 		// A missing extra gives 0, which opens the first tab.
 		amount = getIntent().getDoubleExtra(EXTRA_AMOUNT_KEY, 0);
 		for (int index = 0; index < priceRangeTitles.length; index++) {

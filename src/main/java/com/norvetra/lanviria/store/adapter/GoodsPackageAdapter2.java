@@ -260,7 +260,7 @@ public class GoodsPackageAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // The listener runs after the bean changes, so a recount reads the new bl_appoint
             // value.
             if (adapter.selectionListener != null) {
-                adapter.selectionListener.onCountClick();
+                adapter.selectionListener.onSelectionChanged();
             }
         }
     }
@@ -279,7 +279,7 @@ public class GoodsPackageAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     public interface SelectionListener {
         // 点击数量变化接口
-        void onCountClick();
+        void onSelectionChanged();
     }
 
     /**
