@@ -222,7 +222,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
                 accountsMultiplestatusview.showLoading();
                 // Setting needsReload makes the next successful bind clear goodsList.
                 needsReload = true;
-                applyBrightness();
+                loadBuyStepOne();
             }
         });
 
@@ -233,7 +233,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
         accAddressRl.setOnClickListener(this);
         accPayTv.setOnClickListener(this);
 
-        applyBrightness();
+        loadBuyStepOne();
     }
 
     private void initShopList() {
@@ -259,7 +259,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
      * on retry, after an address is picked and after the coupon popup closes. addressId starts as
      * "" and then takes the address_id of the address_info the server returns.
      */
-    private void applyBrightness() {
+    private void loadBuyStepOne() {
         String dataparams;
         if (ifCart == 0) {
             // 直接购买
@@ -654,7 +654,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
             public void onDismiss() {
                 setWindowAlpha(1.0f);
                 DialogHelper.showLoadingNotCancelable(AccountsActivity.this);
-                applyBrightness();
+                loadBuyStepOne();
             }
         });
 
@@ -1039,7 +1039,7 @@ public class AccountsActivity extends BaseMvpActivity implements View.OnClickLis
                             DialogHelper.showLoadingNotCancelable(this);
                             addressId = addressListBean.getAddress_id();
                             needsReload = true;
-                            applyBrightness();
+                            loadBuyStepOne();
                         }
                     }
                     break;

@@ -180,7 +180,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
 
     @Override
     public void showOrderDetail(OrderDetailModel.DatasBean result) {
-        // Kept in a field because the click listeners, onCountClick, showCancelConfirm and onClick
+        // Kept in a field because the click listeners, showRefundButton, showCancelConfirm and onClick
         // read it later. Each successful load replaces it.
         orderInfo = result.getOrder_info();
 
@@ -270,7 +270,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
                 if (orderInfo.getOrder_type() == 4 && orderInfo.getGroupbuy_state() == 1) {
                     indentPaynowTvp.setVisibility(View.GONE);
                     indentCancleTvp.setText("取消团购");
-                    onCountClick();
+                    showRefundButton();
                 }
                 indentCancleTvp.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -292,7 +292,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
             } else if (orderInfo.getOrder_state() == 20 && !"货到付款".equals(orderInfo.getPayment_name())) {
                 indentBottomLl.setVisibility(View.VISIBLE);
                 indentBottom2Ll.setVisibility(View.GONE);
-                onCountClick();
+                showRefundButton();
             } else {
                 indentBottomLl.setVisibility(View.VISIBLE);
                 indentBottom2Ll.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class LineItemActivity extends BaseMvpActivity implements View.OnClickLis
      * refund request. With an existing refund it shows "退款中" and opens that refund's detail as a
      * refund, not a return.
      */
-    private void onCountClick() {
+    private void showRefundButton() {
         if (orderInfo.isIf_refund_cancel()) {//申请退货，申请退款
             lineButtonRl.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(orderInfo.getRefund_id())) {

@@ -175,16 +175,16 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
 
         // The adapter must be in place before the first request, because showPaySuccess calls
         // notifyDataSetChanged on it.
-        applyBrightness();
+        initViews();
         presenter.payOrder(orderId, payType, page);
     }
 
-    private boolean onCountClick() {
+    private boolean isPaid() {
         // Any payType other than 0 counts as paid.
         return payType != 0;
     }
 
-    private void applyBrightness() {
+    private void initViews() {
         layoutManager = new GridLayoutManager(AppContext.application, 2);
         mRecyclerView.setLayoutManager(layoutManager);
         GoodsAddOnAdapter goodsAdapter = new GoodsAddOnAdapter(goodsList);
@@ -279,7 +279,7 @@ public class PaySuccessActivity extends BaseMvpActivity implements PaySuccessCon
             if (model.getView_order() != null) payIndentTv.setText(model.getView_order().getName());
 
             // The group-buy block appears only for a paid order.
-            if (model.getGroupbuy_info() != null && onCountClick()) {
+            if (model.getGroupbuy_info() != null && isPaid()) {
                 if (model.getGroupbuy_info() != null) payGroupShareTv.setVisibility(View.VISIBLE);
                 payGroupShareTv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -124,13 +124,13 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         showTitleBar(true, "购物车");
-        applyBrightness();
+        initViews();
         initRecyclerView();
     }
 
     private boolean editMode = false;
 
-    private void applyBrightness() {
+    private void initViews() {
         titleBarActionText.setVisibility(View.VISIBLE);
         titleBarActionText.setTextColor(getResources().getColor(R.color.ff111111));
         titleBarActionText.setText("编辑");
@@ -244,7 +244,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
             }
             //总价
             cartSumTv.setVisibility(View.VISIBLE);
-            cartSumTv.setText(onCountClick());
+            cartSumTv.setText(buildTotalPriceText());
 
             if (cartBeans != null && cartData != null && cartData.getCart_amount() != null) {
                 if (!TextUtils.isEmpty(cartData.getCart_amount().getTotal_text())) {
@@ -884,7 +884,7 @@ public class ShopCartActivity extends BaseMvpActivity implements View.OnClickLis
      * and bold, so text shorter than three characters makes setSpan throw, and the catch returns
      * an empty string.
      */
-    public SpannableString onCountClick() {
+    public SpannableString buildTotalPriceText() {
         try {
             String priceString;
             if (cartData == null && cartData.getCart_amount() == null) {
