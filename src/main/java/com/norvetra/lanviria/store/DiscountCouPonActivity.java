@@ -46,16 +46,16 @@ public class DiscountCouPonActivity extends BaseMvpActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         showTitleBar(true, "使用优惠卷");
-        // Expects RPT_LIST to be present, since onCountClick calls size() on it.
+        // Expects RPT_LIST to be present, since initTabs calls size() on it.
         rptList = (List<PayStepOneBean.DatasBean.RptInfoBean>) getIntent().getSerializableExtra("RPT_LIST");
         rptCount = getIntent().getStringExtra("RP_COUNT");
 
-        onCountClick();
+        initTabs();
 
-        applyBrightness();
+        initPageListener();
     }
 
-    private void onCountClick() {
+    private void initTabs() {
         // An empty list keeps the "(0)" title. RP_COUNT is concatenated as given, so a missing
         // extra shows "(null)".
         if (rptList.size() > 0) {
@@ -85,7 +85,7 @@ public class DiscountCouPonActivity extends BaseMvpActivity {
         newmallVp.setAdapter(pagerAdapter);
     }
 
-    private void applyBrightness() {
+    private void initPageListener() {
         newmallVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -54,10 +54,10 @@ public class ShopCategoryDetailActivity extends BaseMvpActivity {
         String categoryName = getIntent().getStringExtra(categoryNameKey);
         showTitleBar(true, categoryName);
         // The first request both builds the tabs and supplies the data for the first tab.
-        onCountClick();
+        loadCategories();
         mMultipleStatusView.setOnRetryClickListener(view -> {
             mMultipleStatusView.showLoading();
-            onCountClick();
+            loadCategories();
         });
     }
 
@@ -127,7 +127,7 @@ public class ShopCategoryDetailActivity extends BaseMvpActivity {
     }
 
     @SuppressWarnings("unchecked")
-    final void onCountClick() {
+    final void loadCategories() {
         mMultipleStatusView.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("tag_id", categoryId);

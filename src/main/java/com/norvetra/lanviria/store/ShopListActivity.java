@@ -66,11 +66,11 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
         showTitleBar(true, categoryTitle);
         // Must run before setupAdapter, because presenter is created here and setupAdapter calls
         // presenter.loadShopList straight away.
-        applyBrightness();
+        initViews();
         setupAdapter();
     }
 
-    private void applyBrightness() {
+    private void initViews() {
         setRefreshIcon(R.drawable.yellow_cart);
         shopMultiplestatusview.showLoading();
         shopMultiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter stays null until applyBrightness has run.
+        // presenter stays null until initViews has run.
         if (presenter != null) {
             presenter.detachView();
         }

@@ -88,9 +88,9 @@ public class ShopVideoActivity extends BaseMvpActivity {
         if ("0".equals(videoModel.getFetch())) {
             loadShortVideo();
         } else if ("youku".equals(videoModel.getFromtype())) {
-            onCountClick();
+            loadYoukuVideo();
         } else if ("qq".equals(videoModel.getFromtype())) {
-            applyBrightness();
+            loadTencentVideo();
         } else if ("mangguo".equals(videoModel.getFromtype())) {
             loadMangguoVideo();
         } else {
@@ -102,7 +102,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
     /**
      * A utid is fetched first because the Youku request built in requestYoukuUrl needs it.
      */
-    private void onCountClick() {
+    private void loadYoukuVideo() {
         ApiRequests.getStringModel("https://log.mmstat.com/eg.js")
                 .subscribe(new ErrorHandlingSubscriber() {
 
@@ -164,7 +164,7 @@ public class ShopVideoActivity extends BaseMvpActivity {
                 });
     }
 
-    private void applyBrightness() {
+    private void loadTencentVideo() {
         ApiRequests.getTencentVideo(videoModel.getUrl())
                 .subscribe(new ErrorHandlingSubscriber() {
 

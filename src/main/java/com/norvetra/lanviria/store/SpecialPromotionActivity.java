@@ -54,11 +54,11 @@ public class SpecialPromotionActivity extends BaseMvpActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        onCountClick();
-        applyBrightness();
+        initViews();
+        loadData();
     }
 
-    private void onCountClick() {
+    private void initViews() {
         showTitleBar(true, R.string.special_promotion);
         mMultipleStatusView.showLoading();
         // Retry runs the same request again, which rebuilds the tabs and pages when it succeeds.
@@ -71,7 +71,7 @@ public class SpecialPromotionActivity extends BaseMvpActivity {
         });
     }
 
-    private void applyBrightness() {
+    private void loadData() {
         requestData();
     }
 

@@ -125,15 +125,15 @@ public class StoreClassifyActivity extends BaseMvpActivity implements GoodsClass
             }
         }
 
-        onCountClick();
-        applyBrightness();
+        initTabs();
+        setupPager();
     }
 
     /**
      * The indicator is set up on the pager before the adapter is attached. Every fragment gets the
      * same selectedIndex, not its own position.
      */
-    private void onCountClick() {
+    private void initTabs() {
         storeSvpi.setup(categoryNames, storeVp);
         for (int i = 0; i < categoryNames.length; i++) {
             fragments[i] = StoreotherFragment.newInstance(classList.get(i).getGc_id() + "", "", selectedIndex, "");
@@ -152,7 +152,7 @@ public class StoreClassifyActivity extends BaseMvpActivity implements GoodsClass
         storeVp.setAdapter(pagerAdapter);
     }
 
-    private void applyBrightness() {
+    private void setupPager() {
         // Only scroll progress is passed to the indicator, so its highlight follows the swipe.
         storeVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
