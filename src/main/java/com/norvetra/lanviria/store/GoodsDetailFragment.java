@@ -73,7 +73,7 @@ public class GoodsDetailFragment extends BaseFragment {
         });
         // The host has already loaded the goods; a fragment restored without it loads them again.
         GoodsDetailModel goodsDetail = getActivity() instanceof NewCommodityDetailActivity
-                ? ((NewCommodityDetailActivity) getActivity()).applyBrightness() : null;
+                ? ((NewCommodityDetailActivity) getActivity()).getGoodsDetail() : null;
         if (goodsDetail != null) {
             showDetail(goodsDetail);
         } else {

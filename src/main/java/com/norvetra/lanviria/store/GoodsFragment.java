@@ -271,7 +271,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         }
         // The host must be a NewCommodityDetailActivity, since the cast throws otherwise. A null
         // result later shows the error state.
-        goodsDetail = ((NewCommodityDetailActivity) getActivity()).applyBrightness();
+        goodsDetail = ((NewCommodityDetailActivity) getActivity()).getGoodsDetail();
         if (goodsDetail != null && goodsDetail.getGoods_info() != null) {
             goodsCommonId = goodsDetail.getGoods_info().getGoods_commonid();
         }
@@ -1046,7 +1046,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.com_count_rl:
                 if (informHostListener != null) {
-                    informHostListener.onCountClick();
+                    informHostListener.showEvaluationTab();
                 }
                 break;
             case R.id.rl_thread_title:
@@ -1166,7 +1166,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
         void setTitleVisible(boolean visible);
 
-        void onCountClick();
+        void showEvaluationTab();
     }
 
     /**
@@ -1524,7 +1524,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             GoodsEvaluateAdapter evaluateAdapter = new GoodsEvaluateAdapter(mActivity, R.layout.item_com_comment, goodsEval.getList());
             evaluateAdapter.setOnRecyclerViewItemClickListener((itemView, position) -> {
                 if (informHostListener != null) {
-                    informHostListener.onCountClick();
+                    informHostListener.showEvaluationTab();
                 }
             });
             comRv.setAdapter(evaluateAdapter);

@@ -218,7 +218,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
     /**
      * Returns the last detail bound, or null before the first successful load.
      */
-    public GoodsDetailModel applyBrightness() {
+    public GoodsDetailModel getGoodsDetail() {
         return goodsDetail;
     }
     private DetailPagerAdapter pagerAdapter;
@@ -454,7 +454,7 @@ public class NewCommodityDetailActivity extends BaseMvpActivity implements View.
     }
 
     @Override
-    public void onCountClick() {
+    public void showEvaluationTab() {
         // Index 2 is the evaluation tab, the third fragment in initFragments.
         mViewPager.setCurrentItem(2);
     }
