@@ -50,7 +50,7 @@ public class SelectionEventActivity extends BaseMvpActivity implements Selection
 		return mRecyclerView;
 	}
 
-	@Override public SwipeRefreshLayout onCountClick() {
+	@Override public SwipeRefreshLayout getRefreshLayout() {
 		return mSwipeRefreshLayout;
 	}
 

@@ -19,14 +19,14 @@ public class SelectionContract {
     }
 
     /**
-     * The presenter reads the refresh layout from onCountClick and the list from getRecyclerView
+     * The presenter reads the refresh layout from getRefreshLayout and the list from getRecyclerView
      * once, in initialize.
      */
     public interface SelectionView extends ListPageView {
         /**
          * 获取刷新布局
          */
-        SwipeRefreshLayout onCountClick();
+        SwipeRefreshLayout getRefreshLayout();
 
         /**
          * 获取recyclerview

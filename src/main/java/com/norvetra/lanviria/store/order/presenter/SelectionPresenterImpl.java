@@ -57,7 +57,7 @@ public class SelectionPresenterImpl extends BasePresenter<SelectionContract.Sele
         recyclerView = view.getRecyclerView();
         statusView = view.getMultipleStatusView();
         statusView.showLoading();
-        refreshLayout = view.onCountClick();
+        refreshLayout = view.getRefreshLayout();
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.primary
                 , R.color.primary_dark, R.color.primary_default);
         adapter = new SelectionEventAdapter(R.layout.item_selecion_event, events, activity);
