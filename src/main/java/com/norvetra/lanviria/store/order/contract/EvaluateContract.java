@@ -20,13 +20,13 @@ public class EvaluateContract {
 
         /**
          * Called with the uploaded file list when the upload returns code 200; otherwise
-         * applyBrightness is called.
+         * onUploadFailed is called.
          */
         void onUploadSuccess(List<UploadImageBean.FilesBean> uploadImages);
 
-        void onCountClick();
+        void onSubmitSuccess();
 
-        void applyBrightness();
+        void onUploadFailed();
 
     }
 

@@ -87,12 +87,12 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
     }
 
     public void handleUploadResult(StoreResultBean<UploadImageBean> loginRegisterBean) {
-        // Only code 200 counts as success; any other code calls applyBrightness without data.
+        // Only code 200 counts as success; any other code calls onUploadFailed without data.
         if (loginRegisterBean.getCode() == 200) {
             Log.e("EvaluatePresenter", "uploadFile...success");
             view.onUploadSuccess(loginRegisterBean.getDatas().getFiles());
         } else {
-            view.applyBrightness();
+            view.onUploadFailed();
 
         }
 
@@ -157,7 +157,7 @@ public class EvaluatePresenterImpl extends BasePresenter<EvaluateContract.Evalua
         // The server message is shown whether or not the submit succeeded.
         CommonUtils.showToast(httpResult.getMsg());
         if (httpResult.getCode() == 200) {
-            view.onCountClick();
+            view.onSubmitSuccess();
         }else {
             DialogHelper.dismissLoading();
         }

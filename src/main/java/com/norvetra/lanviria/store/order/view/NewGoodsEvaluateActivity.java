@@ -357,7 +357,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
 
 
   @Override
-  public void onCountClick() {
+  public void onSubmitSuccess() {
     DialogHelper.dismissLoading();
     setResult(RESULT_OK);
     finish();
@@ -367,7 +367,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
   /**
    * Without images the order is submitted at once. Otherwise the images are compressed and
    * uploaded, and submission follows in onUploadSuccess. The loading dialog can't be cancelled;
-   * onCountClick or applyBrightness closes it.
+   * onSubmitSuccess or onUploadFailed closes it.
    */
   public void onEvaluateClick(int position) {
 
@@ -443,7 +443,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
   }
 
   @Override
-  public void applyBrightness() {
+  public void onUploadFailed() {
     DialogHelper.dismissLoading();
     CommonUtils.showToastRes(R.string.upload_img_fail);
   }
