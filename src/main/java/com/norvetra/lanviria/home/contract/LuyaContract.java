@@ -11,7 +11,7 @@ import com.norvetra.lanviria.model.LuyaModel;
 public class LuyaContract {
     public interface LuyaView extends ListPageView {
         /**
-         * Hands out the SwipeRefreshLayout under the name getRefreshLayout.
+         * Hands out the SwipeRefreshLayout.
          */
         SwipeRefreshLayout getRefreshLayout();
 
