@@ -50,7 +50,6 @@ import com.norvetra.lanviria.mall.PhotoGridAdapter;
 import com.norvetra.lanviria.mall.ShopMapActivity;
 import com.norvetra.lanviria.mall.activity.MallDetailActivity;
 import com.norvetra.lanviria.model.FishingDataModel;
-import com.norvetra.lanviria.model.FishingModel;
 import com.norvetra.lanviria.model.FishingPhotoModel;
 import com.norvetra.lanviria.model.FishingThreadModel;
 import com.norvetra.lanviria.model.HttpResult;
@@ -249,8 +248,8 @@ public class AddFishingActivity extends BaseMvpActivity {
             // bait_type array is used with ids "0", "1", ... by array position. refreshTypeText
             // matches shop.type against these ids.
             if (DataModel.getInstance().getConfig() != null
-                    && !ListUtils.isEmpty(((FishingModel) DataModel.getInstance().getConfig().getFishing().get(1)).getData())) {
-                fishList = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(1)).getData();
+                    && !ListUtils.isEmpty(DataModel.getInstance().getConfig().getFishing().get(1).getData())) {
+                fishList = DataModel.getInstance().getConfig().getFishing().get(1).getData();
             } else {
                 fishList.clear();
                 baitTypes = getResources().getStringArray(R.array.bait_type);
@@ -341,7 +340,7 @@ public class AddFishingActivity extends BaseMvpActivity {
                 shop.fish.clear();
                 // Index 0 holds the fish species. The entries are the same objects the config list
                 // returned, so clearing checked here also clears it there.
-                shop.fish.addAll(((FishingModel) DataModel.getInstance().getConfig().getFishing().get(0)).getData());
+                shop.fish.addAll(DataModel.getInstance().getConfig().getFishing().get(0).getData());
                 for (FishingDataModel fish : shop.fish) {
                     fish.setChecked(false);
                 }
@@ -843,7 +842,7 @@ public class AddFishingActivity extends BaseMvpActivity {
                                 if (!ListUtils.isEmpty(model.getData().getAids())) {
                                     // Only the first attachment id is kept; saveShop sends it as
                                     // vod_attachid.
-                                    shop.addThread.vid = (String) model.getData().getAids().get(0);
+                                    shop.addThread.vid = model.getData().getAids().get(0);
                                 }
 
                                 if (!hasNewPhotos()) {

@@ -46,7 +46,6 @@ import com.norvetra.lanviria.home.SmallVideoPreviewActivity;
 import com.norvetra.lanviria.mall.ShopMapActivity;
 import com.norvetra.lanviria.mall.activity.MallDetailActivity;
 import com.norvetra.lanviria.model.FishingDataModel;
-import com.norvetra.lanviria.model.FishingModel;
 import com.norvetra.lanviria.model.FishingThreadModel;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.InfoErrorDisplayModel;
@@ -225,8 +224,8 @@ public class AddMallActivity extends BaseMvpActivity {
             // The second fishing config group supplies the spot-type choices. Without it the list
             // is built from R.array.bait_type, and each entry's id is its array index ("0", "1",
             // ...), which is what refreshTypeText matches against shop.type.
-            if (DataModel.getInstance().getConfig() != null && !ListUtils.isEmpty(((FishingModel) DataModel.getInstance().getConfig().getFishing().get(1)).getData())) {
-                fishingList = ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(1)).getData();
+            if (DataModel.getInstance().getConfig() != null && !ListUtils.isEmpty(DataModel.getInstance().getConfig().getFishing().get(1).getData())) {
+                fishingList = DataModel.getInstance().getConfig().getFishing().get(1).getData();
             } else {
                 fishingList.clear();
                 baitTypes = getResources().getStringArray(R.array.bait_type);
@@ -274,7 +273,7 @@ public class AddMallActivity extends BaseMvpActivity {
                 shop.fish.clear();
                 // addAll copies references, so clearing the checked flags below also clears them
                 // on the config's own fish entries.
-                shop.fish.addAll(((FishingModel) DataModel.getInstance().getConfig().getFishing().get(0)).getData());
+                shop.fish.addAll(DataModel.getInstance().getConfig().getFishing().get(0).getData());
                 for (FishingDataModel model : shop.fish) {
                     model.setChecked(false);
                 }
@@ -809,7 +808,7 @@ public class AddMallActivity extends BaseMvpActivity {
                     if (httpResult.getCode() == 200 && uploadModels.getCode() == 200) {
                         shop.addThread.aid = StringUtils.join(httpResult.getData().getAids(), ",");
                         if (!ListUtils.isEmpty(uploadModels.getData().getAids())) {
-                            shop.addThread.vid = (String) uploadModels.getData().getAids().get(0);
+                            shop.addThread.vid = uploadModels.getData().getAids().get(0);
                         }
                     } else {
                         if (httpResult.getCode() != 200) {

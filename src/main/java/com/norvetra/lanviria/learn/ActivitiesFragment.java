@@ -32,7 +32,6 @@ import com.norvetra.lanviria.home.TopicForumDetailActivity;
 import com.norvetra.lanviria.learn.contract.ActivitiesContract;
 import com.norvetra.lanviria.learn.presenter.ActivitiesPresenter;
 import com.norvetra.lanviria.model.ActivitiesModel;
-import com.norvetra.lanviria.model.ForumSkipModel;
 import com.norvetra.lanviria.model.PortalModel;
 import com.norvetra.lanviria.user.NewMyMessageActivity;
 import com.norvetra.ui.customview.MultipleStatusView;
@@ -282,11 +281,11 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         // bindSections.
         topicAdapter.setOnRecyclerViewItemClickListener((itemView, position) ->
                 TopicForumDetailActivity.start(context,
-                        String.valueOf(((ActivitiesModel.ForumBean.TopicBean) topicAdapter.getData().get(position)).getId())));
+                        String.valueOf(topicAdapter.getData().get(position).getId())));
         forumSkipAdapter = new ForumSkipAdapter(R.layout.item_forum_category, null);
         rvForum.setAdapter(forumSkipAdapter);
         forumSkipAdapter.setOnRecyclerViewItemClickListener((itemView, position) ->
-                SkipHelper.skipByForumModel(context, (ForumSkipModel) forumSkipAdapter.getData().get(position)));
+                SkipHelper.skipByForumModel(context, forumSkipAdapter.getData().get(position)));
         rvActivity.setLayoutManager(new WrapperLinearLayoutManager(context));
         DividerItemDecoration itemDecoration1 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable drawable1 = getResources().getDrawable(R.drawable.shape_divider_line);

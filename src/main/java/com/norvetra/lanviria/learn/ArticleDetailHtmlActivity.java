@@ -1423,7 +1423,7 @@ public class ArticleDetailHtmlActivity extends BaseMvpActivity implements View.O
                 }
                 // Global face index across pages, e.g. page 1, cell 3 gives FACES_PER_PAGE + 3.
                 int index = facePageIndex * AppConstants.FACES_PER_PAGE + position;
-                Bitmap localBitmap = (DataModel.getInstance().getBitmaps().size() > index) ? (Bitmap) DataModel.getInstance().getBitmaps().get(index) : null;
+                Bitmap localBitmap = (DataModel.getInstance().getBitmaps().size() > index) ? DataModel.getInstance().getBitmaps().get(index) : null;
                 if (localBitmap != null) {
                     Bitmap bitmap = ImageUtils.scaleTo22Dp(AppContext.application, localBitmap);
                     ImageSpan imageSpan = new ImageSpan(ArticleDetailHtmlActivity.this, bitmap);

@@ -608,7 +608,7 @@ public class ArticleDetailVideoSkipActivity extends BaseMvpActivity
             Log.e("tide", "onItemClick: ");
             if (tideBean != null && !ListUtils.isEmpty(tideBean.getList())) {
                 selectedTideIndex = position;
-                TideBean.Info info = (TideBean.Info) tideBean.getList().get(position);
+                TideBean.Info info = tideBean.getList().get(position);
                 title = info.getName();
                 String tideLink = tideUrl + "?version=" + AppConstants.APP_VERSION + "&city_code="
                         + info.getCitycode() + "&latitude=" + info.getLatitude() + "&longitude=" + info.getLongitude();

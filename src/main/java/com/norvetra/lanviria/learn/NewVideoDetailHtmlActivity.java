@@ -2128,7 +2128,7 @@ public class NewVideoDetailHtmlActivity extends BaseMvpActivity implements View.
                     int pos = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                     Bitmap bitmap = null;
                     if (DataModel.getInstance().getBitmaps().size() > pos) {
-                        bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(pos);
+                        bitmap = DataModel.getInstance().getBitmaps().get(pos);
                     }
 
                     if (bitmap != null) {

@@ -661,7 +661,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
             MobclickAgent.onEvent(activity, "catch007");
             if (shareDetail != null && !ListUtils.isEmpty(shareDetail.getImgs())) {
                 String action = url.substring(url.indexOf("=") + 1);
-                ArrayList<Picture> pictures = CommonUtils.toPictures((ArrayList<ImageModel>) shareDetail.getImgs());
+                ArrayList<Picture> pictures = CommonUtils.toPictures(shareDetail.getImgs());
                 Intent intent = new Intent(activity, PictureActivity.class);
                 intent.putParcelableArrayListExtra("PICTURE_LIST", pictures);
                 intent.putExtra("POSITION", Integer.parseInt(action));

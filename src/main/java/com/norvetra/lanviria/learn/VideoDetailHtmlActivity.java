@@ -1099,7 +1099,7 @@ public class VideoDetailHtmlActivity extends BaseMvpActivity implements View.OnC
                     // Without a cached bitmap for that index, the face name is inserted as plain
                     // text below.
                     if (AppSession.getInstance().getFaceBitmaps().size() > count) {
-                        bitmap = (Bitmap) AppSession.getInstance().getFaceBitmaps().get(count);
+                        bitmap = AppSession.getInstance().getFaceBitmaps().get(count);
                     }
                     if (bitmap != null) {
                         //重置表情图片的宽高

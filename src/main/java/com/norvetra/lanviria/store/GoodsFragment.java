@@ -61,7 +61,6 @@ import com.norvetra.lanviria.learn.PictureActivity;
 import com.norvetra.lanviria.model.GoodsDetailModel;
 import com.norvetra.lanviria.model.GoodsSpecModel;
 import com.norvetra.lanviria.model.HttpResult;
-import com.norvetra.lanviria.model.ImageModel;
 import com.norvetra.lanviria.model.ThreadModel;
 import com.norvetra.lanviria.model.VideoModel;
 import com.norvetra.lanviria.model.manager.GoodsSpecManager;
@@ -1292,7 +1291,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                GoodsPromoteBean.PromoteListBean item = (GoodsPromoteBean.PromoteListBean) adapter.getItem(position);
+                GoodsPromoteBean.PromoteListBean item = adapter.getItem(position);
                 if (!ListUtils.isEmpty(item.getRpt_list())) {
                     popupWindow.dismiss();
                     onPromotionItemClick(mLyAction, position);
@@ -1368,7 +1367,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void onPromotionItemClick(View v, int position) {
-        GoodsPromoteBean.PromoteListBean promoteBean = (GoodsPromoteBean.PromoteListBean) goodsDetail.getGoods_promote().getList().get(position);
+        GoodsPromoteBean.PromoteListBean promoteBean = goodsDetail.getGoods_promote().getList().get(position);
         String style = "getcoupon";
         // Only style "getcoupon" opens the coupon popup. Any other style uses SkipHelper.
         if (!style.equals(promoteBean.getStyle())) {
@@ -1404,7 +1403,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void showTicketPopup(View view, int position) {
-        GoodsPromoteBean.PromoteListBean promoteBean = (GoodsPromoteBean.PromoteListBean) goodsDetail.getGoods_promote().getList().get(position);
+        GoodsPromoteBean.PromoteListBean promoteBean = goodsDetail.getGoods_promote().getList().get(position);
         if (promoteBean == null) return;
         if (ListUtils.isEmpty(promoteBean.getRpt_list())) return;
         ticketRecyclerView = (FamiliarRecyclerView) ButterKnife.findById(view, R.id.rcyTicket);
@@ -1554,7 +1553,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             TextView mTvLike = (TextView) view.findViewById(R.id.tv_like);
             ImageView mIvComment = (ImageView) view.findViewById(R.id.iv_comment);
             ImageView mIvLike = (ImageView) view.findViewById(R.id.iv_like);
-            final ThreadModel threadModel = (ThreadModel) goodsDetail.getUsage_report().getList().get(i);
+            final ThreadModel threadModel = goodsDetail.getUsage_report().getList().get(i);
 
 
             mTvTitle.setText(Html.fromHtml(threadModel.getSubject()));
@@ -1588,7 +1587,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
                     mImg1.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(mActivity)
-                            .load(((ImageModel) threadModel.getImages().get(0)).getSmall())
+                            .load(threadModel.getImages().get(0).getSmall())
                             .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                             .into(mImg1);
                 }
@@ -1597,13 +1596,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     mLayoutParams.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5), 0);
                     mImg1.setLayoutParams(mLayoutParams);
                     com.bumptech.glide.Glide.with(mActivity)
-                            .load(((ImageModel) threadModel.getImages().get(0)).getSmall())
+                            .load(threadModel.getImages().get(0).getSmall())
                             .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                             .into(mImg1);
 
                     mImg2.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(mActivity)
-                            .load(((ImageModel) threadModel.getImages().get(1)).getSmall())
+                            .load(threadModel.getImages().get(1).getSmall())
                             .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                             .into(mImg2);
                 }
@@ -1612,20 +1611,20 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     mLayoutParams.setMargins(0, 0, CommonUtils.dp2px(AppContext.application, 5), 0);
                     mImg1.setLayoutParams(mLayoutParams);
                     com.bumptech.glide.Glide.with(mActivity)
-                            .load(((ImageModel) threadModel.getImages().get(0)).getSmall())
+                            .load(threadModel.getImages().get(0).getSmall())
                             .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                             .into(mImg1);
 
                     mImg2.setVisibility(View.VISIBLE);
                     mImg2.setLayoutParams(mLayoutParams);
                     com.bumptech.glide.Glide.with(mActivity)
-                            .load(((ImageModel) threadModel.getImages().get(1)).getSmall())
+                            .load(threadModel.getImages().get(1).getSmall())
                             .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                             .into(mImg2);
 
                     mImg3.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(mActivity)
-                            .load(((ImageModel) threadModel.getImages().get(2)).getSmall())
+                            .load(threadModel.getImages().get(2).getSmall())
                             .placeholder(ImageLoaderHelper.getPlaceholderResId(2))
                             .into(mImg3);
                 }
@@ -1709,7 +1708,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
                 public void handleResult(@NonNull HttpResult result) {
                     if (result.getCode() == 200) {
-                        ((ThreadModel) goodsDetail.getUsage_report().getList().get(finalI)).setIs_support("1");
+                        goodsDetail.getUsage_report().getList().get(finalI).setIs_support("1");
                         long newLike = Long.parseLong(threadModel.getRecommends()) + 1;
                         mTvLike.setText(newLike + "");
                         mIvLike.setImageResource(R.drawable.comment_liked);

@@ -313,7 +313,7 @@ public class MyIndentAdapter extends BaseQuickAdapter<MyIndentBean.DatasBean.Ord
                                 int packageNum = bean.getDatas().size();
                                 String[] pids = new String[packageNum];
                                 for (int i = 0; i < packageNum; i++) {
-                                    pids[i] = ((LogisticsBean.DatasBean) bean.getDatas().get(i)).getPid();
+                                    pids[i] = bean.getDatas().get(i).getPid();
                                 }
                                 // The package screen opens on the first package.
                                 startLogisticsActivity(packageNum, orderListBean.getOrder_id(), pids, 0);

@@ -421,8 +421,8 @@ public class StoreotherFragment extends BaseLazyFragment implements TabLayout.On
                 // Uses the tag list captured from that first page-1 result.
                 if (!ListUtils.isEmpty(data.getCatetags())) {
                     Intent intent = new Intent(context, ShopCategoryDetailActivity.class);
-                    intent.putExtra("CATEGORY_ID", ((StoreOtherBean.CateBean) data.getCatetags().get(position)).getTag_id());
-                    intent.putExtra("CATEGORY_NAME", ((StoreOtherBean.CateBean) data.getCatetags().get(position)).getName());
+                    intent.putExtra("CATEGORY_ID", data.getCatetags().get(position).getTag_id());
+                    intent.putExtra("CATEGORY_NAME", data.getCatetags().get(position).getName());
                     context.startActivity(intent);
                 }
             });

@@ -139,7 +139,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<PortalCommentModel.DataBea
                     int indexOf = this.emojiNames.indexOf(matcher.group());
                     try {
                         if (DataModel.getInstance().getBitmaps().size() >= indexOf - 1) {
-                            bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(indexOf);
+                            bitmap = DataModel.getInstance().getBitmaps().get(indexOf);
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();

@@ -339,7 +339,7 @@ public class CommentMeActivity extends BaseMvpActivity implements View.OnClickLi
                     // The bitmap list may be shorter than the face list. A missing bitmap falls
                     // back to inserting the face text.
                     if (DataModel.getInstance().getBitmaps().size() > count) {
-                        bm = (Bitmap) DataModel.getInstance().getBitmaps().get(count);
+                        bm = DataModel.getInstance().getBitmaps().get(count);
                     }
                     if (bm != null) {
                         Bitmap scaled = ImageUtils.scaleTo22Dp(AppContext.application, bm);

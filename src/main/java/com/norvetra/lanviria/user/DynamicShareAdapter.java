@@ -51,7 +51,6 @@ import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.db.bean.City;
-import com.norvetra.lanviria.db.bean.CommentDataBean;
 import com.norvetra.lanviria.db.bean.DynamicShareBean;
 import com.norvetra.lanviria.db.bean.Picture;
 import com.norvetra.lanviria.db.bean.ShareCommentBean;
@@ -353,7 +352,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                 commentAdapter.setOnCommentClickListener(position -> {
                     if (DataModel.getInstance().getUser() != null) {
                         if (bean.getComments().get(position) != null) {
-                            PortalCommentModel.DataBean.CommentBean clicked = (PortalCommentModel.DataBean.CommentBean) bean.getComments().get(position);
+                            PortalCommentModel.DataBean.CommentBean clicked = bean.getComments().get(position);
                             if (clicked.getUid().equals(DataModel.getInstance().getUser().userId)) {
                                 showCommentOptions(clicked, bean.getComments(), commentAdapter);
                             } else {
@@ -1294,7 +1293,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                         // An out-of-range index is caught and leaves bitmap null, which falls back
                         // to plain-text insertion below.
                         if (DataModel.getInstance().getBitmaps().size() >= count - 1) {
-                            bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(count);
+                            bitmap = DataModel.getInstance().getBitmaps().get(count);
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -1391,7 +1390,7 @@ public class DynamicShareAdapter extends BaseMultiItemQuickAdapter<DynamicShareB
                         // The local copy takes its id from the first comment the server returns.
                         // It is inserted into the share's comment list through updateComments, so
                         // it appears without a reload. Any failure while building it is caught.
-                        commentBean.setId(((CommentDataBean.DataBean.ListBean) result.getData().getComment().get(0)).getId());
+                        commentBean.setId(result.getData().getComment().get(0).getId());
                         if (type == 1) {
                             PortalCommentModel.DataBean.CommentBean.ReplyBean bean = new PortalCommentModel.DataBean.CommentBean.ReplyBean();
                             bean.setUsername(reply.getUsername());

@@ -222,7 +222,7 @@ public class NewReturnDetailActivity extends BaseMvpActivity implements RefundDe
             // Each URL becomes a new thumbnail appended to onePicLl. Views from an earlier call
             // are removed first.
             onePicLl.removeAllViews();
-            ArrayList<String> picList = (ArrayList<String>) refundDetailBean.getDatas()
+            ArrayList<String> picList = refundDetailBean.getDatas()
                     .getPic_list();
             if (picList != null && picList.size() > 0) {
                 final ArrayList pictures = CommonUtils.toArrayList(picList);

@@ -395,7 +395,7 @@ public class NewUserCommentActivity extends BaseMvpActivity implements NewCommen
                         int count = facePageIndex * AppConstants.FACES_PER_PAGE + position;
                         Bitmap bitmap = null;
                         if (DataModel.getInstance().getBitmaps().size() > count) {
-                            bitmap = (Bitmap) DataModel.getInstance().getBitmaps().get( count );
+                            bitmap = DataModel.getInstance().getBitmaps().get( count );
                         }
                         // With a bitmap, the face name is inserted with an ImageSpan over its
                         // bracketed part so it shows as a picture. Without one, the plain name

@@ -270,7 +270,7 @@ public class ReturnDetailActivity extends BaseMvpActivity {
             returnPriceTv.setText("￥" + info.getRefund_amount());
             returnReasonTv.setText(info.getReason_info());
 
-            final ArrayList<String> pic_list = (ArrayList<String>) bean.getDatas().getPic_list();
+            final ArrayList<String> pic_list = bean.getDatas().getPic_list();
             if (pic_list != null && pic_list.size() > 0) {
                 // A single picture list is built and shared by every thumbnail; each click only
                 // changes the start position.

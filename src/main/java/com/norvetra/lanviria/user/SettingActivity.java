@@ -377,7 +377,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
         landlord.setVisibility(View.GONE);
         RelativeLayout daynight = (RelativeLayout) sheetView.findViewById(R.id.rl_daynight);
         daynight.setVisibility(View.GONE);
-        View indicator = (View) sheetView.findViewById(R.id.view_indicator);
+        View indicator = sheetView.findViewById(R.id.view_indicator);
         // Below API 21 there is no elevation shadow, so a drawable supplies it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             indicator.setBackgroundResource(R.drawable.circle_with_shadow);

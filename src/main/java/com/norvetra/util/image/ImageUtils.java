@@ -693,9 +693,9 @@ public class ImageUtils {
         int fNeedRate=800;
         // The scale follows the longer side against 800. A square image takes neither branch.
         if(options.outWidth > options.outHeight && options.outWidth > fNeedRate){
-            scale = (int)(options.outWidth/fNeedRate);
+            scale = options.outWidth/fNeedRate;
         }else if(options.outWidth < options.outHeight && options.outHeight > fNeedRate){
-            scale = (int)(options.outHeight/fNeedRate);
+            scale = options.outHeight/fNeedRate;
         }
         // The increment means the factor is always at least 2, so even small images are halved.
         // For example, 4000x3000 gives 5 + 1 = 6.

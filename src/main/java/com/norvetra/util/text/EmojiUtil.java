@@ -82,7 +82,7 @@ public class EmojiUtil {
             int index = mEmojis.indexOf(mMatcher.group()); // 获取顺序
             try {
                 if (DataModel.getInstance().getBitmaps().size() >= index - 1)
-                    faceBitmap = (Bitmap) DataModel.getInstance().getBitmaps().get(index); // 在缓存的Bitmap中获取
+                    faceBitmap = DataModel.getInstance().getBitmaps().get(index); // 在缓存的Bitmap中获取
             } catch (IndexOutOfBoundsException iofe) {
                 iofe.printStackTrace();
             }

@@ -61,7 +61,6 @@ import com.norvetra.lanviria.db.dao.DraftDao;
 import com.norvetra.lanviria.home.PublishBreastActivity;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
 import com.norvetra.lanviria.model.ActivitiesModel;
-import com.norvetra.lanviria.model.FishingModel;
 import com.norvetra.lanviria.model.FishingThreadModel;
 import com.norvetra.lanviria.model.HttpResult;
 import com.norvetra.lanviria.model.ProgressInfo;
@@ -809,7 +808,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 // Launches only when the config has a fishing list, and passes the first entry's
                 // data.
                 if (DataModel.getInstance().getConfig() != null && DataModel.getInstance().getConfig().getFishing() != null && DataModel.getInstance().getConfig().getFishing().size() != 0) {
-                    intent.putExtra("data", (ArrayList) ((FishingModel) DataModel.getInstance().getConfig().getFishing().get(0)).getData());
+                    intent.putExtra("data", (ArrayList) DataModel.getInstance().getConfig().getFishing().get(0).getData());
                     intent.putExtra("CHECKED_ARR", fishTypeText.getText().toString());
                     ((Activity) context).startActivityForResult(intent, 105);
                 }

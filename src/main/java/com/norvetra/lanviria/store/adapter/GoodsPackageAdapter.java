@@ -214,7 +214,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // recorded. lastIdx remembers which goods_spec entry matched there.
         for (int i = 0; i < goodsSpec.size(); i++) {
             int id = (Integer) goodsSpec.get(i);
-            List<Integer> values = (List) bean.getSpec_value().get(0);
+            List<Integer> values = bean.getSpec_value().get(0);
             for (int j = 0; j < values.size(); j++) {
                 if (id == (int) values.get(j)) {
                     positions.add(j);
@@ -228,7 +228,7 @@ public class GoodsPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // has 12 at index 2 of dimension 0, lastIdx is 1 and 5 is then searched in dimension 1.
         if (goodsSpec.size() == 2) {
             int id = (Integer) goodsSpec.get(1 - lastIdx);
-            List<Integer> values = (List) bean.getSpec_value().get(1);
+            List<Integer> values = bean.getSpec_value().get(1);
             for (int j = 0; j < values.size(); j++) {
                 if (id == (int) values.get(j)) {
                     positions.add(j);
