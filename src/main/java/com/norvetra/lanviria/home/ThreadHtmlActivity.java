@@ -808,8 +808,8 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
 
         circleIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                facePage = arg0;
+            public void onPageSelected(int position) {
+                facePage = position;
             }
 
             @Override
@@ -2621,9 +2621,9 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
         report_ensure_tv.setOnClickListener(this);
         reportRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 TextView reportTv;
-                switch (arg1) {
+                switch (checkedId) {
                     case R.id.report_rb_1:
                         reportTv = (TextView) view.findViewById(R.id.report_rb_1);
                         reportType = reportTv.getText().toString();

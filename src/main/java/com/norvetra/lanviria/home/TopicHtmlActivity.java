@@ -361,8 +361,8 @@ public class TopicHtmlActivity extends BaseMvpActivity implements View.OnClickLi
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                setCommentMode(!arg0.equals(""));
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setCommentMode(!s.equals(""));
             }
 
             @Override
