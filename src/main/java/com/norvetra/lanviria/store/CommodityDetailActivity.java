@@ -70,6 +70,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.io.Serializable;
@@ -461,7 +462,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
         comBanner.isAutoPlay(true);
         // Pages advance every 3000 ms.
         comBanner.setDelayTime(3000);
-        comBanner.setIndicatorGravity(6);
+        comBanner.setIndicatorGravity(BannerConfig.CENTER);
         comBanner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -42,6 +42,7 @@ import com.norvetra.util.common.AppUpdater;
 import com.norvetra.util.common.ContextUnwrapper;
 import com.norvetra.util.common.CommonUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -363,7 +364,7 @@ public class StoreIndex extends BaseMvpActivity {
         //设置轮播时间
         banner.setDelayTime(3000);
         //设置指示器位置(当banner模式中有指示器时)
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //添加点击事件
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
