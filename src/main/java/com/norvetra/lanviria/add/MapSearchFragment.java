@@ -126,7 +126,7 @@ public class MapSearchFragment extends BaseLazyFragment {
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter = new PoiSearchAdapter(R.layout.item_map_search, poiList);
 
         adapter.setSelectedPosition(selectedIndex);

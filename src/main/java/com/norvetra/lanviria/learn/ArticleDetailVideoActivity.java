@@ -158,7 +158,7 @@ public class ArticleDetailVideoActivity extends BaseActivity implements View.OnC
 		videoListAdapter = new VideoAdapter(context, videos);
 		subItemList.setLayoutManager(new FullyLinearLayoutManager(context));
 		subItemList.setAdapter(videoListAdapter);
-		subItemList.addItemDecoration(new DividerItemDecoration(this, 1));
+		subItemList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 		inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);

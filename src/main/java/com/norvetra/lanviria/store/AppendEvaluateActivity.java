@@ -124,7 +124,7 @@ public class AppendEvaluateActivity extends BaseMvpActivity implements EvaluateA
             // are never registered twice.
             if (evaluateAdapter == null) {
                 evaluateAdapter = new AppendEvaluateAdapter(R.layout.item_append_evaluate, evaluateGoods, model.getTips());
-                evaluateAdapter.openLoadAnimation(4);
+                evaluateAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
                 mRecyclerView.setAdapter(evaluateAdapter);
                 evaluateAdapter.setRemoveImageListener(this);
                 evaluateAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {

@@ -456,7 +456,7 @@ public class CommodityDetailActivity extends BaseMvpActivity implements View.OnC
     }
 
     private void setupBanner(List<String> images) {
-        comBanner.setBannerStyle(1);
+        comBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         comBanner.setImageLoader(new BannerImageLoader());
         comBanner.setImages(images);
         comBanner.isAutoPlay(true);

@@ -356,7 +356,7 @@ public class StoreIndex extends BaseMvpActivity {
         for (StoreIndexBean.DatasBean.CarouselBean carousel : carousels) {
             productImage.add(carousel.getImg());
         }
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new NewArticleListPresenter.BannerImageLoader());
         banner.setImages(productImage);
         //是否自动轮播

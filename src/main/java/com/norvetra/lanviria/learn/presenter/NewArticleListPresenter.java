@@ -375,7 +375,7 @@ public class NewArticleListPresenter extends BasePresenter<NewArticleContract.Vi
         addDots(dotLayout, items.size());
 
 //设置banner样式
-        mBanner.setBannerStyle(5);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
 //设置图片加载器
         mBanner.setImageLoader(new BannerImageLoader());
 //设置图片集合

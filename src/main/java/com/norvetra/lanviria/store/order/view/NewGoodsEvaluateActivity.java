@@ -127,7 +127,7 @@ public class NewGoodsEvaluateActivity extends BaseMvpActivity implements Evaluat
     goodsList = orderBean.getGoods();
     if (adapter == null) {
       adapter = new EvaluateAdapter(goodsList, "\u7528\u5fc3\u8bc4\u4ef7\u4f1a\u6709\u9493\u5e01\u8fd4\u8fd8\u54e6");
-      adapter.openLoadAnimation(4);
+      adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 
       //空布局
       View inflate = getLayoutInflater().inflate(R.layout.pager_empty, (ViewGroup)mRcyEvaluate.getParent(), false);
