@@ -464,7 +464,7 @@ public class MallUpActivity extends BaseMvpActivity implements AdapterView.OnIte
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                     // EXIF orientation 6 means the stored image is rotated 90°, so it gets a 700
                     // wide by 1344 high box instead of 1344 by 700.
-                    if (orientation == 6) {// portrait 竖向
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {// portrait 竖向
                         builder.setMaxWidth(700).setMaxHeight(1344);
                     } else {
                         builder.setMaxHeight(700).setMaxWidth(1344);

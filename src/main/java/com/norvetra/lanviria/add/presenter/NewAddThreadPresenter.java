@@ -919,7 +919,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         // EXIF orientation 6 means the stored pixels are turned 90°, so the limits
                         // swap to 1344 wide by 700 high. Every other value, including missing
                         // (-1), uses 700 by 1344.
-                        if (orientation == 6) {
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             builder.setMaxWidth(1344f)
                                     .setMaxHeight(700f);
                         } else {
@@ -1058,7 +1058,7 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         .setCompressFormat(Bitmap.CompressFormat.JPEG);
                 ExifInterface exif = new ExifInterface(thread.uri);
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     builder.setMaxWidth(1344f)
                             .setMaxHeight(700f);
                 } else {

@@ -127,7 +127,7 @@ public class MessagePresenter2 extends BasePresenter<MessageContract.View2> impl
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
             // EXIF orientation 6 means the image is stored rotated 90 degrees, so the bounds swap
             // to 1344 wide by 700 tall instead of 700 by 1344.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 builder.setMaxWidth(1344.0f).setMaxHeight(700.0f);
             } else {
                 builder.setMaxWidth(700.0f).setMaxHeight(1344.0f);
