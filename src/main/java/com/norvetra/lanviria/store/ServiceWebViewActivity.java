@@ -107,7 +107,7 @@ public class ServiceWebViewActivity extends BaseMvpActivity {
         }
 
         @Override
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePath, FileChooserParams fileChooserParams) {
             // Any pending callback gets null first, which releases the earlier file input before
             // it is replaced.
