@@ -25,7 +25,7 @@ class ImLoginCallback extends EaseCallBack {
     }
 
     // 登录成功后初始化群聊
-    static void access$3800(ImLoginCallback callback) {
+    static void initGroupChat(ImLoginCallback callback) {
         callback.presenter.initGroupInfo();
         callback.presenter.loadConversation();
         Log.e("IM_CHAT", "onSuccess: 群聊登录及初始化成功！");

@@ -12,6 +12,6 @@ final class MuteRefreshCallback implements SimpleCallback {
     return new MuteRefreshCallback(presenter);
   }
     @Override public void onComplete() {
-    ImLoginCallback.access$3800(this.presenter);
+    ImLoginCallback.initGroupChat(this.presenter);
   }
 }

@@ -3,7 +3,7 @@ package com.norvetra.lanviria.home.video;
 import android.view.View;
 
 /**
- * Click listener that hands each clicked view to VideoSelectFragment.access$4900 for its owner
+ * Click listener that hands each clicked view to VideoSelectFragment.onReturnClick for its owner
  * fragment.
  */
 final class VideoSelectClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class VideoSelectClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    VideoSelectFragment.access$4900(owner, view);
+    VideoSelectFragment.onReturnClick(owner, view);
   }
 }

@@ -102,7 +102,7 @@ public class VideoSelectFragment extends BaseFragment implements VideoGridAdapte
      * Static entry point that takes the fragment and the tapped view. The view is ignored and the
      * host is finished.
      */
-    static void access$4900(VideoSelectFragment fragment, View view) {
+    static void onReturnClick(VideoSelectFragment fragment, View view) {
         fragment.getActivity().finish();
     }
 

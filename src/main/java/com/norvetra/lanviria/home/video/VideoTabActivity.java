@@ -73,11 +73,11 @@ public class VideoTabActivity extends BaseMvpActivity {
     /**
      * Static entry point for the album tab click; the view is ignored and tab 0 opens.
      */
-    static void access$3800(VideoTabActivity activity, View view) {
+    static void onAlbumTabClick(VideoTabActivity activity, View view) {
         activity.showTab(0);
     }
 
-    static void access$4000(VideoTabActivity activity, View view) {
+    static void onShotTabClick(VideoTabActivity activity, View view) {
         activity.showTab(1);
     }
 

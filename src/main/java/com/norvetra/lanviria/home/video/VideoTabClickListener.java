@@ -3,7 +3,7 @@ package com.norvetra.lanviria.home.video;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to VideoTabActivity.access$3800 for its owner
+ * Click listener that passes the clicked view to VideoTabActivity.onAlbumTabClick for its owner
  * activity.
  */
 final class VideoTabClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class VideoTabClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    VideoTabActivity.access$3800(owner, view);
+    VideoTabActivity.onAlbumTabClick(owner, view);
   }
 }

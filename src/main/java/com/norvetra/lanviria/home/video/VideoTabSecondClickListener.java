@@ -3,7 +3,7 @@ package com.norvetra.lanviria.home.video;
 import android.view.View;
 
 /**
- * Second click listener for VideoTabActivity; clicks go to access$4000, not to access$3800.
+ * Second click listener for VideoTabActivity; clicks go to onShotTabClick, not to onAlbumTabClick.
  */
 final class VideoTabSecondClickListener implements View.OnClickListener {
   private final VideoTabActivity owner;
@@ -17,6 +17,6 @@ final class VideoTabSecondClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    VideoTabActivity.access$4000(owner, view);
+    VideoTabActivity.onShotTabClick(owner, view);
   }
 }
