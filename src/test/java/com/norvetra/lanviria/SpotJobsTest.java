@@ -515,6 +515,36 @@ public class SpotJobsTest {
         assertEquals("7", sent("/api/fishings/follow", "act", "cancel").param("id"));
     }
 
+    /** A tackle shop added on the spot form (type 3) is published to fishshops/publish. */
+    @Test
+    public void newTackleShopOnTheSpotFormIsPublished() throws Exception {
+        TestServer.document("api/fishings/uploadimg", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"aids\":[\"41\"]}}");
+        TestServer.document("api/fishshops/publish", "{\"code\":200,\"msg\":\"sent\",\"data\":{\"status\":\"0\"}}");
+        DataModel.getInstance().setUser(user());
+        AddFishingActivity activity = Robolectric.buildActivity(AddFishingActivity.class, new Intent().putExtra("TYPE", 3))
+                .setup().get();
+        activity.findViewById(R.id.iv_add_img).performClick();
+        pickPhoto(activity, photo());
+        ((EditText) activity.findViewById(R.id.add_name_et)).setText("Hook shop");
+        ((EditText) activity.findViewById(R.id.add_detail_et)).setText("Rods and lines");
+        ((EditText) activity.findViewById(R.id.add_tel_et)).setText("020123");
+        activity.findViewById(R.id.add_user_rb1).performClick();
+        activity.findViewById(R.id.add_location_tv).performClick();
+        Shop place = new Shop();
+        place.address = "North road";
+        place.lat = 23.13;
+        place.lng = 113.31;
+        place.city_code = "440100";
+        answer(activity, ShopMapActivity.class, new Intent().putExtra("data", place));
+        activity.findViewById(R.id.tv_title_right).performClick();
+        ScreenSupport.waitUntil(() -> !server.requests("/api/fishshops/publish").isEmpty());
+        StandInServer.Request sent = last("/api/fishshops/publish");
+        assertEquals("Hook shop", sent.param("name"));
+        assertEquals("North road", sent.param("location"));
+        assertEquals("1", sent.param("identity"));
+        assertEquals("41", sent.param("pic_ids"));
+    }
+
     private static User user() {
         User user = new User();
         user.userId = "5";

@@ -1176,6 +1176,18 @@ public class AddFishingActivity extends BaseMvpActivity {
                     observable = ApiRequests.editFishing(params);
                 }
             }
+        } else {
+            if (shopType == 3) {
+                observable = ApiRequests.publishFishShop(params);
+            } else {
+                if (isAlter) {
+                    params.put("id", shopId);
+                    observable = ApiRequests.editFishShop(params);
+                } else {
+                    params.put("id", shop.id);
+                    observable = ApiRequests.editFishShop(params);
+                }
+            }
         }
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult<FishingThreadModel>>() {
             @Override
