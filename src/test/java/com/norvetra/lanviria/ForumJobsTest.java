@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.norvetra.lanviria.ScreenSupport.shows;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.widget.RadioButton;
@@ -24,6 +25,7 @@ import com.norvetra.lanviria.add.NewAddThreadActivity;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.DataModel;
 import com.norvetra.lanviria.common.MainActivity;
+import com.norvetra.lanviria.db.bean.ReturnInfo;
 import com.norvetra.lanviria.db.bean.User;
 import com.norvetra.lanviria.db.dao.CityDao;
 import com.norvetra.lanviria.db.dao.DraftDao;
@@ -601,5 +603,34 @@ public class ForumJobsTest {
         Intent open = shadowOf(lure).getNextStartedActivity();
         assertEquals(NewShortVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("77", open.getStringExtra("EXTRA_SV_ID"));
+    }
+
+    /** A fishing spot picked from the search list and accepted with 是 is the place the thread is published at. */
+    @Test
+    public void acceptedSearchedSpotIsPublishedWithItsCoordinates() throws Exception {
+        DataModel.getInstance().setUser(user());
+        TestServer.document("api/thread/publish", "{\"code\":200,\"msg\":\"发布成功\",\"data\":{\"status\":\"1\",\"tid\":\"778\"}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
+        RecyclerView items = editor.findViewById(R.id.add_rv);
+        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("东湖野钓的收获");
+        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("早上鲫鱼开口很好");
+        editor.findViewById(R.id.tv_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(editor).getNextStartedActivityForResult();
+        ReturnInfo spot = new ReturnInfo();
+        spot.setName("东湖钓场");
+        spot.setId("9");
+        spot.setFragmentPostion(1);
+        spot.setLatitude("30.55");
+        spot.setLongitude("114.37");
+        shadowOf(editor).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("RETURN", spot));
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        editor.findViewById(R.id.add_publish_tv).performClick();
+        confirm();
+        assertTrue(TestServer.until(editor::isFinishing));
+        String[] place = TestServer.last("/api/thread/publish").param("location").split("\\|");
+        assertEquals("114.37|30.55", place[0] + "|" + place[1]);
     }
 }

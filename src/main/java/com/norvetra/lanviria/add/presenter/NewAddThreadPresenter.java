@@ -1201,12 +1201,11 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
         DialogHelper.showCustomDialog(builder.build(), new DialogHelper.DialogCallback[]{new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
+                isLocationConfirmed = true;
             }
 
             @Override
             public void onCancel() {
-                // Only onCancel marks the location confirmed; onConfirm leaves it unconfirmed.
-                isLocationConfirmed = true;
             }
         }});
 
