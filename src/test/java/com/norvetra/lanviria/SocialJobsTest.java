@@ -604,6 +604,27 @@ public class SocialJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** A fan removed from my fans list with 200 from frienddeal?action=ignore leaves the list; the next fan moves up. */
+    @Test
+    public void removedFanLeavesTheList() throws Exception {
+        TestServer.document("api/user/fans", "{\"code\":\"200\",\"data\":{\"nextpage\":0,\"follows\":["
+                + "{\"uid\":\"8\",\"username\":\"Li\",\"follow_status\":\"2\",\"level\":\"3\"},"
+                + "{\"uid\":\"9\",\"username\":\"Wu\",\"follow_status\":\"2\",\"level\":\"2\"}]}}");
+        TestServer.document("app/member@get_formhash", "{\"status\":\"SUCCESS\",\"data\":{\"formhash\":\"f1\"}}");
+        TestServer.document("app/frienddeal@ignore", "{\"status\":\"SUCCESS\",\"code\":200}");
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class, new Intent().putExtra("ISFANS", true))
+                .setup().get();
+        RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(activity.findViewById(R.id.list_viewpager), RecyclerView.class);
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() > 2);
+        int before = server.requests("/app/frienddeal").size();
+        SpotJobsTest.layoutRow(list, 0).findViewById(R.id.letter_delete_tv).performClick();
+        ScreenSupport.waitUntil(() -> server.requests("/app/frienddeal").size() > before);
+        assertEquals("8", last("/app/frienddeal").param("uid"));
+        ScreenSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        View row = SpotJobsTest.layoutRow(list, 0);
+        assertEquals("Wu", ((TextView) row.findViewById(R.id.friend_username_tv)).getText().toString());
+    }
+
     private static User user() {
         User user = new User();
         user.userId = "5";

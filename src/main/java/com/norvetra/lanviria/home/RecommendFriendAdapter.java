@@ -2,6 +2,7 @@ package com.norvetra.lanviria.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,6 +55,14 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
      * are recycled, so the contains() check keeps each layout listed only once.
      */
     private List<SwipeMenuLayout> swipeLayouts = new ArrayList<>();
+
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -245,6 +254,9 @@ public class RecommendFriendAdapter extends BaseQuickAdapter {
                 // code only shows the server message.
                 if (httpResult.getCode() == 200) {
                     recommendList.remove(position);
+                    // The list shows this adapter through a load-more wrapper, so the removal is
+                    // told to the adapter the list holds.
+                    recyclerView.getAdapter().notifyItemRemoved(position);
                 } else {
                     CommonUtils.showToast(httpResult.getMessage());
                 }
