@@ -396,6 +396,40 @@ public class HomeJobsTest {
         assertEquals("901", thread.getStringExtra("ARTICLE_ID"));
     }
 
+    /** A video praised in the hub's hottest list stays praised (not tappable again) after it is scrolled away and back. */
+    @Test
+    public void praisedVideoStaysPraisedWhenScrolledBack() throws Exception {
+        StringBuilder videos = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            videos.append(i == 0 ? "" : ",").append("{\"id\":\"").append(70 + i).append("\",\"title\":\"Carp ").append(i)
+                    .append("\",\"click\":\"90\",\"is_support\":\"0\"}");
+        }
+        TestServer.document("api/shipin/index", "{\"code\":200,\"data\":{\"nextpage\":0,\"video_list\":[]}}");
+        TestServer.document("api/shipin/hot", "{\"code\":200,\"data\":{\"nextpage\":0,\"article_list\":[" + videos + "]}}");
+        TestServer.document("api/article/recommend", "{\"code\":200,\"msg\":\"ok\"}");
+        com.norvetra.lanviria.home.video.HomeVideoActivity hub = Robolectric.buildActivity(
+                com.norvetra.lanviria.home.video.HomeVideoActivity.class).setup().visible().get();
+        ViewPager pages = hub.findViewById(R.id.viewPager);
+        TestServer.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        pages.setCurrentItem(1);
+        assertTrue(TestServer.until(() -> ScreenSupport.shows(hub, "Carp 0")));
+        RecyclerView list = (RecyclerView) SpotJobsTest.findFirst(
+                ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView(), RecyclerView.class);
+        int before = TestServer.sent("/api/article/recommend").size();
+        row(list, 0).findViewById(R.id.iv_praise).performClick();
+        assertTrue(TestServer.until(() -> TestServer.sent("/api/article/recommend").size() > before));
+        assertEquals("70", TestServer.last("/api/article/recommend").param("id"));
+        assertTrue(TestServer.until(() -> "91".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_praise)).getText().toString())));
+
+        list.scrollToPosition(29);
+        assertTrue(TestServer.until(() -> list.findViewHolderForAdapterPosition(0) == null));
+        list.scrollToPosition(0);
+        android.widget.ImageView praise = row(list, 0).findViewById(R.id.iv_praise);
+        assertEquals(R.drawable.ic_green_praise, shadowOf(praise.getDrawable()).getCreatedFromResId());
+        assertFalse(praise.isClickable());
+    }
+
     private static User user() {
         User user = new User();
         user.userId = "7";

@@ -55,6 +55,9 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListMod
             holder.setText(R.id.tv_praise, item.getClick());
 
             final ImageView praiseIcon = (ImageView) holder.getView(R.id.iv_praise);
+            // Set before the clickable state below, since setting a listener makes the view
+            // clickable again.
+            praiseIcon.setOnClickListener(ArticleClickListener.create(this, item, holder, praiseIcon));
             // An Is_support value of "1" shows the green icon. Any other value, including null,
             // shows the gray one. Both branches set the icon because recycled holders keep the
             // previous row's state.
@@ -65,21 +68,20 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListMod
                 praiseIcon.setClickable(true);
                 praiseIcon.setImageResource(R.drawable.ic_gray_praise);
             }
-            praiseIcon.setOnClickListener(ArticleClickListener.create(this, item, holder, praiseIcon));
         }
     }
 
     // Sends a praise request for the clicked article.
     static void onPraiseClick(ArticleListAdapter adapter, ArticleListBean item, BaseViewHolder holder, ImageView praiseIcon, View view) {
-        adapter.praise(item.getId(), (TextView) holder.getView(R.id.tv_praise), praiseIcon);
+        adapter.praise(item, (TextView) holder.getView(R.id.tv_praise), praiseIcon);
     }
 
     /**
      * Only a response code of 200 counts as success. The row's views are updated in place when it
-     * arrives.
+     * arrives, and the item is marked praised so a rebind keeps the green icon.
      */
-    void praise(final String id, final TextView praiseCount, final ImageView praiseIcon) {
-        ApiRequests.getAidResult(id)
+    void praise(final ArticleListBean item, final TextView praiseCount, final ImageView praiseIcon) {
+        ApiRequests.getAidResult(item.getId())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Object o) {
@@ -88,6 +90,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListMod
 
                     public void handleResult(@io.reactivex.annotations.NonNull HttpResult data) {
                         if (data.getCode() == 200) {
+                            item.setIs_support("1");
                             praiseIcon.setClickable(false);
                             praiseIcon.setImageResource(R.drawable.ic_green_praise);
                             // The shown count text must hold an integer, so "12" becomes "13". The
