@@ -1132,7 +1132,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
     }
     private void shareReward(String type) {
         if (shareDetail != null && !TextUtils.isEmpty(shareDetail.getSid())) {
-            if ("2".equals(shareDetail.getShare()) && navigationManager != null) {
+            if (shareDetail.getShare() != null && "2".equals(shareDetail.getShare().getStatus()) && navigationManager != null) {
                 navigationManager.startNavigation();
             }
             int sId = Integer.valueOf(shareDetail.getSid());
