@@ -295,6 +295,21 @@ public class LearnJobsTest {
         assertEquals(3, result.getIntExtra("ADAPTER_POSITION", 0));
     }
 
+    /** Opened at a position past the end, the viewer shows the last photo, and deleting it removes that photo. */
+    @Test
+    public void deleteWhenOpenedPastTheEnd() throws Exception {
+        StorePictureActivity activity = Robolectric.buildActivity(StorePictureActivity.class, new Intent()
+                .putParcelableArrayListExtra("PICTURE_LIST", pictures("file:///a.jpg", "file:///b.jpg"))
+                .putExtra("POSITION", 5)).setup().visible().get();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.image_view_pager)).getCurrentItem());
+        activity.findViewById(R.id.iv_delete).performClick();
+        confirmDialog();
+        activity.findViewById(R.id.iv_back).performClick();
+        ArrayList<Picture> left = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("PICTURE_LIST");
+        assertEquals(1, left.size());
+        assertEquals("file:///a.jpg", left.get(0).url);
+    }
+
     private static void article(String id, String name) throws Exception {
         TestServer.document("api/article/show", "{\"code\":200,\"data\":{\"name\":\"" + name + "\",\"catid\":\"3\","
                 + "\"article\":{\"title\":\"" + name + "\",\"support\":\"12\",\"replies\":3,\"uid\":\"501\",\"yes_favor\":\"0\"},"

@@ -71,11 +71,11 @@ public class StorePictureActivity extends BaseMvpActivity implements View.OnClic
     private void readExtras() {
         pictures = getIntent().getParcelableArrayListExtra("PICTURE_LIST");
         position = getIntent().getIntExtra("POSITION", 0);
-        currentPage = position;
         adapterPosition = getIntent().getIntExtra("ADAPTER_POSITION", 0);
         if (position >= pictures.size()) {
             position = pictures.size() - 1;
         }
+        currentPage = position;
     }
 
     private void initTitleBar() {
