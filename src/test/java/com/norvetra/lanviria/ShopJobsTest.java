@@ -851,4 +851,25 @@ public class ShopJobsTest {
         }
         return null;
     }
+
+    /** The coupon picker lists the usable red packets it was given under the usable tab, and the server's coupons under the unusable one. */
+    @Test
+    public void couponPickerListsUsableRedPacketsInTheFirstTab() throws Exception {
+        login();
+        TestServer.document("store/api/user/coupons", "{\"code\":200,\"data\":{\"nextpage\":0,"
+                + "\"coupons\":[{\"id\":\"r9\",\"title\":\"Shop coupon\",\"amount\":\"5\",\"terms\":\"满500可用\",\"time\":\"2030-01-01\",\"state\":\"1\"}]}}");
+        java.util.ArrayList<com.norvetra.lanviria.db.bean.PayStepOneBean.DatasBean.RptInfoBean> usable = new java.util.ArrayList<>();
+        usable.add(new com.google.gson.Gson().fromJson("{\"rpacket_id\":\"p1\",\"rpacket_title\":\"Red packet\",\"rpacket_limit\":\"100\",\"rpacket_price\":\"10\",\"rpacket_end_date\":\"1900000000\"}",
+                com.norvetra.lanviria.db.bean.PayStepOneBean.DatasBean.RptInfoBean.class));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.DiscountCouPonActivity.class)
+                .putExtra("RPT_LIST", usable).putExtra("RP_COUNT", "1");
+        android.support.v4.app.FragmentActivity picker = start(com.norvetra.lanviria.store.DiscountCouPonActivity.class, intent);
+        assertTrue(text(decor(picker), "可用优惠卷(1)") != null);
+        View first = picker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.newmall_vp + ":0").getView();
+        View second = picker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.newmall_vp + ":1").getView();
+        assertTrue(TestServer.until(() -> text(list(second, R.id.content_view), "Shop coupon") != null || text(list(first, R.id.content_view), "Shop coupon") != null));
+        assertTrue(text(list(first, R.id.content_view), "满100减10元") != null);
+        assertEquals(null, text(list(first, R.id.content_view), "Shop coupon"));
+        assertEquals(null, text(list(second, R.id.content_view), "满100减10元"));
+    }
 }

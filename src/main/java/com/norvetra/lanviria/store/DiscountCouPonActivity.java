@@ -66,9 +66,9 @@ public class DiscountCouPonActivity extends BaseMvpActivity {
 
         // 设置fragments
         for (int i = 0; i < tabTitles.length; i++) {
-            // Both tabs get the same rptList; the tab index passed as type decides what each
-            // fragment shows.
-            fragments[i] = DiscountCouPonFragment.newInstance(i, rptList);
+            // Both tabs get the same rptList; type 1 (the first, usable tab) lists it, type 2 pages
+            // the server coupons.
+            fragments[i] = DiscountCouPonFragment.newInstance(i + 1, rptList);
         }
         pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
