@@ -19,6 +19,7 @@ import com.norvetra.base.BaseLazyFragment;
 import com.norvetra.lanviria.R;
 import com.norvetra.lanviria.model.GoodsBundleModel;
 import com.norvetra.lanviria.model.GoodsPackageModel;
+import com.norvetra.lanviria.model.manager.GoodsSpecManager;
 import com.norvetra.lanviria.store.adapter.GoodsPackageAdapter2;
 import com.norvetra.event.api.ApiRequests;
 import com.norvetra.event.bus.RxBus;
@@ -118,6 +119,7 @@ public class GoodsPackageDetailFragment extends BaseLazyFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        adapter = new GoodsPackageAdapter2(activity, context, packageList, blId, new GoodsSpecManager(activity));
         mRecyclerView.setAdapter(adapter);
         bindData(bundleModel);
     }
