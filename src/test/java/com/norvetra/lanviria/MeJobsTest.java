@@ -415,4 +415,19 @@ public class MeJobsTest {
         Activity help = start(OpinionListActivity.class, null);
         assertEquals(DefaultLoginActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** In my published shares, an image post without pictures shows none, not those of the post above it. */
+    @Test
+    public void publishedImagePostWithoutPicturesShowsNone() throws Exception {
+        login();
+        TestServer.document("app/share_member@my_share", "{\"code\":200,\"data\":{\"pager\":{\"total_page\":\"1\"},\"share_list\":["
+                + "{\"style\":\"img\",\"message\":\"Two carp\",\"images\":[{\"small\":\"http://127.0.0.1/c.jpg\"}]},"
+                + "{\"style\":\"img\",\"message\":\"Only words\",\"images\":[]}]}}");
+        Activity mine = start(com.norvetra.lanviria.user.UserBreastListActivity.class, null);
+        assertTrue(TestServer.until(() -> text(list(decor(mine), R.id.rv), "Only words") != null));
+        View first = ShopJobsTest.item(text(decor(mine), "Two carp"));
+        View second = ShopJobsTest.item(text(decor(mine), "Only words"));
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.nineGridLayout)).getChildCount());
+        assertEquals(0, ((ViewGroup) second.findViewById(R.id.nineGridLayout)).getChildCount());
+    }
 }

@@ -28,8 +28,8 @@ import java.util.List;
 public class BreastAdapter extends BaseQuickAdapter<BreastModel, BaseViewHolder> {
 
     /**
-     * One list shared by every row. It is cleared and refilled only on binds of image-style items
-     * that have at least one image.
+     * One list shared by every row. It is cleared on each bind of an image-style item and refilled
+     * with that item's images.
      */
     private List<String> imageUrls = new ArrayList<>();
 
@@ -51,8 +51,8 @@ public class BreastAdapter extends BaseQuickAdapter<BreastModel, BaseViewHolder>
             CustomNineGridLayout nineGridLayout = holder.getView(R.id.nineGridLayout);
             nineGridLayout.setIsShowAll(false);
             nineGridLayout.setImageClickLisenter(ImageClickHandler.create(this));
+            imageUrls.clear();
             if (data.getImages().size() != 0) {
-                imageUrls.clear();
                 for (int i = 0; i < data.getImages().size(); i++) {
                     imageUrls.add(data.getImages().get(i).getSmall());
                 }
