@@ -35,7 +35,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
             int columns = i % getSpanCount();
             if (columns == 0) {
                 int height = view.getMeasuredHeight();
-                int bottom = getDecoratedBottom(view);
+                int bottom = getBottomDecorationHeight(view);
                 heightPadding += height + bottom;
             }
         }
