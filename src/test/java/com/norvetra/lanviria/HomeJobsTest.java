@@ -428,6 +428,7 @@ public class HomeJobsTest {
         android.widget.ImageView praise = row(list, 0).findViewById(R.id.iv_praise);
         assertEquals(R.drawable.ic_green_praise, shadowOf(praise.getDrawable()).getCreatedFromResId());
         assertFalse(praise.isClickable());
+        assertEquals("91", ((TextView) row(list, 0).findViewById(R.id.tv_praise)).getText().toString());
     }
 
     private static User user() {

@@ -135,6 +135,8 @@ public class WeatherJobsTest {
         praise.performClick();
         ScreenSupport.waitUntil(() -> "5".equals(praise.getText().toString()));
         assertEquals("3", server.requests("/api/article/recommend").get(0).param("id"));
+        articles.getAdapter().notifyDataSetChanged();
+        assertEquals("5", ((TextView) SpotJobsTest.layoutRow(articles, 0).findViewById(R.id.tvp_praise)).getText().toString());
     }
 
     /** A city picked province by province is added to the saved cities and reported back. */

@@ -70,6 +70,10 @@ public class ArticleListModel {
             return click;
         }
 
+        public void setClick(String click) {
+            this.click = click;
+        }
+
         public String getDescribe() {
             return describe;
         }

@@ -94,9 +94,10 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListMod
                             praiseIcon.setClickable(false);
                             praiseIcon.setImageResource(R.drawable.ic_green_praise);
                             // The shown count text must hold an integer, so "12" becomes "13". The
-                            // item's own click value is not changed.
+                            // item keeps the new count for a rebind.
                             int count = Integer.parseInt(praiseCount.getText().toString()) + 1;
                             praiseCount.setText(count + "");
+                            item.setClick(count + "");
                         } else {
                             // Any other code shows the server's message and leaves the icon and
                             // count as they were.

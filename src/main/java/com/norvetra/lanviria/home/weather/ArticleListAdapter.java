@@ -93,9 +93,10 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListModel.Articl
                         drawable.setBounds(0, 0, CommonUtils.dp2px(mContext, 15f), CommonUtils.dp2px(mContext, 14));
                         praiseTv.setCompoundDrawables(drawable, null, null, null);
                         praiseTv.setTextColor(ContextCompat.getColor(mContext, R.color.fa8080));
-                        // Only the displayed count goes up by one; the bean's click value is
-                        // unchanged. It must be an integer string.
-                        praiseTv.setText(String.valueOf(Integer.parseInt(articleListBean.getClick()) +1));
+                        // The count goes up by one and the bean keeps it for a rebind. It must be
+                        // an integer string.
+                        articleListBean.setClick(String.valueOf(Integer.parseInt(articleListBean.getClick()) +1));
+                        praiseTv.setText(articleListBean.getClick());
                     } else {
                         praiseTv.setEnabled(true);
                     }
