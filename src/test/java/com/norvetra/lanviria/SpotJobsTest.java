@@ -343,20 +343,7 @@ public class SpotJobsTest {
     public void newSpotUploadsPhotoAndPublishes() throws Exception {
         TestServer.document("api/fishings/uploadimg", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"aids\":[\"21\",\"22\"]}}");
         TestServer.document("api/fishings/publish", "{\"code\":200,\"msg\":\"sent\",\"data\":{\"status\":\"0\"}}");
-        DataModel.getInstance().setUser(user());
-        AddFishingActivity activity = Robolectric.buildActivity(AddFishingActivity.class, new Intent().putExtra("TYPE", 1))
-                .setup().get();
-        activity.findViewById(R.id.iv_add_img).performClick();
-        pickPhoto(activity, photo());
-        ((EditText) activity.findViewById(R.id.add_name_et)).setText("Blue Lake");
-        ((EditText) activity.findViewById(R.id.add_detail_et)).setText("Quiet water");
-        activity.findViewById(R.id.add_location_tv).performClick();
-        Shop place = new Shop();
-        place.address = "North road";
-        place.lat = 23.13;
-        place.lng = 113.31;
-        place.city_code = "440100";
-        answer(activity, ShopMapActivity.class, new Intent().putExtra("data", place));
+        AddFishingActivity activity = placedForm(1, "Blue Lake", "Quiet water");
         activity.findViewById(R.id.add_type_tv).performClick();
         Intent pickTypes = shadowOf(activity).getNextStartedActivityForResult().intent;
         AddMallTypeActivity types = Robolectric.buildActivity(AddMallTypeActivity.class, pickTypes).setup().visible().get();
@@ -520,22 +507,9 @@ public class SpotJobsTest {
     public void newTackleShopOnTheSpotFormIsPublished() throws Exception {
         TestServer.document("api/fishings/uploadimg", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"aids\":[\"41\"]}}");
         TestServer.document("api/fishshops/publish", "{\"code\":200,\"msg\":\"sent\",\"data\":{\"status\":\"0\"}}");
-        DataModel.getInstance().setUser(user());
-        AddFishingActivity activity = Robolectric.buildActivity(AddFishingActivity.class, new Intent().putExtra("TYPE", 3))
-                .setup().get();
-        activity.findViewById(R.id.iv_add_img).performClick();
-        pickPhoto(activity, photo());
-        ((EditText) activity.findViewById(R.id.add_name_et)).setText("Hook shop");
-        ((EditText) activity.findViewById(R.id.add_detail_et)).setText("Rods and lines");
+        AddFishingActivity activity = placedForm(3, "Hook shop", "Rods and lines");
         ((EditText) activity.findViewById(R.id.add_tel_et)).setText("020123");
         activity.findViewById(R.id.add_user_rb1).performClick();
-        activity.findViewById(R.id.add_location_tv).performClick();
-        Shop place = new Shop();
-        place.address = "North road";
-        place.lat = 23.13;
-        place.lng = 113.31;
-        place.city_code = "440100";
-        answer(activity, ShopMapActivity.class, new Intent().putExtra("data", place));
         activity.findViewById(R.id.tv_title_right).performClick();
         ScreenSupport.waitUntil(() -> !server.requests("/api/fishshops/publish").isEmpty());
         StandInServer.Request sent = last("/api/fishshops/publish");
@@ -543,6 +517,25 @@ public class SpotJobsTest {
         assertEquals("North road", sent.param("location"));
         assertEquals("1", sent.param("identity"));
         assertEquals("41", sent.param("pic_ids"));
+    }
+
+    /** The spot form of the given TYPE, logged in, with a photo, name, description and a place picked on the map. */
+    private static AddFishingActivity placedForm(int type, String name, String detail) throws Exception {
+        DataModel.getInstance().setUser(user());
+        AddFishingActivity activity = Robolectric.buildActivity(AddFishingActivity.class, new Intent().putExtra("TYPE", type))
+                .setup().get();
+        activity.findViewById(R.id.iv_add_img).performClick();
+        pickPhoto(activity, photo());
+        ((EditText) activity.findViewById(R.id.add_name_et)).setText(name);
+        ((EditText) activity.findViewById(R.id.add_detail_et)).setText(detail);
+        activity.findViewById(R.id.add_location_tv).performClick();
+        Shop place = new Shop();
+        place.address = "North road";
+        place.lat = 23.13;
+        place.lng = 113.31;
+        place.city_code = "440100";
+        answer(activity, ShopMapActivity.class, new Intent().putExtra("data", place));
+        return activity;
     }
 
     private static User user() {
