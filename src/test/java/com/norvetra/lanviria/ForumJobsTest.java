@@ -431,16 +431,22 @@ public class ForumJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The question editor (TYPE 36) with its title and text typed in. */
+    private static NewAddThreadActivity written(String title, String text) throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
+        RecyclerView items = editor.findViewById(R.id.add_rv);
+        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText(title);
+        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText(text);
+        return editor;
+    }
+
     /** A question is written (title and text), confirmed and sent to thread/publish; the new thread opens. */
     @Test
     public void questionIsPublished() throws Exception {
         DataModel.getInstance().setUser(user());
         TestServer.document("api/thread/publish", "{\"code\":200,\"msg\":\"发布成功\",\"data\":{\"status\":\"1\",\"tid\":\"777\"}}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
-        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
-        RecyclerView items = editor.findViewById(R.id.add_rv);
-        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("冬天怎么钓鲫鱼");
-        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("水温低，鱼口轻，该用什么饵？");
+        NewAddThreadActivity editor = written("冬天怎么钓鲫鱼", "水温低，鱼口轻，该用什么饵？");
         editor.findViewById(R.id.add_publish_tv).performClick();
         confirm();
         assertTrue(TestServer.until(editor::isFinishing));
@@ -458,11 +464,7 @@ public class ForumJobsTest {
     public void shortTitleIsNotPublished() throws Exception {
         DataModel.getInstance().setUser(user());
         int before = TestServer.sent("/api/thread/publish").size();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
-        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
-        RecyclerView items = editor.findViewById(R.id.add_rv);
-        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("鲫鱼");
-        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("水温低，鱼口轻，该用什么饵？");
+        NewAddThreadActivity editor = written("鲫鱼", "水温低，鱼口轻，该用什么饵？");
         editor.findViewById(R.id.add_publish_tv).performClick();
         assertEquals(editor.getString(R.string.toast_title_size_less_5), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
@@ -473,11 +475,7 @@ public class ForumJobsTest {
     @Test
     public void draftIsKeptResumedAndDeleted() throws Exception {
         DataModel.getInstance().setUser(user());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
-        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
-        RecyclerView items = editor.findViewById(R.id.add_rv);
-        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("夜钓鲢鳙的准备");
-        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("灯、饵、竿都要备好");
+        NewAddThreadActivity editor = written("夜钓鲢鳙的准备", "灯、饵、竿都要备好");
         editor.findViewById(R.id.add_save_tv).performClick();
 
         DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class).setup().visible().get();
@@ -610,11 +608,7 @@ public class ForumJobsTest {
     public void acceptedSearchedSpotIsPublishedWithItsCoordinates() throws Exception {
         DataModel.getInstance().setUser(user());
         TestServer.document("api/thread/publish", "{\"code\":200,\"msg\":\"发布成功\",\"data\":{\"status\":\"1\",\"tid\":\"778\"}}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", 36);
-        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
-        RecyclerView items = editor.findViewById(R.id.add_rv);
-        ((TextView) row(items, 0).findViewById(R.id.add_et)).setText("东湖野钓的收获");
-        ((TextView) row(items, 1).findViewById(R.id.add_et)).setText("早上鲫鱼开口很好");
+        NewAddThreadActivity editor = written("东湖野钓的收获", "早上鲫鱼开口很好");
         editor.findViewById(R.id.tv_location).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(editor).getNextStartedActivityForResult();
