@@ -88,11 +88,11 @@ public class VideoFetchManger {
         if (TextUtils.isEmpty(mVideoModel.getUrl())) {
             mUrl = "https://ups.youku.com/ups/get.json?vid=" + mVideoModel.getReal() + "&ccode=0501&client_ts=" + System.currentTimeMillis() + "&client_ip=0.0.0.0&utid=" + utid + "&_=" + System.currentTimeMillis();
         } else {
-            // The URL must contain "utid=" with an "&" after it. For example, "a?utid=X&b=1"
-            // becomes "a?utid=<encoded>&b=1".
+            // The URL must contain "utid=". For example, "a?utid=X&b=1" becomes
+            // "a?utid=<encoded>&b=1", and "a?b=1&utid=X" becomes "a?b=1&utid=<encoded>".
             String[] urls = mVideoModel.getUrl().split("utid=");
             int i = urls[1].indexOf("&");
-            mUrl = urls[0] + "utid=" + CommonUtils.encodeUtid(utid) + urls[1].substring(i);
+            mUrl = urls[0] + "utid=" + CommonUtils.encodeUtid(utid) + (i < 0 ? "" : urls[1].substring(i));
         }
         ApiRequests.getYoukuVideo(mUrl).subscribe(new ErrorHandlingSubscriber<YoukuVideoModel>() {
             @Override
