@@ -493,7 +493,7 @@ public class AppUpdater implements ProgressListener {
             } else {
                 observable = observable.subscribeOn(Schedulers.io());
             }
-            observable.observeOn(AndroidSchedulers.mainThread());
+            observable = observable.observeOn(AndroidSchedulers.mainThread());
         }
         return observable;
     }
