@@ -127,13 +127,13 @@ public class ShopVideoActivity extends BaseMvpActivity {
         // With no stored URL, the request is built from getReal(), and client_ts and the trailing
         // parameter both take the current time. Otherwise only the utid value in the stored URL is
         // replaced. Everything from its next '&' on is kept, e.g. "a?utid=OLD&x=1" becomes
-        // "a?utid=<encoded utid>&x=1".
+        // "a?utid=<encoded utid>&x=1", and nothing is kept when no '&' follows it.
         if (TextUtils.isEmpty(videoModel.getUrl())) {
             url = "https://ups.youku.com/ups/get.json?vid=" + videoModel.getReal() + "&ccode=0501&client_ts=" + System.currentTimeMillis() + "&client_ip=0.0.0.0&utid=" + utid + "&_=" + System.currentTimeMillis();
         } else {
             String[] split = videoModel.getUrl().split("utid=");
             int start = split[1].indexOf("&");
-            String substring = split[1].substring(start);
+            String substring = start < 0 ? "" : split[1].substring(start);
             url = split[0] + "utid=" + CommonUtils.encodeUrl(utid) + substring;
         }
         ApiRequests.getYoukuVideo(url)
