@@ -99,11 +99,13 @@ public class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * headerAdapter is only created here, so until setData runs, bindHeader returns early and the
-     * header stays empty. Each call builds a new PortalTitleAdapter over the given headerItems.
+     * header stays empty. Each call builds a new PortalTitleAdapter over the given headerItems, and
+     * shows one header row when a menu is given, none without.
      */
     public void setData(String pageTitle, Menu menu, List<PortalModel> headerItems, List<PortalModel> postList) {
         this.pageTitle = pageTitle;
         this.menu = menu;
+        headerCount = menu == null ? 0 : 1;
         this.headerItems = headerItems;
         this.postList = postList;
 
