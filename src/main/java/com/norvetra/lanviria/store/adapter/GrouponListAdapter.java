@@ -118,10 +118,11 @@ public class GrouponListAdapter
         }
         holder.buyCard.setOnClickListener(GrouponClickListener.create(this, activityBean));
 
-        // Both times must be numeric strings, or parseLong throws. Example: end "1000", start
-        // "400" gives 600.
+        // Both times must be numeric strings of epoch seconds, or parseLong throws. The count is the
+        // time left to the end, taken from now once the activity has started and from its start
+        // before. Example: end "1000", start "400" gives 600 before second 400 and 100 at second 900.
         long initialTickSeconds = Long.parseLong(activityBean.getEnd_time())
-                - Long.parseLong(activityBean.getStart_time());
+                - Math.max(Long.parseLong(activityBean.getStart_time()), System.currentTimeMillis() / 1000);
         // This must run before the subscription below. CountdownTickConsumer unboxes this entry,
         // and a missing key would throw on the first tick. A rebind resets the count even when a
         // subscription already exists.
@@ -215,7 +216,7 @@ public class GrouponListAdapter
 
             // Same rule as in fillItem: both strings must parse as longs.
             countdownSeconds = Long.parseLong(activityBean.getEnd_time())
-                    - Long.parseLong(activityBean.getStart_time());
+                    - Math.max(Long.parseLong(activityBean.getStart_time()), System.currentTimeMillis() / 1000);
             List<Integer> countdownList = CommonUtils.splitTime(countdownSeconds);
             hourText.setText(CommonUtils.padZero(countdownList.get(0)));
             minuteText.setText(CommonUtils.padZero(countdownList.get(1)));
