@@ -427,12 +427,12 @@ public class ShopJobsTest {
         assertEquals("4", DataModel.getInstance().getCartNum());
     }
 
-    /** The activity area lists group-buy and sale goods; one opens its detail. */
+    /** The activity area lists group-buy and sale goods, one under way with the days left to its end; one opens its detail. */
     @Test
     public void grouponListShowsActivityGoods() throws Exception {
         TestServer.document("mobile/activite", "{\"code\":200,\"datas\":{\"activity\":["
                 + "{\"goods_id\":\"g5\",\"goods_name\":\"Group rod\",\"goods_price\":\"59\",\"source_price\":\"99\",\"activity_type\":1,"
-                + "\"buy_count\":12,\"start_time\":\"0\",\"end_time\":\"172800\"}]}}");
+                + "\"buy_count\":12,\"start_time\":\"0\",\"end_time\":\"" + (System.currentTimeMillis() / 1000 + 176400) + "\"}]}}");
         Activity groupon = start(com.norvetra.lanviria.store.GrouponListActivity.class, null);
         assertTrue(TestServer.until(() -> shows(decor(groupon), "Group rod")));
         assertEquals("activity_info", TestServer.last("/mobile/activite").param("op"));

@@ -156,9 +156,9 @@ public class GrouponListActivity extends BaseMvpActivity implements ActivityInfo
         itemView.setOnClickListener(view -> NewCommodityDetailActivity.start(this, bean.getGoods_id()));
 
         cvBuy.setOnClickListener(view -> NewCommodityDetailActivity.start(this, bean.getGoods_id()));
-        // The span is end minus start, both parsed from strings; a non-numeric value throws
-        // NumberFormatException.
-        diff = Long.parseLong(bean.getEnd_time()) - Long.parseLong(bean.getStart_time());
+        // The span is the time left to the end, from now once the start (epoch seconds) has
+        // passed and from the start before it; a non-numeric value throws NumberFormatException.
+        diff = Long.parseLong(bean.getEnd_time()) - Math.max(Long.parseLong(bean.getStart_time()), System.currentTimeMillis() / 1000);
         time = CommonUtils.toHourMinuteSecond(diff);
 
         // 24 hours or more shows whole days instead, e.g. 50 hours gives 50 / 24 + 1 = 3 days.
