@@ -627,4 +627,55 @@ public class ForumJobsTest {
         String[] place = TestServer.last("/api/thread/publish").param("location").split("\\|");
         assertEquals("114.37|30.55", place[0] + "|" + place[1]);
     }
+
+    /**
+     * Opens the editor of the given TYPE, taps the header's time field, turns the picker's date by the given days,
+     * confirms, and returns the date the header's time text then shows.
+     */
+    private static String pickedDay(int type, int field, int shown, int days) throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewAddThreadActivity.class).putExtra("TYPE", type);
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, open).setup().visible().get();
+        View header = row(editor.findViewById(R.id.add_rv), 0);
+        header.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.DatePicker picker = datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        confirm();
+        return text(header, shown).split(" ")[0];
+    }
+
+    private static android.widget.DatePicker datePicker(View view) {
+        if (view instanceof android.widget.DatePicker) {
+            return (android.widget.DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String day(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return new java.text.SimpleDateFormat("yyyy年MM月dd日").format(day.getTime());
+    }
+
+    /** A catch report's time can be set to yesterday, when the catch happened. */
+    @Test
+    public void catchTimeCanBeInThePast() throws Exception {
+        DataModel.getInstance().setUser(user());
+        assertEquals(day(-1), pickedDay(2, R.id.add_linear_time, R.id.add_tv_time, -1));
+    }
+
+    /** A meet-up's time can be set to tomorrow, when it is planned. */
+    @Test
+    public void meetUpTimeCanBeInTheFuture() throws Exception {
+        DataModel.getInstance().setUser(user());
+        assertEquals(day(1), pickedDay(50, R.id.yuediao_time_et, R.id.yuediao_time_et, 1));
+    }
 }

@@ -784,13 +784,13 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
 
                     }
                 };
-                // Catch time cannot be earlier than the moment the picker opens.
+                // Catch time cannot be later than the moment the picker opens.
                 new SlideDateTimePicker.Builder(((FragmentActivity) context)
                         .getSupportFragmentManager())
                         .setListener(listener)
                         .setInitialDate(new Date())
                         .set24HourTime(true)
-                        .setMinDate(new Date())
+                        .setMaxDate(new Date())
                         .build()
                         .show();
 
@@ -854,13 +854,13 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
 
                     }
                 };
-                // 约钓 time cannot be later than the moment the picker opens.
+                // 约钓 time cannot be earlier than the moment the picker opens.
                 new SlideDateTimePicker.Builder(((FragmentActivity) context)
                         .getSupportFragmentManager())
                         .setListener(yuediaoListener)
                         .setInitialDate(new Date())
                         .set24HourTime(true)
-                        .setMaxDate(new Date())
+                        .setMinDate(new Date())
                         .build()
                         .show();
 
