@@ -893,9 +893,8 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
      * @param paths 图片地址
      */
     public void compressAndAddImages(final List<String> paths) {
-        // Compresses each path off the main thread and adds it to threads as it finishes. The list
-        // refresh and the final scroll run on the main thread, and an image that fails is not
-        // added.
+        // Compresses each path off the main thread and adds it to threads on the main thread as it
+        // finishes, with the list refresh and the final scroll. An image that fails is not added.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) {
@@ -932,11 +931,8 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                         }
                         thread.file = builder.build()
                                 .compressToFile(new File(thread.uri));
-                        if (threads != null) {
-                            threads.add(thread);
-                        }
                         LogUtil.info("newAddThread:" + thread.toString());
-                        e.onNext(new Object());
+                        e.onNext(thread);
                     } catch (Exception e1) {
                         e.onError(e1);
                     }
@@ -948,6 +944,9 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
+                        if (threads != null) {
+                            threads.add((NewAddThread) o);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 
