@@ -280,6 +280,23 @@ public class ForumJobsTest {
         assertEquals("501", TestServer.last("/api/thread/recommend").param("tid"));
     }
 
+    /** With no city chosen, a comment is still sent to thread/reply, without a location. */
+    @Test
+    public void commentWithoutCityIsSentWithoutLocation() throws Exception {
+        DataModel.getInstance().setUser(user());
+        DataModel.getInstance().setCity(null);
+        TestServer.document("api/thread/reply", "{\"code\":200,\"msg\":\"回复成功\",\"data\":{\"postlist\":[]}}");
+        ThreadHtmlActivity thread = openThread("0");
+        thread.findViewById(R.id.item_edit).performClick();
+        int replies = TestServer.sent("/api/thread/reply").size();
+        ((TextView) thread.findViewById(R.id.item_edit)).setText("学到了");
+        thread.findViewById(R.id.item_send).performClick();
+        assertTrue(TestServer.until(() -> TestServer.sent("/api/thread/reply").size() > replies));
+        assertEquals("学到了", TestServer.last("/api/thread/reply").param("message"));
+        assertEquals(null, TestServer.last("/api/thread/reply").param("location"));
+        assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** A logged-out reader who starts a comment is sent to log in, and nothing is posted. */
     @Test
     public void loggedOutCommentGoesToLogin() throws Exception {

@@ -2234,7 +2234,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 if (cityName == null) {
                     cityName = CityDao.getInstance().getCitySort("");
                 }
-                String location = (cityName.lng + "|" + cityName.lat + "|" + cityName.shortName);
+                String location = cityName != null ? (cityName.lng + "|" + cityName.lat + "|" + cityName.shortName) : null;
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("", fid);
