@@ -242,7 +242,12 @@ public class ForumJobsTest {
 
     /** Opens a thread the way the lists do and lets its page template finish, which asks for the thread. */
     static ThreadHtmlActivity openThread(String manage) throws Exception {
-        TestServer.document("api/thread/show", String.format(THREAD_SHOW, manage));
+        return openThreadShowing(String.format(THREAD_SHOW, manage));
+    }
+
+    /** Opens a thread as openThread does, with the given thread/show document. */
+    static ThreadHtmlActivity openThreadShowing(String show) throws Exception {
+        TestServer.document("api/thread/show", show);
         TestServer.document("api/thread/post", "{\"code\":200,\"data\":{\"total\":2,\"totalpage\":1,\"postlist\":[]}}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadHtmlActivity.class).putExtra("ARTICLE_ID", "501");
         ThreadHtmlActivity thread = Robolectric.buildActivity(ThreadHtmlActivity.class, open).setup().visible().get();
@@ -295,6 +300,26 @@ public class ForumJobsTest {
         assertEquals("学到了", TestServer.last("/api/thread/reply").param("message"));
         assertEquals(null, TestServer.last("/api/thread/reply").param("location"));
         assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A like shows the count in the liked colour and puts the reader on the page; a thread already liked opens in that colour. */
+    @Test
+    public void likedThreadShowsLikedColour() throws Exception {
+        User reader = user();
+        reader.headPhotoUrl = "http://127.0.0.1/me.png";
+        DataModel.getInstance().setUser(reader);
+        TestServer.document("api/thread/recommend", "{\"code\":200,\"msg\":\"推荐成功\"}");
+        int liked = RuntimeEnvironment.getApplication().getResources().getColor(R.color.comment_liked);
+        ThreadHtmlActivity thread = openThread("0");
+        ArticleWebView page = thread.findViewById(R.id.swipe_target);
+        thread.findViewById(R.id.thread_like_iv).performClick();
+        assertTrue(TestServer.until(() -> "5".equals(text(thread, R.id.thread_like_iv))));
+        assertTrue(TestServer.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:stateChange('like-forum'")));
+        assertEquals(liked, ((TextView) thread.findViewById(R.id.thread_like_iv)).getCurrentTextColor());
+
+        ThreadHtmlActivity again = openThreadShowing(String.format(THREAD_SHOW, "0").replace("\"yes_fav\"", "\"yes_support\":\"1\",\"yes_fav\""));
+        assertEquals("4", text(again, R.id.thread_like_iv));
+        assertEquals(liked, ((TextView) again.findViewById(R.id.thread_like_iv)).getCurrentTextColor());
     }
 
     /** A logged-out reader who starts a comment is sent to log in, and nothing is posted. */

@@ -605,7 +605,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
             drawable.setBounds(0, 0, CommonUtils.dp2px(AppContext.application, 15), CommonUtils.dp2px(AppContext.application, 17));
             threadLikeIv.setCompoundDrawables(drawable, null, null, null);
             threadLikeIv.setClickable(false);
-            threadLikeIv.setTextColor(Color.parseColor(""));
+            threadLikeIv.setTextColor(getResources().getColor(R.color.comment_liked));
         }
         shareModel = model.getData().getShare();
         special = model.getData().getSpecial();
@@ -1432,7 +1432,7 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                             threadLikeIv.setClickable(false);
                             int likeCount = isLikeCountNumeric() ? Integer.parseInt(threadLikeIv.getText().toString()) : 0;
                             threadLikeIv.setText("" + ++likeCount);
-                            threadLikeIv.setTextColor(Color.parseColor(""));
+                            threadLikeIv.setTextColor(getResources().getColor(R.color.comment_liked));
                             if (DataModel.getInstance().getUser() != null && CommonUtils.isNotEmpty(DataModel.getInstance().getUser().headPhotoUrl)) {
                                 threadHtmlWv.loadUrl("javascript:stateChange('like-forum','" + DataModel.getInstance().getUser().headPhotoUrl + "')");
                             }
