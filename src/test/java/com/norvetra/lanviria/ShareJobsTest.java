@@ -237,6 +237,25 @@ public class ShareJobsTest {
         waitUntil(() -> "3".equals(comments.getText().toString()));
     }
 
+    /** With no city chosen, a share opens and a comment on it is sent to share/comment, without a location. */
+    @Test
+    public void commentWithoutCityIsSent() throws Exception {
+        DataModel.getInstance().setCity(null);
+        TestServer.document("api/share/show", "{\"code\":200,\"data\":{\"id\":\"57\",\"recommends\":\"0\",\"replies\":\"2\"}}");
+        TestServer.document("api/share/comment", "{\"code\":200,\"msg\":\"sent\",\"data\":{}}");
+        ShareDetailActivity activity = Robolectric.buildActivity(ShareDetailActivity.class,
+                new Intent().putExtra("TYPE_ID", "57")).setup().visible().get();
+        pageLoaded(activity.findViewById(R.id.swipe_target));
+        TextView comments = activity.findViewById(R.id.new_comment_count);
+        waitUntil(() -> "2".equals(comments.getText().toString()));
+        ((EditText) activity.findViewById(R.id.item_edit)).setText("nice fish");
+        activity.findViewById(R.id.item_send).performClick();
+        StandInServer.Request sent = waitFor("/api/share/comment").get(0);
+        assertEquals("nice fish", sent.param("message"));
+        assertNull(sent.param("location"));
+        waitUntil(() -> "3".equals(comments.getText().toString()));
+    }
+
     /** A logged-out user who taps like is sent to login and nothing is sent. */
     @Test
     public void likeShareLoggedOut() throws Exception {

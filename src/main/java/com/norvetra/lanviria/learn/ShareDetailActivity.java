@@ -689,7 +689,7 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         }
         Observable<HttpResult<ShareDetailBean>> observable = isShareType()
                 ? ApiRequests.getShareDetail(threadId)
-                : ApiRequests.getShareDetailPage(threadId, city.lat + EMPTY_TAG, city.lng + EMPTY_TAG, 1);
+                : ApiRequests.getShareDetailPage(threadId, city != null ? city.lat + EMPTY_TAG : null, city != null ? city.lng + EMPTY_TAG : null, 1);
         observable.subscribe(new ErrorHandlingSubscriber<HttpResult<ShareDetailBean>>() {
             @Override
             public void onNext(HttpResult<ShareDetailBean> result) {
@@ -838,12 +838,13 @@ public class ShareDetailActivity extends BaseMvpActivity implements View.OnClick
         if (city == null) {
             city = CityDao.getInstance().getCitySort("");
         }
-        String location = city.shortName;
+        String location = city != null ? city.shortName : null;
 
         Map<String, Object> fields = new HashMap<>();
         fields.put("", threadId);
         fields.put("message", content);
-        fields.put("location", location);
+        if (city != null)
+            fields.put("location", location);
         fields.put("idtype", isShareType() ? "" : "");
 
         if (replyId > 0) {
