@@ -43,6 +43,7 @@ import com.norvetra.lanviria.user.NewNearbyManActivity;
 import com.norvetra.lanviria.user.NewUserCommentActivity;
 import com.norvetra.lanviria.user.PraiseActivity;
 import com.norvetra.lanviria.user.RecommandActivity;
+import com.norvetra.lanviria.user.SmSLoginActivity;
 import com.norvetra.lanviria.user.UserFriendActivity;
 import com.norvetra.lanviria.user.UserFriendListActivity;
 import com.norvetra.server.StandInServer;
@@ -416,6 +417,20 @@ public class SocialJobsTest {
         assertEquals("42", sent.param("touid"));
         assertEquals("Going to the lake tomorrow?", sent.param("message"));
         assertEquals("", input.getText().toString());
+    }
+
+    /** A logged-out chat asks for login; leaving the login without logging in closes the chat, which has nothing to send with. */
+    @Test
+    public void chatClosesWhenItsLoginIsLeft() throws Exception {
+        DataModel.getInstance().setUser(null);
+        NewChatHtmlActivity chat = Robolectric.buildActivity(NewChatHtmlActivity.class).setup().get();
+        Intent login = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(SmSLoginActivity.class.getName(), login.getComponent().getClassName());
+        SmSLoginActivity sms = Robolectric.buildActivity(SmSLoginActivity.class, login).setup().get();
+        sms.findViewById(R.id.title_bar_login_return).performClick();
+        assertTrue(sms.isFinishing());
+        shadowOf(chat).receiveResult(login, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        assertTrue(chat.isFinishing());
     }
 
     /** A picture picked for a private message is uploaded and sent, with a config that sets no watermark quality. */

@@ -444,8 +444,8 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any cancelled result is dropped, including login. A cancelled login leaves the screen
-        // uninitialised.
+        // Any RESULT_CANCELED result is dropped. The login screen reports being left without a
+        // login as RESULT_OK with no data (case 102).
         if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case 1:
@@ -469,9 +469,12 @@ public class NewChatHtmlActivity extends BaseMvpActivity implements MessageContr
                     break;
                 }
                 case 102: {
-                    // A login result with no data does not set up the screen.
+                    // A login result with no data (the login screen left without logging in) closes
+                    // this screen, which is not set up without a user.
                     if (data != null) {
                         initView(null);
+                    } else {
+                        finish();
                     }
                     break;
                 }
