@@ -146,6 +146,41 @@ public class GameJobsTest {
         assertTrue(server.requests("/api/question/ranking").stream().anyMatch(r -> "month".equals(r.param("act"))));
     }
 
+    /** The member card shows my rank of the shown tab, also when the month list arrives after going back to the week. */
+    @Test
+    public void rankingCardFollowsTheShownTab() throws Exception {
+        TestServer.document("api/question/ranking@week", "{\"code\":200,\"data\":{\"tips\":\"Week board\",\"list\":[],"
+                + "\"member\":{\"uid\":\"5\",\"username\":\"angler\",\"rank\":\"12\",\"score_total\":\"340\"}}}");
+        TestServer.document("api/question/ranking@month", "{\"code\":200,\"data\":{\"tips\":\"Month board\",\"list\":[],"
+                + "\"member\":{\"uid\":\"5\",\"username\":\"angler\",\"rank\":\"3\",\"score_total\":\"2100\"}}}");
+        ExamGameRankingListActivity activity = Robolectric.buildActivity(ExamGameRankingListActivity.class).setup().get();
+        TextView rank = activity.findViewById(R.id.qs_content_tv);
+        TextView score = activity.findViewById(R.id.score_tv);
+        ScreenSupport.waitUntil(() -> "12".equals(rank.getText().toString()));
+        int asked = server.requests("/api/question/ranking").size();
+        server.hold();
+        try {
+            activity.findViewById(R.id.ctv_month).performClick();
+            ScreenSupport.waitUntil(() -> server.requests("/api/question/ranking").size() == asked + 1);
+            activity.findViewById(R.id.ctv_week).performClick();
+        } finally {
+            server.release();
+        }
+        ScreenSupport.waitUntil(() -> "Month board".equals(((TextView) activity.getSupportFragmentManager()
+                .findFragmentByTag("month").getView().findViewById(R.id.tips_tv)).getText().toString()));
+        assertEquals("12", rank.getText().toString());
+        assertEquals("340", score.getText().toString());
+
+        activity.findViewById(R.id.ctv_month).performClick();
+        ScreenSupport.idle();
+        assertEquals("3", rank.getText().toString());
+        assertEquals("2100", score.getText().toString());
+        activity.findViewById(R.id.ctv_week).performClick();
+        ScreenSupport.idle();
+        assertEquals("12", rank.getText().toString());
+        assertEquals("340", score.getText().toString());
+    }
+
     /** A new question with four options and the right one marked is sent to question/publish. */
     @Test
     public void questionIsWrittenAndSent() throws Exception {

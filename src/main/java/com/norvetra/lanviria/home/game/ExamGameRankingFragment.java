@@ -45,6 +45,7 @@ public class ExamGameRankingFragment extends BaseFragment {
     private GameRankAdapter adapter;
     private boolean isLoaded;
     private String type;
+    private GameRankBean.MemberBean member;
 
     @Override
     protected int getLayoutId() {
@@ -87,14 +88,22 @@ public class ExamGameRankingFragment extends BaseFragment {
                 tipsTv.setVisibility(View.GONE);
             }
 
-            // Only ExamGameRankingListActivity receives the member data. Since every loaded tab
-            // calls this, the card shows whichever response arrived last.
-            if(getActivity() instanceof ExamGameRankingListActivity)
-                ((ExamGameRankingListActivity) getActivity()).showMember(rankBean.getMember());
+            // Only ExamGameRankingListActivity receives the member data. A hidden tab keeps its
+            // member and fills the card when it is shown again (onHiddenChanged).
+            member = rankBean.getMember();
+            if(!isHidden() && getActivity() instanceof ExamGameRankingListActivity)
+                ((ExamGameRankingListActivity) getActivity()).showMember(member);
             rankList.clear();
             rankList.addAll(rankBean.getList());
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if(!hidden && getActivity() instanceof ExamGameRankingListActivity)
+            ((ExamGameRankingListActivity) getActivity()).showMember(member);
     }
 
     /**
