@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -193,6 +194,35 @@ public class VideoJobsTest {
         assertEquals("63", post.param("id"));
     }
 
+    /** Swiping to the last short videos asks for the next page once while it is pending, and no more once the server has none. */
+    @Test
+    public void shortVideosAskEachNextPageOnce() throws Exception {
+        TestServer.document("api/share/smallvideo", shortVideoPage(1, "carl", "dana", "emil"));
+        int before = shortVideoAsks().size();
+        NewShortVideoActivity activity = Robolectric.buildActivity(NewShortVideoActivity.class,
+                new Intent().putExtra("EXTRA_SV_ID", "63")).setup().visible().get();
+        ViewPager pager = activity.findViewById(R.id.verticalviewpager);
+        View video = (View) activity.findViewById(R.id.multipleStatusView).getParent();
+        waitUntil(() -> shows(video, "carl"));
+        TestServer.start().hold();
+        try {
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            waitUntil(() -> shortVideoAsks().size() == before + 2);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            idle();
+            assertTrue(shows(video, "emil"));
+            TestServer.document("api/share/smallvideo", shortVideoPage(0, "finn"));
+        } finally {
+            TestServer.start().release();
+        }
+        waitUntil(pager::isShown);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        waitUntil(() -> shows(video, "finn"));
+        idle();
+        assertEquals(before + 2, shortVideoAsks().size());
+        assertEquals("2", shortVideoAsks().get(before + 1).param("page"));
+    }
+
     /** A live stream loads from shipin/live, its stream goes to the player; like and comment reach the server. */
     @Test
     public void watchLiveStream() throws Exception {
@@ -296,6 +326,22 @@ public class VideoJobsTest {
                 + "\"recommends\":\"7\",\"replies\":\"2\",\"follow\":0,\"thumb\":\"t.jpg?width=720&height=1280\","
                 + "\"share_info\":{\"url\":\"" + TestServer.start().url() + "v/carp.mp4\",\"vod_addr\":\""
                 + TestServer.start().url() + "v/carp.mp4\"}}]}}");
+    }
+
+    /** The requests of the short-video pager (the list tab asks the same route without the video id). */
+    private static java.util.List<StandInServer.Request> shortVideoAsks() {
+        return sent("/api/share/smallvideo").stream().filter(r -> r.param("") != null).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** A page of short videos, one per user name, with the server's next-page flag. */
+    private static String shortVideoPage(int nextpage, String... users) {
+        StringBuilder list = new StringBuilder();
+        for (String user : users) {
+            list.append(list.length() > 0 ? "," : "").append("{\"id\":\"").append(70 + list.length()).append("\",\"idtype\":\"share\",")
+                    .append("\"uid\":\"9\",\"username\":\"").append(user).append("\",\"is_support\":\"0\",\"recommends\":\"0\",")
+                    .append("\"replies\":\"0\",\"follow\":0}");
+        }
+        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + ",\"share_list\":[" + list + "]}}";
     }
 
     private static VideoModel video(String json) {

@@ -145,6 +145,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     private boolean mobileWarningShown = false;
     private boolean hasLoaded = false;
     private boolean hasMore = true;
+    private boolean loading;
     private ThinDownloadManager downloadQueue;
     io.reactivex.Observable<HttpResult<SVideoDetailBean>> detailObservable;
     private int dataPosition = -1;
@@ -381,10 +382,10 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
     /**
      * 是否需要加载更多数据
      *
-     * @return true:向上滑动，且接近底部,需要加载更多数据
+     * @return true:向上滑动，且接近底部,需要加载更多数据; false once the server reported no further page or while a request is pending
      */
     private boolean isLoadMoreNeeded() {
-        return !scrollingDown && (dataPosition >= videoList.size() - 2);
+        return hasMore && !loading && !scrollingDown && (dataPosition >= videoList.size() - 2);
     }
 
     private boolean isValidPosition(int dataPosition) {
@@ -411,6 +412,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
         LogUtil.d("requestData:" + type + "mInfoBean:" + currentVideo);
         LogUtil.d("requestData:" + type + "" + id);
         mMultipleStatusView.showLoading();
+        loading = true;
 
         if (id == null) id = "";
         Map<String, Object> paramsMap = new HashMap<>();
@@ -422,13 +424,15 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
             @Override
             public void onNext(Object result) {
                 handleResult((HttpResult<SVideoData>) result);
-
+                // Cleared only now: page one's jump to its first video must not ask again before
+                // handleVideoData has moved pageNumber and hasMore.
+                loading = false;
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-
+                loading = false;
                 hasMore = true;
 
             }
