@@ -223,6 +223,22 @@ public class VideoJobsTest {
         assertEquals("2", shortVideoAsks().get(before + 1).param("page"));
     }
 
+    /** A short-video list that fails on the network shows the error view; its retry asks again. */
+    @Test
+    public void shortVideosFailShowRetry() throws Exception {
+        TestServer.remove("api/share/smallvideo");
+        int before = shortVideoAsks().size();
+        NewShortVideoActivity activity = Robolectric.buildActivity(NewShortVideoActivity.class,
+                new Intent().putExtra("EXTRA_SV_ID", "63")).setup().visible().get();
+        View status = activity.findViewById(R.id.multipleStatusView);
+        waitUntil(() -> shows(status, "加载失败，点击重试"));
+        shortVideos();
+        tapRow(status, "加载失败，点击重试");
+        waitUntil(() -> shows((View) status.getParent(), "carl"));
+        assertFalse(shows(status, "加载失败，点击重试"));
+        assertEquals(before + 2, shortVideoAsks().size());
+    }
+
     /** A live stream loads from shipin/live, its stream goes to the player; like and comment reach the server. */
     @Test
     public void watchLiveStream() throws Exception {

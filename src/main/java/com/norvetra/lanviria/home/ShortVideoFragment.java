@@ -434,6 +434,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements View.OnClick
                 super.onError(throwable);
                 loading = false;
                 hasMore = true;
+                mMultipleStatusView.showError();
 
             }
 
