@@ -31,6 +31,7 @@ import com.norvetra.lanviria.store.ShopCartActivity;
 import com.norvetra.lanviria.store.order.view.NewGoodsEvaluateActivity;
 import com.norvetra.lanviria.user.NewReturnDetailActivity;
 import com.norvetra.lanviria.user.NewReturnDetailActivity2;
+import com.norvetra.lanviria.user.ReturnListActivity;
 import com.norvetra.lanviria.user.ReturnLogActivity;
 import com.norvetra.server.StandInServer;
 
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -311,5 +313,28 @@ public class OrderJobsTest {
         assertEquals("YT123", sent.param("invoice_no"));
         assertTrue(TestServer.until(ship::isFinishing));
         TestServer.remove("mobile/index.php");
+    }
+
+    static final String REFUNDS = "{\"code\":200,\"data\":{\"datas\":{\"refund_list\":[{\"refund_id\":\"rf1\",\"add_time\":\"05-01\","
+            + "\"refund_amount\":\"30.00\",\"order_state_desc\":\"退款中\",\"goods_list\":[]}]},\"pager\":{\"total_page\":1}}}";
+
+    /** Refunds and returns left before their lists come back: the late answers change nothing on the closed screen. */
+    @Test
+    public void returnListLeftWhileLoading() throws Exception {
+        TestServer.document("mobile/member_refund", REFUNDS);
+        StandInServer server = TestServer.start();
+        int asked = server.requests().size();
+        server.hold();
+        try {
+            org.robolectric.android.controller.ActivityController<ReturnListActivity> screen = Robolectric.buildActivity(ReturnListActivity.class).setup().visible();
+            // The stand-in answers one request at a time: the first one held is the first of the two lists.
+            assertTrue(TestServer.until(() -> server.requests().size() > asked));
+            screen.pause().stop().destroy();
+        } finally {
+            server.release();
+        }
+        Thread.sleep(200);
+        ScreenSupport.idle();
+        TestServer.remove("mobile/member_refund");
     }
 }

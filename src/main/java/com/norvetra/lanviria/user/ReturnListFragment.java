@@ -157,6 +157,9 @@ public class ReturnListFragment extends BaseFragment {
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
+                // A call cancelled when the screen was destroyed reports nothing: its views are
+                // unbound.
+                if (currentCall.isCanceled()) return;
                 // Both success and failure stop the refresh spinner. A failure leaves the current
                 // rows and status view unchanged, apart from a toast.
                 loading = false;
@@ -179,6 +182,7 @@ public class ReturnListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                if (currentCall.isCanceled()) return;
                 loading = false;
                 contentView.setRefreshing(false);
                 CommonUtils.showToast(error);
@@ -273,6 +277,7 @@ public class ReturnListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (currentCall != null) currentCall.cancel();
         if (unbinder != null) unbinder.unbind();
         super.onDestroy();
     }
