@@ -337,4 +337,16 @@ public class OrderJobsTest {
         ScreenSupport.idle();
         TestServer.remove("mobile/member_refund");
     }
+
+    /** A refund list that fails to load offers a retry, which lists the refunds. */
+    @Test
+    public void refundListFailureOffersRetry() throws Exception {
+        TestServer.remove("mobile/member_refund");
+        Activity refunds = start(ReturnListActivity.class, null);
+        assertTrue(TestServer.until(() -> shows(decor(refunds), "加载失败，点击重试")));
+        TestServer.document("mobile/member_refund", REFUNDS);
+        ScreenSupport.tapRow(refunds, "加载失败，点击重试");
+        assertTrue(TestServer.until(() -> text(list(decor(refunds), R.id.indent_recycler), "退款中") != null));
+        TestServer.remove("mobile/member_refund");
+    }
 }

@@ -160,8 +160,9 @@ public class ReturnListFragment extends BaseFragment {
                 // A call cancelled when the screen was destroyed reports nothing: its views are
                 // unbound.
                 if (currentCall.isCanceled()) return;
-                // Both success and failure stop the refresh spinner. A failure leaves the current
-                // rows and status view unchanged, apart from a toast.
+                // Both success and failure stop the refresh spinner. A failure leaves the rows
+                // already shown unchanged, apart from a toast; with none, it shows the error view,
+                // whose retry loads again.
                 loading = false;
                 indentMultiplestatusview.showContent();
                 contentView.setRefreshing(false);
@@ -185,6 +186,9 @@ public class ReturnListFragment extends BaseFragment {
                 if (currentCall.isCanceled()) return;
                 loading = false;
                 contentView.setRefreshing(false);
+                if ((1 == returnType ? returnList : refundList).isEmpty()) {
+                    indentMultiplestatusview.showError();
+                }
                 CommonUtils.showToast(error);
             }
 
