@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvetra.lanviria.add.CheckSpecialActivity;
 import com.norvetra.lanviria.add.NewAddThreadActivity;
 import com.norvetra.lanviria.common.AppConstants;
 import com.norvetra.lanviria.common.DataModel;
@@ -719,5 +720,69 @@ public class ForumJobsTest {
     public void meetUpTimeCanBeInTheFuture() throws Exception {
         DataModel.getInstance().setUser(user());
         assertEquals(day(1), pickedDay(50, R.id.yuediao_time_et, R.id.yuediao_time_et, 1));
+    }
+
+    /**
+     * Pulls the list of a refresh layout down from its top, as a finger would. The pull ends in an animation of the
+     * spinner, whose end starts the refresh; Robolectric plays no view animation, so the test ends it.
+     */
+    static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long at = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1000; y += 50) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 1100, android.view.MotionEvent.ACTION_UP, x, 1000, 0));
+        java.lang.reflect.Field spinner = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        spinner.setAccessible(true);
+        ((android.view.animation.Animation.AnimationListener) spinner.get(layout)).onAnimationEnd(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A list pulled to refresh while its next page loads shows the refreshed first page, and asks next for page 2. The
+     * stand-in answers one request at a time, so both the next page and the refresh get the refreshed answer.
+     */
+    static void refreshedWhileNextPageLoads(RecyclerView list, android.support.v4.widget.SwipeRefreshLayout layout, String route,
+                                            String refreshed, String shown) throws Exception {
+        int asked = TestServer.sent(route).size();
+        StandInServer server = TestServer.start();
+        server.hold();
+        try {
+            row(list, list.getAdapter().getItemCount() - 1);
+            assertTrue(TestServer.until(() -> TestServer.sent(route).size() > asked));
+            row(list, 0);
+            pull(layout);
+            assertTrue(layout.isRefreshing());
+            TestServer.document(route.substring(1), refreshed);
+        } finally {
+            server.release();
+        }
+        assertTrue(TestServer.until(() -> !layout.isRefreshing() && shows(list, shown)));
+        ScreenSupport.idle();
+        int before = TestServer.sent(route).size();
+        row(list, list.getAdapter().getItemCount() - 1);
+        assertTrue(TestServer.until(() -> TestServer.sent(route).size() > before));
+        assertEquals("2", TestServer.last(route).param("page"));
+    }
+
+    private static String pictures(String info, int nextpage) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"info\":\"").append(info).append("\"}");
+        }
+        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + ",\"piclist\":[" + rows + "]}}";
+    }
+
+    /** The header picture picker pulled to refresh while its next page loads lists the refreshed pictures once, and asks next for page 2. */
+    @Test
+    public void headerPicturesRefreshedWhileTheNextPageLoads() throws Exception {
+        TestServer.document("api/thread/holdpic", pictures("湖面", 2));
+        CheckSpecialActivity pick = Robolectric.buildActivity(CheckSpecialActivity.class).setup().visible().get();
+        RecyclerView list = pick.findViewById(R.id.recyclerview);
+        assertTrue(TestServer.until(() -> shows(list, "湖面")));
+        refreshedWhileNextPageLoads(list, pick.findViewById(R.id.content_view), "/api/thread/holdpic", pictures("河湾", 2), "河湾");
+        TestServer.remove("api/thread/holdpic");
     }
 }

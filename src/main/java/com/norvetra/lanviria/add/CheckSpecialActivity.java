@@ -66,6 +66,8 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
       // Resetting pageNo to 1 makes showSpecialImg clear the old list before adding.
       hasNextPage = false;
       pageNo = 1;
+      // A next-page request still pending is dropped, so its late answer is not taken for page 1.
+      presenter.disposables.clear();
       presenter.loadSpecialImg(1);
       mSwipeRefreshLayout.setRefreshing(true);
     });
@@ -75,6 +77,7 @@ public class CheckSpecialActivity extends BaseMvpActivity implements SpecialImgC
       mMultipleStatusView.showLoading();
       pageNo = 1;
       hasNextPage = true;
+      presenter.disposables.clear();
       presenter.loadSpecialImg(1);
     });
     GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
