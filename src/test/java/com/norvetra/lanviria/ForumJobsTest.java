@@ -39,6 +39,7 @@ import com.norvetra.lanviria.home.NewShortVideoActivity;
 import com.norvetra.lanviria.home.ThreadHtmlActivity;
 import com.norvetra.lanviria.home.ThreadListActivity;
 import com.norvetra.lanviria.home.ThreadSubListActivity;
+import com.norvetra.lanviria.home.TopicForumActivity;
 import com.norvetra.lanviria.home.TopicForumDetailActivity;
 import com.norvetra.lanviria.home.TopicHtmlActivity;
 import com.norvetra.lanviria.user.DefaultLoginActivity;
@@ -784,5 +785,29 @@ public class ForumJobsTest {
         assertTrue(TestServer.until(() -> shows(list, "湖面")));
         refreshedWhileNextPageLoads(list, pick.findViewById(R.id.content_view), "/api/thread/holdpic", pictures("河湾", 2), "河湾");
         TestServer.remove("api/thread/holdpic");
+    }
+
+    private static String topics(String title, int count, int totalPage) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"title\":\"").append(title).append("\"}");
+        }
+        return "{\"code\":200,\"data\":{\"pager\":{\"total_page\":" + totalPage + "},\"list\":[" + rows + "]}}";
+    }
+
+    /** All topics pulled to refresh, when the refreshed answer has no topics, show none of the old ones. */
+    @Test
+    public void topicsRefreshedToNoneShowNone() throws Exception {
+        TestServer.document("app/topic_forum@index", topics("冬钓", 2, 1));
+        TopicForumActivity topics = Robolectric.buildActivity(TopicForumActivity.class).setup().visible().get();
+        RecyclerView list = topics.findViewById(R.id.rv);
+        assertTrue(TestServer.until(() -> shows(list, "#冬钓")));
+        TestServer.document("app/topic_forum@index", topics("冬钓", 0, 1));
+        android.support.v4.widget.SwipeRefreshLayout layout = topics.findViewById(R.id.content_view);
+        pull(layout);
+        assertTrue(TestServer.until(() -> !layout.isRefreshing()));
+        ScreenSupport.idle();
+        assertFalse(shows(list, "#冬钓"));
+        TestServer.remove("app/topic_forum@index");
     }
 }

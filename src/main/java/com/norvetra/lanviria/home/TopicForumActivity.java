@@ -129,11 +129,12 @@ public class TopicForumActivity extends BaseMvpActivity implements TopicForumCon
             hasMore = false;
         }
         List<TopicForumModel.ListBean> list = topic.getList();
-        // A null or empty page leaves the list and adapter untouched.
+        // A null or empty page adds nothing; the adapter is told either way, so a first page that
+        // cleared the list shows no old rows.
         if (list != null && list.size() > 0) {
             topicList.addAll(list);
-            wrapperAdapter.notifyDataSetChanged();
         }
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     @Override
