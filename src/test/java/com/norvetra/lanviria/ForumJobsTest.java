@@ -743,10 +743,11 @@ public class ForumJobsTest {
 
     /**
      * A list pulled to refresh while its next page loads shows the refreshed first page, and asks next for page 2. The
-     * stand-in answers one request at a time, so both the next page and the refresh get the refreshed answer.
+     * stand-in answers one request at a time, so both the next page and the refresh get the refreshed answer (the
+     * document of the route).
      */
     static void refreshedWhileNextPageLoads(RecyclerView list, android.support.v4.widget.SwipeRefreshLayout layout, String route,
-                                            String refreshed, String shown) throws Exception {
+                                            String document, String refreshed, String shown) throws Exception {
         int asked = TestServer.sent(route).size();
         StandInServer server = TestServer.start();
         server.hold();
@@ -756,7 +757,7 @@ public class ForumJobsTest {
             row(list, 0);
             pull(layout);
             assertTrue(layout.isRefreshing());
-            TestServer.document(route.substring(1), refreshed);
+            TestServer.document(document, refreshed);
         } finally {
             server.release();
         }
@@ -783,7 +784,7 @@ public class ForumJobsTest {
         CheckSpecialActivity pick = Robolectric.buildActivity(CheckSpecialActivity.class).setup().visible().get();
         RecyclerView list = pick.findViewById(R.id.recyclerview);
         assertTrue(TestServer.until(() -> shows(list, "湖面")));
-        refreshedWhileNextPageLoads(list, pick.findViewById(R.id.content_view), "/api/thread/holdpic", pictures("河湾", 2), "河湾");
+        refreshedWhileNextPageLoads(list, pick.findViewById(R.id.content_view), "/api/thread/holdpic", "api/thread/holdpic", pictures("河湾", 2), "河湾");
         TestServer.remove("api/thread/holdpic");
     }
 
@@ -808,6 +809,18 @@ public class ForumJobsTest {
         assertTrue(TestServer.until(() -> !layout.isRefreshing()));
         ScreenSupport.idle();
         assertFalse(shows(list, "#冬钓"));
+        TestServer.remove("app/topic_forum@index");
+    }
+
+    /** All topics pulled to refresh while their next page loads list the refreshed topics once, and ask next for page 2. */
+    @Test
+    public void topicsRefreshedWhileTheNextPageLoads() throws Exception {
+        TestServer.document("app/topic_forum@index", topics("冬钓", 20, 2));
+        TopicForumActivity topics = Robolectric.buildActivity(TopicForumActivity.class).setup().visible().get();
+        RecyclerView list = topics.findViewById(R.id.rv);
+        assertTrue(TestServer.until(() -> shows(list, "#冬钓")));
+        refreshedWhileNextPageLoads(list, topics.findViewById(R.id.content_view), "/app/topic_forum", "app/topic_forum@index",
+                topics("夏钓", 20, 3), "#夏钓");
         TestServer.remove("app/topic_forum@index");
     }
 }

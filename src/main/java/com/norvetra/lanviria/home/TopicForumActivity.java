@@ -73,6 +73,9 @@ public class TopicForumActivity extends BaseMvpActivity implements TopicForumCon
             mMultipleStatusView.showLoading();
             pageNum = 1;
             hasMore = true;
+            // A next-page request still pending is dropped, so its late answer is not taken for
+            // page 1.
+            presenter.disposables.clear();
             presenter.loadForum(pageNum);
         });
         mRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary,
@@ -80,6 +83,7 @@ public class TopicForumActivity extends BaseMvpActivity implements TopicForumCon
         mRefreshLayout.setOnRefreshListener(() -> {
             pageNum = 1;
             hasMore = true;
+            presenter.disposables.clear();
             presenter.loadForum(pageNum);
         });
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
