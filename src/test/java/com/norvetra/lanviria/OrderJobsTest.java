@@ -349,4 +349,25 @@ public class OrderJobsTest {
         assertTrue(TestServer.until(() -> text(list(decor(refunds), R.id.indent_recycler), "退款中") != null));
         TestServer.remove("mobile/member_refund");
     }
+
+    static String refunds(String state, int count, int totalPage) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"refund_id\":\"rf").append(i).append("\",\"add_time\":\"05-01\",\"refund_amount\":\"30.00\","
+                    + "\"order_state_desc\":\"").append(state).append("\",\"goods_list\":[]}");
+        }
+        return "{\"code\":200,\"data\":{\"datas\":{\"refund_list\":[" + rows + "]},\"pager\":{\"total_page\":" + totalPage + "}}}";
+    }
+
+    /** Refunds pulled to refresh while their next page loads list the refreshed refunds once, and ask next for page 2. */
+    @Test
+    public void refundsRefreshedWhileTheNextPageLoads() throws Exception {
+        TestServer.document("mobile/member_refund", refunds("退款中", 20, 2));
+        Activity refunds = Robolectric.buildActivity(ReturnListActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView list = decor(refunds).findViewById(R.id.indent_recycler);
+        assertTrue(TestServer.until(() -> shows(list, "退款中")));
+        ForumJobsTest.refreshedWhileNextPageLoads(list, (android.support.v4.widget.SwipeRefreshLayout) list.getParent(),
+                "/mobile/member_refund", "mobile/member_refund", refunds("退款完成", 20, 3), "退款完成");
+        TestServer.remove("mobile/member_refund");
+    }
 }

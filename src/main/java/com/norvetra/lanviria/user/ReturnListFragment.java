@@ -62,6 +62,11 @@ public class ReturnListFragment extends BaseFragment {
     private int page = 1;
     private boolean hasMore = true;
     private boolean loading;
+    /**
+     * Incremented by every loadData call. Only the response of the latest request is handled, so a
+     * next page still pending when a refresh starts is not taken for page 1.
+     */
+    private int requestSeq;
     private List<ReturnListBean.DatasBean.RefundListBean> refundList = new ArrayList<>();
     private List<ReturnListBean.DatasBean.RefundListBean> returnList = new ArrayList<>();
 
@@ -154,12 +159,13 @@ public class ReturnListFragment extends BaseFragment {
 
         request.addParam("key", AppConstants.storeKey, true);
         request.addParam("page", page, true);
+        final int requestId = ++requestSeq;
         request.setCallback(new HttpCallbacks.ResponseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                // A call cancelled when the screen was destroyed reports nothing: its views are
-                // unbound.
-                if (currentCall.isCanceled()) return;
+                // Only the latest request is answered. A call cancelled when the screen was
+                // destroyed reports nothing: its views are unbound.
+                if (requestId != requestSeq || currentCall.isCanceled()) return;
                 // Both success and failure stop the refresh spinner. A failure leaves the rows
                 // already shown unchanged, apart from a toast; with none, it shows the error view,
                 // whose retry loads again.
@@ -183,7 +189,7 @@ public class ReturnListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-                if (currentCall.isCanceled()) return;
+                if (requestId != requestSeq || currentCall.isCanceled()) return;
                 loading = false;
                 contentView.setRefreshing(false);
                 if ((1 == returnType ? returnList : refundList).isEmpty()) {
