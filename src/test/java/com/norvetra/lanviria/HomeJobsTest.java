@@ -123,7 +123,7 @@ public class HomeJobsTest {
                 + "\"cards\":[{\"type\":\"activity_advert\",\"aspect_ratio\":0.4,\"bg_image\":\"\",\"redirect\":{\"idtype\":\"adv\",\"style\":\"thread\",\"id\":\"55120\"}},"
                 + "{\"type\":\"menu_all\",\"sub_data\":[{\"name\":\"路亚\",\"idtype\":\"forum\",\"style\":\"list\",\"id\":\"7\"}]}],"
                 + "\"tabs\":[{\"type\":\"share\",\"name\":\"动态\",\"is_default\":1,\"request\":{\"url\":\"share/feed\"}}]}}");
-        TestServer.document("api/share/feed", "{\"code\":\"200\",\"data\":{\"nextpage\":\"0\",\"feeds\":[{\"id\":\"5\",\"idtype\":\"share\",\"username\":\"老钓\",\"message\":\"上鱼了\",\"style\":\"one\"}]}}");
+        TestServer.document("api/share/feed", "{\"code\":\"200\",\"data\":{\"nextpage\":\"0\",\"feeds\":[{\"id\":\"5\",\"idtype\":\"share\",\"uid\":\"8\",\"username\":\"老钓\",\"message\":\"上鱼了\",\"style\":\"one\"}]}}");
         int configs = TestServer.sent("/api/init/config").size();
         int homes = TestServer.sent("/api/home/index").size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -173,7 +173,7 @@ public class HomeJobsTest {
     @Test
     public void homeFeedTabsLoadTheirOwnLists() throws Exception {
         TestServer.document("api/home/index", HOME_TABS);
-        TestServer.document("api/share/feed", "{\"code\":\"200\",\"data\":{\"nextpage\":\"0\",\"feeds\":[{\"id\":\"5\",\"idtype\":\"share\",\"username\":\"老钓\",\"message\":\"上鱼了\",\"style\":\"one\"}]}}");
+        TestServer.document("api/share/feed", "{\"code\":\"200\",\"data\":{\"nextpage\":\"0\",\"feeds\":[{\"id\":\"5\",\"idtype\":\"share\",\"uid\":\"8\",\"username\":\"老钓\",\"message\":\"上鱼了\",\"style\":\"one\"}]}}");
         TestServer.document("app/shipin/list", "{\"code\":200,\"data\":{\"nextpage\":0,\"feeds\":[{\"id\":\"88\",\"message\":\"鲤鱼\"}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         HomeFragment home = home(main);
