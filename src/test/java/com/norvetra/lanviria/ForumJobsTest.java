@@ -234,6 +234,21 @@ public class ForumJobsTest {
         assertEquals(asked + 1, secondPageAsked());
     }
 
+    /** A forum pulled to refresh while its next page loads lists the refreshed threads once, and asks next for page 2. */
+    @Test
+    public void forumRefreshedWhileItsNextPageLoads() throws Exception {
+        String rows = String.join(",", java.util.Collections.nCopies(20, THREAD_ROW));
+        TestServer.document("api/thread/subject", "{\"code\":200,\"data\":{\"nextpage\":2,\"forum_info\":{\"name\":\"路亚天地\"},"
+                + "\"top_threadlist\":[],\"thread_list\":[" + rows + "]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadSubListActivity.class).putExtra("ID", "7").putExtra("skipType", "路亚");
+        ThreadSubListActivity forum = Robolectric.buildActivity(ThreadSubListActivity.class, open).setup().visible().get();
+        RecyclerView list = forum.findViewById(R.id.thread_sub_recycler);
+        assertTrue(TestServer.until(() -> shows(list, "路亚入门")));
+        refreshedWhileNextPageLoads(list, forum.findViewById(R.id.content_view), "/api/thread/subject", "api/thread/subject",
+                "{\"code\":200,\"data\":{\"nextpage\":2,\"forum_info\":{\"name\":\"路亚天地\"},\"top_threadlist\":[],\"thread_list\":["
+                        + rows.replace("路亚入门", "夜钓鲫鱼") + "]}}", "夜钓鲫鱼");
+    }
+
     private static long secondPageAsked() {
         return TestServer.sent("/api/thread/subject").stream().filter(request -> "2".equals(request.param("page"))).count();
     }

@@ -68,6 +68,11 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
     boolean hasMore = true;                     //是否有更多
     private NativeExpressAD nativeAd;
     boolean loading = false;
+    /**
+     * Incremented by every onRefresh request. Only the response of the latest request is handled,
+     * so a next page still pending when a refresh starts is not taken for page 1.
+     */
+    private int requestSeq;
     private int maxItemHeight;
 
     /**
@@ -245,10 +250,12 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
         }
 
         loading = true;
+        final int requestId = ++requestSeq;
         ApiRequests.getForumList(params)
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(@NonNull Object object) {
+                        if (requestId != requestSeq) return;
                         loading = false;
                         handleResult((HttpResult) object);
                     }
@@ -265,6 +272,7 @@ public class ThreadSubListPresenter extends BasePresenter<ForumContract.ForumVie
 
                     @Override
                     public void onError(Throwable t) {
+                        if (requestId != requestSeq) return;
                         super.onError(t);
                         loading = false;
                         statusView.showError();
