@@ -288,12 +288,7 @@ public class ForumJobsTest {
         assertEquals("路亚天地", text(thread.getWindow().getDecorView(), R.id.title_bar_title));
         assertEquals("4", text(thread, R.id.thread_like_iv));
 
-        thread.findViewById(R.id.item_edit).performClick();
-        int replies = TestServer.sent("/api/thread/reply").size();
-        ((TextView) thread.findViewById(R.id.item_edit)).setText("学到了");
-        thread.findViewById(R.id.item_send).performClick();
-        assertTrue(TestServer.until(() -> TestServer.sent("/api/thread/reply").size() > replies));
-        assertEquals("学到了", TestServer.last("/api/thread/reply").param("message"));
+        assertEquals("学到了", sendComment(thread, "学到了").param("message"));
         assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", text(thread, R.id.item_edit));
 
@@ -309,14 +304,20 @@ public class ForumJobsTest {
         DataModel.getInstance().setCity(null);
         TestServer.document("api/thread/reply", "{\"code\":200,\"msg\":\"回复成功\",\"data\":{\"postlist\":[]}}");
         ThreadHtmlActivity thread = openThread("0");
+        StandInServer.Request reply = sendComment(thread, "学到了");
+        assertEquals("学到了", reply.param("message"));
+        assertEquals(null, reply.param("location"));
+        assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Types the message into the thread's comment box, sends it, and returns the thread/reply request it made. */
+    private static StandInServer.Request sendComment(ThreadHtmlActivity thread, String message) throws InterruptedException {
         thread.findViewById(R.id.item_edit).performClick();
         int replies = TestServer.sent("/api/thread/reply").size();
-        ((TextView) thread.findViewById(R.id.item_edit)).setText("学到了");
+        ((TextView) thread.findViewById(R.id.item_edit)).setText(message);
         thread.findViewById(R.id.item_send).performClick();
         assertTrue(TestServer.until(() -> TestServer.sent("/api/thread/reply").size() > replies));
-        assertEquals("学到了", TestServer.last("/api/thread/reply").param("message"));
-        assertEquals(null, TestServer.last("/api/thread/reply").param("location"));
-        assertTrue(TestServer.until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast())));
+        return TestServer.last("/api/thread/reply");
     }
 
     /** A like shows the count in the liked colour and puts the reader on the page; a thread already liked opens in that colour. */
