@@ -894,7 +894,8 @@ public class NewAddThreadPresenter extends BasePresenter<ItemContract.ItemView> 
      */
     public void compressAndAddImages(final List<String> paths) {
         // Compresses each path off the main thread and adds it to threads on the main thread as it
-        // finishes, with the list refresh and the final scroll. An image that fails is not added.
+        // finishes, with the list refresh and the final scroll. An image that fails ends the batch:
+        // neither it nor the images after it are added.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) {
