@@ -839,4 +839,20 @@ public class ForumJobsTest {
                 topics("夏钓", 20, 3), "#夏钓");
         TestServer.remove("app/topic_forum@index");
     }
+
+    /** A thread opened at a later start page (as a link names it) asks thread/post for that page alone, so no first-page answer can overwrite it. */
+    @Test
+    public void threadOpensAtItsStartPage() throws Exception {
+        TestServer.document("api/thread/show", String.format(THREAD_SHOW, "0"));
+        TestServer.document("api/thread/post", "{\"code\":200,\"data\":{\"total\":45,\"totalpage\":3,\"postlist\":[]}}");
+        int before = TestServer.sent("/api/thread/post").size();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadHtmlActivity.class).putExtra("ARTICLE_ID", "501").putExtra("PAGE_ID", "3");
+        ThreadHtmlActivity thread = Robolectric.buildActivity(ThreadHtmlActivity.class, open).setup().visible().get();
+        ArticleWebView page = thread.findViewById(R.id.swipe_target);
+        pageLaidOut(page);
+        assertTrue(TestServer.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:HDY.commentData")));
+        List<StandInServer.Request> asked = TestServer.sent("/api/thread/post");
+        assertEquals(before + 1, asked.size());
+        assertEquals("3", asked.get(before).param("page"));
+    }
 }

@@ -559,12 +559,13 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                             CommonUtils.showToast("");
                         } else {
                             bindThreadData(threadDetailModel, authorId);
-                            loadComments(PAGE_NEXT, authorId);
                             if (CommonUtils.isNotEmpty(pageId) && Integer.valueOf(pageId) > 1) {
                                 curPage = Integer.valueOf(pageId);
                                 lastPage = 1;
                                 loadComments(PAGE_RESET, "-1");
                                 pageId = null;
+                            } else {
+                                loadComments(PAGE_NEXT, authorId);
                             }
 
                         }
