@@ -855,4 +855,30 @@ public class ForumJobsTest {
         assertEquals(before + 1, asked.size());
         assertEquals("3", asked.get(before).param("page"));
     }
+
+    /** The author edits a catch thread whose fish are listed in another order than the config's; the edit sends their ids comma-separated. */
+    @Test
+    public void editedThreadSendsItsFishIds() throws Exception {
+        DataModel.getInstance().setUser(user());
+        DataModel.getInstance().setConfig(new com.google.gson.Gson().fromJson("{\"fishing\":[{\"name\":\"鱼种\",\"data\":["
+                + "{\"id\":\"3\",\"name\":\"鲫鱼\"},{\"id\":\"5\",\"name\":\"鲤鱼\"},{\"id\":\"8\",\"name\":\"草鱼\"}]}]}",
+                com.norvetra.lanviria.model.ConfigModel.class));
+        TestServer.document("api/thread/editinfo", "{\"code\":200,\"data\":{\"thread\":{\"tid\":\"501\",\"pid\":\"9001\","
+                + "\"title\":\"周末水库鲤鱼鲫鱼\",\"message\":\"一上午\",\"images\":[],\"fishing_show\":[{\"type\":\"鱼种\",\"name\":\"鲤鱼 鲫鱼\"}]}}}");
+        TestServer.document("api/thread/edit", "{\"code\":200,\"msg\":\"编辑成功\",\"data\":{\"status\":\"1\",\"tid\":\"501\"}}");
+        ThreadHtmlActivity thread = openThread("2");
+        thread.findViewById(R.id.title_bar_collecttion).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(TestServer.until(thread::isFinishing));
+        Intent edit = shadowOf(thread).getNextStartedActivity();
+        assertEquals(NewAddThreadActivity.class.getName(), edit.getComponent().getClassName());
+        NewAddThreadActivity editor = Robolectric.buildActivity(NewAddThreadActivity.class, edit).setup().visible().get();
+        int before = TestServer.sent("/api/thread/edit").size();
+        editor.findViewById(R.id.add_publish_tv).performClick();
+        confirm();
+        assertTrue(TestServer.until(() -> TestServer.sent("/api/thread/edit").size() > before));
+        assertEquals("3,5", TestServer.last("/api/thread/edit").param("fish_type[]"));
+        TestServer.remove("api/thread/edit");
+    }
 }

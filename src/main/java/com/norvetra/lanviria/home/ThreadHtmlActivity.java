@@ -2041,10 +2041,10 @@ public class ThreadHtmlActivity extends com.norvetra.base.BaseMvpActivity implem
                 for (int i = 0; i < fishingDataModels.size(); i++) {
                     FishingDataModel fishingDataModel = fishingDataModels.get(i);
                     for (int j = 0; j < names.length; j++) {
-                        if (j == (names.length - 1) && fishingDataModel.getName().equals(names[j])) {
+                        if (ids.isEmpty() && fishingDataModel.getName().equals(names[j])) {
                             ids = ids + fishingDataModel.getId();
                         } else if (fishingDataModel.getName().equals(names[j])) {
-                            ids = ids + fishingDataModel.getId() + ",";
+                            ids = ids + "," + fishingDataModel.getId();
                         }
 
                     }
