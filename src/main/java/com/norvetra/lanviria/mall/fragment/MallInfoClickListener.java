@@ -3,7 +3,7 @@ package com.norvetra.lanviria.mall.fragment;
 import android.view.View;
 
 /**
- * Forwards every click to the fragment's onViewClicked, passing the clicked view unchanged.
+ * Forwards every click to the fragment's onClick, passing the clicked view unchanged.
  */
 final class MallInfoClickListener implements View.OnClickListener {
   private final MallInfoFragment fragment;
@@ -14,7 +14,7 @@ final class MallInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onViewClicked(view);
+    fragment.onClick(view);
   }
 
   /**
