@@ -3,9 +3,10 @@ package com.norvetra.lanviria.home;
 import android.view.View;
 
 import com.norvetra.lanviria.db.bean.Menu;
+import com.norvetra.util.common.SkipHelper;
 
 /**
- * Forwards a menu tap to the pager, passing along the menu entry and the view that was tapped.
+ * Opens the tapped menu entry's target from the pager's context, as the pager's own menu taps do.
  */
 final class MenuItemClickListener implements View.OnClickListener {
     private final MenuViewPager pager;
@@ -22,6 +23,6 @@ final class MenuItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        pager.onMenuClicked(menu, v);
+        SkipHelper.skipBySkipable(menu, pager.context);
     }
 }
