@@ -3,9 +3,10 @@ package com.norvetra.lanviria.home.game;
 import android.view.View;
 
 import com.norvetra.lanviria.db.bean.GameRankBean;
+import com.norvetra.util.common.SkipHelper;
 
 /**
- * Click handler bound to one ranked member; forwards the activity, member and view to
+ * Click handler bound to one ranked member; opens that member's home from
  * ExamGameRankingListActivity.
  */
 final class ExamGameRankingClickListener implements View.OnClickListener {
@@ -25,6 +26,6 @@ final class ExamGameRankingClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ExamGameRankingListActivity.access$3800(activity, member, view);
+    SkipHelper.openUserFriend(activity, member.getUid());
   }
 }
