@@ -472,6 +472,27 @@ public class ShopJobsTest {
         assertTrue(text(decor(limit), "Coupon hook") != null);
     }
 
+    static String couponGoods(String name, int nextpage) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"goods_id\":").append(i + 1).append(",\"goods_name\":\"").append(name).append("\",\"goods_price\":\"5\"}");
+        }
+        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + ",\"goods_list\":[" + rows + "]}}";
+    }
+
+    /** Coupon-usable goods pulled to refresh while their next page loads list the refreshed goods once, and ask next for page 2. */
+    @Test
+    public void couponGoodsRefreshedWhileTheNextPageLoads() throws Exception {
+        TestServer.document("store/api/goods/couponuse", couponGoods("Coupon hook", 2));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.LimitSpecialActivity.class).putExtra("rid", 31);
+        Activity limit = Robolectric.buildActivity(com.norvetra.lanviria.store.LimitSpecialActivity.class, intent).setup().visible().get();
+        android.support.v7.widget.RecyclerView goods = limit.findViewById(R.id.rv);
+        assertTrue(TestServer.until(() -> shows(goods, "Coupon hook")));
+        ForumJobsTest.refreshedWhileNextPageLoads(goods, limit.findViewById(R.id.srl), "/store/api/goods/couponuse",
+                "store/api/goods/couponuse", couponGoods("Coupon float", 2), "Coupon float");
+        TestServer.remove("store/api/goods/couponuse");
+    }
+
     static final String CART = "{\"code\":200,\"data\":{\"nextpage\":0,\"cart_num\":\"2\",\"free_freight\":99,"
             + "\"cart_amount\":{\"real_amount\":\"%s\",\"real_name\":\"合计:\",\"real_text\":\"￥%s\"},"
             + "\"cart_list\":[{\"goods\":[{\"cart_id\":\"c1\",\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"%s\","

@@ -97,6 +97,8 @@ public class LimitSpecialActivity extends BaseMvpActivity {
             // Going back to page 1 makes showData clear the list before adding.
             page = 1;
             hasMore = true;
+            // A next-page request still pending is dropped, so its late answer is not taken for page 1.
+            disposables.clear();
             loadData();
         });
         // Swallow touches on the list while a refresh is running
