@@ -493,6 +493,26 @@ public class ShopJobsTest {
         TestServer.remove("store/api/goods/couponuse");
     }
 
+    static String fullCutGoods(String name, int nextpage) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"goods_id\":").append(i + 1).append(",\"goods_name\":\"").append(name).append("\",\"goods_price\":\"15\"}");
+        }
+        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + ",\"category\":[{\"cate_id\":0,\"name\":\"All\"}],\"goods_list\":[" + rows + "]}}";
+    }
+
+    /** Full-cut goods pulled to refresh while their next page loads list the refreshed goods once, and ask next for page 2. */
+    @Test
+    public void promotionGoodsRefreshedWhileTheNextPageLoads() throws Exception {
+        TestServer.document("store/api/goods/fullcut", fullCutGoods("Cut line", 2));
+        android.support.v4.app.FragmentActivity promotion = Robolectric.buildActivity(com.norvetra.lanviria.store.SpecialPromotionActivity.class).setup().visible().get();
+        assertTrue(TestServer.until(() -> text(decor(promotion), "Cut line") != null));
+        View goods = promotion.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        ForumJobsTest.refreshedWhileNextPageLoads(goods.findViewById(R.id.rv), goods.findViewById(R.id.content_view), "/store/api/goods/fullcut",
+                "store/api/goods/fullcut", fullCutGoods("Cut float", 2), "Cut float");
+        TestServer.remove("store/api/goods/fullcut");
+    }
+
     static final String CART = "{\"code\":200,\"data\":{\"nextpage\":0,\"cart_num\":\"2\",\"free_freight\":99,"
             + "\"cart_amount\":{\"real_amount\":\"%s\",\"real_name\":\"合计:\",\"real_text\":\"￥%s\"},"
             + "\"cart_list\":[{\"goods\":[{\"cart_id\":\"c1\",\"goods_id\":\"g1\",\"goods_name\":\"Carbon rod\",\"goods_num\":\"%s\","

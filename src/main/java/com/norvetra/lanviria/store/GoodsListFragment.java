@@ -116,6 +116,9 @@ public class GoodsListFragment extends BaseLazyFragment implements FullSpecialCo
             // new items.
             page = 1;
             canLoadMore = true;
+            // A next-page request still pending is dropped, so its late answer is not taken for
+            // page 1.
+            presenter.disposables.clear();
             presenter.loadFullSpecial(goodsCategoryId, page);
         });
         // swallow list touches while a refresh is running
