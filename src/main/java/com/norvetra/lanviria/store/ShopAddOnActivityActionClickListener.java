@@ -14,8 +14,7 @@ final class ShopAddOnActivityActionClickListener implements View.OnClickListener
   }
 
   @Override public void onClick(View view) {
-    // The handler is static, so the activity captured at creation is passed in explicitly to
-    // ShopAddOnActivity.onActionClick.
-    ShopAddOnActivity.onActionClick(activity, view);
+    // The cart click: calls onRightClick on the activity captured at creation.
+    activity.onRightClick();
   }
 }
