@@ -3,7 +3,8 @@ package com.norvetra.lanviria.store;
 import android.view.View;
 
 /**
- * Click handler that passes the tapped view to GoodsListFragment.onListClick.
+ * Retry click for GoodsListFragment's status view: shows loading and asks for the current page
+ * again, as the fragment's own retry does.
  */
 final class GoodsListClickListener implements View.OnClickListener {
 
@@ -19,6 +20,7 @@ final class GoodsListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GoodsListFragment.onListClick(fragment, view);
+        fragment.mMultipleStatusView.showLoading();
+        fragment.presenter.loadFullSpecial(fragment.goodsCategoryId, fragment.page);
     }
 }
