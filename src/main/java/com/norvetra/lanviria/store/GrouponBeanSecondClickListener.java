@@ -5,8 +5,8 @@ import android.view.View;
 import com.norvetra.lanviria.model.ActivityInfoModel;
 
 /**
- * Same capture as GrouponBeanClickListener but routes to onGrouponBeanSecondClick; create one per
- * bean so each view's clicks carry its own item.
+ * Same capture as GrouponBeanClickListener, for the buy button: opens the bean's goods detail;
+ * create one per bean so each view's clicks carry its own item.
  */
 final class GrouponBeanSecondClickListener implements View.OnClickListener {
   private final GrouponListActivity activity;
@@ -26,6 +26,6 @@ final class GrouponBeanSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    GrouponListActivity.onGrouponBeanSecondClick(activity, bean, view);
+    NewCommodityDetailActivity.start(activity, bean.getGoods_id());
   }
 }
