@@ -3,8 +3,8 @@ package com.norvetra.lanviria.store;
 import android.view.View;
 
 /**
- * Routes every click to the static LimitSpecialActivity.onLimitClick, passing the captured
- * activity and the clicked view.
+ * Retry click for LimitSpecialActivity's status view: shows loading and loads again, as the
+ * activity's own retry does.
  */
 final class LimitSpecialClickListener implements View.OnClickListener {
   private final LimitSpecialActivity activity;
@@ -19,6 +19,7 @@ final class LimitSpecialClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LimitSpecialActivity.onLimitClick(activity, view);
+    activity.mMultipleStatusView.showLoading();
+    activity.loadData();
   }
 }
