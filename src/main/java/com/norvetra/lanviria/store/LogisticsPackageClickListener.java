@@ -15,6 +15,7 @@ final class LogisticsPackageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LogisticsPackageFragment.onLogisticsClick(fragment, view);
+    fragment.mMultipleStatusView.showLoading();
+    fragment.loadLogisticPackage();
   }
 }
