@@ -14,8 +14,8 @@ final class ShopCategoryDetaillClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Forwards to the static ShopCategoryDetaillFragment.onClick, passing the fragment held since
-    // creation and the clicked view.
-    ShopCategoryDetaillFragment.onClick(fragment, view);
+    // The fragment's retry: shows loading and loads the category again.
+    fragment.mMultipleStatusView.showLoading();
+    fragment.loadShopCategory();
   }
 }
