@@ -14,8 +14,8 @@ final class SpecialPromotionClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Forwards clicks to the static SpecialPromotionActivity.onClick, passing the activity stored
-    // at creation.
-    SpecialPromotionActivity.onClick(activity, view);
+    // The activity's retry: shows loading and runs the same request again.
+    activity.mMultipleStatusView.showLoading();
+    activity.requestData();
   }
 }
