@@ -430,4 +430,25 @@ public class MeJobsTest {
         assertEquals(1, ((ViewGroup) first.findViewById(R.id.nineGridLayout)).getChildCount());
         assertEquals(0, ((ViewGroup) second.findViewById(R.id.nineGridLayout)).getChildCount());
     }
+
+    private static String shares(String message, int totalPage) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"style\":\"img\",\"message\":\"").append(message).append("\",\"images\":[]}");
+        }
+        return "{\"code\":200,\"data\":{\"pager\":{\"total_page\":\"" + totalPage + "\"},\"share_list\":[" + rows + "]}}";
+    }
+
+    /** My published shares pulled to refresh while their next page loads list the refreshed shares once, and ask next for page 2. */
+    @Test
+    public void publishedSharesRefreshedWhileTheNextPageLoads() throws Exception {
+        login();
+        TestServer.document("app/share_member@my_share", shares("Two carp", 2));
+        Activity mine = Robolectric.buildActivity(com.norvetra.lanviria.user.UserBreastListActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView list = mine.findViewById(R.id.rv);
+        assertTrue(TestServer.until(() -> shows(list, "Two carp")));
+        ForumJobsTest.refreshedWhileNextPageLoads(list, mine.findViewById(R.id.content_view), "/app/share_member",
+                "app/share_member@my_share", shares("Three pike", 3), "Three pike");
+        TestServer.remove("app/share_member@my_share");
+    }
 }

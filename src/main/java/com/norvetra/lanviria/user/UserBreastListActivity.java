@@ -72,6 +72,9 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
                 // Resetting page to 1 makes showBreastList clear the old items before it adds the
                 // new ones.
                 page = 1;
+                // A next-page request still pending is dropped, so its late answer is not taken for
+                // page 1.
+                presenter.disposables.clear();
                 presenter.loadBreastList(page);
             }
         });
@@ -83,6 +86,7 @@ public class UserBreastListActivity extends BaseMvpActivity implements BreastLis
                 // Resetting page to 1 makes showBreastList clear the old items before it adds the
                 // new ones.
                 page = 1;
+                presenter.disposables.clear();
                 presenter.loadBreastList(page);
             }
         });
