@@ -3,7 +3,8 @@ package com.norvetra.lanviria.user;
 import android.view.View;
 
 /**
- * Carries the activity into the static onBreastClick together with the clicked view.
+ * Retry click for UserBreastListActivity's status view: shows loading and loads page 1 again,
+ * dropping a pending request first, as the activity's own retry does.
  */
 final class UserBreastListClickListener
 		implements View.OnClickListener {
@@ -18,6 +19,9 @@ final class UserBreastListClickListener
 
 	@Override
 	public void onClick(View v) {
-		UserBreastListActivity.onBreastClick(this.activity, v);
+		activity.mMultipleStatusView.showLoading();
+		activity.page = 1;
+		activity.presenter.disposables.clear();
+		activity.presenter.loadBreastList(activity.page);
 	}
 }
