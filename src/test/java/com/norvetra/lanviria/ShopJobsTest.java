@@ -472,44 +472,37 @@ public class ShopJobsTest {
         assertTrue(text(decor(limit), "Coupon hook") != null);
     }
 
-    static String couponGoods(String name, int nextpage) {
+    /** A page of 20 goods named name; fields goes into data before the goods list. */
+    static String goodsPage(String name, int nextpage, String fields) {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 20; i++) {
             rows.append(i == 0 ? "" : ",").append("{\"goods_id\":").append(i + 1).append(",\"goods_name\":\"").append(name).append("\",\"goods_price\":\"5\"}");
         }
-        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + ",\"goods_list\":[" + rows + "]}}";
+        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + fields + ",\"goods_list\":[" + rows + "]}}";
     }
 
     /** Coupon-usable goods pulled to refresh while their next page loads list the refreshed goods once, and ask next for page 2. */
     @Test
     public void couponGoodsRefreshedWhileTheNextPageLoads() throws Exception {
-        TestServer.document("store/api/goods/couponuse", couponGoods("Coupon hook", 2));
+        TestServer.document("store/api/goods/couponuse", goodsPage("Coupon hook", 2, ""));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norvetra.lanviria.store.LimitSpecialActivity.class).putExtra("rid", 31);
         Activity limit = Robolectric.buildActivity(com.norvetra.lanviria.store.LimitSpecialActivity.class, intent).setup().visible().get();
         android.support.v7.widget.RecyclerView goods = limit.findViewById(R.id.rv);
         assertTrue(TestServer.until(() -> shows(goods, "Coupon hook")));
         ForumJobsTest.refreshedWhileNextPageLoads(goods, limit.findViewById(R.id.srl), "/store/api/goods/couponuse",
-                "store/api/goods/couponuse", couponGoods("Coupon float", 2), "Coupon float");
+                "store/api/goods/couponuse", goodsPage("Coupon float", 2, ""), "Coupon float");
         TestServer.remove("store/api/goods/couponuse");
-    }
-
-    static String fullCutGoods(String name, int nextpage) {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"goods_id\":").append(i + 1).append(",\"goods_name\":\"").append(name).append("\",\"goods_price\":\"15\"}");
-        }
-        return "{\"code\":200,\"data\":{\"nextpage\":" + nextpage + ",\"category\":[{\"cate_id\":0,\"name\":\"All\"}],\"goods_list\":[" + rows + "]}}";
     }
 
     /** Full-cut goods pulled to refresh while their next page loads list the refreshed goods once, and ask next for page 2. */
     @Test
     public void promotionGoodsRefreshedWhileTheNextPageLoads() throws Exception {
-        TestServer.document("store/api/goods/fullcut", fullCutGoods("Cut line", 2));
+        TestServer.document("store/api/goods/fullcut", goodsPage("Cut line", 2, ",\"category\":[{\"cate_id\":0,\"name\":\"All\"}]"));
         android.support.v4.app.FragmentActivity promotion = Robolectric.buildActivity(com.norvetra.lanviria.store.SpecialPromotionActivity.class).setup().visible().get();
         assertTrue(TestServer.until(() -> text(decor(promotion), "Cut line") != null));
         View goods = promotion.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
         ForumJobsTest.refreshedWhileNextPageLoads(goods.findViewById(R.id.rv), goods.findViewById(R.id.content_view), "/store/api/goods/fullcut",
-                "store/api/goods/fullcut", fullCutGoods("Cut float", 2), "Cut float");
+                "store/api/goods/fullcut", goodsPage("Cut float", 2, ",\"category\":[{\"cate_id\":0,\"name\":\"All\"}]"), "Cut float");
         TestServer.remove("store/api/goods/fullcut");
     }
 
