@@ -3,7 +3,8 @@ package com.norvetra.widget.video;
 import android.view.View;
 
 /**
- * 横屏点击监听
+ * 横屏点击监听: does what the video's own net-play tap in showWifiDialog does (hide the network
+ * overlay, restore the widgets, start playback).
  */
 final class LandLayoutClickListener implements View.OnClickListener {
     private final LandLayoutVideo video;
@@ -18,7 +19,8 @@ final class LandLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the clicked view to the video, which it holds strongly.
-        LandLayoutVideo.access$3800(video, v);
+        video.netContainer.setVisibility(View.GONE);
+        video.showVideoWidgets();
+        video.startPlayLogic();
     }
 }
