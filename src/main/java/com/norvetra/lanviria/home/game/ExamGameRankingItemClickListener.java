@@ -3,10 +3,11 @@ package com.norvetra.lanviria.home.game;
 import android.view.View;
 
 import com.norvetra.lanviria.db.bean.GameRankBean;
+import com.norvetra.util.common.SkipHelper;
 
 /**
- * Item-level click handler for one ranked member; forwards to a separate
- * ExamGameRankingListActivity handler.
+ * Item-level click handler for one ranked member; opens that member's home, as
+ * ExamGameRankingListActivity's own name and avatar taps do.
  */
 final class ExamGameRankingItemClickListener implements View.OnClickListener {
   private final ExamGameRankingListActivity activity;
@@ -25,6 +26,6 @@ final class ExamGameRankingItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ExamGameRankingListActivity.access$4000(activity, member, view);
+    SkipHelper.openUserFriend(activity, member.getUid());
   }
 }
