@@ -1,7 +1,10 @@
 package com.norvetra.lanviria.user;
 
+import com.norvetra.util.ui.DialogHelper;
+
 /**
- * Forwards each item, cast to c_2, to the static onSubscribed together with the captured activity.
+ * On each subscription shows the loading dialog over the captured activity, as the activity's own
+ * doOnSubscribe in clearMessages does.
  */
 final class SystemMessageConsumer
 		implements io.reactivex.functions.Consumer {
@@ -17,6 +20,6 @@ final class SystemMessageConsumer
 
 	@Override
 	public void accept(Object data) throws Exception {
-		SystemMessageHtmlActivity.onSubscribed(this.messageActivity, (io.reactivex.disposables.Disposable) data);
+		DialogHelper.showLoading(this.messageActivity);
 	}
 }
