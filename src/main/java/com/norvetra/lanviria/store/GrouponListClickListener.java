@@ -3,8 +3,8 @@ package com.norvetra.lanviria.store;
 import android.view.View;
 
 /**
- * Forwards header clicks to GrouponListActivity.onHeaderClick, using the activity captured at
- * creation.
+ * Retry click for GrouponListActivity's status view: shows loading and loads the activity goods
+ * again, as the activity's own retry does, using the activity captured at creation.
  */
 final class GrouponListClickListener implements View.OnClickListener {
   private final GrouponListActivity activity;
@@ -19,6 +19,7 @@ final class GrouponListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    GrouponListActivity.onHeaderClick(activity, view);
+    activity.mMultipleStatusView.showLoading();
+    activity.presenter.loadActivityInfo();
   }
 }
