@@ -3,8 +3,9 @@ package com.norvetra.lanviria.store;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh gestures call LimitSpecialActivity.onRefresh; the activity reference lives as
- * long as this listener does.
+ * Swipe-to-refresh for LimitSpecialActivity: goes back to page 1, drops a pending request and loads
+ * again, as the activity's own refresh does; the activity reference lives as long as this listener
+ * does.
  */
 final class LimitSpecialRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   private final LimitSpecialActivity activity;
@@ -19,6 +20,9 @@ final class LimitSpecialRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
   @Override
   public void onRefresh() {
-    LimitSpecialActivity.onRefresh(activity);
+    activity.page = 1;
+    activity.hasMore = true;
+    activity.disposables.clear();
+    activity.loadData();
   }
 }
