@@ -3,8 +3,8 @@ package com.norvetra.lanviria.store;
 import android.view.View;
 
 /**
- * Forwards clicks to the static ShopAddOnActivity.onContentClick, passing the activity held since
- * creation.
+ * Back click for ShopAddOnActivity's title bar: closes the activity held since creation, as the
+ * activity's own back tap does.
  */
 final class ShopAddOnActivityClickListener implements View.OnClickListener {
   private final ShopAddOnActivity activity;
@@ -18,6 +18,6 @@ final class ShopAddOnActivityClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    ShopAddOnActivity.onContentClick(activity, view);
+    activity.finish();
   }
 }
