@@ -1,7 +1,8 @@
 package com.norvetra.lanviria.store;
 
 /**
- * Forwards a() to LimitSpecialActivity.onRetry with the activity captured at creation.
+ * Load-more for LimitSpecialActivity: loads the next page only while hasMore is true, as the
+ * activity's own load-more does.
  */
 final class LimitSpecialRetryListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
   private final LimitSpecialActivity activity;
@@ -16,6 +17,10 @@ final class LimitSpecialRetryListener implements com.zhy.adapter.recyclerview.wr
 
   @Override
   public void onLoadMoreRequested() {
-    LimitSpecialActivity.onRetry(activity);
+    if (activity.hasMore) {
+      activity.hasMore = false;
+      activity.showContent();
+      activity.loadData();
+    }
   }
 }
