@@ -15,11 +15,11 @@ final class LimitSpecialTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * The result of LimitSpecialActivity.onTouch is returned as is; true consumes the event, so the
-   * view's own touch handling is skipped.
+   * Swallows touches on the list while a refresh is running, as the activity's own touch listener
+   * does; true consumes the event, so the view's own touch handling is skipped.
    */
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    return LimitSpecialActivity.onTouch(activity, view, event);
+    return activity.mRefreshLayout.isRefreshing();
   }
 }
