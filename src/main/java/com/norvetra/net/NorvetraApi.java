@@ -810,13 +810,14 @@ public interface NorvetraApi {
     Observable<HttpResult> logout();
 
     /**
-     * The parameters travel in the query string of a GET. A null map value throws before the call.
+     * A POST form, so the fields (with the password) go in the body. A null map value throws before the call.
      */
-    @GET("auth/login")
-    Observable<HttpResult<LoginModel>>  login(@QueryMap Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("auth/login")
+    Observable<HttpResult<LoginModel>>  login(@FieldMap Map<String, Object> params);
 
     /**
-     * Parameters are in the query string, as with login.
+     * Parameters are in the query string, as with smsLogin.
      */
     @GET("auth/register")
     Observable<HttpResult<LoginModel>> register(@QueryMap Map<String,Object> params);
@@ -826,7 +827,7 @@ public interface NorvetraApi {
     @GET("auth/smslogin")
     Observable<HttpResult<LoginModel>>      smsLogin(@QueryMap Map<String, Object> params);
     /**
-     * Unlike login, this is a POST form, so the fields go in the body.
+     * Like login, this is a POST form, so the fields go in the body.
      */
     @FormUrlEncoded
     @POST("user/changepassword")

@@ -215,7 +215,7 @@ public class AccountJobsTest {
         assertNull(DataModel.getInstance().getUser());
     }
 
-    /** A password login sends the encrypted name and password, stores the user and remembers the name. */
+    /** A password login posts the encrypted name and password in the body, not the URL, stores the user and remembers the name. */
     @Test
     public void passwordLoginSendsEncryptedFieldsAndStoresTheUser() throws Exception {
         TestServer.document("api/auth/login", LOGGED_IN);
@@ -225,6 +225,8 @@ public class AccountJobsTest {
         tap(login, R.id.login_button_tv);
         assertTrue(TestServer.until(login::isFinishing));
         StandInServer.Request request = last("/api/auth/login");
+        assertEquals("POST", request.method);
+        assertFalse(request.query.containsKey("password"));
         assertEquals(CryptoUtils.encryptDefault("angler"), request.param("username"));
         assertEquals(CryptoUtils.encryptDefault("secret1"), request.param("password"));
         assertNotEquals("secret1", request.param("password"));
