@@ -817,10 +817,11 @@ public interface NorvetraApi {
     Observable<HttpResult<LoginModel>>  login(@FieldMap Map<String, Object> params);
 
     /**
-     * Parameters are in the query string, as with smsLogin.
+     * A POST form, as with login, so the password goes in the body.
      */
-    @GET("auth/register")
-    Observable<HttpResult<LoginModel>> register(@QueryMap Map<String,Object> params);
+    @FormUrlEncoded
+    @POST("auth/register")
+    Observable<HttpResult<LoginModel>> register(@FieldMap Map<String,Object> params);
     /**
      * SMS login through query parameters. The code is first requested with sendSms.
      */

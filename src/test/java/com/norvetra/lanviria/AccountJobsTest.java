@@ -374,7 +374,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
     }
 
-    /** Finishing registration sends number, code and the encrypted name and password, stores the user and opens the labels. */
+    /** Finishing registration posts number, code and the encrypted name and password in the body, stores the user and opens the labels. */
     @Test
     public void registrationFinishStoresTheUserAndOpensLabels() throws Exception {
         TestServer.document("api/auth/register", "{\"code\":200,\"msg\":\"注册成功\",\"data\":{\"authkey\":\"new-ak\"}}");
@@ -386,6 +386,8 @@ public class AccountJobsTest {
         tap(finish, R.id.login_button_tv);
         assertTrue(TestServer.until(() -> shadowOf(finish).peekNextStartedActivityForResult() != null));
         StandInServer.Request request = last("/api/auth/register");
+        assertEquals("POST", request.method);
+        assertFalse(request.query.containsKey("password"));
         assertEquals(PHONE, request.param("mobile"));
         assertEquals("654321", request.param("code"));
         assertEquals(CryptoUtils.encryptDefault("angler"), request.param("username"));
