@@ -110,6 +110,19 @@ public abstract class BaseCommonListActivity<T extends PageData> extends BaseMvp
                 }, throwable -> {
                     loading = false;
                     showLoading();
+                    // With no rows shown, the failure shows in place of the loading footer, and a tap
+                    // on it loads page 1 again.
+                    if (dataList.isEmpty()) {
+                        loadMoreView.setVisibility(View.GONE);
+                        emptyView.setText("加载失败，点击重试");
+                        emptyView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setOnClickListener(view -> {
+                            emptyView.setVisibility(View.GONE);
+                            showLoading();
+                            refresh();
+                        });
+                    }
                 }));
     }
 
@@ -130,6 +143,7 @@ public abstract class BaseCommonListActivity<T extends PageData> extends BaseMvp
             showEmpty();
         }
         if (dataList.isEmpty()) {
+            emptyView.setOnClickListener(null);
             emptyView.setText(getEmptyText());
             emptyView.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyIconRes(), 0, 0);
             emptyView.setVisibility(View.VISIBLE);

@@ -238,6 +238,17 @@ public class GameJobsTest {
         assertEquals("q1", last("/api/question/delete").param("question_id"));
     }
 
+    /** My questions that fail to load say so instead of loading for ever, and a tap there lists them. */
+    @Test
+    public void myQuestionsFailureOffersRetry() throws Exception {
+        TestServer.remove("api/question/myquestions");
+        ExamGameMyQuestionActivity mine = Robolectric.buildActivity(ExamGameMyQuestionActivity.class).setup().visible().get();
+        ScreenSupport.waitUntil(() -> ScreenSupport.shows(mine, "加载失败，点击重试"));
+        TestServer.document("api/question/myquestions", "{\"code\":200,\"data\":{\"nextpage\":0,\"list\":[" + QUESTION + "]}}");
+        ScreenSupport.tapRow(mine, "加载失败，点击重试");
+        ScreenSupport.waitUntil(() -> ScreenSupport.shows(mine, "Best bait for carp?"));
+    }
+
     private static StandInServer.Request last(String route) {
         List<StandInServer.Request> sent = server.requests(route);
         assertTrue("nothing sent to " + route, !sent.isEmpty());
