@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,16 +39,32 @@ public class WrapContentHeightViewPager extends ViewPager {
         for (int i = 0; i < Math.max(count, getChildCount()); i++) {
             heightList.add(0);
         }
-        // Pages are added in order as the adapter creates them, so child i is page i here.
+        // Children stay in the order their pages were created, which is not page order once pages
+        // have been destroyed and created again while paging, so each height goes under the page
+        // index ViewPager keeps in the child's LayoutParams. Decor views are not pages.
         int childWidthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(childWidthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            heightList.set(i, getChildAt(i).getMeasuredHeight());
+            LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
+            if (!params.isDecor) {
+                heightList.set(pageOf(params), getChildAt(i).getMeasuredHeight());
+            }
         }
         int current = getCurrentItem();
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && current < heightList.size()) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightList.get(current), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** The page index ViewPager set in a page's LayoutParams, where it is not public. */
+    private static int pageOf(LayoutParams params) {
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(params);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
